@@ -1,0 +1,34 @@
+package com.taltalio.commonsdk.cusView.rvItemDecoration;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class DGJReduceItemGridDecoration2 extends RecyclerView.ItemDecoration {
+    private int spacing = 0;
+    private int count = 0;//一行几个
+    private static final String TAG = "DGJReduceItemGridDecoration";
+    public DGJReduceItemGridDecoration2(int spacing ,int count){
+        this.spacing = spacing;
+        this.count = count;
+    }
+
+
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
+        int itemCount = state.getItemCount();
+        // count must be nonzero, or this modulo throws ArithmeticException.
+        int i = (position+1) % count;
+        outRect.left = spacing;
+        // Every item gets left spacing. The first count positions form the top row and get no top
+        // gap, and every later row gets spacing above it.
+        if(position<count){
+            outRect.top = 0;
+        }else{
+            outRect.top = spacing;
+        }
+    }
+}

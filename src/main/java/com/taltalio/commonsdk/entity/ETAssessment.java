@@ -1,0 +1,7 @@
+package com.taltalio.commonsdk.entity;
+
+/**
+ * 考核
+ */
+public class ETAssessment {
+}

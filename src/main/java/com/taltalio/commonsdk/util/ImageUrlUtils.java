@@ -1,0 +1,9 @@
+package com.taltalio.commonsdk.util;
+
+public class ImageUrlUtils {
+    private static final String TAG = ImageUrlUtils.class.getSimpleName();
+
+    public static String parseImageUrl(String url) {
+        return DGJUrlUtils.parseImageUrl(url);
+    }
+}

@@ -1,0 +1,20 @@
+package com.taltalio.module_course.page;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
+
+public class DsStudentActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    DsStudentActivity substitute = (DsStudentActivity)target;
+    // Reads the "current_id_info" extra. If it is absent, currentIdInfo is null and the statistics
+    // requests fail on it.
+    substitute.currentIdInfo = (ETCurrentIdInfo) substitute.getIntent().getSerializableExtra("current_id_info");
+
+  }
+}

@@ -1,0 +1,4 @@
+package com.taltalio.module_main.adapter;
+
+public class QzTableListAdapter {
+}

@@ -1,0 +1,20 @@
+package com.taltalio.module_main.page;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class RegisterActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    RegisterActivity substitute = (RegisterActivity)target;
+    // tag and key read the same "register_intent_tag" name as int and string. A bundle holds one
+    // value per name, so one of them keeps its default.
+    substitute.tag = substitute.getIntent().getIntExtra("register_intent_tag", substitute.tag);
+    // With no extras, key keeps its current value.
+    substitute.key = substitute.getIntent().getExtras() == null ? substitute.key : substitute.getIntent().getExtras().getString("register_intent_tag", substitute.key);
+  }
+}

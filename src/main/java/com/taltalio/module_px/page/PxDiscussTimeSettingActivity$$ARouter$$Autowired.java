@@ -1,0 +1,19 @@
+package com.taltalio.module_px.page;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
+import com.taltalio.commonsdk.entity.ETStory;
+
+public class PxDiscussTimeSettingActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    PxDiscussTimeSettingActivity substitute = (PxDiscussTimeSettingActivity)target;
+    substitute.storyInfo = (ETStory) substitute.getIntent().getSerializableExtra("px_story_info");
+    substitute.currentIdInfo = (ETCurrentIdInfo) substitute.getIntent().getSerializableExtra("current_id_info");
+  }
+}

@@ -1,0 +1,21 @@
+package com.taltalio.module_px.page;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
+
+/**
+ * Copies the "current_id_info" intent extra into currentIdInfo. The cast yields null when the
+ * extra is missing.
+ */
+public class PxPlanNoticeListActivityByTeacher$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    PxPlanNoticeListActivityByTeacher substitute = (PxPlanNoticeListActivityByTeacher)target;
+    substitute.currentIdInfo = (ETCurrentIdInfo) substitute.getIntent().getSerializableExtra("current_id_info");
+  }
+}

@@ -1,0 +1,18 @@
+package com.taltalio.module_px.page;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
+import com.taltalio.commonsdk.manager.UserManager;
+
+public class ZbListActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    ZbListActivity substitute = (ZbListActivity)target;
+    substitute.currentIdInfo = (ETCurrentIdInfo) substitute.getIntent().getSerializableExtra("current_id_info");
+    substitute.mIdentity = (UserManager.ROLE) substitute.getIntent().getSerializableExtra("identity");
+  }
+}

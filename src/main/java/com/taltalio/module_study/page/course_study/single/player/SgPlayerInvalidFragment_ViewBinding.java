@@ -1,0 +1,38 @@
+package com.taltalio.module_study.page.course_study.single.player;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.taltalio.module_study.R;
+
+@SuppressWarnings("ALL")
+public class SgPlayerInvalidFragment_ViewBinding implements Unbinder {
+  private SgPlayerInvalidFragment target;
+
+  /**
+   * Both lookups throw if the view is missing or of another type, so the layout must contain both
+   * ids.
+   */
+  public SgPlayerInvalidFragment_ViewBinding(SgPlayerInvalidFragment target, View source) {
+    this.target = target;
+
+    target.ivErrorHintText = Utils.findRequiredViewAsType(source, R.id.iv_error_hint_text, "field 'ivErrorHintText'", TextView.class);
+    target.ivCourseCoverRoot = Utils.findRequiredViewAsType(source, R.id.iv_course_cover_root, "field 'ivCourseCoverRoot'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    SgPlayerInvalidFragment target = this.target;
+    // A second unbind is an error, not a no-op.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the fragment's references to the old view tree.
+    target.ivErrorHintText = null;
+    target.ivCourseCoverRoot = null;
+  }
+}

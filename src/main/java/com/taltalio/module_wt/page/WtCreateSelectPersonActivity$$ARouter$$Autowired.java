@@ -1,0 +1,20 @@
+package com.taltalio.module_wt.page;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltalio.commonsdk.entity.ETChooseClassBean;
+import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
+
+public class WtCreateSelectPersonActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    WtCreateSelectPersonActivity substitute = (WtCreateSelectPersonActivity)target;
+    // A missing extra leaves the field null. A value of another type fails the cast.
+    substitute.currentIdInfo = (ETCurrentIdInfo)substitute.getIntent().getSerializableExtra("current_id_info");
+    substitute.chooseClassBean = (ETChooseClassBean)substitute.getIntent().getSerializableExtra("choose_class_bean");
+  }
+}

@@ -1,0 +1,81 @@
+package com.taltalio.module_wt.page;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.taltalio.module_wt.R;
+
+public class WtKsExaminationlistCkSdActivity_ViewBinding implements Unbinder {
+  private WtKsExaminationlistCkSdActivity target;
+
+  @UiThread
+  public WtKsExaminationlistCkSdActivity_ViewBinding(WtKsExaminationlistCkSdActivity target) {
+    // Binds against the window's decor view, so the layout must already be set when this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public WtKsExaminationlistCkSdActivity_ViewBinding(WtKsExaminationlistCkSdActivity target,
+      View source) {
+    this.target = target;
+
+    // If an id is not in the layout or the view has a different type, findRequiredViewAsType
+    // throws at bind time, not later on use.
+    target.ivCourseCover2 = Utils.findRequiredViewAsType(source, R.id.iv_course_cover2, "field 'ivCourseCover2'", ImageView.class);
+    target.ivCollapsingToolbar = Utils.findRequiredViewAsType(source, R.id.iv_collapsing_toolbar, "field 'ivCollapsingToolbar'", CollapsingToolbarLayout.class);
+    target.ivAppbar = Utils.findRequiredViewAsType(source, R.id.iv_appbar, "field 'ivAppbar'", AppBarLayout.class);
+    target.ivScroll = Utils.findRequiredViewAsType(source, R.id.iv_scroll, "field 'ivScroll'", NestedScrollView.class);
+    target.ivCoordinator = Utils.findRequiredViewAsType(source, R.id.iv_coordinator, "field 'ivCoordinator'", CoordinatorLayout.class);
+    target.ivContentContainer = Utils.findRequiredViewAsType(source, R.id.iv_content_container, "field 'ivContentContainer'", ConstraintLayout.class);
+    // This one is typed as a plain View, so only the id is checked, not the class.
+    target.ivTitleBackground = Utils.findRequiredView(source, R.id.iv_title_background, "field 'ivTitleBackground'");
+    target.ivTitleBackButtonBlack = Utils.findRequiredViewAsType(source, R.id.iv_title_back_button_black, "field 'ivTitleBackButtonBlack'", ImageView.class);
+    target.ivTitleBackButtonWhite = Utils.findRequiredViewAsType(source, R.id.iv_title_back_button_white, "field 'ivTitleBackButtonWhite'", ImageView.class);
+    target.ivTitle = Utils.findRequiredViewAsType(source, R.id.iv_title, "field 'ivTitle'", TextView.class);
+    target.ivTitleContainer = Utils.findRequiredViewAsType(source, R.id.iv_title_container, "field 'ivTitleContainer'", FrameLayout.class);
+    target.ivList = Utils.findRequiredViewAsType(source, R.id.iv_list, "field 'ivList'", RecyclerView.class);
+    target.ivWtKsExaminationlistCkName = Utils.findRequiredViewAsType(source, R.id.iv_wt_ks_examinationlist_ck_name, "field 'ivWtKsExaminationlistCkName'", TextView.class);
+    target.ivWtKsExaminationlistCkKechengname = Utils.findRequiredViewAsType(source, R.id.iv_wt_ks_examinationlist_ck_kechengname, "field 'ivWtKsExaminationlistCkKechengname'", TextView.class);
+    target.wtKsExaminationlistCybjandcygrandgj = Utils.findRequiredViewAsType(source, R.id.wt_ks_examinationlist_cybjandcygrandgj, "field 'wtKsExaminationlistCybjandcygrandgj'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WtKsExaminationlistCkSdActivity target = this.target;
+    // unbind works once. A second call throws, because target has already been cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // The fields are nulled so the activity holds no view references after unbind.
+    target.ivCourseCover2 = null;
+    target.ivCollapsingToolbar = null;
+    target.ivAppbar = null;
+    target.ivScroll = null;
+    target.ivCoordinator = null;
+    target.ivContentContainer = null;
+    target.ivTitleBackground = null;
+    target.ivTitleBackButtonBlack = null;
+    target.ivTitleBackButtonWhite = null;
+    target.ivTitle = null;
+    target.ivTitleContainer = null;
+    target.ivList = null;
+    target.ivWtKsExaminationlistCkName = null;
+    target.ivWtKsExaminationlistCkKechengname = null;
+    target.wtKsExaminationlistCybjandcygrandgj = null;
+  }
+}
