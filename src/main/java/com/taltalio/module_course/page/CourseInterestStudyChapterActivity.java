@@ -407,7 +407,7 @@ public class CourseInterestStudyChapterActivity extends BaseActivity implements 
         requestBody.classId=getCurrentIdInfo().classId;
         requestBody.userId= UserManager.getInstance().getCurrentUserId();
         requestBody.courseId=getCurrentIdInfo().courseId;
-        Api.g(ApiService.getApiTraining()
+        Api.subscribeResponse(ApiService.getApiTraining()
                         .loadCourseInterestChapterDetail(HttpRequestUtils.body(requestBody)),
                 this, null, new OnNetWorkResponse<ETInterestCourse>() {
                     @Override

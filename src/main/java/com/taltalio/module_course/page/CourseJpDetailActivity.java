@@ -404,7 +404,7 @@ public class CourseJpDetailActivity extends BaseActivity implements OnIdListener
     private void networkCourseDetailByCourseId() {
         Map<String, Object> params = new HashMap<>();
         params.put("courseId", getCurrentIdInfo().courseId);
-        Api.g(ApiService.getApiTeaching().getAppCourseDetail(HttpRequestUtils.body(params)), this, null, new OnNetWorkResponse<ETWtCourse>() {
+        Api.subscribeResponse(ApiService.getApiTeaching().getAppCourseDetail(HttpRequestUtils.body(params)), this, null, new OnNetWorkResponse<ETWtCourse>() {
             @Override
             public void onSuccess(ETWtCourse response) {
                 ivTitleBackButtonWhite.setAlpha(1.0f);
@@ -430,7 +430,7 @@ public class CourseJpDetailActivity extends BaseActivity implements OnIdListener
     private void networkCourseDetailByCourseIdResume() {
         Map<String, Object> params = new HashMap<>();
         params.put("courseId", getCurrentIdInfo().courseId);
-        Api.g(ApiService.getApiTeaching().getAppCourseDetail(HttpRequestUtils.body(params)), this, null, new OnNetWorkResponse<ETWtCourse>() {
+        Api.subscribeResponse(ApiService.getApiTeaching().getAppCourseDetail(HttpRequestUtils.body(params)), this, null, new OnNetWorkResponse<ETWtCourse>() {
             @Override
             public void onSuccess(ETWtCourse response) {
                 // This lighter refresh updates only the bottom button and the stored status.
@@ -968,7 +968,7 @@ public class CourseJpDetailActivity extends BaseActivity implements OnIdListener
     private void networkLoadEnrollmentClass(boolean openPage) {
         ETRQCommonCourse request = new ETRQCommonCourse();
         request.courseId = getCurrentIdInfo().courseId;
-        Api.g(ApiService.getApiTraining().loadEnrollmentClassByCourseId(HttpRequestUtils.body(request)), this, null, new OnNetWorkResponse<List<ETClass>>() {
+        Api.subscribeResponse(ApiService.getApiTraining().loadEnrollmentClassByCourseId(HttpRequestUtils.body(request)), this, null, new OnNetWorkResponse<List<ETClass>>() {
             @Override
             public void onSuccess(List<ETClass> response) {
                 // A null response is treated as an empty list, so an opened request shows the "no
@@ -1002,7 +1002,7 @@ public class CourseJpDetailActivity extends BaseActivity implements OnIdListener
         request.courseId = getCurrentIdInfo().courseId;
         request.classId = classId;
         request.userId = UserManager.getInstance().getCurrentUserId();
-        Api.g(ApiService.getApiTraining().enrollCourseClass(HttpRequestUtils.body(request)), this, getLoadingDialog(), new OnNetWorkResponse<Integer>() {
+        Api.subscribeResponse(ApiService.getApiTraining().enrollCourseClass(HttpRequestUtils.body(request)), this, getLoadingDialog(), new OnNetWorkResponse<Integer>() {
             @Override
             public void onSuccess(Integer response) {
                 // This toggles the sheet, closing it when the call came from the open sheet. The
@@ -1032,7 +1032,7 @@ public class CourseJpDetailActivity extends BaseActivity implements OnIdListener
     private void networkJoinCourse(String groupId) {
         ETRQCommonCourse request = new ETRQCommonCourse();
         request.courseId = getCurrentIdInfo().courseId;
-        Api.g(ApiService.getApiTeaching().jpEnroll(HttpRequestUtils.body(request)), this, getLoadingDialog(), new OnNetWorkResponse<Object>() {
+        Api.subscribeResponse(ApiService.getApiTeaching().jpEnroll(HttpRequestUtils.body(request)), this, getLoadingDialog(), new OnNetWorkResponse<Object>() {
             @Override
             public void onSuccess(Object response) {
                 // The button moves to status 3 locally without a re-fetch, then the sheet toggles

@@ -152,7 +152,7 @@ public class TrainingMaterialDetailActivity extends CommonTitleActivity {
         final Map<String, Object> params = new HashMap<>();
         params.put("materialId", lastPageMaterialData.materialId);
         // The request body carries only materialId.
-        Api.g(ApiService.getApiAiTraining().getMaterial(HttpRequestUtils.body(params)),
+        Api.subscribeResponse(ApiService.getApiAiTraining().getMaterial(HttpRequestUtils.body(params)),
                 TrainingMaterialDetailActivity.this, null,
                 new OnNetWorkResponse<ETTraining.Material>() {
                     @Override

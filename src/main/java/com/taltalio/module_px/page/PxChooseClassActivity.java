@@ -319,7 +319,7 @@ public class PxChooseClassActivity extends CommonTitleActivity implements OnIdLi
       }
     }
     qCommonCourse.notStuDtoList = getWorkWtListAdapter().getData();
-    Api.g(ApiService.getApiTraining().releaseNotice(HttpRequestUtils.body(qCommonCourse)), this, null,
+    Api.subscribeResponse(ApiService.getApiTraining().releaseNotice(HttpRequestUtils.body(qCommonCourse)), this, null,
         new OnNetWorkResponse<Object>() {
           @Override public void onSuccess(Object o) {
             ToastUtils.show("发布成功");
@@ -362,7 +362,7 @@ public class PxChooseClassActivity extends CommonTitleActivity implements OnIdLi
     // One page of size 99999 fetches every class at once, which is why load-more never asks for
     // more.
     qCommonCourse.pageSize = 99999;
-    Api.g(
+    Api.subscribeResponse(
         ApiService.getApiTraining().planStudyHomeClassListByTeacher(HttpRequestUtils.body(qCommonCourse)),
         this, null, new OnNetWorkResponse<List<ETClass>>() {
           @Override public void onSuccess(List<ETClass> list) {

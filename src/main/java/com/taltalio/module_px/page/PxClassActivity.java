@@ -258,7 +258,7 @@ public class PxClassActivity extends BaseImActivity implements OnIdListener {
         // Requires currentIdInfo from the launch intent; it is dereferenced with no null check.
         course.classId = getCurrentIdInfo().classId;
 
-        Api.g(ApiService.getApiTraining().getStudentList(HttpRequestUtils.body(course)), this, null, new OnNetWorkResponse<EtStudentListInfo>() {
+        Api.subscribeResponse(ApiService.getApiTraining().getStudentList(HttpRequestUtils.body(course)), this, null, new OnNetWorkResponse<EtStudentListInfo>() {
             @Override
             public void onSuccess(EtStudentListInfo wtClassInfo) {
 
@@ -355,7 +355,7 @@ public class PxClassActivity extends BaseImActivity implements OnIdListener {
         course.isDelete = "1";
         course.classId = getCurrentIdInfo().classId;
 
-        Api.g(ApiService.getApiTraining().getStudentList(HttpRequestUtils.body(course)), this, null, new OnNetWorkResponse<EtStudentListInfo>() {
+        Api.subscribeResponse(ApiService.getApiTraining().getStudentList(HttpRequestUtils.body(course)), this, null, new OnNetWorkResponse<EtStudentListInfo>() {
             @Override
             public void onSuccess(EtStudentListInfo wtClassInfo) {
 
@@ -512,7 +512,7 @@ public class PxClassActivity extends BaseImActivity implements OnIdListener {
         course.classId = getCurrentIdInfo().classId;
 
 
-        Api.g(ApiService.getApiTraining().deleteCourseClassStudent(HttpRequestUtils.body(course)), this, null, new OnNetWorkResponse<Object>() {
+        Api.subscribeResponse(ApiService.getApiTraining().deleteCourseClassStudent(HttpRequestUtils.body(course)), this, null, new OnNetWorkResponse<Object>() {
             @Override
             public void onSuccess(Object wtClassInfo) {
                 ToastUtils.show("移除成功");

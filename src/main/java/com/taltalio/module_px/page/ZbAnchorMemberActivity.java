@@ -231,7 +231,7 @@ public class ZbAnchorMemberActivity extends BaseActivity {
         // Fixed page size of 20, so page 3 covers items 41 to 60.
         body.pageSize = 20;
         // Only the list fetch shows the loading dialog. The action requests pass null.
-        Api.g(ApiService.getApiLive().getGroupInfo(HttpRequestUtils.body(body)), this, getLoadingDialog(), new OnNetWorkResponse<List<ETGroupInfo.GroupInfoVo>>() {
+        Api.subscribeResponse(ApiService.getApiLive().getGroupInfo(HttpRequestUtils.body(body)), this, getLoadingDialog(), new OnNetWorkResponse<List<ETGroupInfo.GroupInfoVo>>() {
             @Override
             public void onSuccess(List<ETGroupInfo.GroupInfoVo> response) {
                 setListData(isRefresh, response);
@@ -254,7 +254,7 @@ public class ZbAnchorMemberActivity extends BaseActivity {
         body.roomId = roomId;
         body.studentId = userId;
         body.taskId = taskId;
-        Api.g(ApiService.getApiLive().connectMicrophone(HttpRequestUtils.body(body)), this, null, new OnNetWorkResponse<Object>() {
+        Api.subscribeResponse(ApiService.getApiLive().connectMicrophone(HttpRequestUtils.body(body)), this, null, new OnNetWorkResponse<Object>() {
             @Override
             public void onSuccess(Object response) {
                 // The room message and event are sent before finish(), and only after the server
@@ -283,7 +283,7 @@ public class ZbAnchorMemberActivity extends BaseActivity {
         body.roomId = roomId;
         body.studentId = studentId;
         body.taskId = taskId;
-        Api.g(ApiService.getApiLive().studentBanSpeech(HttpRequestUtils.body(body)), this, null, new OnNetWorkResponse<Object>() {
+        Api.subscribeResponse(ApiService.getApiLive().studentBanSpeech(HttpRequestUtils.body(body)), this, null, new OnNetWorkResponse<Object>() {
             @Override
             public void onSuccess(Object response) {
                 // "0" matches the "lift ban" branch of the toggle in the item click handler.
@@ -320,7 +320,7 @@ public class ZbAnchorMemberActivity extends BaseActivity {
         body.roomId = roomId;
         body.students = studentIds;
         body.taskId = taskId;
-        Api.g(ApiService.getApiLive().removeUser(HttpRequestUtils.body(body)), this, null, new OnNetWorkResponse<Object>() {
+        Api.subscribeResponse(ApiService.getApiLive().removeUser(HttpRequestUtils.body(body)), this, null, new OnNetWorkResponse<Object>() {
             @Override
             public void onSuccess(Object response) {
                 sendMessage("ADMIN_FORCE_LEAVE", "将" + toUserName + "踢出直播间", toUserId, toUserName);

@@ -327,7 +327,7 @@ public class ZbReportComplaintActivity extends BaseActivity implements pub.devre
         createEntity.platform = "LS";
         createEntity.flListQos = flListQos;
 
-        Api.g(ApiService.getApiLive().liveReport(HttpRequestUtils.body(createEntity)),
+        Api.subscribeResponse(ApiService.getApiLive().liveReport(HttpRequestUtils.body(createEntity)),
                 ZbReportComplaintActivity.this, getLoadingDialog(), new OnNetWorkResponse<Object>() {
                     @Override
                     public void onSuccess(Object mData) {
@@ -553,7 +553,7 @@ public class ZbReportComplaintActivity extends BaseActivity implements pub.devre
                 }
             }
 
-            Api.g(ApiService.getApiUploadFile().uploadFiles(HttpRequestUtils.FactoryRequsetPart("oc"), maps),
+            Api.subscribeResponse(ApiService.getApiUploadFile().uploadFiles(HttpRequestUtils.FactoryRequsetPart("oc"), maps),
                     ZbReportComplaintActivity.this, getLoadingDialog(), new OnNetWorkResponse<List<ETUploadFlie>>() {
                         @Override
                         public void onSuccess(List<ETUploadFlie> mData) {

@@ -99,7 +99,7 @@ public class ZbStatisticsActivity extends BaseActivity {
     private void netGetDataStat() {
         ETRQLive etrqLive = new ETRQLive();
         etrqLive.taskId = taskId;
-        Api.request(ApiService.getApiLive().getDataStat(HttpRequestUtils.body(etrqLive)), ZbStatisticsActivity.this, getLoadingDialog(), new OnNetWorkResponse<LiveDataStatVo>() {
+        Api.subscribeResponse(ApiService.getApiLive().getDataStat(HttpRequestUtils.body(etrqLive)), ZbStatisticsActivity.this, getLoadingDialog(), new OnNetWorkResponse<LiveDataStatVo>() {
             @Override
             public void onSuccess(LiveDataStatVo liveDataStatVo) {
                 cumulativeLookNum.setText(liveDataStatVo.getDataStat().getCumulativeLookNum() + "");

@@ -272,7 +272,7 @@ public class QzSearchResultQzFragment extends BaseLazyFragment implements OnQzSe
         request.pageSize = 20;
         request.searchName = getSearchContent();
         request.catagoryId = "";
-        Api.g(ApiService.getApiCircle().loadQzByLabel(HttpRequestUtils.body(request)), QzSearchResultQzFragment.this, null,
+        Api.subscribeResponse(ApiService.getApiCircle().loadQzByLabel(HttpRequestUtils.body(request)), QzSearchResultQzFragment.this, null,
                 new OnNetWorkResponse<ETRPPagination<ETQz>>() {
                     @Override
                     public void onSuccess(ETRPPagination<ETQz> pagination) {
@@ -320,7 +320,7 @@ public class QzSearchResultQzFragment extends BaseLazyFragment implements OnQzSe
         // The circle id comes from the item at the clicked position as it is when the click
         // happens.
         request.circleId = getQzListAdapter().getItem(mPosition).circleId;
-        Api.g(ApiService.getApiCircle().joinCircle(HttpRequestUtils.body(request)), QzSearchResultQzFragment.this, null,
+        Api.subscribeResponse(ApiService.getApiCircle().joinCircle(HttpRequestUtils.body(request)), QzSearchResultQzFragment.this, null,
                 new OnNetWorkResponse<Object>() {
                     @Override
                     public void onSuccess(Object t) {

@@ -509,7 +509,7 @@ public class QzDetailActivity extends BaseActivity implements OnErrorHandlingHei
         ETRQCircle req = new ETRQCircle();
         req.circleId = getQzInfo().circleId;
         req.isSatistics = true;
-        Api.g(ApiService.getApiCircle().loadQzDetailWithLabel(
+        Api.subscribeResponse(ApiService.getApiCircle().loadQzDetailWithLabel(
                 HttpRequestUtils.body(req)
         ), this, null, new OnNetWorkResponse<ETQz>() {
             @Override
@@ -795,7 +795,7 @@ public class QzDetailActivity extends BaseActivity implements OnErrorHandlingHei
     protected void networkJoinQz() {
         ETRQCircle req = new ETRQCircle();
         req.circleId = qzInfo.circleId;
-        Api.g(ApiService.getApiCircle().joinCircle(
+        Api.subscribeResponse(ApiService.getApiCircle().joinCircle(
                 HttpRequestUtils.body(req)
         ), this, null, new OnNetWorkResponse<Object>() {
             @Override

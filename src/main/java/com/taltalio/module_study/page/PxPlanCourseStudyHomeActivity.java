@@ -169,7 +169,7 @@ public class PxPlanCourseStudyHomeActivity extends CommonListTitleActivity<ETCla
 
         // Every callback passes isRefresh back, so the helper can tell a refresh from a next-page
         // load.
-        Api.g(ApiService.getApiTraining().planCourseStudyHomeClassListByTeacher(HttpRequestUtils.body(requestBody)), this, null, new OnNetWorkResponse<List<ETClass>>() {
+        Api.subscribeResponse(ApiService.getApiTraining().planCourseStudyHomeClassListByTeacher(HttpRequestUtils.body(requestBody)), this, null, new OnNetWorkResponse<List<ETClass>>() {
             @Override
             public void onSuccess(List<ETClass> baseBeans) {
                 getListLoadHelper().loadDataByRefresh(isRefresh, baseBeans);

@@ -225,7 +225,7 @@ public class WtBranchSortActivity extends BaseActivity implements OnIdListener {
         rq.courseId = getCurrentIdInfo().courseId;
         // Only courseId is sent and the whole tree comes back, so success always replaces the
         // list.
-        Api.g(ApiService.getApiTeaching().loadChapterTreeList(HttpRequestUtils.body(rq)), this, null, new OnNetWorkResponse<List<ETWTStudyChapter>>() {
+        Api.subscribeResponse(ApiService.getApiTeaching().loadChapterTreeList(HttpRequestUtils.body(rq)), this, null, new OnNetWorkResponse<List<ETWTStudyChapter>>() {
             @Override
             public void onSuccess(List<ETWTStudyChapter> data) {
                 setChapterListData(true, data);
@@ -330,7 +330,7 @@ public class WtBranchSortActivity extends BaseActivity implements OnIdListener {
         ETRQCommonCourse etrqCommonCourse = new ETRQCommonCourse();
         etrqCommonCourse.chapterDisplayOrderQoList = chapterDisplayOrderQoList;
         //网络请求
-        Api.g(ApiService.getApiTeaching().chapterDisplayOrder(HttpRequestUtils.body(etrqCommonCourse)), this, null, new OnNetWorkResponse<Object>() {
+        Api.subscribeResponse(ApiService.getApiTeaching().chapterDisplayOrder(HttpRequestUtils.body(etrqCommonCourse)), this, null, new OnNetWorkResponse<Object>() {
 
             @Override
             public void onSuccess(Object data) {

@@ -186,7 +186,7 @@ public class WtChapterAddActivity extends BaseActivity implements OnIdListener {
         rQCommonCourse.courseId = getCurrentIdInfo().courseId;
         rQCommonCourse.chapterName = chapterName;
 
-        Api.g(ApiService.getApiTeaching().loadChapterAdd(HttpRequestUtils.body(rQCommonCourse)), this, null,
+        Api.subscribeResponse(ApiService.getApiTeaching().loadChapterAdd(HttpRequestUtils.body(rQCommonCourse)), this, null,
                 new OnNetWorkResponse<Object>() {
                     @Override
                     public void onSuccess(Object result) {
@@ -221,7 +221,7 @@ public class WtChapterAddActivity extends BaseActivity implements OnIdListener {
         rQCommonCourse.chapterName = chapterName;
         rQCommonCourse.parentId = parentId;
 
-        Api.g(ApiService.getApiTeaching().loadSectionAdd(HttpRequestUtils.body(rQCommonCourse)), this, null,
+        Api.subscribeResponse(ApiService.getApiTeaching().loadSectionAdd(HttpRequestUtils.body(rQCommonCourse)), this, null,
                 new OnNetWorkResponse<Object>() {
                     @Override
                     public void onSuccess(Object result) {
@@ -253,7 +253,7 @@ public class WtChapterAddActivity extends BaseActivity implements OnIdListener {
         ETRQCommonCourse rQCommonCourse = new ETRQCommonCourse();
         rQCommonCourse.chapterName = chapterName;
         rQCommonCourse.chapterId = chapterId;
-        Api.g(ApiService.getApiTeaching().loadChapterNameEdit(HttpRequestUtils.body(rQCommonCourse)), this, null,
+        Api.subscribeResponse(ApiService.getApiTeaching().loadChapterNameEdit(HttpRequestUtils.body(rQCommonCourse)), this, null,
                 new OnNetWorkResponse<Object>() {
                     @Override
                     public void onSuccess(Object result) {

@@ -210,7 +210,7 @@ public class WtChapterSortActivity extends BaseImActivity {
         ETRQCommonCourse rQCommonCourse = new ETRQCommonCourse();
         rQCommonCourse.courseId = getCurrentIdInfo().courseId;
 
-        Api.g(ApiService.getApiTeaching().loadChapterTreeList(HttpRequestUtils.body(rQCommonCourse)), this, null,
+        Api.subscribeResponse(ApiService.getApiTeaching().loadChapterTreeList(HttpRequestUtils.body(rQCommonCourse)), this, null,
                 new OnNetWorkResponse<List<ETWTStudyChapter>>() {
                     @Override
                     public void onSuccess(List<ETWTStudyChapter> result) {
@@ -289,7 +289,7 @@ public class WtChapterSortActivity extends BaseImActivity {
         ETRQCommonCourse rQCommonCourse = new ETRQCommonCourse();
         rQCommonCourse.chapterDisplayOrderQoList = chapterDisplayOrderQoList;
 
-        Api.g(ApiService.getApiTeaching().chapterDisplayOrder(HttpRequestUtils.body(rQCommonCourse)), this, null,
+        Api.subscribeResponse(ApiService.getApiTeaching().chapterDisplayOrder(HttpRequestUtils.body(rQCommonCourse)), this, null,
                 new OnNetWorkResponse<Object>() {
                     @Override
                     public void onSuccess(Object result) {

@@ -553,7 +553,7 @@ public class WtKsActivity extends CommonTitleActivity {
         request.id = examId;
         // Loads the whole paper and turns every question into a page, in section order and then
         // question order.
-        Api.g(ApiService.getApiExam().preview(HttpRequestUtils.body(request)), this, getLoadingNoDismissDialog(), new OnNetWorkResponse<ExamAnswerInfo>() {
+        Api.subscribeResponse(ApiService.getApiExam().preview(HttpRequestUtils.body(request)), this, getLoadingNoDismissDialog(), new OnNetWorkResponse<ExamAnswerInfo>() {
             @Override
             public void onSuccess(ExamAnswerInfo data) {
                 if (!isStartExam) {
@@ -727,7 +727,7 @@ public class WtKsActivity extends CommonTitleActivity {
         request.answerPaperId = this.answerPaperId;
         request.examQuestionId = examQuestionId;
         request.examSubquestionId = id;
-        Api.g(ApiService.getApiExam().questionSave(HttpRequestUtils.body(request)), this, null, new OnNetWorkResponse<Object>() {
+        Api.subscribeResponse(ApiService.getApiExam().questionSave(HttpRequestUtils.body(request)), this, null, new OnNetWorkResponse<Object>() {
             @Override
             public void onSuccess(Object o) {
                 WtKsFragment fragment = (WtKsFragment) tabViewPagers.get(position);
@@ -766,7 +766,7 @@ public class WtKsActivity extends CommonTitleActivity {
     public void networkAnswerSubmit(String answerPaperId, boolean isAutoStop) {
         ETRQKs request = new ETRQKs();
         request.id = this.answerPaperId;
-        Api.g(ApiService.getApiExam().answerSubmit(HttpRequestUtils.body(request)), this, null, new OnNetWorkResponse<Object>() {
+        Api.subscribeResponse(ApiService.getApiExam().answerSubmit(HttpRequestUtils.body(request)), this, null, new OnNetWorkResponse<Object>() {
             @Override
             public void onSuccess(Object o) {
 
@@ -793,7 +793,7 @@ public class WtKsActivity extends CommonTitleActivity {
         ETRQCommonCourse request = new ETRQCommonCourse();
         request.id = examId;
         request.userId = UserManager.getInstance().getCurrentUserId();
-        Api.g(ApiService.getApiExam().examInfo(HttpRequestUtils.body(request)), this, getLoadingNoDismissDialog(), new OnNetWorkResponse<ExamAnswerInfo>() {
+        Api.subscribeResponse(ApiService.getApiExam().examInfo(HttpRequestUtils.body(request)), this, getLoadingNoDismissDialog(), new OnNetWorkResponse<ExamAnswerInfo>() {
             @Override
             public void onSuccess(ExamAnswerInfo data) {
                 // leftSeconds is a count of seconds that the timer counts down from.

@@ -292,7 +292,7 @@ public class WtKsAnswerCardActivity extends BaseActivity implements OnIdListener
 
         requestBody.markForms = markForms;
 
-        Api.g(ApiService.getApiExam().submitReviewPaper(HttpRequestUtils.body(requestBody)), this,
+        Api.subscribeResponse(ApiService.getApiExam().submitReviewPaper(HttpRequestUtils.body(requestBody)), this,
                 getLoadingDialog(), new OnNetWorkResponse<String>() {
                     @Override
                     public void onSuccess(String data) {
@@ -331,7 +331,7 @@ public class WtKsAnswerCardActivity extends BaseActivity implements OnIdListener
         // No loading dialog is passed here; loading state is shown through the error container
         // instead. A failure reports mode 2, and a network error reports mode 0 with the HTTP
         // response code.
-        Api.g(ApiService.getApiExam().answerCardDetail(HttpRequestUtils.body(requestBody)), this,
+        Api.subscribeResponse(ApiService.getApiExam().answerCardDetail(HttpRequestUtils.body(requestBody)), this,
                 null, new OnNetWorkResponse<ETRPAnswerCard>() {
                     @Override
                     public void onSuccess(ETRPAnswerCard data) {

@@ -195,7 +195,7 @@ public class WtKsExaminationlistCkSdActivity extends BaseActivity {
         map.put("classId", classid);
         course.id = id;
         course.classId = classid;
-    Api.g(ApiService.getApiExam().getStuList(HttpRequestUtils.body(map)), this,null, new OnNetWorkResponse<List<ETWtKsSutList>>() {
+    Api.subscribeResponse(ApiService.getApiExam().getStuList(HttpRequestUtils.body(map)), this,null, new OnNetWorkResponse<List<ETWtKsSutList>>() {
             @Override
             public void onSuccess(List<ETWtKsSutList> list) {
                 // A null list is turned into an empty one, so setExamScopeCountData never receives

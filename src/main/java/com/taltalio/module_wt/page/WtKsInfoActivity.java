@@ -93,7 +93,7 @@ public class WtKsInfoActivity extends CommonTitleActivity {
         ETRQCommonCourse course = new ETRQCommonCourse();
         course.id = examId;
         course.userId = UserManager.getInstance().getCurrentUserId();
-        Api.g(ApiService.getApiExam().examInfo(HttpRequestUtils.body(course)), this, getLoadingNoDismissDialog(), new OnNetWorkResponse<ExamAnswerInfo>() {
+        Api.subscribeResponse(ApiService.getApiExam().examInfo(HttpRequestUtils.body(course)), this, getLoadingNoDismissDialog(), new OnNetWorkResponse<ExamAnswerInfo>() {
             @Override
             public void onSuccess(ExamAnswerInfo info) {
                 if (info != null) {
@@ -131,7 +131,7 @@ public class WtKsInfoActivity extends CommonTitleActivity {
         ETRQCommonCourse course = new ETRQCommonCourse();
         course.id = examId;
         course.userId = UserManager.getInstance().getCurrentUserId();
-        Api.g(ApiService.getApiExam().examTeacher(HttpRequestUtils.body(course)), this, getLoadingNoDismissDialog(), new OnNetWorkResponse<ExamAnswerInfo>() {
+        Api.subscribeResponse(ApiService.getApiExam().examTeacher(HttpRequestUtils.body(course)), this, getLoadingNoDismissDialog(), new OnNetWorkResponse<ExamAnswerInfo>() {
             @Override
             public void onSuccess(ExamAnswerInfo info) {
                 if (info != null) {

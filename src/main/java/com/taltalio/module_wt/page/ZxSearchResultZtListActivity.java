@@ -77,7 +77,7 @@ public class ZxSearchResultZtListActivity extends CommonListTitleActivity<ETZt, 
         requestParam.search = getKeywords();
         requestParam.organizationId = UserManager.getInstance().getCurrentOrganizationId();
 
-        Api.g(ApiService.getApiZiXun().loadZtList(HttpRequestUtils.body(requestParam))
+        Api.subscribeResponse(ApiService.getApiZiXun().loadZtList(HttpRequestUtils.body(requestParam))
                 , this, null, new OnNetWorkResponse<ETRPPagination<ETZt>>() {
                     @Override
                     public void onSuccess(ETRPPagination<ETZt> data) {

@@ -80,7 +80,7 @@ public class ZxSearchResultZxListActivity extends CommonListTitleActivity<ETZx, 
         requestParam.search = getKeywords();
         requestParam.organizationId = UserManager.getInstance().getCurrentOrganizationId();
 
-        Api.g(ApiService.getApiZiXun().loadZxList(HttpRequestUtils.body(requestParam))
+        Api.subscribeResponse(ApiService.getApiZiXun().loadZxList(HttpRequestUtils.body(requestParam))
                 , this, null, new OnNetWorkResponse<ETRPPagination<ETZx>>() {
                     @Override
                     public void onSuccess(ETRPPagination<ETZx> data) {

@@ -121,7 +121,7 @@ public class ZxZtDetailActivity extends CommonTitleActivity {
         requestParam.platform = "CS";
         requestParam.organizationId = UserManager.getInstance().getCurrentOrganizationId();
 
-        Api.g(ApiService.getApiZiXun().loadZtDetail(HttpRequestUtils.body(requestParam))
+        Api.subscribeResponse(ApiService.getApiZiXun().loadZtDetail(HttpRequestUtils.body(requestParam))
                 , this, null, new OnNetWorkResponse<ETZt>() {
                     @Override
                     public void onSuccess(ETZt data) {

@@ -93,7 +93,7 @@ public class CoursePlanTeacherFragment extends BaseLazyFragment {
     private void networkLoadTeacherList() {
         ETRQCommonCourse param = new ETRQCommonCourse();
         param.planId = getCurrentPlanInfo().planId;
-        Api.g(ApiService.getApiTraining().loadCoursePlanTeacherList(HttpRequestUtils.body(param)), this, null, new OnNetWorkResponse<List<ETTeacher>>() {
+        Api.subscribeResponse(ApiService.getApiTraining().loadCoursePlanTeacherList(HttpRequestUtils.body(param)), this, null, new OnNetWorkResponse<List<ETTeacher>>() {
             @Override
             public void onSuccess(List<ETTeacher> teacherList) {
                 // A null response is treated as an empty list, so it shows the empty cover instead

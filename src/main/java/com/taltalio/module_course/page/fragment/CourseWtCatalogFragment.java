@@ -285,7 +285,7 @@ public class CourseWtCatalogFragment extends BaseLazyFragment implements OnWtCou
         param.classId = getOnIdListener().getCurrentIdInfo().classId;
         // When source is 3, the request uses loadZykCourseCatalogList. Every other value uses
         // loadCourseWtCatalogList with the same body.
-        Api.g(getOnIdListener().getCurrentIdInfo().source == 3 ? ApiService.getApiTeaching().loadZykCourseCatalogList(HttpRequestUtils.body(param)) : ApiService.getApiTeaching().loadCourseWtCatalogList(HttpRequestUtils.body(param)), this, null, new OnNetWorkResponse<List<ETCourseWtCatalog>>() {
+        Api.subscribeResponse(getOnIdListener().getCurrentIdInfo().source == 3 ? ApiService.getApiTeaching().loadZykCourseCatalogList(HttpRequestUtils.body(param)) : ApiService.getApiTeaching().loadCourseWtCatalogList(HttpRequestUtils.body(param)), this, null, new OnNetWorkResponse<List<ETCourseWtCatalog>>() {
             @Override
             public void onSuccess(List<ETCourseWtCatalog> dataList) {
                 setCourseCatalogListData(EmptyUtils.isNull(dataList) ? new ArrayList<>() : dataList);

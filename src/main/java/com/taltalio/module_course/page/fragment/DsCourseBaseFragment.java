@@ -393,7 +393,7 @@ public class DsCourseBaseFragment extends BaseLazyFragment {
     private void networkCourseClassStudent() {
         ETRQCommonCourse entity = new ETRQCommonCourse();
         entity.courseId = getOnListener().getCurrentIdInfo().courseId;
-        Api.g(ApiService.getApiTeaching().courseClassStudent(HttpRequestUtils.body(entity)), this,
+        Api.subscribeResponse(ApiService.getApiTeaching().courseClassStudent(HttpRequestUtils.body(entity)), this,
                 null, new OnNetWorkResponse<ETChapterStatistic>() {
                     @Override
                     public void onSuccess(ETChapterStatistic entity) {
@@ -415,7 +415,7 @@ public class DsCourseBaseFragment extends BaseLazyFragment {
     private void networkChapterStatistic() {
         ETRQCommonCourse entity = new ETRQCommonCourse();
         entity.courseId = getOnListener().getCurrentIdInfo().courseId;
-        Api.g(ApiService.getApiTeaching().chapterStatistic(HttpRequestUtils.body(entity)), this, null,
+        Api.subscribeResponse(ApiService.getApiTeaching().chapterStatistic(HttpRequestUtils.body(entity)), this, null,
                 new OnNetWorkResponse<ETChapterStatistic>() {
                     @Override
                     public void onSuccess(ETChapterStatistic entity) {
@@ -439,7 +439,7 @@ public class DsCourseBaseFragment extends BaseLazyFragment {
     private void networkCourseDataFile() {
         ETRQCommonCourse entity = new ETRQCommonCourse();
         entity.courseId = getOnListener().getCurrentIdInfo().courseId;
-        Api.g(ApiService.getApiTeaching().courseDataFile(HttpRequestUtils.body(entity)), this,
+        Api.subscribeResponse(ApiService.getApiTeaching().courseDataFile(HttpRequestUtils.body(entity)), this,
                 null, new OnNetWorkResponse<ETChapterStatistic>() {
                     @Override
                     public void onSuccess(ETChapterStatistic entity) {
@@ -461,7 +461,7 @@ public class DsCourseBaseFragment extends BaseLazyFragment {
     private void networkBaseActivityStatistic() {
         ETRQCommonCourse entity = new ETRQCommonCourse();
         entity.courseId = getOnListener().getCurrentIdInfo().courseId;
-        Api.g(ApiService.getApiIm().baseActivityStatistic(HttpRequestUtils.body(entity)), this, null,
+        Api.subscribeResponse(ApiService.getApiIm().baseActivityStatistic(HttpRequestUtils.body(entity)), this, null,
                 new OnNetWorkResponse<ETChapterStatistic>() {
                     @Override
                     public void onSuccess(ETChapterStatistic entity) {
@@ -493,7 +493,7 @@ public class DsCourseBaseFragment extends BaseLazyFragment {
     private void networkBaseTaskStatistic() {
         ETRQCommonCourse entity = new ETRQCommonCourse();
         entity.courseId = getOnListener().getCurrentIdInfo().courseId;
-        Api.g(ApiService.getApiTeaching().baseTaskStatistic(HttpRequestUtils.body(entity)), this, null,
+        Api.subscribeResponse(ApiService.getApiTeaching().baseTaskStatistic(HttpRequestUtils.body(entity)), this, null,
                 new OnNetWorkResponse<ETChapterStatistic>() {
                     @Override
                     public void onSuccess(ETChapterStatistic entity) {
@@ -515,7 +515,7 @@ public class DsCourseBaseFragment extends BaseLazyFragment {
     private void networkNotice() {
         ETRQCommonCourse entity = new ETRQCommonCourse();
         entity.courseId = getOnListener().getCurrentIdInfo().courseId;
-        Api.g(ApiService.getApiTeaching().notice(HttpRequestUtils.body(entity)), this, null,
+        Api.subscribeResponse(ApiService.getApiTeaching().notice(HttpRequestUtils.body(entity)), this, null,
                 new OnNetWorkResponse<Integer>() {
                     @Override
                     public void onSuccess(Integer entity) {
@@ -539,7 +539,7 @@ public class DsCourseBaseFragment extends BaseLazyFragment {
     private void networkCoursePlanStatistic() {
         ETRQCommonCourse entity = new ETRQCommonCourse();
         entity.courseId = getOnListener().getCurrentIdInfo().courseId;
-        Api.g(ApiService.getApiTeaching().coursePlanStatistic(HttpRequestUtils.body(entity)), this, null,
+        Api.subscribeResponse(ApiService.getApiTeaching().coursePlanStatistic(HttpRequestUtils.body(entity)), this, null,
                 new OnNetWorkResponse<ETChapterStatistic>() {
                     @Override
                     public void onSuccess(ETChapterStatistic entity) {
@@ -561,7 +561,7 @@ public class DsCourseBaseFragment extends BaseLazyFragment {
     private void networkDiscussStatistic() {
         ETRQCommonCourse entity = new ETRQCommonCourse();
         entity.courseId = getOnListener().getCurrentIdInfo().courseId;
-        Api.g(ApiService.getApiTeaching().discussStatistic(HttpRequestUtils.body(entity)), this, null,
+        Api.subscribeResponse(ApiService.getApiTeaching().discussStatistic(HttpRequestUtils.body(entity)), this, null,
                 new OnNetWorkResponse<ETChapterStatistic>() {
                     @Override
                     public void onSuccess(ETChapterStatistic entity) {
