@@ -86,49 +86,49 @@ public class LoginActivity2 extends BaseActivity implements EasyPermissions.Perm
 
     /**************************** ui ***********************************/
     // 外围的view
-    @BindView(R2.id.ivTitleContainer)
+    @BindView(R2.id.iv_title_container)
     RelativeLayout ivTitleContainer;
-    @BindView(R2.id.ivScroll)
+    @BindView(R2.id.iv_scroll)
     HorizontalScrollNoTouchView ivScroll;
-    @BindView(R2.id.ivHintTxt)
+    @BindView(R2.id.iv_hint_txt)
     TextView ivHintTxt;
 
 
     // 用于账号密码登陆的ui控件
-    @BindView(R2.id.ivUsername)
+    @BindView(R2.id.iv_username)
     ClearEditText ivUsername;
-    @BindView(R2.id.ivUsernameSplitLine)
+    @BindView(R2.id.iv_username_split_line)
     View ivUsernameSplitLine;
 
-    @BindView(R2.id.ivPassword)
+    @BindView(R2.id.iv_password)
     PasswordEditTextListener ivPassword;
-    @BindView(R2.id.ivPasswordSplitLine)
+    @BindView(R2.id.iv_password_split_line)
     View ivPasswordSplitLine;
-    @BindView(R2.id.ivForgetPasswordButton)
+    @BindView(R2.id.iv_forget_password_button)
     TextView ivForgetPasswordButton;
 
     // 用于短信验证码登陆的ui控件
-    @BindView(R2.id.ivVerificationCodeContainer)
+    @BindView(R2.id.iv_verification_code_container)
     LinearLayout ivVerificationCodeContainer;
-    @BindView(R2.id.ivVerificationCode)
+    @BindView(R2.id.iv_verification_code)
     ClearEditText ivVerificationCode;
-    @BindView(R2.id.ivVerificationCodeButton)
+    @BindView(R2.id.iv_verification_code_button)
     TextView ivVerificationCodeButton;
 
     // 底部的ui控件
-    @BindView(R2.id.ivLoginButton)
+    @BindView(R2.id.iv_login_button)
     TextView ivLoginButton;
-    @BindView(R2.id.ivSwitchLoginModeButton)
+    @BindView(R2.id.iv_switch_login_mode_button)
     TextView ivSwitchLoginModeButton;
 
-    @BindView(R2.id.ivLoginAgreementText)
+    @BindView(R2.id.iv_login_agreement_text)
     TextView ivLoginAgreementText;
-    @BindView(R2.id.ivLoginAgreementBtn)
+    @BindView(R2.id.iv_login_agreement_btn)
     CheckBox ivLoginAgreementBtn;
 
-    @BindView(R2.id.ivRegisterButton)
+    @BindView(R2.id.iv_register_button)
     TextView ivRegisterButton;
-    @BindView(R2.id.ivCustomerServiceButton)
+    @BindView(R2.id.iv_customer_service_button)
     TextView ivCustomerServiceButton;
 
 

@@ -23,7 +23,7 @@ public abstract class CommonTitleActivity extends BaseActivity {
     protected RelativeLayout ivTitleContainer;
     @BindView(R2.id.iv_title)
     protected TextView ivTitle;
-    @BindView(R2.id.iv_title_splite_line)
+    @BindView(R2.id.iv_title_split_line)
     protected View ivTitleSplitLine;
     @BindView(R2.id.iv_title_back_button)
     protected ImageView ivTitleBackButton;

@@ -13,7 +13,7 @@ public class Constant {
     @Deprecated
     public static boolean ENABLE_PASSWORD_VERIFY = true; //是否启用密码校验
     /** 服务器地址*/
-    public static String BASE_URL        = "https://gw.edu-cloud.example/";
+    public static String BASE_URL        = System.getProperty("app.base_url", "https://gw.edu-cloud.example/");
     /**
      * This is a separate host, and none of the BASE_URL_* paths derive from it.
      */

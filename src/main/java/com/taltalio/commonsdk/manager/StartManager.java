@@ -1785,7 +1785,7 @@ public class StartManager {
      * 繁荣圈子创建通知
      */
     public static void actionStartPxCreateNotice(ETStory story) {
-        ARouter.getInstance().build("/px/PxCreateNoticeActivity")
+        ARouter.getInstance().build("/px/PxNewCreateNoticeActivity")
                 .withSerializable("px_story_info", story)
                 .navigation();
     }

@@ -106,7 +106,7 @@ public class HomeCVECFragment extends BaseLazyFragment {
     @BindView(R2.id.iv_banner)
     BannerViewPager<ETBanner, BannerViewHolder> ivBanner;
     // 功能列表
-    @BindView(R2.id.iv_functionList)
+    @BindView(R2.id.iv_function_list)
     RecyclerView ivFunctionList;
     // 学校风采
     @BindView(R2.id.iv_fcdd_container)

@@ -103,7 +103,7 @@ public class HomePRIFragment extends BaseLazyFragment {
     TextView ivRecommendPlanCourseListLoadMoreButton;
     @BindView(R2.id.iv_story_list_container)
     LinearLayout ivStoryListContainer;
-    @BindView(R2.id.iv_story_list_load_more_button)
+    @BindView(R2.id.iv_story_load_more_button)
     TextView ivStoryLoadMoreButton;
     @BindView(R2.id.iv_story_list)
     RecyclerView ivStoryList;

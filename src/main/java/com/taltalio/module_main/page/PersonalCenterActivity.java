@@ -112,7 +112,7 @@ public class PersonalCenterActivity extends CommonTitleActivity implements EasyP
     TextView ivPersonalCenterXh;
     @BindView(R2.id.iv_personal_center_add_ll)
     RoundShadowCardView ivPersonalCenterAddLl;
-    @BindView(R2.id.iv_IV_personal_center_label_rv)
+    @BindView(R2.id.iv_iv_personal_center_label_rv)
     RecyclerView ivIvPersonalCenterLabelRv;
     @BindView(R2.id.iv_personal_center_add_add)
     TextView ivPersonalCenterAddAdd;
@@ -138,7 +138,7 @@ public class PersonalCenterActivity extends CommonTitleActivity implements EasyP
     LinearLayout ivPersonalCenterIdcardLl;
     @BindView(R2.id.iv_personal_center_sfzh_yrz_ll)
     LinearLayout ivPersonalCenterSfzhYrzLl;
-    @BindView(R2.id.ivPersonalCenterLL_grzx)
+    @BindView(R2.id.iv_personal_center_ll_grzx)
     LinearLayout ivPersonalCenterLlGrzx;
     @BindView(R2.id.iv_personal_center_jg_ll)
     LinearLayout ivPersonalCenterJgLl;
@@ -176,7 +176,7 @@ public class PersonalCenterActivity extends CommonTitleActivity implements EasyP
     TextView ivPersonalCenterZjlx;
     @BindView(R2.id.iv_personal_center_yuanxiao)
     TextView ivPersonalCenterYuanxiao;
-    @BindView(R2.id.iv_personal_center_yuanxidao_ll)
+    @BindView(R2.id.iv_personal_center_yx_ll)
     LinearLayout ivPersonalCenterYxLl;
     @BindView(R2.id.iv_personal_center_idcard_leixing_ll)
     LinearLayout ivPersonalCenterIdcardLeixingLl;
@@ -236,7 +236,7 @@ public class PersonalCenterActivity extends CommonTitleActivity implements EasyP
     /**
      * 个人简介
      */
-    @BindView(R2.id.reportInfoContent)
+    @BindView(R2.id.report_info_content)
     EditText reportInfoContent;
     PerSonalCenterlabelAdapter adapter;
 

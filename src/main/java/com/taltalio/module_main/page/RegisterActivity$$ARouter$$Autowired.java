@@ -11,10 +11,8 @@ public class RegisterActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     RegisterActivity substitute = (RegisterActivity)target;
-    // tag and key read the same "register_intent_tag" name as int and string. A bundle holds one
-    // value per name, so one of them keeps its default.
     substitute.tag = substitute.getIntent().getIntExtra("register_intent_tag", substitute.tag);
     // With no extras, key keeps its current value.
-    substitute.key = substitute.getIntent().getExtras() == null ? substitute.key : substitute.getIntent().getExtras().getString("register_intent_tag", substitute.key);
+    substitute.key = substitute.getIntent().getExtras() == null ? substitute.key : substitute.getIntent().getExtras().getString("register_user_key", substitute.key);
   }
 }

@@ -39,7 +39,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Third registration step. tag 1 is the registration flow, where bind uses usertkey and skipping
- * is allowed. Any other tag is the school-attestation flow, where bind uses key. After a
+ * is allowed. Any other tag is the school-attestation flow, where bind also uses usertkey. After a
  * successful bind or skip, the scroll form is swapped for the success panel.
  */
 public class RegisterThrActivity extends CommonTitleActivity implements EasyPermissions.PermissionCallbacks {
@@ -101,10 +101,8 @@ public class RegisterThrActivity extends CommonTitleActivity implements EasyPerm
     @BindView(R2.id.iv_register_thr_zhuanye_ll)
     LinearLayout ivRegisterThrZhuanyeLl;
     /**
-     * Sent by netplatformBinding. The injector fills usertkey, usertype and tag from intent
-     * extras.
+     * The injector fills usertkey, usertype and tag from intent extras.
      */
-    String key;
     String usertkey;
     int usertype;
     int tag;
@@ -160,7 +158,7 @@ public class RegisterThrActivity extends CommonTitleActivity implements EasyPerm
             @Override
             public void onClick(View view) {
                 // Both tag branches do the same thing here. Only the unbound case differs, by
-                // which endpoint and key it uses.
+                // which endpoint it uses.
                 if (isbind){
                     if (tag==1){
                         actionStartMain();
@@ -316,12 +314,12 @@ public class RegisterThrActivity extends CommonTitleActivity implements EasyPerm
     }
 
     /**
-     * Same local update as netbindingLoadWorkList, but sent with key. Only server-reported
+     * Same local update as netbindingLoadWorkList, but on the platform path. Only server-reported
      * failures show a dialog.
      */
     private void netplatformBinding() {
         ETRPLogin bean = new ETRPLogin();
-        bean.key = key;
+        bean.key = usertkey;
         bean.userType = usertype+"";
         Api.subscribeResponse(ApiService.getApiUcenter().platformBinding(HttpRequestUtils.body(bean)), this, null, new OnNetWorkResponse<Object>() {
             @Override

@@ -92,11 +92,11 @@ public class NotificationWtCreatedActivity extends CommonTitleActivity implement
     View ivSendTargetContentLine;
     @BindView(R2.id.iv_notification_show_hide_result_tv)
     TextView ivNotificationShowHideResultTv;
-    @BindView(R2.id.iv_notification_title)
+    @BindView(R2.id.ic_notification_title)
     ImageView icNotificationTitle;
-    @BindView(R2.id.show_hide_result_img)
+    @BindView(R2.id.iv_notification_show_hide_result_img)
     ImageView showHideResultImg;
-    @BindView(R2.id.show_hide_result_container)
+    @BindView(R2.id.iv_notification_show_hide_result_container)
     LinearLayout showHideResultContainer;
     @BindView(R2.id.iv_send_content_txt)
     TextView ivSendContentTxt;
@@ -112,23 +112,23 @@ public class NotificationWtCreatedActivity extends CommonTitleActivity implement
     LinearLayout ivSendTimeContainer;
     @BindView(R2.id.iv_send_target_content_ll)
     LinearLayout ivSendTargetContentLl;
-    @BindView(R2.id.notice_type_one)
+    @BindView(R2.id.iv_notification_wt_type_one)
     TextView noticeTypeOne;
-    @BindView(R2.id.notice_type_two)
+    @BindView(R2.id.iv_notification_wt_type_two)
     TextView noticeTypeTwo;
-    @BindView(R2.id.notice_type_three)
+    @BindView(R2.id.iv_notification_wt_type_three)
     TextView noticeTypeThree;
-    @BindView(R2.id.notice_type_four)
+    @BindView(R2.id.iv_notification_wt_type_four)
     TextView noticeTypeFour;
-    @BindView(R2.id.notice_type_iv_one)
+    @BindView(R2.id.iv_notification_wt_iv_one)
     ImageView noticeTypeIvOne;
-    @BindView(R2.id.notice_type_iv_two)
+    @BindView(R2.id.iv_notification_wt_iv_two)
     ImageView noticeTypeIvTwo;
-    @BindView(R2.id.notice_type_iv_three)
+    @BindView(R2.id.iv_notification_wt_iv_three)
     ImageView noticeTypeIvThree;
-    @BindView(R2.id.notice_type_iv_four)
+    @BindView(R2.id.iv_notification_wt_iv_four)
     ImageView noticeTypeIvFour;
-    @BindView(R2.id.title_back)
+    @BindView(R2.id.iv_title_back_button)
     ImageView titleBack;
     private NotificationWtCreateResultAdapter notificationWtCreateResultAdapter;
     /**

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.taltalio.commonsdk.entity.ETStudyDiscuss;
 import com.taltalio.commonsdk.other.list.ZJYListAdapter;
 import com.taltalio.module_px.R;
-import com.taltalio.module_px.util.RichUtils;
+import com.taltalio.commonsdk.richtext.RichUtils;
 
 import java.util.ArrayList;
 import java.util.List;

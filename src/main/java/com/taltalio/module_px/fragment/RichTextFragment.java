@@ -38,7 +38,7 @@ import com.taltalio.commonsdk.util.ToastUtils;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.R2;
 import com.taltalio.module_px.util.KeyBoardUtils;
-import com.taltalio.module_px.view.RichEditor;
+import com.taltalio.commonsdk.richtext.RichEditor;
 
 import java.io.File;
 import java.util.ArrayList;

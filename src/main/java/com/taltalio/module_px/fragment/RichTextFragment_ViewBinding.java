@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.taltalio.module_px.R;
-import com.taltalio.module_px.view.RichEditor;
+import com.taltalio.commonsdk.richtext.RichEditor;
 
 /**
  * Binds the rich text editor's toolbar buttons, editor, title field and plan bar from the inflated

@@ -62,7 +62,7 @@ import com.taltalio.module_px.R;
 import com.taltalio.module_px.R2;
 import com.taltalio.module_px.adapter.PxCommentAdapter;
 import com.taltalio.module_px.event.RefreshDoHomeWorkEv;
-import com.taltalio.module_px.util.RichUtils;
+import com.taltalio.commonsdk.richtext.RichUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;

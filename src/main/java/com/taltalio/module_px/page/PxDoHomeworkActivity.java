@@ -44,7 +44,7 @@ import com.taltalio.commonsdk.util.ToastUtils;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.event.RefreshDoHomeWorkEv;
 import com.taltalio.module_px.fragment.RichTextFragment;
-import com.taltalio.module_px.util.RichUtils;
+import com.taltalio.commonsdk.richtext.RichUtils;
 
 import java.util.ArrayList;
 

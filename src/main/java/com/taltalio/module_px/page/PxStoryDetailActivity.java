@@ -43,7 +43,7 @@ import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.commonsdk.util.ToastUtils;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.R2;
-import com.taltalio.module_px.util.RichUtils;
+import com.taltalio.commonsdk.richtext.RichUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -117,6 +117,8 @@ public class WtAnswerStatisticsActivity extends CommonListTitleActivity<ETStuden
     TextView myBank;
     @BindView(R2.id.iv_page_container_LL)
     protected LinearLayout ivPageContainerLL;
+    @BindView(R2.id.iv_student_name_copy)
+    TextView ivStudentNameCopy;
     @BindView(R2.id.iv_start_button)
     TextView ivStartButton;
     @BindView(R2.id.iv_alarm_clock_text)

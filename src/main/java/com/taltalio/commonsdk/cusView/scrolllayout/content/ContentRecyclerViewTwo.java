@@ -1,0 +1,21 @@
+package com.taltalio.commonsdk.cusView.scrolllayout.content;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * ScrollLayout 抽屉里的列表；ScrollLayout 据其能否上滚决定是否接管下拉
+ */
+public class ContentRecyclerViewTwo extends RecyclerView {
+
+    public ContentRecyclerViewTwo(Context context) {
+        super(context);
+    }
+
+    public ContentRecyclerViewTwo(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,6 @@
+package com.taltalio.commonsdk.entity;
+
+import java.io.Serializable;
+
+public class ETZykSearchCondition implements Serializable {
+}

@@ -1,0 +1,81 @@
+package com.taltalio.module_course.page.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.taltalio.commonsdk.adapter.PxPlanListAdapter;
+import com.taltalio.commonsdk.api.Api;
+import com.taltalio.commonsdk.api.ApiService;
+import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
+import com.taltalio.commonsdk.api.response.ETRPPagination;
+import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
+import com.taltalio.commonsdk.entity.ETPlanCourse;
+import com.taltalio.commonsdk.listener.OnPreventQuickItemClickListener;
+import com.taltalio.commonsdk.manager.StartManager;
+import com.taltalio.commonsdk.network.OnNetWorkResponse;
+import com.taltalio.commonsdk.other.CommonListLazyFragment;
+import com.taltalio.commonsdk.util.HttpRequestUtils;
+import com.taltalio.module_course.R;
+
+/**
+ * 培训计划列表（0 全部，1 未开始，2 进行中，3 已结束），点击进入计划详情
+ */
+public class CoursePlanListFragment extends CommonListLazyFragment<ETPlanCourse, PxPlanListAdapter> {
+
+    private final int status;
+
+    public CoursePlanListFragment(int status) {
+        this.status = status;
+    }
+
+    @Override
+    protected void onInitList(RecyclerView list) {
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
+        list.addItemDecoration(new DGJReduceItemDecoration());
+    }
+
+    @Override
+    protected PxPlanListAdapter onInitListAdapter() {
+        PxPlanListAdapter adapter = new PxPlanListAdapter(R.layout.item_px_plan);
+        adapter.setOnItemClickListener(new OnPreventQuickItemClickListener() {
+            @Override
+            public void onNoDoubleItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                ETPlanCourse plan = getListAdapter().getItem(position);
+                StartManager.actionStartCoursePlanDetail(plan.id, plan.planImg);
+            }
+        });
+        return adapter;
+    }
+
+    @Override
+    protected void networkLoadListData(boolean isRefresh) {
+        ETRQCommonCourse request = new ETRQCommonCourse();
+        request.pageNum = getListLoadHelper().getPageNum();
+        request.pageSize = 20;
+        request.planStatus = status;
+        Api.subscribeResponse(ApiService.getApiTraining().getPlanListData(HttpRequestUtils.body(request)), this, null, new OnNetWorkResponse<ETRPPagination<ETPlanCourse>>() {
+            @Override
+            public void onSuccess(ETRPPagination<ETPlanCourse> pagination) {
+                getListLoadHelper().loadDataByRefresh(isRefresh, pagination.data);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                getListLoadHelper().loadDataFailByRefresh(isRefresh, code, msg);
+            }
+
+            @Override
+            public void onError(Throwable e, int code, String msg) {
+                getListLoadHelper().loadDataErrorByRefresh(isRefresh, code, msg);
+            }
+        });
+    }
+
+    @Override
+    protected String getEmptyHint() {
+        return "计划列表为空";
+    }
+}

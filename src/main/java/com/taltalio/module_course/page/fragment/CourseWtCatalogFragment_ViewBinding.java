@@ -1,0 +1,32 @@
+package com.taltalio.module_course.page.fragment;
+
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.taltalio.module_course.R;
+
+public class CourseWtCatalogFragment_ViewBinding implements Unbinder {
+  private CourseWtCatalogFragment target;
+
+  public CourseWtCatalogFragment_ViewBinding(CourseWtCatalogFragment target, View source) {
+    this.target = target;
+
+    target.ivScroll = Utils.findRequiredViewAsType(source, R.id.iv_scroll, "field 'ivScroll'", NestedScrollView.class);
+    target.ivFirstList = Utils.findRequiredViewAsType(source, R.id.iv_first_list, "field 'ivFirstList'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CourseWtCatalogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivScroll = null;
+    target.ivFirstList = null;
+  }
+}
