@@ -58,6 +58,15 @@ public class UcenterArea extends Area {
             u.addProperty("telNum", phone);
             return OK;
         });
+        on("api/v1/user/information/updateTelNumForApp", c -> {
+            JsonObject u = user(c);
+            String phone = need(c, "telNum", "请输入新手机号");
+            if (!s.takeVerified(phone, 9) && !s.useCode(phone, 9, c.str("validNum"))) throw fail(10002, "验证码错误或已失效");
+            JsonObject other = s.findUser("telNum", phone);
+            if (other != null) other.addProperty("telNum", "");
+            u.addProperty("telNum", phone);
+            return OK;
+        });
     }
 
     private Object login(Call c) throws Exception {

@@ -106,7 +106,6 @@ public class QRCodeActivity extends CommonTitleActivity implements QRCodeView.De
         finish();
     }
 
-    @Override
     public void onCameraAmbientBrightnessChanged(boolean isDark) {
         // The darkness hint is appended to and later cut from whatever tip the scan box shows, so
         // the base tip survives. Example: "tip" becomes "tip\n环境过暗…" and then "tip" again.

@@ -36,7 +36,7 @@ import com.taltalio.commonsdk.util.EmptyUtils;
 import com.taltalio.commonsdk.util.ZJYDateUtils;
 import com.taltalio.module_quanzi.R;
 import com.taltalio.module_quanzi.entity.FirstMultipleitem;
-import com.taltalio.module_quanzi.util.RichUtils;
+import com.taltalio.commonsdk.richtext.RichUtils;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;

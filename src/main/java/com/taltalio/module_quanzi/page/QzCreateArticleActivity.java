@@ -60,8 +60,8 @@ import com.taltalio.module_quanzi.fragment.emotion.EmotiomComplateFragment;
 import com.taltalio.module_quanzi.fragment.emotion.EmotionMainFragment;
 import com.taltalio.module_quanzi.fragment.emotion.Fragment1;
 import com.taltalio.module_quanzi.fragment.emotion.FragmentFactory;
-import com.taltalio.module_quanzi.util.KeyBoardUtils;
-import com.taltalio.module_quanzi.view.RichEditor;
+import com.taltalio.commonsdk.richtext.KeyBoardUtils;
+import com.taltalio.commonsdk.richtext.RichEditor;
 import com.taltalio.module_quanzi.view.emotion.NoHorizontalScrollerViewPager;
 
 import java.io.ByteArrayOutputStream;

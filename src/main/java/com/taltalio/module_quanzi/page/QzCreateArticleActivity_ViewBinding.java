@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.taltalio.module_quanzi.R;
-import com.taltalio.module_quanzi.view.RichEditor;
+import com.taltalio.commonsdk.richtext.RichEditor;
 
 /**
  * Looks up every view QzCreateArticleActivity uses by id and assigns it to the matching field.

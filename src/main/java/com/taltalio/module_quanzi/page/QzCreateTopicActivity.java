@@ -72,8 +72,8 @@ import com.taltalio.module_quanzi.fragment.emotion.EmotiomComplateFragment;
 import com.taltalio.module_quanzi.fragment.emotion.Fragment1;
 import com.taltalio.module_quanzi.fragment.emotion.FragmentFactory;
 import com.taltalio.module_quanzi.listener.emotion.SpanStringUtils;
-import com.taltalio.module_quanzi.util.KeyBoardUtils;
-import com.taltalio.module_quanzi.util.Utils;
+import com.taltalio.commonsdk.richtext.KeyBoardUtils;
+import com.taltalio.module_wt.util.Utils;
 import com.taltalio.module_quanzi.view.emotion.NoHorizontalScrollerViewPager;
 
 import java.io.File;

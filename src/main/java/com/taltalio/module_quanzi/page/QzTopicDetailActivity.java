@@ -69,7 +69,7 @@ import com.taltalio.module_quanzi.R;
 import com.taltalio.module_quanzi.R2;
 import com.taltalio.module_quanzi.adapter.QzCommentAdapter;
 import com.taltalio.module_quanzi.adapter.QzPicAdapter;
-import com.taltalio.module_quanzi.util.RichUtils;
+import com.taltalio.commonsdk.richtext.RichUtils;
 
 import java.util.ArrayList;
 import java.util.List;
