@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (not the app): instant messaging, "/api/im/..." — the IM login
-// signature of the logged-in user (userSign), signed with this server's secret.
+// signature of the logged-in user (userSign) for the app terminal ("0"), signed with this server's secret.
 package com.taltalio.backend;
 
 import com.google.gson.JsonObject;
@@ -25,6 +25,7 @@ public class ImArea extends Area {
             mac.init(new SecretKeySpec(key, "HmacSHA256"));
             String sig = Base64.getEncoder().encodeToString(mac.doFinal((sdkAppId + "\n" + userId + "\n" + expire).getBytes(StandardCharsets.UTF_8)));
             String terminal = c.str("terminal") == null ? "0" : c.str("terminal");
+            if (!terminal.equals("0")) throw fail(400, "不支持的终端类型");
             return obj("userId", userId, "userSign", expire + "." + sig, "sdkAppId", sdkAppId, "terminal", terminal);
         });
     }

@@ -29,6 +29,23 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
     public final List<Activity> opened = new ArrayList<>();
 
+    /**
+     * Each test is a new process: static caches that would otherwise outlive the test's application
+     * (the SharedPreferences held by blankj's SPUtils, UserManager's database session) are dropped.
+     */
+    public AppHost() {
+        try {
+            java.lang.reflect.Field sp = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            sp.setAccessible(true);
+            ((java.util.Map<?, ?>) sp.get(null)).clear();
+            java.lang.reflect.Field user = com.taltalio.commonsdk.manager.UserManager.class.getDeclaredField("instance");
+            user.setAccessible(true);
+            user.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public Application app() {
         return RuntimeEnvironment.getApplication();
     }

@@ -883,7 +883,7 @@ public class StartManager {
                 .withString("g_id", g_id)
                 .withString("business_name", name)
                 .withString("business_author", type)
-                .withString("business_author", type1)
+                .withString("business_type", type1)
                 .navigation();
     }
 

@@ -3,6 +3,7 @@ package com.taltalio.commonsdk.network;
 import android.app.Dialog;
 
 import com.google.gson.JsonParseException;
+import com.google.gson.stream.MalformedJsonException;
 
 import org.json.JSONException;
 
@@ -50,7 +51,8 @@ public abstract class BaseSingleObserver<T> implements SingleObserver<T> {
             onNetworkError(ExceptionReason.CONNECT_ERROR, e);
         } else if (e instanceof InterruptedIOException) {
             onNetworkError(ExceptionReason.CONNECT_TIMEOUT, e);
-        } else if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {
+        } else if (e instanceof JsonParseException || e instanceof MalformedJsonException
+                || e instanceof JSONException || e instanceof ParseException) {
             onNetworkError(ExceptionReason.PARSE_ERROR, e);
         } else {
             onNetworkError(ExceptionReason.UNKNOWN_ERROR, e);

@@ -130,8 +130,6 @@ public class PxChooseClassActivity extends CommonTitleActivity implements OnIdLi
           ToastUtils.show("请先选择班级");
         } else {
           networkAppAddStudentStory(notice.noticeContent, notice.noticeName);
-          // Closes the screen right after the request is issued, without waiting for onSuccess.
-          finish();
         }
       }
     });

@@ -54,7 +54,7 @@ public class QzCommentDetailsAdapter extends BaseQuickAdapter<ETCricleCommentDet
         ImageManager.getInstance().displayImageDefaultHeader(context,item.getAvatarUrl(),imageView);
 
         if ("1".equals(item.getIfSelf())){
-            helper.setGone(R.id.item_comment_del,true);
+            helper.setGone(R.id.item_comment_del,false);
         }else{
             helper.setGone(R.id.item_comment_del,true);
         }

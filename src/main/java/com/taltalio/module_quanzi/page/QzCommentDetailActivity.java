@@ -196,7 +196,7 @@ public class QzCommentDetailActivity extends BaseActivity {
             public void onNoDoubleClick(View v) {
                 // A reply to the top comment passes its nickname and its comment id in both paired
                 // slots.
-                StartManager.actionStartCommentInput(topicId, circleId, etCricleCommentInfo.getNickName(), etCricleCommentInfo.getNickName(), etCricleCommentInfo.getCommentId(), etCricleCommentInfo.getCommentId());
+                StartManager.actionStartCommentInput(topicId, circleId, etCricleCommentInfo.getNickName(), etCricleCommentInfo.getFromUid(), etCricleCommentInfo.getCommentId(), etCricleCommentInfo.getCommentId());
             }
         });
     }

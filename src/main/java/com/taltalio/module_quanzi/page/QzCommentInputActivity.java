@@ -308,7 +308,7 @@ public class QzCommentInputActivity extends BaseActivity {
         etrqCircle.content = content;
         etrqCircle.ifAnony = ifAnony;
         etrqCircle.anonyName = emotionMainFragment.getAnonymityName();
-        etrqCircle.anonyAvatar = emotionMainFragment.getAnonymityHead();
+        etrqCircle.anonyAvatar = emotionMainFragment.getAnonymityHeadId();
 
         Api.subscribeResponse(ApiService.getApiCircle().reply(HttpRequestUtils.body(etrqCircle)), this, null, new OnNetWorkResponse<Object>() {
             @Override

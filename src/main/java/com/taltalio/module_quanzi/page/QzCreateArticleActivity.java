@@ -291,7 +291,7 @@ public class QzCreateArticleActivity extends BaseActivity implements EasyPermiss
                     anonymityHeadIv.setVisibility(View.VISIBLE);
                     if (EmptyUtils.isNullOrEmpty(anonyName) && !qzAnonymityAdapter.getData().isEmpty()) {
                         anonyName = qzAnonymityAdapter.getData().get(0).getName();
-                        anonyAvatar = qzAnonymityAdapter.getData().get(0).getAvatarId();
+                        anonyAvatar = qzAnonymityAdapter.getData().get(0).getAvatarUrl();
                         anonymityNameTv.setText(anonyName);
                         ImageManager.getInstance().displayImageDefaultHeader(QzCreateArticleActivity.this, anonyAvatar, anonymityHeadIv);
                     }
@@ -792,10 +792,10 @@ public class QzCreateArticleActivity extends BaseActivity implements EasyPermiss
             qzAnonymityAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                    // Taking a row copies its name and avatar id, marks it as selected, redraws
+                    // Taking a row copies its name and avatar URL, marks it as selected, redraws
                     // the whole list, and closes the list and shade.
                     anonyName = qzAnonymityAdapter.getData().get(position).getName();
-                    anonyAvatar = qzAnonymityAdapter.getData().get(position).getAvatarId();
+                    anonyAvatar = qzAnonymityAdapter.getData().get(position).getAvatarUrl();
                     anonymityNameTv.setText(anonyName);
                     ImageManager.getInstance().displayImageDefaultHeader(QzCreateArticleActivity.this, anonyAvatar, anonymityHeadIv);
                     qzAnonymityAdapter.setPosition(position);

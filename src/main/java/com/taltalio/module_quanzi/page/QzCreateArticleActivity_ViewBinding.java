@@ -80,7 +80,7 @@ public class QzCreateArticleActivity_ViewBinding implements Unbinder {
     target.buttonEmo = Utils.findRequiredViewAsType(source, R.id.button_emo, "field 'buttonEmo'", ImageView.class);
     target.buttonTextstyle = Utils.findRequiredViewAsType(source, R.id.button_textstyle, "field 'buttonTextstyle'", ImageView.class);
     target.backgroundYellow = Utils.findRequiredViewAsType(source, R.id.button_background_yellow, "field 'backgroundYellow'", ImageView.class);
-    // The editor is the module's own RichEditor type. The layout must declare that class, or the
+    // The editor is commonsdk's RichEditor type. The layout must declare that class, or the
     // type check throws.
     target.richEditor = Utils.findRequiredViewAsType(source, R.id.rich_Editor, "field 'richEditor'", RichEditor.class);
     // Title input and the counter shown next to it.

@@ -13,12 +13,11 @@ public class QzReportComplaintActivity$$ARouter$$Autowired implements ISyringe {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     QzReportComplaintActivity substitute = (QzReportComplaintActivity)target;
     // Each field keeps its current value when the intent has no extras or lacks the key.
-    // reporttype and businessauthor both read "business_author".
     substitute.topicId = substitute.getIntent().getExtras() == null ? substitute.topicId : substitute.getIntent().getExtras().getString("cricle_topic_id", substitute.topicId);
     substitute.cricleId = substitute.getIntent().getExtras() == null ? substitute.cricleId : substitute.getIntent().getExtras().getString("cricle_id", substitute.cricleId);
     substitute.orgid = substitute.getIntent().getExtras() == null ? substitute.orgid : substitute.getIntent().getExtras().getString("g_id", substitute.orgid);
     substitute.businessauthor = substitute.getIntent().getExtras() == null ? substitute.businessauthor : substitute.getIntent().getExtras().getString("business_author", substitute.businessauthor);
     substitute.businessname = substitute.getIntent().getExtras() == null ? substitute.businessname : substitute.getIntent().getExtras().getString("business_name", substitute.businessname);
-    substitute.reporttype = substitute.getIntent().getExtras() == null ? substitute.reporttype : substitute.getIntent().getExtras().getString("business_author", substitute.reporttype);
+    substitute.reporttype = substitute.getIntent().getExtras() == null ? substitute.reporttype : substitute.getIntent().getExtras().getString("business_type", substitute.reporttype);
   }
 }

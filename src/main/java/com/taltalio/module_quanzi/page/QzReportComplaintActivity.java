@@ -102,7 +102,7 @@ public class QzReportComplaintActivity extends BaseActivity implements EasyPermi
     protected String businessauthor;
     @Autowired(name = "business_name")
     protected String businessname;
-    @Autowired(name = "business_author")
+    @Autowired(name = "business_type")
     protected String reporttype;
     private QzReportPicAdapter qzreportAdapter;
     private QzReportTypeAdapter wtReportAdapter;

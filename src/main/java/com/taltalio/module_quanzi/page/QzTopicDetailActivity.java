@@ -450,11 +450,9 @@ public class QzTopicDetailActivity extends BaseActivity {
                 ivVideo.setVisibility(View.VISIBLE);
                 picList.setVisibility(View.GONE);
                 topicConnect.setVisibility(View.VISIBLE);
-                SwitchVideoModel switchVideoModel = new SwitchVideoModel("普通", "http://9890.vod.myqcloud.com/9890_4e292f9a3dd011e6b4078980237cc3d3.f20.mp4");
-                SwitchVideoModel switchVideoModel1 = new SwitchVideoModel("清晰", "http://9890.vod.myqcloud.com/9890_4e292f9a3dd011e6b4078980237cc3d3.f30.mp4");
+                SwitchVideoModel switchVideoModel = new SwitchVideoModel("普通", data.fjList().isEmpty() ? "" : data.fjList().get(0).getFileName());
                 List<SwitchVideoModel> list = new ArrayList<>();
                 list.add(switchVideoModel);
-                list.add(switchVideoModel1);
                 if (data.fjList().size() > 0) {
                     ivVideo.setUp(list, true, "测试视频");
                     ImageManager.getInstance().displayImageDGJByM(this, data.getVedioCoverUrl(), (ImageView) ivVideo.getThumbImageView());
@@ -674,7 +672,7 @@ public class QzTopicDetailActivity extends BaseActivity {
             @Override
             public void onConfirmButton(Context c, String chse) {
                 if (chse.equals("举报")) {
-                    StartManager.actionStartReportComplaint(id, id1, gid, fUid, msg, dialogType);
+                    StartManager.actionStartReportComplaint(id, id1, gid, msg, fUid, dialogType);
                 }
                 if (chse.equals("删除评论")) {
                     delectComment(commentId);

@@ -600,7 +600,7 @@ public class WtKsReviewPaperDetailActivity extends CommonTitleActivity implement
                     // correct.
                     if (answerQuestionVO == null) {
                         param.isCorrect = 0;
-                        param.score = 0;
+                        param.score = 0f;
                     } else {
                         // Correct means a positive score; for example, score 3 gives isCorrect 1,
                         // and score 0 or null gives 0.

@@ -71,7 +71,7 @@ public class ARouter$$Group$$quanzi implements IRouteGroup {
     atlas.put("/quanzi/QzMemberAuditActivity", RouteMeta.build(RouteType.ACTIVITY, QzMemberAuditActivity.class, "/quanzi/qzmemberauditactivity", "quanzi", new HashMap<String, Integer>() {{put("cricle_id", 8); put("cricle_all_num", 8); }}, -1, Integer.MIN_VALUE));
     // Ids and names are all declared as Strings. A key repeated under another route keeps the same
     // spelling and type there.
-    atlas.put("/quanzi/QzReportComplaintActivity", RouteMeta.build(RouteType.ACTIVITY, QzReportComplaintActivity.class, "/quanzi/qzreportcomplaintactivity", "quanzi", new HashMap<String, Integer>() {{put("cricle_topic_id", 8); put("business_name", 8); put("g_id", 8); put("cricle_id", 8); put("business_author", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/quanzi/QzReportComplaintActivity", RouteMeta.build(RouteType.ACTIVITY, QzReportComplaintActivity.class, "/quanzi/qzreportcomplaintactivity", "quanzi", new HashMap<String, Integer>() {{put("cricle_topic_id", 8); put("business_name", 8); put("g_id", 8); put("cricle_id", 8); put("business_author", 8); put("business_type", 8); }}, -1, Integer.MIN_VALUE));
     // "topic_if_anony" and "cricle_is_praise" are declared as Strings (8), not booleans (0), so
     // callers pass them as text.
     atlas.put("/quanzi/QzTopicDetailActivity", RouteMeta.build(RouteType.ACTIVITY, QzTopicDetailActivity.class, "/quanzi/qztopicdetailactivity", "quanzi", new HashMap<String, Integer>() {{put("cricle_topic_id", 8); put("g_id", 8); put("cricle_id", 8); put("topic_if_anony", 8); put("topic_user_head", 8); put("topic_user_name", 8); put("cricle_is_praise", 8); }}, -1, Integer.MIN_VALUE));

@@ -1,0 +1,32 @@
+package com.taltalio.module_quanzi.fragment.emotion;
+
+import androidx.fragment.app.Fragment;
+
+import com.taltalio.module_quanzi.listener.emotion.EmotionUtils;
+
+/**
+ * 按表情类型生成表情页
+ */
+public class FragmentFactory {
+    private static FragmentFactory factory;
+
+    public static FragmentFactory getSingleFactoryInstance() {
+        if (factory == null) {
+            synchronized (FragmentFactory.class) {
+                if (factory == null) {
+                    factory = new FragmentFactory();
+                }
+            }
+        }
+        return factory;
+    }
+
+    /**
+     * 每次返回一个新的表情页，1 为经典表情
+     */
+    public Fragment getFragment(int emotionType) {
+        EmotiomComplateFragment fragment = new EmotiomComplateFragment();
+        fragment.emotion_map_type = emotionType == 1 ? EmotionUtils.EMOTION_CLASSIC_TYPE : emotionType;
+        return fragment;
+    }
+}

@@ -1,0 +1,71 @@
+package com.taltalio.login;
+
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.taltalio.Backend;
+import com.taltalio.commonsdk.manager.SPManager;
+import com.taltalio.commonsdk.manager.StartManager;
+import com.taltalio.module_login.LoginActivity2;
+import com.taltalio.module_login.R;
+import com.taltalio.module_login.SettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Settings, opened as the app opens it after login: cache size and clearing, logout to the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private final UserSteps user = new UserSteps();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    @After
+    public void loggedOut() throws Exception {
+        UserSteps.loggedOut();
+    }
+
+    private SettingActivity openSettings() throws Exception {
+        user.logIn("teacher01", "Teacher@123");
+        StartManager.actionStartSetting();
+        return user.next(SettingActivity.class);
+    }
+
+    @Test
+    public void clearCacheThenLogOutToLoginScreen() throws Exception {
+        File cached = new File(Glide.getPhotoCacheDir(user.host.app()), "cached-image.0");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[2048]);
+        }
+        SettingActivity settings = openSettings();
+        TextView size = settings.findViewById(R.id.cachesize);
+        assertEquals("2.00KB", size.getText().toString());
+
+        user.tap(settings, R.id.setting_clear_cache);
+        assertEquals("是否清除当前应用缓存", user.hintMessage(settings, "清除缓存提示"));
+        user.confirm(settings, "清除缓存提示");
+        assertEquals("0B", size.getText().toString());
+        assertFalse(cached.exists());
+
+        user.tap(settings, R.id.setting_loginout);
+        assertEquals("是否退出当前登录", user.hintMessage(settings, "退出登录提示"));
+        user.confirm(settings, "退出登录提示");
+        user.next(LoginActivity2.class);
+        assertFalse(SPManager.getLoginStatus());
+    }
+}

@@ -1,0 +1,321 @@
+// Stand-in for the app's backend (not the app): the training area, "/api/peixun/..." — interest
+// ("精品") courses by category, course detail, catalog, classes and enrolment; training plans,
+// their detail, syllabus, teachers, classes and sign-up; a student's study centre, study homes and
+// task lists. Data: the "course" section of backend-seed.json; enrolments are kept in memory.
+package com.taltalio.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+public class PeixunArea extends Area {
+
+    private final JsonObject data;
+    private final JsonArray enrolments;
+    private final JsonArray planEnrolments;
+
+    public PeixunArea(BackendServer s) {
+        super(s);
+        data = s.seed.getAsJsonObject("course");
+        enrolments = data.getAsJsonArray("enrolments").deepCopy();
+        planEnrolments = data.getAsJsonArray("planEnrolments").deepCopy();
+        // 学习中心
+        on("api/v1/ts/app/study/data/getStudentStudyData", this::studyCenter);
+        // 精品课程
+        on("api/v1/ts/app/portal/course/getCourseSecondCategory", c -> data.getAsJsonArray("categories"));
+        on("api/v1/ts/app/portal/course/getCourseListByCategoryId", c -> page(c, courseList(c.str("categoryId"), c.str("keyword"), uid(c))));
+        on("api/v1/ts/app/study/course/getStudentCourseList", c -> page(c, myCourses(user(c), c.num("courseStatus", 0))));
+        on("api/v1/ts/app/portal/course/getCourseDetailByCourseId", c -> courseView(course(c), uid(c)));
+        on("api/v1/ts/app/portal/course/getCourseIntroduction", c -> courseView(course(c), uid(c)));
+        on("api/v1/ts/app/portal/course/getCourseSyllabusByCourseId", c -> course(c).get("catalog"));
+        on("api/v1/ts/app/portal/course/getCourseEnrollClassList", c -> course(c).get("classes"));
+        on("api/v1/ts/app/portal/course/getCourseRelationPlanList", c -> page(c, plansWithCourse(need(c, "courseId", "缺少课程"), uid(c))));
+        on("api/v1/ts/app/portal/course/enrollCourseClass", this::enrollCourse);
+        on("api/v1/ts/app/study/course/getCourseActivityDetail", c -> courseView(course(c), user(c).get("id").getAsString()));
+        on("api/v1/ts/app/study/course/getCourseChapterDetail", this::chapterDetail);
+        // 培训计划
+        on("api/v1/ts/app/portal/plan/getPlanListByPlanStatus", c -> page(c, planList(c.num("planStatus", 0), uid(c), false)));
+        on("api/v1/ts/app/study/plan/getStudyPlanList", c -> page(c, planList(c.num("planStatus", 0), user(c).get("id").getAsString(), true)));
+        on("api/v1/ts/app/portal/plan/getPortalPlanDetail", c -> planView(plan(c), uid(c)));
+        on("api/v1/ts/app/portal/plan/getPlanTrainingIntroduction", c -> planView(plan(c), uid(c)));
+        on("api/v1/ts/app/portal/plan/getPortalPlanEnrollClassList", c -> plan(c).get("classes"));
+        on("api/v1/ts/app/portal/plan/getPortalPlanSyllabus", c -> plan(c).get("syllabus"));
+        on("api/v1/ts/app/portal/plan/getPortalPlanTeacherList", c -> plan(c).get("teachers"));
+        on("api/v1/ts/portal/plan/planDetailSignStudentData", c -> obj("isForm", plan(c).get("isForm").getAsInt()));
+        on("api/v1/ts/app/portal/plan/enrollPlanClass", this::enrollPlan);
+        on("api/v1/ts/app/study/plan/getPlanActivityDetail", c -> planView(plan(c), user(c).get("id").getAsString()));
+        on("api/v1/ts/app/study/plan/getPlanTaskDetail", this::planTasks);
+    }
+
+    // ------------------------------------------------------------------ courses
+
+    private String uid(Call c) {
+        JsonObject u = server.userByToken(c.header("Authorization"));
+        return u == null ? null : u.get("id").getAsString();
+    }
+
+    private JsonObject course(Call c) {
+        String id = need(c, "courseId", "缺少课程");
+        for (JsonElement e : data.getAsJsonArray("interestCourses")) {
+            if (id.equals(e.getAsJsonObject().get("courseId").getAsString())) return e.getAsJsonObject();
+        }
+        throw fail(10030, "课程不存在");
+    }
+
+    private JsonObject enrolment(String userId, String courseId) {
+        for (JsonElement e : enrolments) {
+            JsonObject en = e.getAsJsonObject();
+            if (en.get("userId").getAsString().equals(userId) && en.get("courseId").getAsString().equals(courseId)) return en;
+        }
+        return null;
+    }
+
+    /** The course as ETInterestCourse, with the user's class, progress and enrol status (1 报名, 2 无班级, 3 马上学习, 4 继续学习). */
+    private JsonObject courseView(JsonObject course, String userId) {
+        ensureImages();
+        JsonObject v = course.deepCopy();
+        v.remove("catalog");
+        v.remove("classes");
+        v.add("courseTeacherVoList", v.remove("teachers"));
+        v.addProperty("id", course.get("courseId").getAsString());
+        JsonObject en = userId == null ? null : enrolment(userId, course.get("courseId").getAsString());
+        int status;
+        if (en != null) {
+            v.addProperty("classId", en.get("classId").getAsString());
+            v.addProperty("className", className(course.getAsJsonArray("classes"), en.get("classId").getAsString()));
+            v.addProperty("courseProgress", en.get("courseProgress").getAsString());
+            v.add("lastStudyChapterName", en.get("lastStudyChapterName"));
+            status = Double.parseDouble(en.get("courseProgress").getAsString()) > 0 ? 4 : 3;
+            v.addProperty("courseStatus", Double.parseDouble(en.get("courseProgress").getAsString()) >= 1 ? 5 : 4);
+        } else {
+            status = course.getAsJsonArray("classes").size() > 0 ? 1 : 2;
+        }
+        v.addProperty("enrollStatus", status);
+        return v;
+    }
+
+    private static String className(JsonArray classes, String classId) {
+        for (JsonElement e : classes) {
+            if (classId.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject().get("className").getAsString();
+        }
+        return "";
+    }
+
+    private JsonArray courseList(String categoryId, String keyword, String userId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("interestCourses")) {
+            JsonObject c = e.getAsJsonObject();
+            if (categoryId != null && !categoryId.isEmpty() && !categoryId.equals(c.get("categoryId").getAsString())) continue;
+            if (keyword != null && !keyword.isEmpty() && !c.get("courseName").getAsString().contains(keyword)) continue;
+            out.add(courseView(c, userId));
+        }
+        return out;
+    }
+
+    /** The user's courses; courseStatus 1 = 学习中 (progress below 1), 2 = 已学完, other = all. */
+    private JsonArray myCourses(JsonObject user, int courseStatus) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("interestCourses")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject en = enrolment(user.get("id").getAsString(), c.get("courseId").getAsString());
+            if (en == null) continue;
+            boolean done = Double.parseDouble(en.get("courseProgress").getAsString()) >= 1;
+            if ((courseStatus == 1 && done) || (courseStatus == 2 && !done)) continue;
+            out.add(courseView(c, user.get("id").getAsString()));
+        }
+        return out;
+    }
+
+    private Object enrollCourse(Call c) {
+        JsonObject u = user(c);
+        JsonObject course = course(c);
+        String classId = need(c, "classId", "请选择班级");
+        JsonObject cls = null;
+        for (JsonElement e : course.getAsJsonArray("classes")) {
+            if (classId.equals(e.getAsJsonObject().get("id").getAsString())) cls = e.getAsJsonObject();
+        }
+        if (cls == null) throw fail(10031, "班级不存在");
+        if (enrolment(u.get("id").getAsString(), course.get("courseId").getAsString()) != null) throw fail(10032, "您已报名该课程");
+        if (cls.get("surplusEnrollNum").getAsInt() <= 0) throw fail(10033, "班级名额已满");
+        cls.addProperty("surplusEnrollNum", cls.get("surplusEnrollNum").getAsInt() - 1);
+        enrolments.add(obj("userId", u.get("id").getAsString(), "courseId", course.get("courseId").getAsString(),
+                "classId", classId, "courseProgress", "0", "lastStudyChapterName", ""));
+        return 3;
+    }
+
+    /** Chapter overview: every chapter with the user's status (0 未学, 1 学习中, 2 已完成) from the course progress. */
+    private Object chapterDetail(Call c) {
+        JsonObject u = user(c);
+        JsonObject course = course(c);
+        JsonObject v = courseView(course, u.get("id").getAsString());
+        double progress = Double.parseDouble(v.get("courseProgress").getAsString());
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement cat : course.getAsJsonArray("catalog")) {
+            for (JsonElement ch : cat.getAsJsonObject().getAsJsonArray("chapterVoList")) all.add(ch.getAsJsonObject());
+        }
+        JsonArray list = new JsonArray();
+        int finished = (int) Math.floor(progress * all.size());
+        for (int i = 0; i < all.size(); i++) {
+            JsonObject ch = all.get(i);
+            int status = i < finished ? 2 : (i == finished && progress > 0 ? 1 : 0);
+            list.add(obj("chapterName", ch.get("chapterName").getAsString(), "catalogName", ch.get("catalogName").getAsString(),
+                    "chapterProgress", status == 2 ? "1" : "0", "finishTime", status == 2 ? "2026-03-10" : "", "taskStatus", status));
+        }
+        v.add("courseChapterList", list);
+        v.addProperty("chapterNum", all.size());
+        return v;
+    }
+
+    // ------------------------------------------------------------------ plans
+
+    private JsonObject plan(Call c) {
+        String id = need(c, "planId", "缺少培训计划");
+        for (JsonElement e : data.getAsJsonArray("plans")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+        }
+        throw fail(10040, "培训计划不存在");
+    }
+
+    private JsonObject planEnrolment(String userId, String planId) {
+        for (JsonElement e : planEnrolments) {
+            JsonObject en = e.getAsJsonObject();
+            if (en.get("userId").getAsString().equals(userId) && en.get("planId").getAsString().equals(planId)) return en;
+        }
+        return null;
+    }
+
+    /** The plan as ETPlanCourse with the user's enrol status (2 可报名, 5 暂未开班, 9 学习中, 11 完结). */
+    private JsonObject planView(JsonObject plan, String userId) {
+        ensureImages();
+        JsonObject v = plan.deepCopy();
+        v.remove("classes");
+        v.remove("syllabus");
+        v.remove("teachers");
+        v.remove("courseIds");
+        v.addProperty("planId", plan.get("id").getAsString());
+        v.add("labelList", plan.get("labelVoList"));
+        JsonObject en = userId == null ? null : planEnrolment(userId, plan.get("id").getAsString());
+        int status;
+        if (plan.get("planStatus").getAsInt() == 3) {
+            status = 11;
+        } else if (en != null) {
+            status = 9;
+        } else {
+            status = plan.getAsJsonArray("classes").size() > 0 ? 2 : 5;
+        }
+        if (en != null) {
+            v.addProperty("classId", en.get("classId").getAsString());
+            v.addProperty("className", className(plan.getAsJsonArray("classes"), en.get("classId").getAsString()));
+            v.add("planProgress", en.get("planProgress"));
+            v.add("lastStudyTaskName", en.get("lastStudyTaskName"));
+        }
+        v.addProperty("enrollStatus", status);
+        return v;
+    }
+
+    /** planStatus 0 = all, else 1 未开始 / 2 进行中 / 3 已结束; mine = only plans the user joined. */
+    private JsonArray planList(int planStatus, String userId, boolean mine) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("plans")) {
+            JsonObject p = e.getAsJsonObject();
+            if (mine && planEnrolment(userId, p.get("id").getAsString()) == null) continue;
+            if (planStatus != 0 && p.get("planStatus").getAsInt() != planStatus) continue;
+            out.add(planView(p, userId));
+        }
+        return out;
+    }
+
+    private JsonArray plansWithCourse(String courseId, String userId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("plans")) {
+            for (JsonElement id : e.getAsJsonObject().getAsJsonArray("courseIds")) {
+                if (courseId.equals(id.getAsString())) out.add(planView(e.getAsJsonObject(), userId));
+            }
+        }
+        return out;
+    }
+
+    private Object enrollPlan(Call c) {
+        JsonObject u = user(c);
+        JsonObject plan = plan(c);
+        String classId = need(c, "classId", "请选择班级");
+        if (plan.get("planStatus").getAsInt() == 3) throw fail(10041, "培训计划已结束");
+        if (className(plan.getAsJsonArray("classes"), classId).isEmpty()) throw fail(10031, "班级不存在");
+        if (planEnrolment(u.get("id").getAsString(), plan.get("id").getAsString()) != null) throw fail(10032, "您已报名该计划");
+        planEnrolments.add(obj("userId", u.get("id").getAsString(), "planId", plan.get("id").getAsString(),
+                "classId", classId, "planProgress", "0", "lastStudyTaskName", ""));
+        return 9;
+    }
+
+    /** The plan's tasks (every non-module syllabus entry) as planTaskList for the user's task page. */
+    private Object planTasks(Call c) {
+        JsonObject u = user(c);
+        JsonObject plan = plan(c);
+        if (planEnrolment(u.get("id").getAsString(), plan.get("id").getAsString()) == null) throw fail(10042, "您尚未报名该计划");
+        JsonObject v = planView(plan, u.get("id").getAsString());
+        JsonArray tasks = new JsonArray();
+        for (JsonElement m : plan.getAsJsonArray("syllabus")) {
+            for (JsonElement t : m.getAsJsonObject().getAsJsonArray("syllabusVoList")) {
+                JsonObject task = t.getAsJsonObject();
+                tasks.add(obj("taskName", task.get("taskName").getAsString(), "taskType", task.get("taskType").getAsInt(),
+                        "objectId", task.get("objectId").getAsString(), "taskProgress", task.get("taskProgress").getAsString(),
+                        "isMust", task.get("isMust").getAsInt()));
+            }
+        }
+        v.add("planTaskList", tasks);
+        v.addProperty("planTaskNum", tasks.size());
+        return v;
+    }
+
+    // ------------------------------------------------------------------ study centre
+
+    private Object studyCenter(Call c) {
+        JsonObject u = user(c);
+        String userId = u.get("id").getAsString();
+        JsonObject v = obj("isTodayStudy", 0, "studyDayNum", 0, "totalStudyTime", "0");
+        for (JsonElement e : data.getAsJsonArray("studyData")) {
+            if (userId.equals(e.getAsJsonObject().get("userId").getAsString())) {
+                for (String k : e.getAsJsonObject().keySet()) if (!k.equals("userId")) v.add(k, e.getAsJsonObject().get(k));
+            }
+        }
+        JsonArray courses = myCourses(u, 0);
+        int finished = 0;
+        for (JsonElement e : courses) {
+            if (Double.parseDouble(e.getAsJsonObject().get("courseProgress").getAsString()) >= 1) finished++;
+        }
+        v.addProperty("studyCourseNum", courses.size());
+        v.addProperty("finishCourseNum", finished);
+        v.add("studentCourseVoList", courses);
+        v.add("studentPlanVoList", planList(0, userId, true));
+        v.add("teachingCourseList", new JsonArray());
+        return v;
+    }
+
+    /** Cover images of the seeded courses and plans, served at /files/<id>. */
+    private void ensureImages() {
+        for (JsonElement e : data.getAsJsonArray("images")) {
+            String id = e.getAsJsonObject().get("id").getAsString();
+            if (server.file(id) != null) continue;
+            BufferedImage img = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = img.createGraphics();
+            g.setColor(new Color(Integer.parseInt(e.getAsJsonObject().get("color").getAsString(), 16)));
+            g.fillRect(0, 0, 160, 90);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(img, "png", out);
+            } catch (java.io.IOException ex) {
+                throw new IllegalStateException(ex);
+            }
+            server.storeFile(id, id, out.toByteArray());
+        }
+    }
+}
