@@ -91,7 +91,7 @@ public class BackendServer {
         reset();
     }
 
-    /** Drops every change (accounts, sessions, codes, uploads, feedback) and reloads the seed data. */
+    /** Drops every change (accounts, sessions, codes, uploads, feedback, areas' data) and reloads the seed data. */
     public synchronized void reset() {
         users.clear();
         passwords.clear();
@@ -100,6 +100,7 @@ public class BackendServer {
         verified.clear();
         files.clear();
         feedback.clear();
+        areas.clear();
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject().deepCopy();
             passwords.put(u.get("id").getAsString(), md5(u.remove("password").getAsString()));
@@ -112,6 +113,10 @@ public class BackendServer {
         for (JsonElement e : seed.getAsJsonArray("documents")) {
             JsonObject doc = e.getAsJsonObject();
             storeFile(doc.get("id").getAsString(), doc.get("id").getAsString(), doc.get("text").getAsString().getBytes(StandardCharsets.UTF_8));
+        }
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("appVersions").entrySet()) {
+            String apk = e.getValue().getAsJsonObject().get("apkFile").getAsString();
+            storeFile(apk, apk, ("APK of version " + e.getValue().getAsJsonObject().get("versionName").getAsString()).getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -268,6 +273,12 @@ public class BackendServer {
 
     public synchronized List<JsonObject> users() {
         return new ArrayList<>(users.values());
+    }
+
+    /** Adds an account (registration) with the md5 of its password. */
+    public synchronized void addUser(JsonObject user, String md5) {
+        users.put(user.get("id").getAsString(), user);
+        passwords.put(user.get("id").getAsString(), md5.toLowerCase());
     }
 
     public synchronized boolean passwordMatches(JsonObject user, String md5) {

@@ -31,10 +31,9 @@ public class FujianArea extends Area {
         });
     }
 
+    /** Stores the files of a list upload; a list without files gives an empty list (posts without pictures send one). */
     private Object uploadList(Call c) {
-        JsonArray stored = upload(c);
-        if (stored.size() == 0) throw fail(400, "请选择要上传的文件");
-        return stored;
+        return upload(c);
     }
 
     /** Stores every file part of the multipart body (login required). */

@@ -11,6 +11,8 @@ public class GongyongArea extends Area {
 
     public GongyongArea(BackendServer s) {
         super(s);
+        MainMessages.gongyong(this, s);
+        PxTraining.gongyong(this, s);
         on("api/v1/address/type", c -> {
             if (c.num("type", 0) != 100007) throw fail(400, "不支持的地址类型");
             String files = s.fileAddress();
@@ -64,6 +66,8 @@ public class GongyongArea extends Area {
                     "accessKeyId", "STS." + BackendServer.secret(12), "keySecret", BackendServer.secret(24),
                     "token", BackendServer.secret(48));
         });
+        on("api/v1/gongyong/report/reportTypeList", c -> CircleArea.reportTypes());
+        on("api/v1/gongyong/report/create", c -> CircleArea.reportCreate(s, c));
         on("api/v1/gongyong/app/message/getMessageDetail", c -> {
             String userId = user(c).get("id").getAsString();
             String id = need(c, "messageId", "缺少消息ID");

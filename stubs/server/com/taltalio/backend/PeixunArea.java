@@ -22,11 +22,13 @@ public class PeixunArea extends Area {
     private final JsonArray enrolments;
     private final JsonArray planEnrolments;
 
-    public PeixunArea(BackendServer s) {
+    public PeixunArea(BackendServer s) throws Exception {
         super(s);
-        data = s.seed.getAsJsonObject("course");
+        MainNotices.peixun(this, s);
+        data = s.seed.getAsJsonObject("course").deepCopy();
         enrolments = data.getAsJsonArray("enrolments").deepCopy();
         planEnrolments = data.getAsJsonArray("planEnrolments").deepCopy();
+        PxTraining.peixun(this, s);
         // 学习中心
         on("api/v1/ts/app/study/data/getStudentStudyData", this::studyCenter);
         // 精品课程
@@ -53,6 +55,11 @@ public class PeixunArea extends Area {
         on("api/v1/ts/app/portal/plan/enrollPlanClass", this::enrollPlan);
         on("api/v1/ts/app/study/plan/getPlanActivityDetail", c -> planView(plan(c), user(c).get("id").getAsString()));
         on("api/v1/ts/app/study/plan/getPlanTaskDetail", this::planTasks);
+        // 资料
+        on("api/v1/ts/app/study/course/getCourseResourceList", c -> page(c, resources(user(c), need(c, "courseId", "缺少课程"))));
+        on("api/v1/ts/app/study/plan/getPlanResourceList", c -> page(c, resources(user(c), need(c, "planId", "缺少培训计划"))));
+        on("api/v1/ts/app/study/course/browseCourseResource", this::browse);
+        on("api/v1/ts/app/study/plan/browsePlanResource", this::browse);
     }
 
     // ------------------------------------------------------------------ courses
@@ -273,6 +280,34 @@ public class PeixunArea extends Area {
         v.add("planTaskList", tasks);
         v.addProperty("planTaskNum", tasks.size());
         return v;
+    }
+
+    // ------------------------------------------------------------------ materials
+
+    private JsonArray resources(JsonObject user, String ownerId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("resources")) {
+            if (ownerId.equals(e.getAsJsonObject().get("ownerId").getAsString())) out.add(e);
+        }
+        return out;
+    }
+
+    /** Marks a material as read once per user: its lookNum counts the readers. */
+    private Object browse(Call c) {
+        JsonObject u = user(c);
+        String id = need(c, "id", "缺少资料");
+        for (JsonElement e : data.getAsJsonArray("resources")) {
+            JsonObject r = e.getAsJsonObject();
+            if (!id.equals(r.get("id").getAsString())) continue;
+            if (!r.has("readers")) r.add("readers", new JsonArray());
+            JsonArray readers = r.getAsJsonArray("readers");
+            if (!readers.contains(u.get("id"))) {
+                readers.add(u.get("id"));
+                r.addProperty("lookNum", r.get("lookNum").getAsInt() + 1);
+            }
+            return OK;
+        }
+        throw fail(10050, "资料不存在");
     }
 
     // ------------------------------------------------------------------ study centre

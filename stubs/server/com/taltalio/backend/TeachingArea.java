@@ -1,7 +1,7 @@
-// Stand-in for the app's backend (not the app): the teaching area, "/api/teaching/..." — homework of
-// a teaching course: the homework library (tasks with questions), pushing a task to a class, the
-// pushed homework by status, the students' submissions and their correcting. Data: backend-seed-wt.json,
-// copied on load and changed in memory.
+// Stand-in for the app's backend (not the app): the teaching area, "/api/teaching/..." — for a
+// teaching course: class roster, chapter tree, course materials, teaching plans, course notices,
+// discussion topics with comments, and homework (library, pushing to a class, lists by status,
+// submissions and correcting). Data: backend-seed-wt.json, read on first use, changed in memory.
 package com.taltalio.backend;
 
 import com.google.gson.JsonArray;
@@ -23,9 +23,274 @@ public class TeachingArea extends Area {
 
     public TeachingArea(BackendServer s) throws Exception {
         super(s);
+        CourseTeaching.teaching(this, s);
         try (InputStream in = TeachingArea.class.getResourceAsStream("/backend-seed-wt.json")) {
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+        // class roster
+        on("api/v1/app/teachClass/getClassStudentsPage", c -> {
+            user(c);
+            JsonArray out = new JsonArray();
+            for (JsonElement id : teachClass(need(c, "classId", "缺少班级")).getAsJsonArray("students")) out.add(student(id.getAsString()));
+            return page(c, out);
+        });
+        on("api/v1/app/teachClass/addStudentsManuallyExist", c -> {
+            user(c);
+            JsonObject cls = teachClass(need(c, "classId", "缺少班级"));
+            String key = need(c, "jobOrTelNum", "请输入手机号或学号");
+            JsonObject u = server.findUser("telNum", key);
+            if (u == null) u = server.findUser("userName", key);
+            String userId = u == null ? "" : str(u, "id");
+            boolean inClass = false;
+            for (JsonElement id : cls.getAsJsonArray("students")) inClass |= id.getAsString().equals(userId);
+            return obj("userId", userId, "classExist", inClass ? 1 : 0, "userCenterExist", u == null ? 0 : 1);
+        });
+        on("api/v1/app/teachClass/addStudentsManually", c -> {
+            user(c);
+            JsonObject cls = teachClass(need(c, "classId", "缺少班级"));
+            String userId = need(c, "userId", "缺少学生");
+            JsonObject u = server.findUser("id", userId);
+            if (u == null) throw fail(20007, "未找到该用户");
+            for (JsonElement id : cls.getAsJsonArray("students")) if (id.getAsString().equals(userId)) throw fail(20008, "您已经添加过该学生了");
+            cls.getAsJsonArray("students").add(userId);
+            if (find("students", "userId", userId) == null) {
+                data.getAsJsonArray("students").add(obj("userId", userId, "stuName", str(u, "fullName"), "stuImage", str(u, "portraitId"), "enterpriseName", "", "majorName", ""));
+            }
+            for (JsonElement p : list("pushes", "classId", str(cls, "id"))) {
+                data.getAsJsonArray("submissions").add(obj("pushId", str(p.getAsJsonObject(), "id"), "userId", userId, "state", "none"));
+            }
+            return OK;
+        });
+        on("api/v1/app/teachClass/removeStudent", c -> {
+            user(c);
+            JsonObject cls = teachClass(need(c, "classId", "缺少班级"));
+            String userId = need(c, "userId", "缺少学生");
+            JsonArray students = cls.getAsJsonArray("students");
+            for (int i = students.size() - 1; i >= 0; i--) if (students.get(i).getAsString().equals(userId)) students.remove(i);
+            return OK;
+        });
+        // chapters
+        on("api/v1/app/chapter/chapterList", c -> {
+            user(c);
+            return children(need(c, "courseId", "缺少课程"), "0");
+        });
+        on("api/v1/app/chapter/chapterAdd", c -> addChapter(c, "0"));
+        on("api/v1/app/chapter/sectionAdd", c -> {
+            JsonObject parent = find("chapters", "chapterId", need(c, "parentId", "缺少章"));
+            if (parent == null) throw fail(20009, "章不存在");
+            return addChapter(c, str(parent, "chapterId"));
+        });
+        on("api/v1/app/chapter/chapterNameEdit", c -> {
+            user(c);
+            chapter(need(c, "chapterId", "缺少章节")).addProperty("chapterName", need(c, "chapterName", "请输入名称"));
+            return OK;
+        });
+        on("api/v1/app/chapter/chapterDel", c -> {
+            user(c);
+            removeChapter(str(chapter(need(c, "chapterId", "缺少章节")), "chapterId"));
+            return OK;
+        });
+        on("api/v1/app/chapter/chapterDisplayOrder", c -> {
+            user(c);
+            JsonArray orders = c.body().has("chapterDisplayOrderQoList") ? c.body().getAsJsonArray("chapterDisplayOrderQoList") : new JsonArray();
+            for (JsonElement e : orders) chapter(str(e.getAsJsonObject(), "id")).addProperty("displayOrder", str(e.getAsJsonObject(), "displayOrder"));
+            return OK;
+        });
+        // course materials
+        on("api/v1/app/dataFile/dataListQuery", c -> {
+            user(c);
+            return page(c, list("materials", "courseId", need(c, "courseId", "缺少课程")));
+        });
+        on("api/v1/app/dataFile/dataDelete", c -> {
+            user(c);
+            String id = need(c, "id", "缺少资料");
+            if (find("materials", id) == null) throw fail(20010, "资料不存在");
+            removeWhere("materials", "id", id);
+            return OK;
+        });
+        // teaching plans
+        on("api/v1/app/teachPlan/getTeachPlanByCourseIdPage", c -> {
+            user(c);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : list("plans", "courseId", need(c, "courseId", "缺少课程"))) {
+                JsonObject v = e.getAsJsonObject().deepCopy();
+                JsonArray names = new JsonArray();
+                for (JsonElement l : labels(v)) names.add(str(l.getAsJsonObject(), "labelName"));
+                v.add("labelNames", names);
+                out.add(v);
+            }
+            return page(c, out);
+        });
+        on("api/v1/app/teachPlan/viewTeachPlanById", c -> {
+            user(c);
+            return plan(need(c, "id", "缺少教案"));
+        });
+        on("api/v1/app/teachPlan/getLabelByPlanId", c -> {
+            user(c);
+            return labels(plan(need(c, "id", "缺少教案")));
+        });
+        on("api/v1/personal/teachCourse/getCurLabels", c -> {
+            user(c);
+            return data.getAsJsonArray("labels");
+        });
+        on("api/v1/app/teachPlan/saveTeachPlan", c -> {
+            user(c);
+            JsonObject p = obj("id", "tp-" + UUID.randomUUID(), "courseId", need(c, "courseId", "缺少课程"));
+            setPlan(c, p);
+            data.getAsJsonArray("plans").add(p);
+            return OK;
+        });
+        on("api/v1/app/teachPlan/editTeachPlanById", c -> {
+            user(c);
+            setPlan(c, plan(need(c, "id", "缺少教案")));
+            return OK;
+        });
+        on("api/v1/app/teachPlan/delTeachPlanById", c -> {
+            user(c);
+            removeWhere("plans", "id", str(plan(need(c, "id", "缺少教案")), "id"));
+            return OK;
+        });
+        // course notices
+        on("api/v1/app/notice/courseNoticePublishList", c -> {
+            user(c);
+            JsonArray groups = new JsonArray();
+            for (JsonElement e : list("notices", "courseId", need(c, "courseId", "缺少课程"))) {
+                JsonObject n = e.getAsJsonObject();
+                JsonObject group = null;
+                for (JsonElement g : groups) if (str(g.getAsJsonObject(), "publishTypeId").equals(str(n, "publishTypeId"))) group = g.getAsJsonObject();
+                if (group == null) {
+                    group = obj("publishTypeId", str(n, "publishTypeId"), "publishTypeName", str(n, "publishTypeName"), "list", new JsonArray());
+                    groups.add(group);
+                }
+                JsonObject item = n.deepCopy();
+                item.remove("content");
+                group.getAsJsonArray("list").add(item);
+            }
+            return groups;
+        });
+        on("api/v1/app/notice/noticeDetails", c -> {
+            user(c);
+            JsonObject n = find("notices", "noticeId", need(c, "noticeId", "缺少通知"));
+            if (n == null) throw fail(20011, "通知不存在");
+            return obj("noticeTitle", str(n, "noticeTitle"), "content", str(n, "content"), "publishState", "1", "publishTime", str(n, "publishTime"),
+                    "readNum", n.get("readNum").getAsInt(), "unReadNum", n.get("unReadNum").getAsInt());
+        });
+        // discussion topics
+        on("api/v1/app/teachClass/teachClassPageList", c -> {
+            user(c);
+            return page(c, list("classes", "courseId", need(c, "courseId", "缺少课程")));
+        });
+        on("api/v1/app/discuss/discussTeacherListQuery", c -> {
+            JsonObject me = user(c);
+            java.util.List<JsonObject> items = new java.util.ArrayList<>();
+            for (JsonElement e : list("discussions", "courseId", need(c, "courseId", "缺少课程"))) items.add(e.getAsJsonObject());
+            items.sort(java.util.Comparator.comparing((JsonObject o) -> str(o, "topping")).thenComparing(o -> str(o, "createTime")).reversed());
+            JsonArray out = new JsonArray();
+            for (JsonObject d : items) {
+                JsonObject v = topicView(d);
+                boolean mine = str(me, "id").equals(str(d, "createUserId"));
+                v.addProperty("id", str(d, "id"));
+                v.addProperty("topping", str(d, "topping"));
+                v.addProperty("editFlag", mine ? "1" : "0");
+                v.addProperty("flag", mine || teacher(me) ? "1" : "0");
+                v.addProperty("browseNum", str(d, "browseNum"));
+                v.addProperty("discussNumber", String.valueOf(list("comments", "discussId", str(d, "id")).size()));
+                v.addProperty("repliesNumber", str(d, "repliesNumber"));
+                v.addProperty("fabulousNumber", String.valueOf(d.getAsJsonArray("likes").size()));
+                v.addProperty("fabulousStatus", liked(d, me) ? "1" : "0");
+                out.add(v);
+            }
+            return page(c, out);
+        });
+        on("api/v1/app/discuss/discussNot", c -> {
+            JsonObject me = user(c);
+            JsonObject target = c.num("type", 0) == 0 ? discussion(need(c, "id", "缺少话题")) : comment(need(c, "id", "缺少评论"));
+            JsonArray likes = target.getAsJsonArray("likes");
+            if (!likes.remove(me.get("id"))) likes.add(str(me, "id"));
+            return OK;
+        });
+        on("api/v1/app/discuss/discussTop", c -> {
+            user(c);
+            JsonObject d = discussion(need(c, "id", "缺少话题"));
+            d.addProperty("topping", "1".equals(str(d, "topping")) ? "0" : "1");
+            return OK;
+        });
+        on("api/v1/app/discuss/discussDelete", c -> {
+            JsonObject me = user(c);
+            String id = need(c, "id", "缺少话题");
+            if (c.num("type", 0) == 0) {
+                JsonObject d = discussion(id);
+                if (!teacher(me) && !str(me, "id").equals(str(d, "createUserId"))) throw fail(20013, "只能删除自己发布的话题");
+                removeWhere("comments", "discussId", id);
+                removeWhere("discussions", "id", id);
+            } else {
+                JsonObject cm = comment(id);
+                if (!teacher(me) && !str(me, "id").equals(str(cm, "fromUserId"))) throw fail(20013, "只能删除自己的评论");
+                removeWhere("comments", "replyId", id);
+                removeWhere("comments", "id", id);
+            }
+            return OK;
+        });
+        on("api/v1/app/discuss/discussEditQuery", c -> {
+            user(c);
+            JsonObject d = discussion(need(c, "id", "缺少话题"));
+            JsonObject v = d.deepCopy();
+            v.add("classId", d.get("classIds"));
+            v.remove("classIds");
+            v.remove("likes");
+            return v;
+        });
+        on("api/v1/app/discuss/saveDiscuss", c -> {
+            JsonObject me = user(c);
+            JsonObject d = obj("id", "dc-" + UUID.randomUUID(), "courseId", need(c, "courseId", "缺少课程"), "createUserId", str(me, "id"),
+                    "createTime", LocalDateTime.now().format(TIME), "topping", "0", "browseNum", 0, "likes", new JsonArray());
+            setDiscussion(c, d);
+            data.getAsJsonArray("discussions").add(d);
+            return OK;
+        });
+        on("api/v1/app/discuss/editDiscuss", c -> {
+            JsonObject me = user(c);
+            JsonObject d = discussion(need(c, "id", "缺少话题"));
+            if (!str(me, "id").equals(str(d, "createUserId"))) throw fail(20013, "只能编辑自己发布的话题");
+            setDiscussion(c, d);
+            return OK;
+        });
+        on("api/v1/app/discuss/discussRelayDetail", c -> {
+            user(c);
+            JsonObject d = discussion(need(c, "id", "缺少话题"));
+            d.addProperty("browseNum", d.get("browseNum").getAsInt() + 1);
+            return topicView(d);
+        });
+        on("api/v1/app/discuss/discussCommenQuery", c -> {
+            JsonObject me = user(c);
+            String replyId = c.str("replyId") == null ? "" : c.str("replyId");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : list("comments", "replyId", replyId)) {
+                JsonObject cm = e.getAsJsonObject();
+                if (!replyId.isEmpty() || str(cm, "discussId").equals(need(c, "discussId", "缺少话题"))) {
+                    JsonObject from = server.findUser("id", str(cm, "fromUserId"));
+                    out.add(obj("id", str(cm, "id"), "fromUserId", str(cm, "fromUserId"), "fromUserName", str(from, "fullName"), "toUserName", str(cm, "toUserName"),
+                            "portraitId", str(from, "portraitId"), "replyContent", str(cm, "replyContent"), "showTime", str(cm, "showTime"),
+                            "replyNumber", list("comments", "replyId", str(cm, "id")).size(), "fabulousNumber", cm.getAsJsonArray("likes").size(),
+                            "fabulousStatus", liked(cm, me) ? 1 : 0));
+                }
+            }
+            return page(c, out);
+        });
+        on("api/v1/app/discuss/discussReply", c -> {
+            JsonObject me = user(c);
+            JsonObject d = discussion(need(c, "discussId", "缺少话题"));
+            String content = need(c, "replyContent", "请输入评论内容");
+            int words = content.codePointCount(0, content.length());
+            if (d.get("ifLimit").getAsInt() == 1 && (words < d.get("minWordNumber").getAsInt() || words > d.get("maxWordNumber").getAsInt())) {
+                throw fail(20014, "回复字数须在" + d.get("minWordNumber").getAsInt() + "到" + d.get("maxWordNumber").getAsInt() + "字之间");
+            }
+            String replyId = "1".equals(c.str("discussType")) ? str(comment(need(c, "replyId", "缺少评论")), "id") : "";
+            data.getAsJsonArray("comments").add(obj("id", "cm-" + UUID.randomUUID(), "discussId", str(d, "id"), "replyId", replyId,
+                    "fromUserId", str(me, "id"), "toUserName", c.str("toUserName") == null ? "" : c.str("toUserName"), "replyContent", content,
+                    "showTime", LocalDateTime.now().format(TIME), "likes", new JsonArray()));
+            return OK;
+        });
         on("api/v1/app/task/classListByCourseId", c -> {
             user(c);
             return list("classes", "courseId", need(c, "courseId", "缺少课程"));
@@ -182,6 +447,8 @@ public class TeachingArea extends Area {
             sub.addProperty("homeworkComment", c.str("homeworkComment") == null ? "" : c.str("homeworkComment"));
             return OK;
         });
+        // a teacher's notice management; its noticeDetails (read counts from readers) replaces the one above
+        MainNotices.teaching(this, s);
     }
 
     private Object saveTask(Call c) {
@@ -266,6 +533,123 @@ public class TeachingArea extends Area {
         float sum = 0;
         if (sub.has("scores")) for (String k : sub.getAsJsonObject("scores").keySet()) sum += Float.parseFloat(sub.getAsJsonObject("scores").get(k).getAsString());
         return sum == (int) sum ? String.valueOf((int) sum) : String.valueOf(sum);
+    }
+
+    private JsonObject teachClass(String id) {
+        JsonObject cls = find("classes", id);
+        if (cls == null) throw fail(20005, "班级不存在");
+        return cls;
+    }
+
+    /** A class member as the roster shows it (ETWTClass.DataDTO). */
+    private JsonObject student(String userId) {
+        JsonObject st = find("students", "userId", userId);
+        return obj("userId", userId, "fullName", str(st, "stuName"), "portraitId", str(st, "stuImage"),
+                "enterpriseName", str(st, "enterpriseName"), "majorName", str(st, "majorName"));
+    }
+
+    /** The chapters below parentId in display order, each with its own children (ETWTStudyChapter tree). */
+    private JsonArray children(String courseId, String parentId) {
+        java.util.List<JsonObject> items = new java.util.ArrayList<>();
+        for (JsonElement e : list("chapters", "parentId", parentId)) {
+            if (courseId.equals(str(e.getAsJsonObject(), "courseId"))) items.add(e.getAsJsonObject());
+        }
+        items.sort(java.util.Comparator.comparingInt(o -> Integer.parseInt(str(o, "displayOrder").isEmpty() ? "0" : str(o, "displayOrder"))));
+        JsonArray out = new JsonArray();
+        for (JsonObject o : items) {
+            JsonObject v = o.deepCopy();
+            v.add("children", children(courseId, str(o, "chapterId")));
+            out.add(v);
+        }
+        return out;
+    }
+
+    private Object addChapter(Call c, String parentId) {
+        user(c);
+        String courseId = need(c, "courseId", "缺少课程");
+        String name = need(c, "chapterName", "请输入名称");
+        int order = 0;
+        for (JsonElement e : list("chapters", "parentId", parentId)) if (courseId.equals(str(e.getAsJsonObject(), "courseId"))) order++;
+        data.getAsJsonArray("chapters").add(obj("chapterId", "ch-" + UUID.randomUUID(), "courseId", courseId, "parentId", parentId,
+                "chapterName", name, "displayOrder", String.valueOf(order)));
+        return OK;
+    }
+
+    private JsonObject chapter(String id) {
+        JsonObject ch = find("chapters", "chapterId", id);
+        if (ch == null) throw fail(20009, "章节不存在");
+        return ch;
+    }
+
+    private void removeChapter(String id) {
+        for (JsonElement e : list("chapters", "parentId", id)) removeChapter(str(e.getAsJsonObject(), "chapterId"));
+        removeWhere("chapters", "chapterId", id);
+    }
+
+    private JsonObject plan(String id) {
+        JsonObject p = find("plans", id);
+        if (p == null) throw fail(20012, "教案不存在");
+        return p;
+    }
+
+    private JsonArray labels(JsonObject plan) {
+        JsonArray out = new JsonArray();
+        if (plan.has("labelIds")) for (JsonElement id : plan.getAsJsonArray("labelIds")) {
+            JsonObject l = find("labels", id.getAsString());
+            if (l != null) out.add(l);
+        }
+        return out;
+    }
+
+    private static void setPlan(Call c, JsonObject p) {
+        p.addProperty("planName", need(c, "planName", "请输入教案名称"));
+        p.addProperty("planType", c.str("planType") == null ? "1" : c.str("planType"));
+        p.addProperty("planContent", need(c, "planContent", "请输入教案内容"));
+        p.addProperty("updateTime", LocalDateTime.now().format(TIME));
+        p.add("labelIds", c.body().has("labelIds") && c.body().get("labelIds").isJsonArray() ? c.body().getAsJsonArray("labelIds") : new JsonArray());
+    }
+
+    private static boolean teacher(JsonObject user) {
+        return "1".equals(str(user, "userType"));
+    }
+
+    private static boolean liked(JsonObject o, JsonObject user) {
+        return o.getAsJsonArray("likes").contains(user.get("id"));
+    }
+
+    private JsonObject discussion(String id) {
+        JsonObject d = find("discussions", id);
+        if (d == null) throw fail(20015, "话题不存在");
+        return d;
+    }
+
+    private JsonObject comment(String id) {
+        JsonObject cm = find("comments", id);
+        if (cm == null) throw fail(20016, "评论不存在");
+        return cm;
+    }
+
+    /** A topic as the detail page reads it (ETTeachDiscussInfo). */
+    private JsonObject topicView(JsonObject d) {
+        JsonObject author = server.findUser("id", str(d, "createUserId"));
+        return obj("title", str(d, "title"), "content", str(d, "content"), "createName", str(author, "fullName"), "createUserId", str(d, "createUserId"),
+                "publisherImg", str(author, "portraitId"), "showTime", str(d, "createTime"), "identity", teacher(author) ? 1 : 0,
+                "maxWordNumber", d.get("maxWordNumber").getAsInt(), "minWordNumber", d.get("minWordNumber").getAsInt(), "discussFileQueryVo", d.get("discussFileQueryVo"));
+    }
+
+    private static void setDiscussion(Call c, JsonObject d) {
+        d.addProperty("title", need(c, "title", "请输入话题标题"));
+        d.addProperty("content", c.str("content") == null ? "" : c.str("content"));
+        int min = c.num("minWordNumber", 0), max = c.num("maxWordNumber", 0), ifLimit = c.num("ifLimit", 0);
+        if (ifLimit == 1 && (min < 0 || max < min)) throw fail(20017, "最多字数不能小于最少字数");
+        d.addProperty("ifLimit", ifLimit);
+        d.addProperty("minWordNumber", min);
+        d.addProperty("maxWordNumber", max);
+        d.addProperty("repliesNumber", c.num("repliesNumber", 0));
+        d.addProperty("openRange", c.num("openRange", 1));
+        d.addProperty("type", c.num("type", 0));
+        d.add("classIds", c.body().has("classId") && c.body().get("classId").isJsonArray() ? c.body().getAsJsonArray("classId") : new JsonArray());
+        d.add("discussFileQueryVo", c.body().has("discussFileQueryVo") && c.body().get("discussFileQueryVo").isJsonArray() ? c.body().getAsJsonArray("discussFileQueryVo") : new JsonArray());
     }
 
     private JsonObject task(String id) {

@@ -11,6 +11,8 @@ public class UcenterArea extends Area {
 
     public UcenterArea(BackendServer s) {
         super(s);
+        MainProfile.ucenter(this, s);
+        ZhiboArea.ucenter(this, s);
         on("api/v1/partner/trans", c -> s.trans(need(c, "smStr", "缺少待转换的密码")));
         on("api/v1/userLogin/appLogin", this::login);
         on("api/v1/homePage/getUserInfo", c -> s.userView(user(c), null));
@@ -86,13 +88,14 @@ public class UcenterArea extends Area {
         return server.userView(u, server.login(u));
     }
 
-    /** SMS code for login (14) and password reset (7) goes to registered phones only; phone change (9) to any. */
+    /** SMS code for login (14), password reset (7) and ID change (6) goes to registered phones only; phone change (9) to any; registration (5) to new ones. */
     static Object sendCode(BackendServer s, Call c) {
         String phone = need(c, "telNum", "请输入手机号");
         int type = c.num("type", 0);
         if (!phone.matches(PHONE)) throw fail(400, "请输入正确手机号");
-        if (type != 7 && type != 9 && type != 14) throw fail(400, "不支持的验证码类型");
-        if (type != 9 && s.findUser("telNum", phone) == null) throw fail(10003, "该手机号未注册");
+        if (type != 5 && type != 6 && type != 7 && type != 9 && type != 14) throw fail(400, "不支持的验证码类型");
+        if (type == 5 && s.findUser("telNum", phone) != null) throw fail(10007, "该手机号已注册");
+        if (type != 9 && type != 5 && s.findUser("telNum", phone) == null) throw fail(10003, "该手机号未注册");
         s.sendCode(phone, type);
         return OK;
     }

@@ -9,6 +9,7 @@ public class UniversityArea extends Area {
 
     public UniversityArea(BackendServer s) {
         super(s);
+        MainHome.university(this, s);
         on("portal/getNavigationList/", c -> {
             user(c);
             JsonObject menus = s.seed.getAsJsonObject("navigation");
@@ -16,5 +17,6 @@ public class UniversityArea extends Area {
             String menu = menus.has(c.rest) ? menus.get(c.rest).toString() : "[]";
             return JsonParser.parseString(menu.replace("{files}", s.fileAddress()));
         });
+        PxTraining.university(this, s);
     }
 }

@@ -1,9 +1,8 @@
 package com.taltalio.login;
 
-import android.app.Activity;
-
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
+import com.taltalio.commonsdk.manager.VerifyManager;
 import com.taltalio.module_login.LoginActivity2;
 import com.taltalio.module_login.NxModifyPasswordByReset2Activity;
 import com.taltalio.module_login.NxModifyPasswordBySMS2Activity;
@@ -70,5 +69,38 @@ public class ForgotPasswordTest {
         ((android.widget.CheckBox) login.findViewById(R.id.iv_login_agreement_btn)).setChecked(true);
         user.tap(login, R.id.iv_login_button);
         assertEquals("com.taltalio.module_main.MainActivity", user.nextStarted(10000).getComponent().getClassName());
+    }
+
+    @Test
+    public void unregisteredPhoneGetsNoCode() throws Exception {
+        LoginActivity2 login = user.openLogin();
+        user.tap(login, R.id.iv_forget_password_button);
+        NxModifyPasswordBySMS2Activity sms = user.next(NxModifyPasswordBySMS2Activity.class);
+        user.type(sms, R.id.iv_username, "13900000009");
+        user.tap(sms, R.id.iv_verification_code_button);
+        user.solveCaptcha(sms);
+        user.expectToast("该手机号未注册");
+        assertNull(BackendServer.shared().lastCode("13900000009", 7));
+    }
+
+    @Test
+    public void wrongCodeThenDifferingPasswordsChangeNothing() throws Exception {
+        NxModifyPasswordBySMS2Activity sms = codeSent(user.openLogin());
+        String code = BackendServer.shared().lastCode(PHONE, 7);
+        user.type(sms, R.id.iv_verification_code, "000000".equals(code) ? "111111" : "000000");
+        user.tap(sms, R.id.iv_next_button);
+        user.expectToast("验证码错误或已失效");
+        assertFalse(sms.isFinishing());
+
+        user.type(sms, R.id.iv_verification_code, code);
+        user.tap(sms, R.id.iv_next_button);
+        NxModifyPasswordByReset2Activity reset = user.next(NxModifyPasswordByReset2Activity.class);
+        user.type(reset, R.id.iv_password, "Fresh@2024");
+        user.type(reset, R.id.iv_password_again, "Fresh@2025");
+        user.tap(reset, R.id.iv_confirm_button);
+        user.expectToast(VerifyManager.HINT_PASSWORD_TWO);
+        assertFalse(reset.isFinishing());
+        assertTrue(BackendServer.shared().passwordMatches(BackendServer.shared().findUser("telNum", PHONE),
+                BackendServer.md5("Teacher@123")));
     }
 }

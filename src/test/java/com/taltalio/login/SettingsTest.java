@@ -1,11 +1,11 @@
 package com.taltalio.login;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.taltalio.Backend;
 import com.taltalio.commonsdk.manager.SPManager;
-import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.module_login.LoginActivity2;
 import com.taltalio.module_login.R;
 import com.taltalio.module_login.SettingActivity;
@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Settings, opened as the app opens it after login: cache size and clearing, logout to the login screen. */
@@ -40,19 +41,13 @@ public class SettingsTest {
         UserSteps.loggedOut();
     }
 
-    private SettingActivity openSettings() throws Exception {
-        user.logIn("teacher01", "Teacher@123");
-        StartManager.actionStartSetting();
-        return user.next(SettingActivity.class);
-    }
-
     @Test
     public void clearCacheThenLogOutToLoginScreen() throws Exception {
         File cached = new File(Glide.getPhotoCacheDir(user.host.app()), "cached-image.0");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2048]);
         }
-        SettingActivity settings = openSettings();
+        SettingActivity settings = user.openSettings("teacher01", "Teacher@123");
         TextView size = settings.findViewById(R.id.cachesize);
         assertEquals("2.00KB", size.getText().toString());
 
@@ -67,5 +62,28 @@ public class SettingsTest {
         user.confirm(settings, "退出登录提示");
         user.next(LoginActivity2.class);
         assertFalse(SPManager.getLoginStatus());
+    }
+
+    @Test
+    public void notificationStateOpensSystemSettingsAndVersionLinkOpensIntroduction() throws Exception {
+        SettingActivity settings = user.openSettings("teacher01", "Teacher@123");
+        TextView state = settings.findViewById(R.id.setting_message_open);
+        assertEquals("已开启", state.getText().toString());
+        user.tap(state);
+        Intent system = user.nextStarted(2000);
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", system.getAction());
+        assertEquals(settings.getPackageName(), system.getStringExtra("android.provider.extra.APP_PACKAGE"));
+
+        user.tap(settings, R.id.setting_version);
+        assertEquals("com.taltalio.module_main.page.VersionIntroductionActivity", user.nextStarted(2000).getComponent().getClassName());
+    }
+
+    @Test
+    public void cancelledLogoutStaysLoggedIn() throws Exception {
+        SettingActivity settings = user.openSettings("teacher01", "Teacher@123");
+        user.tap(settings, R.id.setting_loginout);
+        user.tap(user.dialog(settings, "退出登录提示").requireView().findViewById(com.taltalio.commonsdk.R.id.iv_cancel_btn));
+        assertNull(user.nextStarted(500));
+        assertTrue(SPManager.getLoginStatus());
     }
 }

@@ -16,9 +16,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.taltalio.backend.BackendServer;
+import com.taltalio.commonsdk.consts.Constant;
 import com.taltalio.commonsdk.manager.SPManager;
 import com.taltalio.host.AppHost;
+import com.taltalio.commonsdk.manager.StartManager;
+import com.taltalio.module_login.AccountSecurityActivity;
+import com.taltalio.module_login.LoginActivity;
 import com.taltalio.module_login.LoginActivity2;
+import com.taltalio.module_login.SettingActivity;
 import com.taltalio.module_login.R;
 
 import org.robolectric.shadows.ShadowToast;
@@ -50,28 +55,47 @@ class UserSteps {
         SPManager.setLastLoginAccountNumber("");
     }
 
-    /** Starts the app from its launcher and waits for the login screen after the splash. */
-    LoginActivity2 openLogin() throws Exception {
+    /** Starts the app from its launcher and waits for the login screen (platform variant by the flag). */
+    @SuppressWarnings("unchecked")
+    <T extends Activity> T openLogin() throws Exception {
         host.grantStorage();
         host.launch();
         Activity login = host.waitForNext(8000);
         assertNotNull("no login screen after the splash", login);
-        assertEquals(LoginActivity2.class, login.getClass());
-        return (LoginActivity2) login;
+        assertEquals(Constant.ENABLE_PLATFORM_LOGIN ? LoginActivity.class : LoginActivity2.class, login.getClass());
+        return (T) login;
     }
 
     /** Logs in with account and password from the login screen; returns once main is started. */
-    LoginActivity2 logIn(String account, String password) throws Exception {
-        LoginActivity2 login = openLogin();
-        ((EditText) login.findViewById(R.id.iv_username)).setText(account);
-        ((EditText) login.findViewById(R.id.iv_password)).setText(password);
+    Activity logIn(String account, String password) throws Exception {
+        Activity login = openLogin();
+        type(login, R.id.iv_username, account);
+        type(login, R.id.iv_password, password);
         ((CheckBox) login.findViewById(R.id.iv_login_agreement_btn)).setChecked(true);
         login.findViewById(R.id.iv_login_button).performClick();
+        expectMain();
+        return login;
+    }
+
+    /** Passes time until main is started (not opened) after a login. */
+    void expectMain() {
         Intent main = nextStarted(10000);
         assertNotNull("login did not open main; toast: " + latestToast(), main);
         assertEquals("com.taltalio.module_main.MainActivity", main.getComponent().getClassName());
         assertTrue(SPManager.getLoginStatus());
-        return login;
+    }
+
+    /** Logs in, then opens settings as the personal centre's setting button does. */
+    SettingActivity openSettings(String account, String password) throws Exception {
+        logIn(account, password);
+        StartManager.actionStartSetting();
+        return next(SettingActivity.class);
+    }
+
+    /** Settings → account and security. */
+    AccountSecurityActivity openAccountSecurity(String account, String password) throws Exception {
+        tap(openSettings(account, password), R.id.setting_security);
+        return next(AccountSecurityActivity.class);
     }
 
     /** The next screen started (without opening it), or null after the timeout. */

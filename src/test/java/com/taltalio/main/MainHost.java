@@ -80,6 +80,13 @@ public class MainHost extends AppHost {
         return msg == null ? null : msg.getText().toString();
     }
 
+    /** The HTML last loaded into the web view with this id (loadDataWithBaseURL or loadData). */
+    public static String html(Activity a, int id) {
+        org.robolectric.shadows.ShadowWebView web = org.robolectric.Shadows.shadowOf((android.webkit.WebView) a.findViewById(id));
+        if (web.getLastLoadDataWithBaseURL() != null) return web.getLastLoadDataWithBaseURL().data;
+        return web.getLastLoadData() == null ? null : web.getLastLoadData().data;
+    }
+
     public static View root(Activity a) {
         return a.getWindow().getDecorView();
     }

@@ -1,6 +1,7 @@
 package com.taltalio.main;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
@@ -28,10 +29,12 @@ public class MainShellTest {
     }
 
     @Test
-    public void teacherSeesTabsAndSchoolHome() throws Exception {
+    public void teacherSeesSchoolHomeAndOwnTab() throws Exception {
         Activity main = host.loginToMain("teacher01", "Teacher@123");
-        host.passTime(1500);
-        System.out.println(MainHost.tree(MainHost.root(main)));
-        assertNotNull(host.waitForText(MainHost.root(main), "我的", 3000));
+        View root = MainHost.root(main);
+        assertNotNull(host.waitForText(root, "合作企业", 8000));
+        host.clickText(root, "我的");
+        assertNotNull(host.waitForText(root, "李明", 3000));
+        assertNotNull(MainHost.findText(root, "我的教学"));
     }
 }

@@ -70,6 +70,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -163,12 +164,19 @@ public class CoursePlanStudyHomeActivity extends CommonTitleActivity implements 
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     protected void setupTitle() {
         //不需要title
     }
 
     @Override
     protected void onInit() {
+        EventBus.getDefault().register(this);
         setupProgress();//初始化进度条
         setupFunctionList();//功能菜单列表
         //隐藏 webView 的滚动条

@@ -644,7 +644,7 @@ public class WtZHJXCourseWeightActivity extends BaseActivity {
             }
         }
 
-        if (getWorkWtListAdapter().getIfAudit().equals("0") || EmptyUtils.isNotNullAndBlank(getWorkWtListAdapter().getIfAudit())) {
+        if (getWorkWtListAdapter().getIfAudit().equals("0") || EmptyUtils.isNullOrBlank(getWorkWtListAdapter().getIfAudit())) {
             classids.clear();
         }
         etrqCommonCourse.courseId = coursesid;

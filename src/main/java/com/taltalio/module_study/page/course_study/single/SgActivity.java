@@ -17,9 +17,11 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.base.BaseActivity;
 import com.taltalio.commonsdk.entity.ETCSPlayResource;
+import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETRes;
 import com.taltalio.commonsdk.errorhandling.ErrorHandling;
+import com.taltalio.commonsdk.listener.OnIdListener;
 import com.taltalio.commonsdk.listener.OnPreventQuickClickListener;
 import com.taltalio.commonsdk.network.OnNetWorkResponse;
 import com.taltalio.commonsdk.other.OnCommonErrorHandlingCallback;
@@ -45,7 +47,7 @@ import java.util.Map;
  * Detail page for one material. It loads the material by id, fills the info panel, picks a player
  * fragment by media type, and tracks the collect and save states.
  */
-public class SgActivity extends BaseActivity implements OnCSPlayResourceListener {
+public class SgActivity extends BaseActivity implements OnCSPlayResourceListener, OnIdListener {
 
     @BindView(R2.id.ivTitleBackButton)
     ImageView ivTitleBackButton;
@@ -113,6 +115,14 @@ public class SgActivity extends BaseActivity implements OnCSPlayResourceListener
 
     public void setResourceInfo(ETRes.ResourceCenter resourceInfo) {
         this.resourceInfo = resourceInfo;
+    }
+
+    /** The player fragments' picture preview reads the ids from here; a resource has only its own id. */
+    @Override
+    public ETCurrentIdInfo getCurrentIdInfo() {
+        ETCurrentIdInfo info = new ETCurrentIdInfo();
+        info.fileId = id;
+        return info;
     }
 
     @Override

@@ -1,0 +1,113 @@
+package com.taltalio.main;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.taltalio.Backend;
+import com.taltalio.backend.BackendServer;
+import com.taltalio.module_main.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** A platform user (no school): the 我的 tab's one-time notice, then a new e-mail address and
+ * a school picked from the search, from 个人信息. */
+@RunWith(RobolectricTestRunner.class)
+public class PublicUserProfileTest {
+    private final MainHost host = new MainHost();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        BackendServer.shared().reset();
+    }
+
+    @Test
+    public void platformUserSetsEmail() throws Exception {
+        Activity main = host.loginToMain("public01", "Public@123");
+        host.clickText(MainHost.root(main), "我的");
+        DialogFragment notice = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("选择分类");
+        assertNotNull("no platform-user notice", notice);
+        notice.getView().findViewById(com.taltalio.commonsdk.R.id.register_dialog_zcsb_qd_tv).performClick();
+        host.passTime(200);
+
+        host.clickText(MainHost.root(main), "个人信息");
+        Activity profile = host.waitForNext(3000);
+        assertNotNull(host.waitForText(MainHost.root(profile), "本科", 5000));
+        profile.findViewById(R.id.iv_personal_center_yx_ll).performClick();
+        Activity email = host.waitForNext(3000);
+        ((EditText) email.findViewById(R.id.iv_search)).setText("sunyue@mail.example");
+        email.findViewById(R.id.iv_title_back_button).performClick();
+        assertEquals("修改成功", host.waitForToast("修改成功", 5000));
+        host.passTime(300);
+        assertEquals("sunyue@mail.example", ((TextView) profile.findViewById(R.id.iv_personal_center_emil)).getText().toString());
+        assertEquals("sunyue@mail.example", BackendServer.shared().findUser("userName", "public01").get("email").getAsString());
+    }
+
+    @Test
+    public void platformUserPicksSchool() throws Exception {
+        Activity main = host.loginToMain("public01", "Public@123");
+        host.clickText(MainHost.root(main), "我的");
+        ((DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("选择分类")).dismiss();
+        host.clickText(MainHost.root(main), "个人信息");
+        Activity profile = host.waitForNext(3000);
+        host.waitForText(MainHost.root(profile), "本科", 5000);
+        profile.findViewById(R.id.iv_personal_center_edit).performClick();
+        Activity edit = host.waitForNext(3000);
+        edit.findViewById(R.id.edit_school_yuanxiao_ll).performClick();
+        Activity search = host.waitForNext(3000);
+        EditText box = search.findViewById(R.id.iv_search);
+        box.setText("滨江");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        host.clickText(MainHost.root(search), "滨江职业技术学院");
+        assertEquals("滨江职业技术学院", ((TextView) edit.findViewById(R.id.iv_edit_school_yuanxiao)).getText().toString());
+        ((EditText) edit.findViewById(R.id.iv_edit_school_zy)).setText("软件技术");
+        edit.findViewById(R.id.iv_edit_school_baocun).performClick();
+        assertEquals("修改成功", host.waitForToast("修改成功", 5000));
+        com.google.gson.JsonObject user = BackendServer.shared().findUser("userName", "public01");
+        assertEquals("滨江职业技术学院", user.get("enterpriseName").getAsString());
+        assertEquals("软件技术", user.get("majorName").getAsString());
+    }
+
+    @Test
+    public void platformUserChangesNameAndIdCardAfterSmsCheck() throws Exception {
+        Activity main = host.loginToMain("public01", "Public@123");
+        host.clickText(MainHost.root(main), "我的");
+        ((DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("选择分类")).dismiss();
+        host.clickText(MainHost.root(main), "个人信息");
+        Activity profile = host.waitForNext(3000);
+        host.waitForText(MainHost.root(profile), "本科", 5000);
+        profile.findViewById(R.id.iv_personal_center_idcard_ll).performClick();
+        Activity revise = host.waitForNext(3000);
+        revise.findViewById(R.id.iv_verification_code_button).performClick();
+        String code = null;
+        for (long end = System.currentTimeMillis() + 5000; code == null && System.currentTimeMillis() < end; host.passTime(100)) {
+            code = BackendServer.shared().lastCode("13800000020", 6);
+        }
+        ((EditText) revise.findViewById(R.id.iv_revise_idcard_edit_yzm)).setText(code);
+        revise.findViewById(R.id.iv_revise_idcard_tj).performClick();
+        host.passTime(1000);
+        ((EditText) revise.findViewById(R.id.iv_revise_idcard_edit_name)).setText("孙悦然");
+        ((EditText) revise.findViewById(R.id.iv_revise_idcard_edit_sfz)).setText("33010019990909002X");
+        revise.findViewById(R.id.iv_revise_idcard_tj).performClick();
+        Activity next = host.waitForNext(5000);
+        assertNotNull("no screen after the change", next);
+        assertTrue(next.getClass().getName().startsWith("com.taltalio.module_login.LoginActivity"));
+        assertEquals("孙悦然", BackendServer.shared().findUser("userName", "public01").get("fullName").getAsString());
+    }
+}

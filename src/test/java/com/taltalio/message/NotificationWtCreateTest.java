@@ -1,0 +1,71 @@
+package com.taltalio.message;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalio.Backend;
+import com.taltalio.backend.BackendServer;
+import com.taltalio.main.MainHost;
+import com.taltalio.module_message.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** A teacher writes a course notice (type, title, content, a whole class) and sends it now. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationWtCreateTest {
+    private final MainHost host = new MainHost();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        BackendServer.shared().reset();
+    }
+
+    @Test
+    public void teacherSendsNoticeToAClass() throws Exception {
+        Activity list = NotificationWtTest.openCourseNotices(host);
+        list.findViewById(R.id.iv_title_right_create).performClick();
+        Activity create = host.waitForNext(3000);
+        host.passTime(500);
+        assertEquals("日常通知", ((TextView) create.findViewById(R.id.iv_notification_wt_type_one)).getText().toString());
+        create.findViewById(R.id.iv_notification_wt_zuoye).performClick();
+        ((EditText) create.findViewById(R.id.iv_create_homework_edit)).setText("第二章作业");
+
+        create.findViewById(R.id.iv_send_content_container).performClick();
+        Activity content = host.waitForNext(3000);
+        ((EditText) content.findViewById(R.id.iv_create_homework_edit)).setText("请完成第二章练习题。");
+        content.findViewById(R.id.iv_title_more_button).performClick();
+        host.passTime(300);
+        assertEquals("请完成第二章练习题。", ((TextView) create.findViewById(R.id.iv_send_content_txt)).getText().toString());
+
+        create.findViewById(R.id.iv_send_target_container).performClick();
+        Activity target = host.waitForNext(3000);
+        View item = host.waitForText(MainHost.root(target), "Java 2班", 5000);
+        assertNotNull(item);
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item.findViewById(R.id.iv_sel_target_tip).performClick();
+        target.findViewById(R.id.iv_bottom_button).performClick();
+        host.passTime(300);
+
+        create.findViewById(R.id.iv_bottom_button).performClick();
+        assertEquals("发送成功", host.waitForToast("发送成功", 5000));
+        View again = MainHost.root(NotificationWtTest.openCourseNotices(new MainHost()));
+        assertNotNull(host.waitForText(again, "第二章作业", 5000));
+        assertNotNull(MainHost.findText(again, "Java 2班等人"));
+    }
+}
