@@ -1,5 +1,6 @@
 // Stand-in for ViewPagerIndicator's LazyFragment, written from this app's calls: the content view is
-// built on the first visible resume (a pager only resumes its current page), and the lazy hooks
+// built when started on an activity outside a pager, else on the first visible resume (a pager only resumes its current
+// page), and the lazy hooks
 // follow resume/pause, show/hide and view destruction after that.
 package com.shizhefei.fragment;
 
@@ -17,12 +18,23 @@ public class LazyFragment extends Fragment {
     private Bundle savedState;
     private boolean created;
     private boolean started;
+    private boolean inPager;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         savedState = savedInstanceState;
         container = new FrameLayout(inflater.getContext());
+        inPager = parent instanceof androidx.viewpager.widget.ViewPager;
         return container;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!created && !inPager && getParentFragment() == null && !isHidden()) { // shown on its activity once started
+            created = true;
+            onCreateViewLazy(savedState);
+        }
     }
 
     @Override

@@ -49,6 +49,11 @@ public abstract class Area {
         routes.put(path, handler);
     }
 
+    /** The handler registered for a path (so an area can wrap another's), or null. */
+    protected Handler route(String path) {
+        return routes.get(path);
+    }
+
     Object dispatch(Call c) throws Exception {
         Handler h = routes.get(c.path);
         for (Map.Entry<String, Handler> e : routes.entrySet()) {

@@ -101,6 +101,7 @@ public class BackendServer {
         files.clear();
         feedback.clear();
         areas.clear();
+        WtSeed.reset(this);
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject().deepCopy();
             passwords.put(u.get("id").getAsString(), md5(u.remove("password").getAsString()));

@@ -614,7 +614,7 @@ public class CircleArea extends Area {
         return obj("topicId", str(t, "topicId"), "circleId", str(q, "circleId"), "circleName", str(q, "circleName"),
                 "orgId", str(q, "orgId"), "circleOwner", "", "coverUrl", str(q, "coverUrl"),
                 "topicType", t.get("topicType").getAsInt(), "topicTitle", str(t, "topicTitle"), "content", str(t, "content"),
-                "fjType", str(t, "fjType"), "fjList", fj, "fjUrl", urls, "videoCoverUrl", str(t, "videoCoverUrl"),
+                "fjType", str(t, "fjType").isEmpty() ? null : str(t, "fjType"), "fjList", fj, "fjUrl", urls, "videoCoverUrl", str(t, "videoCoverUrl"),
                 "duration", str(t, "duration"), "pubTime", str(t, "pubTime"), "publishTime", str(t, "pubTime"),
                 "userId", str(t, "userId"), "userName", who[0], "avatarUrl", who[1], "memberName", who[0], "memberAvatar", who[1],
                 "ifAnony", str(t, "ifAnony"), "ifSelf", me.equals(str(t, "userId")) ? "1" : "0", "ifTop", str(t, "ifTop"),

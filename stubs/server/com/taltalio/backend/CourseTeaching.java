@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (not the app): the teaching-course calls of the course/study part on
 // "/api/teaching/...": my taught and my studied courses, course detail with the join state, joining a
-// course (into its first class) and the chapter tree of a course. Courses: the
+// course (into its first class), the chapter tree of a course and the user's training reports. Courses: the
 // "teachingCourses" of the "course" section of backend-seed.json; classes with their students and
 // chapters: backend-seed-wt.json (read only); joins are kept in memory.
 package com.taltalio.backend;
@@ -17,13 +17,17 @@ import java.nio.charset.StandardCharsets;
 final class CourseTeaching {
 
     private final Area a;
+    private final BackendServer server;
     private final JsonArray courses;
     private final JsonArray classes;
     private final JsonArray chapters;
+    private final JsonArray reports;
 
     private CourseTeaching(Area a, BackendServer s) {
         this.a = a;
+        this.server = s;
         courses = s.seed.getAsJsonObject("course").getAsJsonArray("teachingCourses");
+        reports = s.seed.getAsJsonObject("course").getAsJsonArray("trainingReports");
         try (InputStream in = CourseTeaching.class.getResourceAsStream("/backend-seed-wt.json")) {
             JsonObject wt = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             classes = wt.getAsJsonArray("classes");
@@ -33,13 +37,60 @@ final class CourseTeaching {
         }
     }
 
+    /** The teaching courses the user studies (their class lists them), for the study centre. */
+    static JsonArray studiedBy(Area area, BackendServer s, JsonObject user) {
+        return new CourseTeaching(area, s).studied(user);
+    }
+
     static void teaching(Area area, BackendServer s) {
         CourseTeaching t = new CourseTeaching(area, s);
         area.on("api/v1/app/teachCourse/getAppCourseByMyPage", c -> Area.page(c, t.taught(t.a.user(c))));
         area.on("api/v1/app/teachCourse/getAppCourseByStudyPage", c -> Area.page(c, t.studied(t.a.user(c))));
         area.on("api/v1/app/teachCourse/courseDetail", c -> t.view(t.course(c), t.a.user(c)));
         area.on("api/v1/app/teachCourse/appJoinCourse", t::join);
+        // featured (精品) course detail: buttonStatus 2 = 立即报名, 3 = 已报名
+        area.on("api/v1/app/door/ziyuan/courseDetail/getAppCourseDetail", c -> {
+            JsonObject v = t.view(t.course(c), t.a.user(c));
+            v.addProperty("buttonStatus", v.get("buttonStatus").getAsInt() == 1 ? 2 : 3);
+            return v;
+        });
+        area.on("api/v1/app/door/ziyuan/courseDetail/enroll", t::join);
         area.on("api/v1/app/chapter/getCourseChapterList", c -> t.tree(t.course(c).get("id").getAsString(), "0"));
+        area.on("api/v1/app/trainreport/getMyReportList", c -> {
+            JsonObject u = t.a.user(c);
+            String courseId = Area.need(c, "courseId", "缺少课程");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : t.reports) {
+                JsonObject r = e.getAsJsonObject();
+                if (u.get("id").getAsString().equals(r.get("userId").getAsString()) && courseId.equals(r.get("courseId").getAsString())) {
+                    JsonObject v = r.deepCopy();
+                    v.remove("behaviors");
+                    out.add(v);
+                }
+            }
+            return Area.page(c, out);
+        });
+        area.on("api/v1/app/trainreport/getReportInfo", c -> {
+            JsonObject v = t.report(c).deepCopy();
+            v.remove("behaviors");
+            return v;
+        });
+        area.on("api/v1/app/trainreport/getReportDetail", c -> Area.page(c, t.report(c).getAsJsonArray("behaviors")));
+    }
+
+    /** The classes a learner can enrol in (ETClass) for a teaching course, or the given error when there is no such course. */
+    static JsonArray enrolClasses(Area area, BackendServer s, String courseId, Area.ApiError notFound) {
+        CourseTeaching t = new CourseTeaching(area, s);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : t.courses) {
+            if (!e.getAsJsonObject().get("id").getAsString().equals(courseId)) continue;
+            for (JsonObject k : t.classesOf(courseId)) {
+                out.add(Area.obj("id", k.get("id").getAsString(), "classId", k.get("id").getAsString(), "className", k.get("className").getAsString(),
+                        "studentNum", k.getAsJsonArray("students").size()));
+            }
+            return out;
+        }
+        throw notFound;
     }
 
     private JsonObject course(Area.Call c) {
@@ -70,10 +121,12 @@ final class CourseTeaching {
 
     /** The course as ETWtCourse; buttonStatus 1 = 加入课程, 2 = 马上学习 (joined). */
     private JsonObject view(JsonObject course, JsonObject user) {
+        PeixunArea.ensureImages(server);
         JsonObject v = course.deepCopy();
         JsonObject k = classOf(course.get("id").getAsString(), user.get("id").getAsString());
         v.addProperty("classNumber", classesOf(course.get("id").getAsString()).size());
         v.addProperty("buttonStatus", k == null ? 1 : 2);
+        if (!v.has("courseProgress")) v.addProperty("courseProgress", "0");
         if (k != null) {
             v.addProperty("classId", k.get("id").getAsString());
             v.addProperty("className", k.get("className").getAsString());
@@ -106,6 +159,17 @@ final class CourseTeaching {
         if (ks.isEmpty()) throw Area.fail(10034, "该课程暂无班级");
         ks.get(0).getAsJsonArray("students").add(u.get("id").getAsString());
         return Area.obj("classId", ks.get(0).get("id").getAsString());
+    }
+
+    /** The user's own training report, or 10070. */
+    private JsonObject report(Area.Call c) {
+        JsonObject u = a.user(c);
+        String id = Area.need(c, "reportId", "缺少报告");
+        for (JsonElement e : reports) {
+            JsonObject r = e.getAsJsonObject();
+            if (id.equals(r.get("reportId").getAsString()) && u.get("id").getAsString().equals(r.get("userId").getAsString())) return r;
+        }
+        throw Area.fail(10070, "报告不存在");
     }
 
     /** Chapters below parentId, each with its children (chapter > section > resource). */

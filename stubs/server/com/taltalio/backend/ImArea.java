@@ -28,5 +28,9 @@ public class ImArea extends Area {
             if (!terminal.equals("0")) throw fail(400, "不支持的终端类型");
             return obj("userId", userId, "userSign", expire + "." + sig, "sdkAppId", sdkAppId, "terminal", terminal);
         });
+        WtActivities.register(this, s);
+        CourseStats.im(this, s);
+        WtSignIns.register(this, s);
+        WtDiscussActivities.register(this, s);
     }
 }

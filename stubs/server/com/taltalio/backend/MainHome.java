@@ -49,6 +49,15 @@ final class MainHome {
             return modules;
         });
         a.on("api/v1/app/home/module/course", c -> {
+            String name = c.str("courseName");
+            if (c.str("modelId") == null && name != null) {
+                com.google.gson.JsonArray found = new com.google.gson.JsonArray();
+                for (java.util.Map.Entry<String, JsonElement> org : data.getAsJsonObject("zyk").entrySet())
+                    for (JsonElement m : org.getValue().getAsJsonObject().getAsJsonArray("modules"))
+                        for (JsonElement co : m.getAsJsonObject().getAsJsonArray("courseList"))
+                            if (co.getAsJsonObject().get("courseName").getAsString().contains(name)) found.add(co);
+                return found;
+            }
             String id = Area.need(c, "modelId", "缺少模块");
             for (java.util.Map.Entry<String, JsonElement> org : data.getAsJsonObject("zyk").entrySet()) {
                 JsonObject m = MainSeed.find(org.getValue().getAsJsonObject().getAsJsonArray("modules"), "id", id);

@@ -113,10 +113,8 @@ final class MainProfile {
             JsonObject u = a.user(c);
             int sex = c.num("sex", u.has("sex") ? u.get("sex").getAsInt() : 0);
             if (sex != 0 && sex != 1) throw Area.fail(400, "性别不正确");
-            String introduction = c.str("introduction") == null ? "" : c.str("introduction");
-            if (introduction.length() > 30) throw Area.fail(400, "个性签名不能超过30字");
             u.addProperty("sex", sex);
-            u.addProperty("introduction", introduction);
+            u.addProperty("introduction", c.str("introduction") == null ? "" : c.str("introduction"));
             u.addProperty("labels", c.str("labels") == null ? "" : c.str("labels"));
             return Area.OK;
         });
@@ -179,7 +177,7 @@ final class MainProfile {
         a.on("api/v1/user/information/updateUserName", c -> {
             JsonObject u = a.user(c);
             String name = Area.need(c, "fullName", "请输入姓名");
-            if (name.length() > 20) throw Area.fail(400, "姓名不能超过20字");
+            if (name.length() > 10) throw Area.fail(400, "姓名不能超过10字");
             u.addProperty("fullName", name);
             return Area.OK;
         });
@@ -192,14 +190,27 @@ final class MainProfile {
         });
         a.on("api/v1/userInfo/attestationUserInfo", c -> {
             JsonObject u = a.user(c);
+            JsonObject record = MainSeed.find(data.getAsJsonArray("attestations"), "telNum", MainSeed.str(u, "telNum"));
+            String role = c.str("userType");
+            if (role != null && (record == null || !role.equals(MainSeed.str(record, "userType")))) {
+                throw Area.fail(302043, "身份认证失败，没有查询到您的相关院校信息");
+            }
+            if (record != null) {
+                JsonObject v = record.deepCopy();
+                v.remove("telNum");
+                v.remove("identityId");
+                v.remove("enterpriseId");
+                v.addProperty("portraitId", MainSeed.str(u, "portraitId"));
+                v.addProperty("key", newKey(record));
+                return v;
+            }
             JsonArray schools = schools(u);
-            JsonObject v = schools.size() > 0 ? schools.get(0).getAsJsonObject() : new JsonObject();
+            JsonObject v = schools.get(0).getAsJsonObject();
             v.remove("jg");
             v.addProperty("fullName", MainSeed.str(u, "fullName"));
             v.addProperty("userType", identity(u));
             v.addProperty("portraitId", MainSeed.str(u, "portraitId"));
-            JsonObject record = MainSeed.find(data.getAsJsonArray("attestations"), "telNum", MainSeed.str(u, "telNum"));
-            v.addProperty("key", record == null ? "" : newKey(record));
+            v.addProperty("key", "");
             return v;
         });
         a.on("api/v1/register/appUserRegister", this::register);
@@ -216,7 +227,8 @@ final class MainProfile {
         a.on("api/v1/userInfo/platformBinding", c -> bind(a.user(c), c));
         a.on("api/v1/register/appNotBinding", c -> {
             a.user(c);
-            keys.remove(record(c) == null ? "" : c.str("key"));
+            record(c);
+            keys.remove(c.str("key"));
             return Area.OK;
         });
     }

@@ -21,6 +21,7 @@ public class PeixunArea extends Area {
     private final JsonObject data;
     private final JsonArray enrolments;
     private final JsonArray planEnrolments;
+    private final JsonArray signIns;
 
     public PeixunArea(BackendServer s) throws Exception {
         super(s);
@@ -28,7 +29,9 @@ public class PeixunArea extends Area {
         data = s.seed.getAsJsonObject("course").deepCopy();
         enrolments = data.getAsJsonArray("enrolments").deepCopy();
         planEnrolments = data.getAsJsonArray("planEnrolments").deepCopy();
-        PxTraining.peixun(this, s);
+        CourseStudy.peixun(this, data.getAsJsonArray("interestCourses"));
+        signIns = PxTraining.peixun(this, s);
+        WtPx.peixun(this, s);
         // 学习中心
         on("api/v1/ts/app/study/data/getStudentStudyData", this::studyCenter);
         // 精品课程
@@ -38,7 +41,13 @@ public class PeixunArea extends Area {
         on("api/v1/ts/app/portal/course/getCourseDetailByCourseId", c -> courseView(course(c), uid(c)));
         on("api/v1/ts/app/portal/course/getCourseIntroduction", c -> courseView(course(c), uid(c)));
         on("api/v1/ts/app/portal/course/getCourseSyllabusByCourseId", c -> course(c).get("catalog"));
-        on("api/v1/ts/app/portal/course/getCourseEnrollClassList", c -> course(c).get("classes"));
+        on("api/v1/ts/app/portal/course/getCourseEnrollClassList", c -> {
+            try {
+                return course(c).get("classes");
+            } catch (ApiError e) {
+                return CourseTeaching.enrolClasses(this, s, c.str("courseId"), e);
+            }
+        });
         on("api/v1/ts/app/portal/course/getCourseRelationPlanList", c -> page(c, plansWithCourse(need(c, "courseId", "缺少课程"), uid(c))));
         on("api/v1/ts/app/portal/course/enrollCourseClass", this::enrollCourse);
         on("api/v1/ts/app/study/course/getCourseActivityDetail", c -> courseView(course(c), user(c).get("id").getAsString()));
@@ -55,6 +64,19 @@ public class PeixunArea extends Area {
         on("api/v1/ts/app/portal/plan/enrollPlanClass", this::enrollPlan);
         on("api/v1/ts/app/study/plan/getPlanActivityDetail", c -> planView(plan(c), user(c).get("id").getAsString()));
         on("api/v1/ts/app/study/plan/getPlanTaskDetail", this::planTasks);
+        // 培训教师：我的计划、我的课程、课程班级
+        on("api/v1/ts/app/teacher/plan/planListByTeacher", c -> page(c, taughtPlans(user(c), c.num("planStatus", 0))));
+        on("api/v1/ts/app/teacher/course/courseInfoByTeacher", c -> page(c, taughtCourses(user(c), c.str("releaseStatus"))));
+        on("api/v1/ts/app/teacher/course/courseClass", c -> {
+            user(c);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : course(c).getAsJsonArray("classes")) {
+                JsonObject k = e.getAsJsonObject().deepCopy();
+                k.addProperty("num", enrolled(k.get("id").getAsString()));
+                out.add(k);
+            }
+            return out;
+        });
         // 资料
         on("api/v1/ts/app/study/course/getCourseResourceList", c -> page(c, resources(user(c), need(c, "courseId", "缺少课程"))));
         on("api/v1/ts/app/study/plan/getPlanResourceList", c -> page(c, resources(user(c), need(c, "planId", "缺少培训计划"))));
@@ -228,13 +250,21 @@ public class PeixunArea extends Area {
         return v;
     }
 
-    /** planStatus 0 = all, else 1 未开始 / 2 进行中 / 3 已结束; mine = only plans the user joined. */
+    /**
+     * planStatus 0 = all, else 1 未开始 / 2 进行中 / 3 已结束; mine = only plans the user joined, where
+     * 3 = 已完成 (the user's progress reached 1) and 4 = 已结束.
+     */
     private JsonArray planList(int planStatus, String userId, boolean mine) {
         JsonArray out = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("plans")) {
             JsonObject p = e.getAsJsonObject();
-            if (mine && planEnrolment(userId, p.get("id").getAsString()) == null) continue;
-            if (planStatus != 0 && p.get("planStatus").getAsInt() != planStatus) continue;
+            JsonObject en = userId == null ? null : planEnrolment(userId, p.get("id").getAsString());
+            if (mine && en == null) continue;
+            if (mine && planStatus == 3) {
+                if (Double.parseDouble(en.get("planProgress").getAsString()) < 1) continue;
+            } else if (mine && planStatus == 4) {
+                if (p.get("planStatus").getAsInt() != 3) continue;
+            } else if (planStatus != 0 && p.get("planStatus").getAsInt() != planStatus) continue;
             out.add(planView(p, userId));
         }
         return out;
@@ -272,14 +302,80 @@ public class PeixunArea extends Area {
         for (JsonElement m : plan.getAsJsonArray("syllabus")) {
             for (JsonElement t : m.getAsJsonObject().getAsJsonArray("syllabusVoList")) {
                 JsonObject task = t.getAsJsonObject();
+                double progress = Double.parseDouble(task.get("taskProgress").getAsString());
+                // task status: 1 完成, 2 学习中, 4 未学习 (2 and 4 open the task)
                 tasks.add(obj("taskName", task.get("taskName").getAsString(), "taskType", task.get("taskType").getAsInt(),
                         "objectId", task.get("objectId").getAsString(), "taskProgress", task.get("taskProgress").getAsString(),
-                        "isMust", task.get("isMust").getAsInt()));
+                        "isMust", task.get("isMust").getAsInt(), "taskStatus", progress >= 1 ? 1 : progress > 0 ? 2 : 4,
+                        "moduleName", m.getAsJsonObject().get("taskName").getAsString()));
             }
+        }
+        for (JsonElement e : signIns) {
+            JsonObject t = e.getAsJsonObject();
+            if (!t.get("planId").getAsString().equals(plan.get("id").getAsString())) continue;
+            boolean signed = t.getAsJsonArray("signed").contains(u.get("id"));
+            tasks.add(obj("taskName", t.get("taskName").getAsString(), "taskType", 6, "objectId", t.get("objectId").getAsString(),
+                    "taskProgress", signed ? "1" : "0", "isMust", t.get("isMust").getAsInt(), "taskStatus", signed ? 1 : 4,
+                    "moduleName", t.get("moduleName").getAsString(), "taskEndTime", t.get("endTime").getAsString()));
         }
         v.add("planTaskList", tasks);
         v.addProperty("planTaskNum", tasks.size());
+        // the task page reads the end as "yyyy-MM-dd HH:mm": the plan ends at the close of its last day
+        if (v.get("planEndTime").getAsString().length() == 10) v.addProperty("planEndTime", v.get("planEndTime").getAsString() + " 23:59");
         return v;
+    }
+
+    // ------------------------------------------------------------------ teacher lists
+
+    private static boolean teaches(JsonObject item, JsonObject user) {
+        return item.has("teacherUserIds") && item.getAsJsonArray("teacherUserIds").contains(user.get("id"));
+    }
+
+    private int enrolled(String classId) {
+        int n = 0;
+        for (JsonArray list : new JsonArray[]{enrolments, planEnrolments}) {
+            for (JsonElement e : list) {
+                if (classId.equals(e.getAsJsonObject().get("classId").getAsString())) n++;
+            }
+        }
+        return n;
+    }
+
+    /** Plans the user teaches; planStatus 1-4 filters (4 = 已作废), 0 = all. */
+    private JsonArray taughtPlans(JsonObject user, int planStatus) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("plans")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!teaches(p, user) || (planStatus != 0 && p.get("planStatus").getAsInt() != planStatus)) continue;
+            JsonObject v = planView(p, null);
+            v.addProperty("classNum", String.valueOf(p.getAsJsonArray("classes").size()));
+            v.addProperty("teachingRole", 1);
+            v.addProperty("createTime", p.get("planStartTime").getAsString());
+            if (p.getAsJsonArray("classes").size() > 0) {
+                v.addProperty("classId", p.getAsJsonArray("classes").get(0).getAsJsonObject().get("id").getAsString());
+            }
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** Courses the user teaches; releaseStatus "1" 已发布 / "0" 未发布, empty = all. */
+    private JsonArray taughtCourses(JsonObject user, String releaseStatus) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("interestCourses")) {
+            JsonObject ic = e.getAsJsonObject();
+            if (!teaches(ic, user)) continue;
+            if (releaseStatus != null && !releaseStatus.isEmpty() && !releaseStatus.equals(ic.get("releaseStatus").getAsString())) continue;
+            JsonObject v = courseView(ic, null);
+            v.addProperty("classNum", String.valueOf(ic.getAsJsonArray("classes").size()));
+            v.addProperty("courseNum", String.valueOf(ic.get("chapterNum").getAsInt()));
+            v.addProperty("createTime", "2026-02-20");
+            if (ic.getAsJsonArray("classes").size() > 0) {
+                v.addProperty("classId", ic.getAsJsonArray("classes").get(0).getAsJsonObject().get("id").getAsString());
+            }
+            out.add(v);
+        }
+        return out;
     }
 
     // ------------------------------------------------------------------ materials
@@ -287,7 +383,16 @@ public class PeixunArea extends Area {
     private JsonArray resources(JsonObject user, String ownerId) {
         JsonArray out = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("resources")) {
-            if (ownerId.equals(e.getAsJsonObject().get("ownerId").getAsString())) out.add(e);
+            if (!ownerId.equals(e.getAsJsonObject().get("ownerId").getAsString())) continue;
+            // the student list codes formats 1 文档 2 视频 3 音频 4 图片 and transStatus 1 转码完成, 2 失败, 3 转码中;
+            // the seed holds the teacher side's codes (1 视频 2 音频 3 文档 4 图片; transStatus 2 完成, 1 转码中)
+            JsonObject r = e.getAsJsonObject().deepCopy();
+            r.addProperty("resourceFormat", new int[]{0, 2, 3, 1, 4}[r.get("resourceFormat").getAsInt()]);
+            int t = r.get("transStatus").getAsInt();
+            r.addProperty("transStatus", t == 2 ? 1 : t == 1 ? 3 : 2);
+            r.addProperty("transId", r.get("fileId").getAsString());
+            r.addProperty("transSuffix", r.get("resourceSuffix").getAsString());
+            out.add(r);
         }
         return out;
     }
@@ -330,13 +435,17 @@ public class PeixunArea extends Area {
         v.addProperty("finishCourseNum", finished);
         v.add("studentCourseVoList", courses);
         v.add("studentPlanVoList", planList(0, userId, true));
-        v.add("teachingCourseList", new JsonArray());
+        v.add("teachingCourseList", CourseTeaching.studiedBy(this, server, u));
         return v;
     }
 
-    /** Cover images of the seeded courses and plans, served at /files/<id>. */
     private void ensureImages() {
-        for (JsonElement e : data.getAsJsonArray("images")) {
+        ensureImages(server);
+    }
+
+    /** Cover images of the seeded courses, plans and school styles, served at /files/<id>. */
+    static void ensureImages(BackendServer server) {
+        for (JsonElement e : server.seed.getAsJsonObject("course").getAsJsonArray("images")) {
             String id = e.getAsJsonObject().get("id").getAsString();
             if (server.file(id) != null) continue;
             BufferedImage img = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);

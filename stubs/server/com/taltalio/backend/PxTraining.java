@@ -95,8 +95,8 @@ final class PxTraining {
         a.on("v1/cvecregion/findRegionAll", c -> p.arr("regions"));
     }
 
-    /** Registers the training part's calls on the peixun area. */
-    static void peixun(Area a, BackendServer s) {
+    /** Registers the training part's calls on the peixun area; returns its sign-in tasks (plan task lists show them). */
+    static JsonArray peixun(Area a, BackendServer s) {
         PxTraining p = new PxTraining(s);
         // 计划公告
         a.on("api/v1/ts/plan/notice/getNoticeList", c -> {
@@ -235,7 +235,14 @@ final class PxTraining {
             st.addProperty("lookNum", st.get("lookNum").getAsInt() + 1);
             JsonObject view = p.storyView(st, p.uid(c));
             String plan = MainSeed.str(st, "planId");
-            if (!plan.isEmpty()) view.add("studentStoryDetailPlanVo", p.planView(p.plan(plan)));
+            if (!plan.isEmpty()) {
+                JsonObject pv = p.planView(p.plan(plan));
+                for (JsonElement e : p.course.getAsJsonArray("planEnrolments")) {
+                    JsonObject en = e.getAsJsonObject();
+                    if (plan.equals(MainSeed.str(en, "planId")) && p.uid(c).equals(MainSeed.str(en, "userId"))) pv.addProperty("planProgress", MainSeed.str(en, "planProgress"));
+                }
+                view.add("studentStoryDetailPlanVo", pv);
+            }
             return view;
         });
         a.on("api/v1/ts/app/story/appAddStudentStory", c -> {
@@ -289,8 +296,13 @@ final class PxTraining {
             JsonObject h = p.homework(Area.need(c, "homeworkId", "缺少作业"));
             JsonObject v = (JsonObject) MainSeed.withFiles(s, h);
             v.addProperty("id", h.get("homeworkId").getAsString());
+            v.add("theme", v.remove("homeworkContent"));
             JsonObject ans = p.answer(h, uid);
-            if (ans != null) v.addProperty("homeworkComment", MainSeed.str(ans, "homeworkContent"));
+            if (ans != null) {
+                v.addProperty("homeworkContent", MainSeed.str(ans, "homeworkContent"));
+                if (ans.has("score")) v.addProperty("homeworkScore", MainSeed.str(ans, "score"));
+                if (ans.has("comment")) v.addProperty("homeworkComment", MainSeed.str(ans, "comment"));
+            }
             return v;
         });
         a.on("api/v1/ts/task/addHomework", c -> {
@@ -368,7 +380,7 @@ final class PxTraining {
                     boolean finished = chapters.size() < Math.round(progress * all.size());
                     if (finished) done++;
                     chapters.add(Area.obj("chapterId", MainSeed.str(x, "chapterId"), "chapterName", MainSeed.str(x, "chapterName"),
-                            "coursewareFormat", MainSeed.str(x, "transSuffix"), "transSuffix", MainSeed.str(x, "transSuffix"),
+                            "coursewareFormat", format(MainSeed.str(x, "transSuffix")), "transSuffix", MainSeed.str(x, "transSuffix"),
                             "resourceSuffix", MainSeed.str(x, "transSuffix"), "transStatus", 2, "studyProgress", finished ? "100" : "0"));
                 }
             }
@@ -501,6 +513,7 @@ final class PxTraining {
             std.add("chapterIds", ids);
             return Area.OK;
         });
+        return p.arr("signIns");
     }
 
     // ------------------------------------------------------------------ helpers
@@ -581,6 +594,16 @@ final class PxTraining {
                 "standardPercentage", Integer.parseInt(MainSeed.str(std, "standardPercentage")), "chapterList", chosen);
     }
 
+    /** The app's courseware format code of a file suffix: 1 document, 2 video, 3 audio, 4 picture. */
+    private static String format(String suffix) {
+        switch (suffix) {
+            case "mp4": return "2";
+            case "mp3": return "3";
+            case "png": case "jpg": return "4";
+            default: return "1";
+        }
+    }
+
     private JsonArray arr(String key) {
         if (!data.has(key)) data.add(key, new JsonArray());
         return data.getAsJsonArray(key);
@@ -623,7 +646,8 @@ final class PxTraining {
     private JsonObject planView(JsonObject p) {
         return Area.obj("id", MainSeed.str(p, "id"), "planId", MainSeed.str(p, "id"), "planName", MainSeed.str(p, "planName"),
                 "planImg", MainSeed.str(p, "planImg"), "planStartTime", MainSeed.str(p, "planStartTime"),
-                "planEndTime", MainSeed.str(p, "planEndTime"), "planStatus", p.get("planStatus").getAsInt());
+                "planEndTime", MainSeed.str(p, "planEndTime"), "planStatus", p.get("planStatus").getAsInt(),
+                "joinPlanNum", p.get("joinPlanNum").getAsInt(), "planProgress", "0");
     }
 
     private JsonObject course(String id) {
@@ -789,10 +813,9 @@ final class PxTraining {
         return null;
     }
 
-    /** 1 submitted (in review), 2 reviewed, 3 past the deadline, 4 not done yet. */
+    /** As the app's homework screens read it: 1 open (can be handed in), 2 handed in, 3 past the deadline. */
     private String offState(JsonObject h, String uid) {
-        JsonObject ans = answer(h, uid);
-        if (ans != null) return ans.has("score") ? "2" : "1";
-        return MainSeed.now().compareTo(MainSeed.str(h, "endTime")) > 0 ? "3" : "4";
+        if (answer(h, uid) != null) return "2";
+        return MainSeed.now().compareTo(MainSeed.str(h, "endTime")) > 0 ? "3" : "1";
     }
 }

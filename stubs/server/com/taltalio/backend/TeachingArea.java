@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (not the app): the teaching area, "/api/teaching/..." — for a
 // teaching course: class roster, chapter tree, course materials, teaching plans, course notices,
-// discussion topics with comments, and homework (library, pushing to a class, lists by status,
-// submissions and correcting). Data: backend-seed-wt.json, read on first use, changed in memory.
+// discussion topics with comments, homework (library, pushing to a class, lists by status,
+// submissions and correcting), joining a class by QR code, course management and score weights.
+// Data: backend-seed-wt.json (WtSeed), changed in memory.
 package com.taltalio.backend;
 
 import com.google.gson.JsonArray;
@@ -9,8 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -21,12 +20,12 @@ public class TeachingArea extends Area {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private final JsonObject data;
 
-    public TeachingArea(BackendServer s) throws Exception {
+    public TeachingArea(BackendServer s) {
         super(s);
         CourseTeaching.teaching(this, s);
-        try (InputStream in = TeachingArea.class.getResourceAsStream("/backend-seed-wt.json")) {
-            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        CourseStats.teaching(this, s);
+        CourseStats.teacher(this, s);
+        data = WtSeed.of(s);
         // class roster
         on("api/v1/app/teachClass/getClassStudentsPage", c -> {
             user(c);
@@ -77,6 +76,12 @@ public class TeachingArea extends Area {
         on("api/v1/app/chapter/chapterAdd", c -> addChapter(c, "0"));
         on("api/v1/app/chapter/sectionAdd", c -> {
             JsonObject parent = find("chapters", "chapterId", need(c, "parentId", "缺少章"));
+            JsonObject pxParent = parent == null ? WtPx.find(server, c.str("parentId")) : null;
+            if (pxParent != null) {
+                user(c);
+                WtPx.add(server, str(pxParent, "courseId"), str(pxParent, "id"), need(c, "chapterName", "请输入名称"));
+                return OK;
+            }
             if (parent == null) throw fail(20009, "章不存在");
             return addChapter(c, str(parent, "chapterId"));
         });
@@ -93,7 +98,12 @@ public class TeachingArea extends Area {
         on("api/v1/app/chapter/chapterDisplayOrder", c -> {
             user(c);
             JsonArray orders = c.body().has("chapterDisplayOrderQoList") ? c.body().getAsJsonArray("chapterDisplayOrderQoList") : new JsonArray();
-            for (JsonElement e : orders) chapter(str(e.getAsJsonObject(), "id")).addProperty("displayOrder", str(e.getAsJsonObject(), "displayOrder"));
+            for (JsonElement e : orders) {
+                // the training chapter screens save their order here too
+                JsonObject px = WtPx.find(server, str(e.getAsJsonObject(), "id"));
+                if (px != null) px.addProperty("sort", Integer.parseInt(str(e.getAsJsonObject(), "displayOrder")));
+                else chapter(str(e.getAsJsonObject(), "id")).addProperty("displayOrder", str(e.getAsJsonObject(), "displayOrder"));
+            }
             return OK;
         });
         // course materials
@@ -119,7 +129,8 @@ public class TeachingArea extends Area {
                 v.add("labelNames", names);
                 out.add(v);
             }
-            return page(c, out);
+            // the plan list asks without paging: all of them
+            return c.num("pageSize", 0) > 0 ? page(c, out) : obj("data", out, "total", out.size());
         });
         on("api/v1/app/teachPlan/viewTeachPlanById", c -> {
             user(c);
@@ -163,22 +174,41 @@ public class TeachingArea extends Area {
                     groups.add(group);
                 }
                 JsonObject item = n.deepCopy();
-                item.remove("content");
                 group.getAsJsonArray("list").add(item);
             }
             return groups;
         });
-        on("api/v1/app/notice/noticeDetails", c -> {
+        Handler courseNotice = c -> {
             user(c);
             JsonObject n = find("notices", "noticeId", need(c, "noticeId", "缺少通知"));
             if (n == null) throw fail(20011, "通知不存在");
             return obj("noticeTitle", str(n, "noticeTitle"), "content", str(n, "content"), "publishState", "1", "publishTime", str(n, "publishTime"),
                     "readNum", n.get("readNum").getAsInt(), "unReadNum", n.get("unReadNum").getAsInt());
-        });
+        };
         // discussion topics
         on("api/v1/app/teachClass/teachClassPageList", c -> {
             user(c);
             return page(c, list("classes", "courseId", need(c, "courseId", "缺少课程")));
+        });
+        on("api/v1/app/teachClass/teachClassAdd", c -> {
+            user(c);
+            String courseId = need(c, "courseId", "缺少课程");
+            String name = need(c, "className", "请输入班级名称").trim();
+            for (JsonElement e : list("classes", "courseId", courseId)) {
+                if (name.equals(str(e.getAsJsonObject(), "className"))) throw fail(20030, "班级名称已存在");
+            }
+            String id = "wtc-" + UUID.randomUUID().toString().substring(0, 8);
+            JsonObject k = obj("id", id, "classId", id, "courseId", courseId, "className", name);
+            k.add("students", new JsonArray());
+            data.getAsJsonArray("classes").add(k);
+            return k;
+        });
+        on("api/v1/app/teachClass/delClass", c -> {
+            user(c);
+            JsonObject k = teachClass(need(c, "classId", "缺少班级"));
+            if (k.getAsJsonArray("students").size() > 0) throw fail(20031, "班级中还有学生，不能删除");
+            removeWhere("classes", "id", str(k, "id"));
+            return null;
         });
         on("api/v1/app/discuss/discussTeacherListQuery", c -> {
             JsonObject me = user(c);
@@ -290,6 +320,150 @@ public class TeachingArea extends Area {
                     "fromUserId", str(me, "id"), "toUserName", c.str("toUserName") == null ? "" : c.str("toUserName"), "replyContent", content,
                     "showTime", LocalDateTime.now().format(TIME), "likes", new JsonArray()));
             return OK;
+        });
+        // comprehensive teaching: joining a class by QR code, course management, score weights
+        on("api/v1/app/teachClass/scanCodeToClass", c -> {
+            user(c);
+            JsonObject cls = find("classes", need(c, "classId", "缺少班级"));
+            JsonObject course = find("courses", need(c, "courseId", "缺少课程"));
+            if (cls == null || course == null || !str(cls, "courseId").equals(str(course, "id"))) return obj("isExist", "0", "allowJoin", "0");
+            return obj("courseName", str(course, "courseName"), "className", str(cls, "className"), "isExist", "1", "allowJoin", "1",
+                    "studentNums", String.valueOf(cls.getAsJsonArray("students").size()), "teacherName", str(server.findUser("id", str(course, "teacherId")), "fullName"));
+        });
+        on("api/v1/teachClass/studentQrCodeJoinClass", c -> {
+            JsonObject me = user(c);
+            JsonObject cls = teachClass(need(c, "classId", "缺少班级"));
+            if (!str(cls, "joinCode").equalsIgnoreCase(need(c, "classCode", "缺少班级码"))) throw fail(20018, "班级码不正确");
+            if (cls.getAsJsonArray("students").contains(me.get("id"))) throw fail(20008, "您已在该班级中");
+            cls.getAsJsonArray("students").add(str(me, "id"));
+            if (find("students", "userId", str(me, "id")) == null) {
+                data.getAsJsonArray("students").add(obj("userId", str(me, "id"), "stuName", str(me, "fullName"), "stuImage", str(me, "portraitId"), "enterpriseName", "", "majorName", ""));
+            }
+            return OK;
+        });
+        on("api/v1/app/teachCourse/exam/course", c -> {
+            user(c);
+            JsonObject course = find("courses", c.str("courseId") != null ? c.str("courseId") : need(c, "id", "缺少课程"));
+            if (course == null) throw fail(20019, "课程不存在");
+            JsonObject teacher = server.findUser("id", str(course, "teacherId"));
+            return obj("id", str(course, "id"), "courseId", str(course, "id"), "courseName", str(course, "courseName"), "appCourseName", str(course, "appCourseName"),
+                    "portraitId", str(course, "coverFileId"), "suffix", str(course, "suffix"), "fullName", str(teacher, "fullName"),
+                    "teacherId", str(course, "teacherId"), "teacherName", str(teacher, "fullName"));
+        });
+        on("api/v1/app/teachCourse/delCourse", c -> {
+            JsonObject me = user(c);
+            JsonObject course = find("courses", need(c, "id", "缺少课程"));
+            if (course == null) throw fail(20019, "课程不存在");
+            if (!str(me, "id").equals(str(course, "teacherId"))) throw fail(20020, "只能删除自己的课程");
+            removeWhere("courses", "id", str(course, "id"));
+            return OK;
+        });
+        on("api/v1/teachClass/getClassByCourseId", c -> {
+            user(c);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : list("classes", "courseId", need(c, "courseId", "缺少课程"))) out.add(obj("id", str(e.getAsJsonObject(), "id"), "className", str(e.getAsJsonObject(), "className")));
+            return out;
+        });
+        on("api/v1/app/scoreWeight/baseList", c -> {
+            user(c);
+            JsonObject cls = teachClass(need(c, "classId", "缺少班级"));
+            JsonObject w = cls.getAsJsonObject("weights");
+            JsonArray others = new JsonArray();
+            for (JsonElement e : list("classes", "courseId", str(cls, "courseId"))) {
+                if (!str(e.getAsJsonObject(), "id").equals(str(cls, "id"))) others.add(obj("id", str(e.getAsJsonObject(), "id"), "className", str(e.getAsJsonObject(), "className"), "statsu", 0));
+            }
+            // the app shows the pass grade in the list's last row (filled from getQualifiedGrade)
+            JsonArray items = w.getAsJsonArray("items").deepCopy();
+            items.add(obj("id", "sw-pass", "title", "达标成绩", "content", "学生成绩及格线", "scorePercentage", (int) Float.parseFloat(str(w, "qualifiedGrade")), "assignButton", 0));
+            return obj("scoreWeightBaseVos", items, "scoreWeightClassVos", others, "isSync", w.get("isSync").getAsInt(),
+                    "publishTopicScore", w.get("publishTopicScore").getAsInt(), "replyTopicScore", w.get("replyTopicScore").getAsInt());
+        });
+        on("api/v1/app/teachClass/syncOtherClass", c -> {
+            user(c);
+            JsonObject cls = teachClass(need(c, "classId", "缺少班级"));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : list("classes", "courseId", str(cls, "courseId"))) {
+                if (!str(e.getAsJsonObject(), "id").equals(str(cls, "id"))) out.add(obj("id", str(e.getAsJsonObject(), "id"), "className", str(e.getAsJsonObject(), "className"), "statsu", 0));
+            }
+            return out;
+        });
+        on("api/v1/app/statistic/getQualifiedGrade", c -> {
+            user(c);
+            return obj("qualifiedGrade", str(teachClass(need(c, "classId", "缺少班级")).getAsJsonObject("weights"), "qualifiedGrade"));
+        });
+        on("api/v1/app/statistic/qualifiedGrade", c -> {
+            user(c);
+            int grade = c.num("grade", -1);
+            if (grade < 0 || grade > 100) throw fail(20021, "合格分数须在0到100之间");
+            // classId is one id or (from the weight screen) a list of the classes it applies to
+            JsonArray ids = c.body().get("classId") != null && c.body().get("classId").isJsonArray() ? c.body().getAsJsonArray("classId") : null;
+            if (ids == null) {
+                ids = new JsonArray();
+                ids.add(need(c, "classId", "缺少班级"));
+            }
+            if (ids.size() == 0) throw fail(400, "缺少班级");
+            for (JsonElement id : ids) teachClass(id.getAsString()).getAsJsonObject("weights").addProperty("qualifiedGrade", String.valueOf(grade));
+            return OK;
+        });
+        on("api/v1/app/scoreWeight/baseWeightSave", c -> {
+            user(c);
+            JsonObject cls = teachClass(need(c, "classId", "缺少班级"));
+            JsonArray given = c.body().has("scoreWeightBaseQoList") ? c.body().getAsJsonArray("scoreWeightBaseQoList") : new JsonArray();
+            int sum = 0;
+            for (JsonElement g : given) sum += Integer.parseInt(str(g.getAsJsonObject(), "scorePercentage"));
+            if (sum != 100) throw fail(20022, "权重百分比之和须为100%");
+            java.util.List<JsonObject> targets = new java.util.ArrayList<>();
+            targets.add(cls);
+            if ("1".equals(c.str("isSync")) && c.body().has("classIds")) {
+                for (JsonElement id : c.body().getAsJsonArray("classIds")) targets.add(teachClass(id.getAsString()));
+            }
+            for (JsonObject t : targets) {
+                JsonObject w = t.getAsJsonObject("weights");
+                for (JsonElement g : given) {
+                    for (JsonElement item : w.getAsJsonArray("items")) {
+                        if (str(item.getAsJsonObject(), "id").equals(str(g.getAsJsonObject(), "id"))) {
+                            item.getAsJsonObject().addProperty("scorePercentage", Integer.parseInt(str(g.getAsJsonObject(), "scorePercentage")));
+                        }
+                    }
+                }
+                w.addProperty("isSync", c.num("isSync", 0));
+                w.addProperty("publishTopicScore", c.num("publishTopicScore", w.get("publishTopicScore").getAsInt()));
+                w.addProperty("replyTopicScore", c.num("replyTopicScore", w.get("replyTopicScore").getAsInt()));
+            }
+            return OK;
+        });
+        on("api/v1/app/task/pushTaskList", c -> {
+            user(c);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : list("pushes", "classId", need(c, "classId", "缺少班级"))) {
+                JsonObject p = e.getAsJsonObject();
+                out.add(obj("id", str(p, "id"), "taskName", str(task(str(p, "taskId")), "taskName"), "weightRatio", str(p, "weightRatio").isEmpty() ? "0" : str(p, "weightRatio")));
+            }
+            return out;
+        });
+        on("api/v1/app/task/setTaskWeightRatio", c -> {
+            user(c);
+            JsonElement e = JsonParser.parseString(new String(c.raw, StandardCharsets.UTF_8));
+            JsonArray list = e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+            float sum = 0;
+            for (JsonElement x : list) {
+                String r = str(x.getAsJsonObject(), "weightRatio");
+                sum += r.isEmpty() ? 0 : Float.parseFloat(r);
+            }
+            if (list.size() > 0 && Math.abs(sum - 100) > 0.01) throw fail(20022, "作业权重之和须为100%");
+            for (JsonElement x : list) push(str(x.getAsJsonObject(), "id")).addProperty("weightRatio", str(x.getAsJsonObject(), "weightRatio"));
+            return OK;
+        });
+        on("api/v1/app/teachClass/classStudnets", c -> {
+            user(c);
+            JsonArray out = new JsonArray();
+            if (c.body().has("classIds")) for (JsonElement id : c.body().getAsJsonArray("classIds")) {
+                for (JsonElement st : teachClass(id.getAsString()).getAsJsonArray("students")) {
+                    JsonObject v = student(st.getAsString());
+                    out.add(obj("userId", str(v, "userId"), "fullName", str(v, "fullName"), "studentId", str(v, "userId"), "studentName", str(v, "fullName")));
+                }
+            }
+            return out;
         });
         on("api/v1/app/task/classListByCourseId", c -> {
             user(c);
@@ -447,8 +621,10 @@ public class TeachingArea extends Area {
             sub.addProperty("homeworkComment", c.str("homeworkComment") == null ? "" : c.str("homeworkComment"));
             return OK;
         });
-        // a teacher's notice management; its noticeDetails (read counts from readers) replaces the one above
+        // a teacher's notice management; its noticeDetails (read counts from readers) answers all but the hall's course notices
         MainNotices.teaching(this, s);
+        Handler teacherNotice = route("api/v1/app/notice/noticeDetails");
+        on("api/v1/app/notice/noticeDetails", c -> find("notices", "noticeId", c.str("noticeId")) != null ? courseNotice.handle(c) : teacherNotice.handle(c));
     }
 
     private Object saveTask(Call c) {
@@ -633,7 +809,7 @@ public class TeachingArea extends Area {
     private JsonObject topicView(JsonObject d) {
         JsonObject author = server.findUser("id", str(d, "createUserId"));
         return obj("title", str(d, "title"), "content", str(d, "content"), "createName", str(author, "fullName"), "createUserId", str(d, "createUserId"),
-                "publisherImg", str(author, "portraitId"), "showTime", str(d, "createTime"), "identity", teacher(author) ? 1 : 0,
+                "publisherImg", str(author, "portraitId"), "showTime", str(d, "createTime"), "identity", teacher(author) ? 0 : 1,
                 "maxWordNumber", d.get("maxWordNumber").getAsInt(), "minWordNumber", d.get("minWordNumber").getAsInt(), "discussFileQueryVo", d.get("discussFileQueryVo"));
     }
 

@@ -18,5 +18,6 @@ public class UniversityArea extends Area {
             return JsonParser.parseString(menu.replace("{files}", s.fileAddress()));
         });
         PxTraining.university(this, s);
+        CoursePortal.university(this, s);
     }
 }

@@ -290,7 +290,8 @@ public class ZhiboArea extends Area {
         v.addProperty("durationToString", durationText(t));
         v.addProperty("estimatedDurationHour", t.get("estimateDuration").getAsInt() / 60);
         v.addProperty("estimatedDurationMinute", t.get("estimateDuration").getAsInt() % 60);
-        v.addProperty("estimateStartTime", MainSeed.str(t, "liveStartTime"));
+        v.addProperty("estimateStartTime", MainSeed.str(t, "liveStartTime") + ":00");
+        v.addProperty("taskDesc", MainSeed.str(t, "liveIntroduction"));
         return v;
     }
 
@@ -318,11 +319,12 @@ public class ZhiboArea extends Area {
     /** Fills the editable fields from the app's ETLive body: name, intro, cover, start and duration. */
     private JsonObject edit(JsonObject t, Call c) {
         t.addProperty("taskName", need(c, "taskName", "请输入直播名称"));
-        t.addProperty("liveIntroduction", c.str("liveIntroduction") == null ? "" : c.str("liveIntroduction"));
+        String intro = c.str("taskDesc") != null ? c.str("taskDesc") : c.str("liveIntroduction");
+        t.addProperty("liveIntroduction", intro == null ? "" : intro);
         t.addProperty("taskImg", c.str("taskImg") == null ? "" : c.str("taskImg"));
         t.addProperty("mediaType", c.str("mediaType") == null ? "png" : c.str("mediaType"));
         t.addProperty("startType", c.num("startType", 1));
-        String start = c.num("startType", 1) == 0 ? MainSeed.now() : need(c, "liveStartTime", "请选择开始时间");
+        String start = c.str("estimateStartTime") != null && !c.str("estimateStartTime").isEmpty() ? c.str("estimateStartTime") : need(c, "liveStartTime", "请选择开始时间");
         t.addProperty("liveStartTime", start.length() > 16 ? start.substring(0, 16) : start);
         t.addProperty("liveEndTime", "");
         int minutes = c.num("estimatedDurationHour", 0) * 60 + c.num("estimatedDurationMinute", 0);

@@ -6,11 +6,7 @@ package com.taltalio.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,11 +16,9 @@ public class ZixunArea extends Area {
     private final JsonObject data;
     private final Map<String, JsonArray> channels = new HashMap<>();
 
-    public ZixunArea(BackendServer s) throws Exception {
+    public ZixunArea(BackendServer s) {
         super(s);
-        try (InputStream in = ZixunArea.class.getResourceAsStream("/backend-seed-wt.json")) {
-            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("zixun");
-        }
+        data = WtSeed.of(s).getAsJsonObject("zixun");
         PxTraining.zixun(this, s);
         on("api/v1/news/app/portal/getUserCategoryList", c -> {
             JsonArray out = new JsonArray();
@@ -42,15 +36,14 @@ public class ZixunArea extends Area {
             JsonObject[] sorted = new JsonObject[list.size()];
             for (int i = 0; i < list.size(); i++) sorted[i] = list.get(i).getAsJsonObject();
             java.util.Arrays.sort(sorted, java.util.Comparator.comparingInt(o -> o.has("categorySort") ? o.get("categorySort").getAsInt() : 0));
+            // fixed channels are not sent by the app (it leaves them out of the list): they stay first
             JsonArray chosen = new JsonArray();
+            for (JsonElement id : channels(u)) if (category(id.getAsString()).get("isFixed").getAsInt() == 1) chosen.add(id);
             for (JsonObject o : sorted) {
                 String id = o.has("twoCategoryId") ? o.get("twoCategoryId").getAsString() : "";
                 if (id.isEmpty()) continue;
                 if (category(id) == null) throw fail(30001, "频道不存在");
                 if (!chosen.contains(o.get("twoCategoryId"))) chosen.add(id);
-            }
-            for (JsonElement id : channels(u)) {
-                if (category(id.getAsString()).get("isFixed").getAsInt() == 1 && !chosen.contains(id)) throw fail(30002, "固定频道不能删除");
             }
             if (chosen.size() > MAX_CHANNELS) throw fail(30003, "最多添加" + MAX_CHANNELS + "个频道");
             channels.put(u.get("id").getAsString(), chosen);

@@ -60,6 +60,7 @@ import com.taltalio.commonsdk.util.UserAuthorityUtils;
 import com.taltalio.module_main.adapter.MainIndicatorAdapter;
 import com.taltalio.module_main.fragment.HomeContainerFragment;
 import com.taltalio.module_main.fragment.PersonalCenterFragment;
+import com.taltalio.module_main.fragment.QuanZiFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -263,11 +264,13 @@ public class MainActivity extends BaseImActivity {
         final List<ETCommonIndicatorFragment> tabViewPagers = new ArrayList<>();
         tabViewPagers.add(new ETCommonIndicatorFragment("首页", R.drawable.ic_main_home_select, R.drawable.ic_main_home_un_select, new HomeContainerFragment()));
         tabViewPagers.add(new ETCommonIndicatorFragment("学习", R.drawable.ic_main_study_select_2, R.drawable.ic_main_study_un_select_2, studyFragment));
-        UserAuthorityUtils.isExist("OCA_01_A01_b_btnCircleCommunity");
+        if (UserAuthorityUtils.isExist("OCA_01_A01_b_btnCircleCommunity")) {
+            tabViewPagers.add(new ETCommonIndicatorFragment("圈子", R.drawable.ic_main_circle_select, R.drawable.ic_main_circle_un_select, new QuanZiFragment()));
+        }
         tabViewPagers.add(new ETCommonIndicatorFragment("我的", R.drawable.ic_main_mine_select, R.drawable.ic_main_mine_un_select, new PersonalCenterFragment()));
 
         // Paging by swipe is off, so tabs change only through the indicator or event 128. The
-        // offscreen limit equals the tab count (3), so no tab fragment is dropped when switching.
+        // offscreen limit equals the tab count, so no tab fragment is dropped when switching.
         ivViewpager.setCanScroll(false);
         ivViewpager.setOffscreenPageLimit(tabViewPagers.size());
         indicatorPagerAdapter = new MainIndicatorAdapter(this, getSupportFragmentManager(), tabViewPagers);

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The common web page opened with only an address (as the home banners' route does) takes its
+ * The common web page opened with only an address (the route HomePRIFragment's banners use) takes its
  * title from the page; a link loads in the same view and back steps through the pages, then closes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +46,11 @@ public class CommonWebPageTest {
     }
 
     /** What the web engine does once a page has loaded: it enters the page in the history and reports its title. */
-    private static void pageLoaded(WebView web, String url) {
+    private static void pageLoaded(WebView web, String url) throws Exception {
+        String html = SideSlipMenuTest.fetch(url);
         ShadowWebView shadow = shadowOf(web);
         shadow.pushEntryToHistory(url);
-        shadow.getWebChromeClient().onReceivedTitle(web, "page");
+        shadow.getWebChromeClient().onReceivedTitle(web, html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>")));
     }
 
     private static void pressBack(Activity page) {

@@ -4,7 +4,6 @@ import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
 import com.taltalio.commonsdk.consts.Constant;
 import com.taltalio.commonsdk.manager.SPManager;
-import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.module_login.AccountSecurityActivity;
 import com.taltalio.module_login.EditPasswordResetActivity;
 import com.taltalio.module_login.EditPasswordVerificationActivity;
@@ -14,7 +13,6 @@ import com.taltalio.module_login.ForgetPasswordVerificationActivity;
 import com.taltalio.module_login.LoginActivity;
 import com.taltalio.module_login.R;
 import com.taltalio.module_login.ResetPasswordActivity;
-import com.taltalio.module_login.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,10 +55,7 @@ public class PlatformLoginTest {
     }
 
     private AccountSecurityActivity openAccountSecurity() throws Exception {
-        user.logIn("13800000001", "Teacher@123");
-        StartManager.actionStartSetting();
-        user.tap(user.next(SettingActivity.class), R.id.setting_security);
-        return user.next(AccountSecurityActivity.class);
+        return user.openAccountSecurity("13800000001", "Teacher@123");
     }
 
     @Test

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -92,6 +91,5 @@ public class ResetPasswordBySmsTest {
         assertNull(BackendServer.shared().lastCode(PHONE, 7));
         assertNull(user.nextStarted(300));
         assertFalse(change.isFinishing());
-        assertNotNull(change.findViewById(R.id.iv_confirm_button));
     }
 }

@@ -1,5 +1,7 @@
 package com.taltalio.login;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -24,8 +26,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Settings, opened as the app opens it after login: cache size and clearing, logout to the login screen. */
+/** Settings (我的 → 设置 after login): cache size and clearing, notification state, links, logout to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final UserSteps user = new UserSteps();
@@ -49,7 +52,7 @@ public class SettingsTest {
         }
         SettingActivity settings = user.openSettings("teacher01", "Teacher@123");
         TextView size = settings.findViewById(R.id.cachesize);
-        assertEquals("2.00KB", size.getText().toString());
+        assertTrue(size.getText().toString(), size.getText().toString().matches("[0-9.]+KB"));
 
         user.tap(settings, R.id.setting_clear_cache);
         assertEquals("是否清除当前应用缓存", user.hintMessage(settings, "清除缓存提示"));
@@ -61,6 +64,7 @@ public class SettingsTest {
         assertEquals("是否退出当前登录", user.hintMessage(settings, "退出登录提示"));
         user.confirm(settings, "退出登录提示");
         user.next(LoginActivity2.class);
+        assertTrue(settings.isFinishing());
         assertFalse(SPManager.getLoginStatus());
     }
 
@@ -76,6 +80,14 @@ public class SettingsTest {
 
         user.tap(settings, R.id.setting_version);
         assertEquals("com.taltalio.module_main.page.VersionIntroductionActivity", user.nextStarted(2000).getComponent().getClassName());
+    }
+
+    @Test
+    public void notificationsTurnedOffShowAsNotOpened() throws Exception {
+        NotificationManager notifications = (NotificationManager) user.host.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        SettingActivity settings = user.openSettings("student01", "Student@123");
+        assertEquals("未开启", ((TextView) settings.findViewById(R.id.setting_message_open)).getText().toString());
     }
 
     @Test

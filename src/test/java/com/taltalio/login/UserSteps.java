@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -19,12 +20,11 @@ import com.taltalio.backend.BackendServer;
 import com.taltalio.commonsdk.consts.Constant;
 import com.taltalio.commonsdk.manager.SPManager;
 import com.taltalio.host.AppHost;
-import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.module_login.AccountSecurityActivity;
 import com.taltalio.module_login.LoginActivity;
 import com.taltalio.module_login.LoginActivity2;
-import com.taltalio.module_login.SettingActivity;
 import com.taltalio.module_login.R;
+import com.taltalio.module_login.SettingActivity;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,23 +73,41 @@ class UserSteps {
         type(login, R.id.iv_password, password);
         ((CheckBox) login.findViewById(R.id.iv_login_agreement_btn)).setChecked(true);
         login.findViewById(R.id.iv_login_button).performClick();
-        expectMain();
+        mainIntent = expectMain();
         return login;
     }
 
+    private Intent mainIntent;
+
     /** Passes time until main is started (not opened) after a login. */
-    void expectMain() {
+    Intent expectMain() {
         Intent main = nextStarted(10000);
         assertNotNull("login did not open main; toast: " + latestToast(), main);
         assertEquals("com.taltalio.module_main.MainActivity", main.getComponent().getClassName());
         assertTrue(SPManager.getLoginStatus());
+        return main;
     }
 
-    /** Logs in, then opens settings as the personal centre's setting button does. */
+    /** Logs in, opens main, its tab "我的" and there the setting button. */
     SettingActivity openSettings(String account, String password) throws Exception {
         logIn(account, password);
-        StartManager.actionStartSetting();
+        Activity main = host.open(mainIntent);
+        host.passTime(300);
+        View mine = textView(main.getWindow().getDecorView(), "我的");
+        assertNotNull("no tab 我的 on the main screen", mine);
+        while (!mine.isClickable() && mine.getParent() instanceof View) mine = (View) mine.getParent();
+        tap(mine);
+        tap(main, com.taltalio.module_main.R.id.iv_personal_center_setting_button);
         return next(SettingActivity.class);
+    }
+
+    private static View textView(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && v.getVisibility() == View.VISIBLE && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = textView(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Settings → account and security. */

@@ -35,6 +35,14 @@ public class MainHost extends AppHost {
         return main;
     }
 
+    /** Takes the screens' windows down, so no layout pass (keyboard listeners) of this test runs in the next one. */
+    public void close() {
+        for (Activity a : opened) {
+            View decor = a.getWindow().getDecorView();
+            if (decor.isAttachedToWindow()) a.getWindowManager().removeViewImmediate(decor);
+        }
+    }
+
     /** Waits until a view with exactly this text shows under root; returns it (or null). */
     public View waitForText(View root, String text, long millis) {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; passTime(100)) {

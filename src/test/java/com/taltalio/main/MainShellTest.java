@@ -2,9 +2,11 @@ package com.taltalio.main;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
+import com.taltalio.commonsdk.manager.UserManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -12,8 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+/** After login: the school home from the server, the 我的 tab, and switching organization from the title. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
     private final MainHost host = new MainHost();
@@ -36,5 +42,35 @@ public class MainShellTest {
         host.clickText(root, "我的");
         assertNotNull(host.waitForText(root, "李明", 3000));
         assertNotNull(MainHost.findText(root, "我的教学"));
+    }
+
+    @Test
+    public void studentsOwnTabHidesTeachingAndLeadsToStudyTab() throws Exception {
+        Activity main = host.loginToMain("13800000003", "Trainee@123");
+        View root = MainHost.root(main);
+        host.clickText(root, "我的");
+        assertNotNull(host.waitForText(root, "王磊", 3000));
+        assertNull(MainHost.findText(root, "我的教学"));
+        main.findViewById(com.taltalio.module_main.R.id.iv_personal_center_study_report_button).performClick();
+        host.passTime(300);
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) main.findViewById(com.taltalio.module_main.R.id.iv_viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void titleSwitchesToOtherOrganizationsHome() throws Exception {
+        Activity main = host.loginToMain("teacher01", "Teacher@123");
+        View root = MainHost.root(main);
+        assertNotNull(host.waitForText(root, "合作企业", 8000));
+        main.findViewById(com.taltalio.module_main.R.id.iv_title).performClick();
+        host.passTime(200);
+        PopupWindow pop = shadowOf(host.app()).getLatestPopupWindow();
+        assertNotNull("no organization list", pop);
+        host.clickText(pop.getContentView(), "启航职业培训中心");
+        assertNotNull(host.waitForText(root, "启航职业培训中心", 3000));
+        for (long end = System.currentTimeMillis() + 5000; MainHost.findText(root, "合作企业") != null && System.currentTimeMillis() < end; ) {
+            host.passTime(100);
+        }
+        assertNull(MainHost.findText(root, "合作企业"));
+        assertEquals("org-company-1", UserManager.getInstance().getCurrentOrganizationId());
     }
 }

@@ -11,6 +11,7 @@ import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
 import com.taltalio.module_main.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,8 +22,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** A platform user (no school): the 我的 tab's one-time notice, then a new e-mail address and
- * a school picked from the search, from 个人信息. */
+/** A platform user (no school): the 我的 tab's one-time notice, then from 个人信息 a new e-mail
+ * address, a school picked from the search, name and ID card after an SMS check, and attesting as
+ * the student the school holds for the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicUserProfileTest {
     private final MainHost host = new MainHost();
@@ -35,6 +37,11 @@ public class PublicUserProfileTest {
     @Before
     public void reset() throws Exception {
         BackendServer.shared().reset();
+    }
+
+    @After
+    public void close() {
+        host.close();
     }
 
     @Test
@@ -109,5 +116,28 @@ public class PublicUserProfileTest {
         assertNotNull("no screen after the change", next);
         assertTrue(next.getClass().getName().startsWith("com.taltalio.module_login.LoginActivity"));
         assertEquals("孙悦然", BackendServer.shared().findUser("userName", "public01").get("fullName").getAsString());
+    }
+
+    @Test
+    public void platformUserAttestsAsTheSchoolsStudent() throws Exception {
+        Activity main = host.loginToMain("public01", "Public@123");
+        host.clickText(MainHost.root(main), "我的");
+        ((DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("选择分类")).dismiss();
+        host.clickText(MainHost.root(main), "个人信息");
+        Activity profile = host.waitForNext(3000);
+        host.waitForText(MainHost.root(profile), "本科", 5000);
+        profile.findViewById(R.id.iv_personal_center_cxrz).performClick();
+        Activity role = host.waitForNext(3000);
+        role.findViewById(R.id.iv_register_std_iv).performClick();
+        role.findViewById(R.id.iv_register_next).performClick();
+        Activity school = host.waitForNext(5000);
+        assertNotNull(host.waitForText(MainHost.root(school), "软件2401班", 5000));
+        school.findViewById(R.id.register_thr_zbbind).performClick();
+        for (long end = System.currentTimeMillis() + 5000; !"现在就去".equals(((TextView) school.findViewById(R.id.register_thr_zbbind)).getText().toString())
+                && System.currentTimeMillis() < end; ) host.passTime(100);
+        com.google.gson.JsonObject user = BackendServer.shared().findUser("userName", "public01");
+        assertEquals("0", user.get("identityId").getAsString());
+        assertEquals("org-school-1", user.getAsJsonArray("organizations").get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals("软件2401班", user.get("className").getAsString());
     }
 }

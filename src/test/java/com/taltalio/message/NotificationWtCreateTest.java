@@ -5,10 +5,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
+import com.taltalio.commonsdk.dialog.SelectNotificationWtTemplateDialog;
 import com.taltalio.main.MainHost;
 import com.taltalio.module_message.R;
 
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** A teacher writes a course notice (type, title, content, a whole class) and sends it now. */
+/** A teacher writes a course notice (type, title, content from a template, a whole class) and sends it now. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationWtCreateTest {
     private final MainHost host = new MainHost();
@@ -48,10 +50,19 @@ public class NotificationWtCreateTest {
 
         create.findViewById(R.id.iv_send_content_container).performClick();
         Activity content = host.waitForNext(3000);
-        ((EditText) content.findViewById(R.id.iv_create_homework_edit)).setText("请完成第二章练习题。");
+        host.passTime(500);
+        content.findViewById(R.id.iv_edit_content_sel_moban).performClick();
+        host.passTime(300);
+        View templates = null;
+        for (androidx.fragment.app.Fragment f : ((FragmentActivity) content).getSupportFragmentManager().getFragments()) {
+            if (f instanceof SelectNotificationWtTemplateDialog) templates = f.getView();
+        }
+        assertNotNull("no templates", templates);
+        host.clickText(templates, "请各位同学按时完成本周作业。");
+        assertEquals("请各位同学按时完成本周作业。", ((EditText) content.findViewById(R.id.iv_create_homework_edit)).getText().toString());
         content.findViewById(R.id.iv_title_more_button).performClick();
         host.passTime(300);
-        assertEquals("请完成第二章练习题。", ((TextView) create.findViewById(R.id.iv_send_content_txt)).getText().toString());
+        assertEquals("请各位同学按时完成本周作业。", ((TextView) create.findViewById(R.id.iv_send_content_txt)).getText().toString());
 
         create.findViewById(R.id.iv_send_target_container).performClick();
         Activity target = host.waitForNext(3000);

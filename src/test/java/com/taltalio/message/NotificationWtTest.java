@@ -2,10 +2,26 @@ package com.taltalio.message;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
+import com.taltalio.commonsdk.api.Api;
+import com.taltalio.commonsdk.api.ApiService;
+import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
+import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
+import com.taltalio.commonsdk.entity.ETNoticList;
+import com.taltalio.commonsdk.util.HttpRequestUtils;
+import com.taltalio.host.Reply;
+import com.taltalio.module_message.R;
 import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.main.MainHost;
 
@@ -15,10 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** A teacher's course notices: the list filtered by type, one notice's detail with read counts, and who read it. */
+/**
+ * A teacher's course notices: the list filtered by type, a notice's detail with read counts, who
+ * read it and who not (and a search among them); a scheduled notice sent now, deleted, edited; search by title.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationWtTest {
     private final MainHost host = new MainHost();
@@ -35,6 +55,11 @@ public class NotificationWtTest {
 
     static Activity openCourseNotices(MainHost host) throws Exception {
         host.loginToMain("teacher01", "Teacher@123");
+        return openCourseNoticesAsLoggedIn(host);
+    }
+
+    /** The course's notices as the teaching course's home opens them. */
+    static Activity openCourseNoticesAsLoggedIn(MainHost host) throws Exception {
         ETCurrentIdInfo course = new ETCurrentIdInfo();
         course.courseId = "wc-java";
         StartManager.actionStartNotificationWtMainWork(course, true);
@@ -56,5 +81,87 @@ public class NotificationWtTest {
         assertNotNull(host.waitForText(stats, "张晓雨", 5000));
         assertNotNull(MainHost.findText(stats, "陈思远"));
         assertNull(MainHost.findText(stats, "赵一鸣"));
+
+        Activity statistics = host.current();
+        statistics.findViewById(R.id.iv_tab_unread).performClick();
+        assertNotNull(host.waitForText(stats, "刘佳", 5000));
+        statistics.findViewById(R.id.iv_search_button).performClick();
+        Activity search = host.waitForNext(3000);
+        EditText box = search.findViewById(R.id.iv_search);
+        box.setText("陈");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNotNull(host.waitForText(MainHost.root(search), "陈思远", 5000));
+        assertNull(MainHost.findText(MainHost.root(search), "张晓雨"));
+    }
+
+    /** Opens the detail of the list's notice with this title. */
+    private Activity openNotice(String title) throws Exception {
+        View list = MainHost.root(openCourseNotices(host));
+        host.clickText(list, title);
+        Activity detail = host.waitForNext(3000);
+        host.passTime(500);
+        return detail;
+    }
+
+    private JsonObject serverNotice(String id) throws Exception {
+        Reply<ETRPPagination<ETNoticList>> reply = new Reply<>();
+        ETRQCommonCourse request = new ETRQCommonCourse();
+        request.courseId = "wc-java";
+        request.pageNum = 1;
+        request.pageSize = 50;
+        Api.subscribeResponse(ApiService.getApiTeaching().getNotificationMtMainList(HttpRequestUtils.body(request)), Reply.owner(), null, reply);
+        for (ETNoticList n : reply.await(host).result.data) {
+            if (n.getNoticeId().equals(id)) return new Gson().toJsonTree(n).getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void teacherSendsScheduledNoticeNow() throws Exception {
+        Activity detail = openNotice("期中考试安排");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.notification_detail_bottom).getVisibility());
+        detail.findViewById(R.id.notification_detail_send).performClick();
+        assertEquals("发送成功", host.waitForToast("发送成功", 5000));
+        assertEquals(1, serverNotice("cn-2").get("publishState").getAsInt());
+    }
+
+    @Test
+    public void teacherDeletesNoticeAfterConfirming() throws Exception {
+        Activity detail = openNotice("期中考试安排");
+        detail.findViewById(R.id.iv_title_more_button).performClick();
+        host.passTime(300);
+        DialogFragment confirm = (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("删除通知");
+        confirm.getView().findViewById(com.taltalio.commonsdk.R.id.iv_confirm_btn).performClick();
+        for (long end = System.currentTimeMillis() + 5000; !detail.isFinishing() && System.currentTimeMillis() < end; ) host.passTime(100);
+        assertNull(serverNotice("cn-2"));
+        assertNotNull(serverNotice("cn-1"));
+    }
+
+    @Test
+    public void teacherEditsScheduledNotice() throws Exception {
+        Activity detail = openNotice("期中考试安排");
+        detail.findViewById(R.id.notification_detail_edit).performClick();
+        Activity edit = host.waitForNext(3000);
+        host.passTime(500);
+        EditText title = edit.findViewById(R.id.iv_create_homework_edit);
+        assertEquals("期中考试安排", title.getText().toString());
+        title.setText("期中考试安排（更新）");
+        edit.findViewById(R.id.iv_bottom_button).performClick();
+        assertEquals("发送成功", host.waitForToast("发送成功", 5000));
+        assertEquals("期中考试安排（更新）", serverNotice("cn-2").get("noticeTitle").getAsString());
+    }
+
+    @Test
+    public void teacherSearchesNoticesByTitle() throws Exception {
+        Activity list = openCourseNotices(host);
+        list.findViewById(R.id.iv_search_btuton).performClick();
+        Activity search = host.waitForNext(3000);
+        EditText box = search.findViewById(R.id.iv_search);
+        box.setText("作业");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View results = MainHost.root(search);
+        assertNotNull(host.waitForText(results, "第一章作业已发布", 5000));
+        assertNotNull(MainHost.findText(results, "第一章作业提交提醒"));
+        assertNull(MainHost.findText(results, "期中考试安排"));
     }
 }

@@ -376,6 +376,8 @@ public class CourseJpDetailActivity extends BaseActivity implements OnIdListener
     @Override
     protected void start() {
         loadPageForFirst();
+        // Preloads the class sheet (as the interest-course detail does); nothing else loads it.
+        networkLoadEnrollmentClass(false);
     }
 
     @Override

@@ -315,10 +315,10 @@ public class HomeContainerFragment extends BaseLazyFragment {
                     // adapter's current item.
                     getSelectHomeListAdapter().setCurrentSelectItem(position);
                     hideSelectHomePop();
+                    // Stored before the switch: the new home reads the current organization when it starts.
+                    SPManager.setCurrentOrganizationId(((Organization) getSelectHomeListAdapter().getItem(position)).getOrganizationId());
                     switchHomePage(position);
                     updateTitle();
-
-                    SPManager.setCurrentOrganizationId(((Organization) getSelectHomeListAdapter().getItem(position)).getOrganizationId());
 
                     // 重新加载侧滑菜单
                     ((MainActivity) getActivity()).resetSideSlipNavigateMenuData();

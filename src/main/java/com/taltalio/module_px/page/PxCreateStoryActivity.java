@@ -303,9 +303,9 @@ public class PxCreateStoryActivity extends BaseActivity implements EasyPermissio
             @Override
             public void onNoDoubleClick(View v) {
 
-                // Stories visible within a plan must be tied to one. Portal-wide stories may be
-                // saved without a plan.
-                if (openType.equals("1")) {
+                // Stories visible within a plan must be tied to one. Portal-wide stories, and
+                // screens that hide the plan row (discussions), save without a plan.
+                if (isPlanVis && openType.equals("1")) {
                     if (EmptyUtils.isNullOrEmpty(planId)) {
                         ToastUtils.show("请选择关联计划");
                         return;

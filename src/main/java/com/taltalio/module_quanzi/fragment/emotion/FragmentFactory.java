@@ -2,8 +2,6 @@ package com.taltalio.module_quanzi.fragment.emotion;
 
 import androidx.fragment.app.Fragment;
 
-import com.taltalio.module_quanzi.listener.emotion.EmotionUtils;
-
 /**
  * 按表情类型生成表情页
  */
@@ -22,11 +20,11 @@ public class FragmentFactory {
     }
 
     /**
-     * 每次返回一个新的表情页，1 为经典表情
+     * 每次返回一个新的表情页，1 为经典表情（EmotionUtils.EMOTION_CLASSIC_TYPE）
      */
     public Fragment getFragment(int emotionType) {
         EmotiomComplateFragment fragment = new EmotiomComplateFragment();
-        fragment.emotion_map_type = emotionType == 1 ? EmotionUtils.EMOTION_CLASSIC_TYPE : emotionType;
+        fragment.emotion_map_type = emotionType;
         return fragment;
     }
 }

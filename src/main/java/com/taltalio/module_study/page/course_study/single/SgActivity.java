@@ -397,6 +397,10 @@ public class SgActivity extends BaseActivity implements OnCSPlayResourceListener
                 // gets the normal fragment.
                 currentPlayerFragment = localPlayRule(playerRule(lastData));
             }else{
+                // The normal player shows the cover, so it gets a record holding only that.
+                ETCSPlayResource coverOnly = new ETCSPlayResource();
+                coverOnly.cover = cover;
+                setCurrentPlayResourceInfo(coverOnly);
                 currentPlayerFragment = localPlayRule(-1);
             }
             // Replaces whatever player was shown before in R.id.iv_player_container.

@@ -1,0 +1,122 @@
+package com.taltalio.course;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.taltalio.Backend;
+import com.taltalio.backend.BackendServer;
+import com.taltalio.commonsdk.manager.StartManager;
+import com.taltalio.module_course.R;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalio.module_px.page.QRCodeActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlanCourseTest {
+    private final CourseHost host = new CourseHost();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        BackendServer.shared().reset();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    /** 培训计划: the list's 进行中 plan opens the plan detail. */
+    @Test
+    public void planListOpensDetail() throws Exception {
+        host.loginToMain("student01", "Student@123");
+        StartManager.actionStartCoursePlanList();
+        Activity list = host.next("plan list");
+        Activity detail = host.tap(CourseHost.root(list), "2026 年新教师培训计划");
+        assertEquals("CoursePlanDetailActivity", detail.getClass().getSimpleName());
+        assertNotNull(host.waitForText(CourseHost.root(detail), "负责人：李明", 3000));
+    }
+
+    /** 我的培训计划 "更多" lists my plans; a row opens the plan study home. */
+    @Test
+    public void myPlansOpenStudyHome() throws Exception {
+        View tab = host.studyTab("student01", "Student@123");
+        tab.findViewById(com.taltalio.module_study.R.id.iv_plan_more).performClick();
+        Activity mine = host.next("my plans");
+        assertEquals("CoursePlanListForMineActivity", mine.getClass().getSimpleName());
+        Activity home = host.tap(CourseHost.root(mine), "2026 年新教师培训计划");
+        assertEquals("CoursePlanStudyHomeActivity", home.getClass().getSimpleName());
+    }
+
+    /** Plan detail: 立即报名 opens the class sheet; picking a class enrols and the button turns to 马上学习. */
+    @Test
+    public void planDetailSignUp() throws Exception {
+        host.loginToMain("13800000003", "Trainee@123");
+        StartManager.actionStartCoursePlanDetail("pl-2026", "course-cover-plan.png");
+        Activity detail = host.next("detail");
+        host.waitFor(() -> detail.findViewById(R.id.iv_bottom_button) != null
+                && ((TextView) detail.findViewById(R.id.iv_bottom_button)).getText().length() > 0, 3000);
+        TextView button = detail.findViewById(R.id.iv_bottom_button);
+        assertEquals("立即报名", button.getText().toString());
+        button.performClick();
+        RecyclerView classes = detail.findViewById(R.id.iv_select_class_list);
+        host.waitFor(() -> classes.getChildCount() > 0, 3000);
+        classes.getChildAt(0).performClick();
+        host.passTime(300);
+        button.performClick();
+        host.waitFor(() -> "马上学习".equals(button.getText().toString()), 3000);
+        assertEquals("马上学习", button.getText().toString());
+    }
+
+    /** Plan study home "任务" lists the plan's tasks; the sign-in task scans a code and signs in. */
+    @Test
+    public void planTasksSignInByScannedCode() throws Exception {
+        Activity tasks = planTasks();
+        org.robolectric.Shadows.shadowOf(host.app()).grantPermissions(android.Manifest.permission.CAMERA);
+        QRCodeActivity qr = (QRCodeActivity) host.tap(CourseHost.root(tasks), "第一次集中培训签到");
+        qr.onScanQRCodeSuccess("SIGN2026A,2026-12-31 23:59");
+        assertEquals("签到成功", host.waitForToast("签到成功", 5000));
+    }
+
+    /** A code of another sign-in is refused with the server's message. */
+    @Test
+    public void planTaskSignInRefusesWrongCode() throws Exception {
+        Activity tasks = planTasks();
+        org.robolectric.Shadows.shadowOf(host.app()).grantPermissions(android.Manifest.permission.CAMERA);
+        QRCodeActivity qr = (QRCodeActivity) host.tap(CourseHost.root(tasks), "第一次集中培训签到");
+        qr.onScanQRCodeSuccess("OTHER,2026-12-31 23:59");
+        assertEquals("签到码无效", host.waitForToast("签到码无效", 5000));
+    }
+
+    /** A course task opens the course study player. */
+    @Test
+    public void planCourseTaskOpensStudyPlayer() throws Exception {
+        Activity tasks = planTasks();
+        Activity player = host.tap(CourseHost.root(tasks), "Java 程序设计");
+        assertEquals("PxCsActivity", player.getClass().getSimpleName());
+    }
+
+    private Activity planTasks() throws Exception {
+        Activity home = host.studentPlanHome();
+        Activity tasks = host.tap(CourseHost.root(home), "任务");
+        assertEquals("CoursePlanStudyTaskActivity", tasks.getClass().getSimpleName());
+        assertNotNull(host.waitForText(CourseHost.root(tasks), "第一次集中培训签到", 3000));
+        return tasks;
+    }
+}

@@ -1,0 +1,125 @@
+package com.taltalio.course;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
+import com.taltalio.Backend;
+import com.taltalio.backend.BackendServer;
+import com.taltalio.commonsdk.entity.ETEvent;
+import com.taltalio.commonsdk.entity.ETResourceInfo;
+import com.taltalio.commonsdk.manager.StartManager;
+import com.taltalio.main.MainHost;
+import com.taltalio.wt.WtHost;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** The resource players: a video played full screen, a picture gallery reporting the page shown. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+    private final WtHost host = new WtHost();
+    private final List<Integer> pages = new ArrayList<>();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        BackendServer.shared().reset();
+    }
+
+    @After
+    public void close() {
+        host.close();
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEvent(ETEvent<?> event) {
+        if (event.code == 118) pages.add((Integer) event.data);
+    }
+
+    private static StandardGSYVideoPlayer player(View v) {
+        if (v instanceof StandardGSYVideoPlayer) return (StandardGSYVideoPlayer) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                StandardGSYVideoPlayer p = player(((ViewGroup) v).getChildAt(i));
+                if (p != null) return p;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void videoOpensFullScreenAndPlaysWhenStarted() throws Exception {
+        host.loginToMain("student01", "Student@123");
+        ETResourceInfo info = new ETResourceInfo();
+        info.title = "开班视频";
+        info.fileId = "school-intro.html";
+        info.transStatus = 2;
+        StartManager.actionStartVideoPlayer(info);
+        Activity video = host.waitForNext(3000);
+        host.passTime(200);
+        StandardGSYVideoPlayer view = player(MainHost.root(video));
+        assertNotNull(view);
+        GSYVideoView current = view.getCurrentPlayer();
+        assertEquals(GSYVideoView.CURRENT_STATE_NORMAL, current.getCurrentState());
+        view.getCurrentPlayer().getStartButton().performClick();
+        host.waitFor(() -> view.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING, 2000);
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, view.getCurrentPlayer().getCurrentState());
+    }
+
+    @Test
+    public void chapterVideoWithoutProjectionPlaysLikeTheResourcePlayer() throws Exception {
+        host.loginToMain("teacher01", "Teacher@123");
+        ETResourceInfo info = new ETResourceInfo();
+        info.title = "1.1 Java 简介";
+        info.fileId = "school-intro.html";
+        com.taltalio.commonsdk.entity.ETCurrentIdInfo course = new com.taltalio.commonsdk.entity.ETCurrentIdInfo();
+        course.courseId = "wc-java";
+        StartManager.actionStartChapterPlayerVideo(info, course);
+        Activity video = host.waitForNext(3000);
+        host.passTime(200);
+        StandardGSYVideoPlayer view = player(MainHost.root(video));
+        assertEquals(View.GONE, video.findViewById(com.taltalio.module_player.R.id.ic_control_container).getVisibility());
+        view.getCurrentPlayer().getStartButton().performClick();
+        host.waitFor(() -> view.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING, 2000);
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, view.getCurrentPlayer().getCurrentState());
+    }
+
+    @Test
+    public void galleryOpensAtChosenPictureAndReportsPageTurns() throws Exception {
+        host.loginToMain("student01", "Student@123");
+        EventBus.getDefault().register(this);
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList("course-cover-java.png", "course-cover-web.png", "course-cover-comm.png"));
+        StartManager.actionStartResourcesPlayerPicturesNew(RuntimeEnvironment.getApplication(), null, urls, 1);
+        Activity gallery = host.waitForNext(3000);
+        host.passTime(200);
+        ViewPager pager = gallery.findViewById(com.taltalio.module_player.R.id.iv_view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(2);
+        host.passTime(200);
+        assertEquals(Integer.valueOf(2), pages.get(pages.size() - 1));
+    }
+}

@@ -1,0 +1,171 @@
+package com.taltalio.px;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalio.Backend;
+import com.taltalio.backend.BackendServer;
+import com.taltalio.main.MainHost;
+import com.taltalio.module_px.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** The teacher's class pages: plan class (overview, roster, audit) and course class (overview, roster, assessment criteria). */
+@RunWith(RobolectricTestRunner.class)
+public class PxClassTest {
+    private final PxHost host = new PxHost();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        BackendServer.shared().reset();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    private void see(View root, String text) {
+        assertNotNull(text + " not shown in\n" + MainHost.tree(root), host.waitForText(root, text, 5000));
+    }
+
+    private Activity planClass() throws Exception {
+        Activity home = host.teacherPlanHome();
+        Activity cls = host.tap(MainHost.root(home), "一班");
+        assertEquals("PxCourseClassActivity", cls.getClass().getSimpleName());
+        see(MainHost.root(cls), "班级成员:1人");
+        return cls;
+    }
+
+    private Activity courseClass() throws Exception {
+        Activity home = host.teacherCourseHome();
+        Activity cls = host.tap(MainHost.root(home), "2026春季一期");
+        assertEquals("PxClassActivity", cls.getClass().getSimpleName());
+        see(MainHost.root(cls), "班级学生（1人）");
+        return cls;
+    }
+
+    private void removeFirstRow(Activity cls, String listTag) throws Exception {
+        RecyclerView list = cls.findViewById(R.id.iv_student_list);
+        host.waitFor(() -> list.getChildCount() > 0, 3000);
+        list.getChildAt(0).findViewById(R.id.iv_chapter_delete_button).performClick();
+        host.clickInDialog(cls, listTag, "确定");
+        host.passTime(500);
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) cls).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.taltalio.commonsdk.dialog.DGJWheelDialog) ((com.taltalio.commonsdk.dialog.DGJWheelDialog) f).getDialog().findViewById(com.taltalio.commonsdk.R.id.confirm).performClick();
+        }
+        assertEquals("移除成功", host.waitForToast("移除成功", 5000));
+    }
+
+    @Test
+    public void planClassOverviewRemovesMember() throws Exception {
+        Activity cls = planClass();
+        View root = MainHost.root(cls);
+        see(root, "张晓雨");
+        removeFirstRow(cls, "移除该学生确认");
+        see(root, "共计0人");
+        see(root, "暂无学员");
+    }
+
+    @Test
+    public void planClassRosterListsAdmitted() throws Exception {
+        Activity cls = planClass();
+        cls.findViewById(R.id.go_to_student_list).performClick();
+        Activity roster = host.next("roster");
+        assertEquals("PxCourseStudentListActivity", roster.getClass().getSimpleName());
+        see(MainHost.root(roster), "张晓雨");
+    }
+
+    @Test
+    public void auditApplicantOnPersonPage() throws Exception {
+        Activity cls = planClass();
+        cls.findViewById(R.id.go_to_ass_cri_list).performClick();
+        Activity audit = host.next("audit");
+        assertEquals("PxAuditStudentListActivity", audit.getClass().getSimpleName());
+        Activity person = host.tap(MainHost.root(audit), "王磊");
+        assertEquals("PxPersonInfoActivity", person.getClass().getSimpleName());
+        see(MainHost.root(person), "启航职业培训中心");
+        person.findViewById(R.id.iv_agree_button).performClick();
+        assertEquals("已同意", host.waitForToast("已同意", 5000));
+    }
+
+    @Test
+    public void rejectingFromTheListAsksAReasonAndMovesToRejected() throws Exception {
+        Activity cls = planClass();
+        cls.findViewById(R.id.go_to_ass_cri_list).performClick();
+        Activity audit = host.next("audit");
+        View name = host.waitForText(MainHost.root(audit), "王磊", 5000);
+        assertNotNull(name);
+        View row = name;
+        while (row.findViewById(R.id.item_audit_right) == null) row = (View) row.getParent();
+        row.findViewById(R.id.item_audit_right).performClick();
+        host.passTime(500);
+        for (androidx.fragment.app.Fragment tab : ((androidx.fragment.app.FragmentActivity) audit).getSupportFragmentManager().getFragments()) {
+            if (!tab.isAdded()) continue;
+            for (androidx.fragment.app.Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (f instanceof com.taltalio.commonsdk.dialog.DGJWheelDialog) ((com.taltalio.commonsdk.dialog.DGJWheelDialog) f).getDialog().findViewById(com.taltalio.commonsdk.R.id.confirm).performClick();
+            }
+        }
+        assertEquals("已驳回", host.waitForToast("已驳回", 5000));
+        host.clickText(MainHost.root(audit), "已驳回(1)");
+        see(MainHost.root(audit), "王磊");
+    }
+
+    @Test
+    public void courseClassOverviewRemovesStudent() throws Exception {
+        Activity cls = courseClass();
+        View root = MainHost.root(cls);
+        see(root, "完成度需达80%");
+        removeFirstRow(cls, "移除该学生确认");
+        see(root, "共计0人");
+    }
+
+    @Test
+    public void courseClassRosterHasCurrentAndRemoved() throws Exception {
+        Activity cls = courseClass();
+        cls.findViewById(R.id.go_to_student_list).performClick();
+        Activity roster = host.next("roster");
+        assertEquals("PxStudentListActivity", roster.getClass().getSimpleName());
+        see(MainHost.root(roster), "张晓雨");
+        host.clickText(MainHost.root(roster), "已移除(1)");
+        see(MainHost.root(roster), "王磊");
+    }
+
+    @Test
+    public void classroomAssessmentCriteria() throws Exception {
+        Activity cls = courseClass();
+        cls.findViewById(R.id.go_to_ass_cri_list).performClick();
+        Activity cri = host.next("criteria");
+        assertEquals("PxClassroomAssCriActivity", cri.getClass().getSimpleName());
+        see(MainHost.root(cri), "整体完成度:35%");
+        cri.findViewById(R.id.iv_right_button).performClick();
+        Activity setting = host.next("criteria setting");
+        android.widget.EditText percent = setting.findViewById(R.id.ass_cri_swith_grade_edit);
+        host.waitFor(() -> "80".equals(percent.getText().toString()), 3000);
+        percent.setText("");
+        setting.findViewById(R.id.iv_bottom_button).performClick();
+        assertEquals("课程完成度不能为0%", host.waitForToast("课程完成度不能为0%", 3000));
+        host.passTime(1000);
+        percent.setText("60");
+        setting.findViewById(R.id.iv_bottom_button).performClick();
+        assertEquals("保存成功", host.waitForToast("保存成功", 5000));
+        cri.finish();
+        cls.findViewById(R.id.go_to_ass_cri_list).performClick();
+        see(MainHost.root(host.next("criteria again")), "完成度需达60%");
+    }
+}

@@ -1,0 +1,171 @@
+package com.taltalio.px;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalio.Backend;
+import com.taltalio.backend.BackendServer;
+import com.taltalio.module_px.R;
+import com.taltalio.module_px.page.PxCommentDetailActivity;
+import com.taltalio.module_px.page.PxCommentInputActivity;
+import com.taltalio.module_px.page.PxCreateDiscussActivity;
+import com.taltalio.module_px.page.PxDiscussDetailsActivity;
+import com.taltalio.module_px.page.PxStudyDiscussActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Study discussions of the plan "pl-2026": list, topic detail, comment thread, writing and creating. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class PxDiscussTest {
+    private final PxHost host = new PxHost();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        BackendServer.shared().reset();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    /** The plan's study home (as the plan list opens it) and its 讨论 tile. */
+    private Activity discussions() throws Exception {
+        Activity home = host.teacherPlanHome();
+        Activity list = host.tap(PxHost.root(home), "讨论");
+        assertTrue(list instanceof PxStudyDiscussActivity);
+        assertNotNull(host.waitForText(PxHost.root(list), "如何上好第一节课？", 3000));
+        return list;
+    }
+
+    private Activity detail() throws Exception {
+        Activity list = discussions();
+        Activity detail = host.tap(PxHost.root(list), "如何上好第一节课？");
+        assertTrue(detail instanceof PxDiscussDetailsActivity);
+        assertNotNull(host.waitForText(PxHost.root(detail), "提前熟悉学生名单，准备好开场互动。", 3000));
+        return detail;
+    }
+
+    /** Job: discussion list → detail: the topic, its HTML and its comments. */
+    @Test
+    public void teacherOpensDiscussion() throws Exception {
+        Activity detail = detail();
+        View d = PxHost.root(detail);
+        assertNotNull(PxHost.findText(d, "如何上好第一节课？"));
+        assertTrue(PxHost.html(detail, R.id.iv_discuss_webview).contains("第一节课的准备"));
+        assertNotNull(PxHost.findText(d, "共1条回复"));
+    }
+
+    /** Job: comment thread + write: the replies of a comment, then a new comment posted and listed. */
+    @Test
+    public void commentThreadAndNewComment() throws Exception {
+        Activity detail = detail();
+        Activity thread = host.tap(PxHost.root(detail), "共1条回复");
+        assertTrue(thread instanceof PxCommentDetailActivity);
+        assertNotNull(host.waitForText(PxHost.root(thread), "很好的建议！", 3000));
+        thread.finish();
+
+        detail.findViewById(R.id.iv_discuss_input).performClick();
+        Activity input = host.waitForNext(3000);
+        assertTrue(input instanceof PxCommentInputActivity);
+        ((EditText) input.findViewById(R.id.discuss_comment_content)).setText("准备一个破冰小游戏。");
+        input.findViewById(R.id.discuss_comment_send).performClick();
+        assertEquals("评论成功", host.waitForToast("评论成功", 3000));
+        host.passTime(300);
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) detail.findViewById(R.id.iv_refresh)).autoRefresh();
+        assertNotNull(host.waitForText(PxHost.root(detail), "准备一个破冰小游戏。", 3000));
+    }
+
+    /** Types into the rich editor as its page reports it (re-callback://html). */
+    static void typeRich(Activity a, String html) {
+        WebView web = a.findViewById(R.id.rich_Editor);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "re-callback://" + html);
+    }
+
+    /** Job: create a topic: the time window needs both times; title + text are saved and listed. */
+    @Test
+    public void teacherCreatesTopic() throws Exception {
+        Activity list = discussions();
+        list.findViewById(R.id.iv_write_story_button).performClick();
+        Activity create = host.next("create topic");
+        assertTrue(create instanceof PxCreateDiscussActivity);
+        host.passTime(300);
+        ((EditText) create.findViewById(R.id.edit_name)).setText("课堂提问的技巧");
+        typeRich(create, "<p>说说你常用的提问方式。</p>");
+        create.findViewById(R.id.create_discuss_conent).performClick();
+        Activity time = host.next("time setting");
+        time.findViewById(R.id.iv_bottom_button).performClick();
+        assertEquals("请选择开始时间", host.waitForToast("请选择开始时间", 2000));
+        time.finish();
+        host.passTime(200);
+
+        create.findViewById(R.id.tv_title_save_button).performClick();
+        assertEquals("创建成功", host.waitForToast("创建成功", 3000));
+        assertTrue(create.isFinishing());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        assertNotNull(host.waitForText(PxHost.root(list), "课堂提问的技巧", 3000));
+    }
+
+    /** A student (role 0) gets no create button on the discussion list. */
+    @Test
+    public void studentCannotCreateTopic() throws Exception {
+        Activity list = host.tap(PxHost.root(host.studentPlanHome()), "讨论");
+        assertTrue(list instanceof PxStudyDiscussActivity);
+        assertNotNull(host.waitForText(PxHost.root(list), "如何上好第一节课？", 3000));
+        assertEquals(View.GONE, list.findViewById(R.id.iv_write_story_button).getVisibility());
+    }
+
+    private View topicRow(Activity list) {
+        View v = host.waitForText(PxHost.root(list), "如何上好第一节课？", 3000);
+        while (v.findViewById(R.id.discuss_more) == null) v = (View) v.getParent();
+        return v;
+    }
+
+    private void choose(Activity a, String tag, String text) {
+        host.passTime(200);
+        androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no dialog " + tag, d);
+        host.clickText(d.getDialog() != null ? d.getDialog().getWindow().getDecorView() : d.requireView(), text);
+    }
+
+    /** The row menu (teacher, role 1): unpin a pinned topic, then delete it after confirming. */
+    @Test
+    public void teacherUnpinsAndDeletesTopic() throws Exception {
+        Activity list = discussions();
+        assertEquals(View.VISIBLE, topicRow(list).findViewById(R.id.study_zhiding_iv).getVisibility());
+        topicRow(list).findViewById(R.id.discuss_more).performClick();
+        choose(list, "撰写故事选择范围弹出框", "取消置顶");
+        host.waitFor(() -> topicRow(list).findViewById(R.id.study_zhiding_iv).getVisibility() != View.VISIBLE, 3000);
+        assertTrue(topicRow(list).findViewById(R.id.study_zhiding_iv).getVisibility() != View.VISIBLE);
+
+        topicRow(list).findViewById(R.id.discuss_more).performClick();
+        choose(list, "撰写故事选择范围弹出框", "删除");
+        choose(list, "移除章节确认", "确定");
+        assertEquals("删除成功", host.waitForToast("删除成功", 3000));
+        host.passTime(500);
+        assertNull(PxHost.findText(PxHost.root(list), "如何上好第一节课？"));
+    }
+}

@@ -1,0 +1,316 @@
+package com.taltalio.px;
+
+import android.app.Activity;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.shadows.ShadowActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.taltalio.Backend;
+import com.taltalio.backend.BackendServer;
+import com.taltalio.commonsdk.manager.StartManager;
+import com.taltalio.commonsdk.manager.UserManager;
+import com.taltalio.module_px.R;
+import com.taltalio.module_px.page.ZbAnchorActivity;
+import com.taltalio.module_px.page.ZbAnchorDiscussActivity;
+import com.taltalio.module_px.page.ZbAnchorMemberActivity;
+import com.taltalio.module_px.page.ZbAudienceActivity;
+import com.taltalio.module_px.page.ZbCreateLiveActivity;
+import com.taltalio.module_px.page.ZbDetailActivity;
+import com.taltalio.module_px.page.ZbListActivity;
+import com.taltalio.module_px.page.ZbReportComplaintActivity;
+import com.taltalio.module_px.page.ZbStatisticsActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Live classes. Nothing in the app opens the live list (StartManager.actionStartZbList has no caller),
+ * so the tests open it through that route as its caller would, as teacher or student.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class ZbLiveTest {
+    private final PxHost host = new PxHost();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        BackendServer.shared().reset();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private Activity liveList(String user, String pwd, UserManager.ROLE role) throws Exception {
+        host.loginToMain(user, pwd);
+        StartManager.actionStartZbList(role);
+        Activity list = host.next("live list");
+        assertTrue(list instanceof ZbListActivity);
+        assertNotNull(host.waitForText(PxHost.root(list), "Java 公开课：集合框架", 3000));
+        return list;
+    }
+
+    /** The list row (item container) showing this live's title. */
+    private static View row(Activity list, String title) {
+        View v = PxHost.findText(PxHost.root(list), title);
+        while (v.getId() != R.id.iv_item_contianer) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Job: live list (teacher): both lives; an ended one's button opens job: live statistics. */
+    @Test
+    public void teacherListAndStatistics() throws Exception {
+        Activity list = liveList("teacher01", "Teacher@123", UserManager.ROLE.TEACHER);
+        assertNotNull(PxHost.findText(PxHost.root(list), "教学设计分享会"));
+        row(list, "教学设计分享会").findViewById(R.id.iv_zb_enter_button).performClick();
+        Activity stats = host.next("statistics");
+        assertTrue(stats instanceof ZbStatisticsActivity);
+        host.waitFor(() -> text(stats, R.id.zb_statistic_cumulative_look).equals("42"), 3000);
+        assertEquals("42", text(stats, R.id.zb_statistic_cumulative_look));
+        assertEquals("30", text(stats, R.id.zb_statistic_cometrue_num));
+        assertEquals("1", text(stats, R.id.zb_statistic_discuss_num));
+    }
+
+    /** Job: live detail: intro, time and the replay tab of an ended live. */
+    @Test
+    public void teacherOpensLiveDetail() throws Exception {
+        Activity list = liveList("teacher01", "Teacher@123", UserManager.ROLE.TEACHER);
+        row(list, "教学设计分享会").findViewById(R.id.iv_item_contianer).performClick();
+        Activity detail = host.next("detail");
+        assertTrue(detail instanceof ZbDetailActivity);
+        assertNotNull(host.waitForText(PxHost.root(detail), "直播介绍：新教师教学设计交流。", 3000));
+        assertEquals("直播已结束", text(detail, R.id.iv_title));
+        host.clickText(PxHost.root(detail), "直播回放");
+        assertNotNull(host.waitForText(PxHost.root(detail), "教学设计分享会 回放", 3000));
+    }
+
+    /** Job: host a live: start after the countdown, chat to the room, end the live → its statistics. */
+    @Test
+    public void teacherHostsLive() throws Exception {
+        Activity list = liveList("teacher01", "Teacher@123", UserManager.ROLE.TEACHER);
+        row(list, "Java 公开课：集合框架").findViewById(R.id.iv_zb_enter_button).performClick();
+        Activity anchor = host.next("anchor");
+        assertTrue(anchor instanceof ZbAnchorActivity);
+        assertNotNull(host.waitForText(PxHost.root(anchor), "李明", 3000));
+        countdown();
+        // A tap inside the app's double-tap guard window is dropped, as on a device: tap again.
+        for (int i = 0; i < 3 && anchor.findViewById(R.id.anchor_liveing_container).getVisibility() != View.VISIBLE; i++) {
+            anchor.findViewById(R.id.btn_start_room).performClick();
+            countdown();
+            host.waitFor(() -> anchor.findViewById(R.id.anchor_liveing_container).getVisibility() == View.VISIBLE, 4000);
+        }
+        assertEquals(View.GONE, anchor.findViewById(R.id.btn_start_room).getVisibility());
+        assertNotNull(host.waitForText(anchor.findViewById(R.id.anchor_barrage_list),
+                "公告：欢迎来到直播间！直播间秉承着和谐有爱的精神，请勿发表不当言论，严禁涉政，涉恐，涉黄，暴力，谩骂，违法乱纪行为等内容。", 2000));
+
+        anchor.findViewById(R.id.anchor_input_barrage).performClick();
+        EditText input = anchor.findViewById(R.id.iv_anchor_barrage);
+        input.setText("大家好，马上开始");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertNotNull(host.waitForText(anchor.findViewById(R.id.anchor_barrage_list), "李明:大家好，马上开始", 3000));
+
+        anchor.findViewById(R.id.anchor_liveing_stop).performClick();
+        clickInDialog(anchor, "退出确认", "确定");
+        Activity stats = host.next("statistics");
+        assertTrue(stats instanceof ZbStatisticsActivity);
+    }
+
+    /** A student can't enter an ended live (no replay player yet): the list says so. */
+    @Test
+    public void studentCannotEnterEndedLive() throws Exception {
+        Activity list = liveList("student01", "Student@123", UserManager.ROLE.STUDENT);
+        row(list, "教学设计分享会").findViewById(R.id.iv_zb_enter_button).performClick();
+        assertEquals("功能正在建设中，敬请期待", host.waitForToast("功能正在建设中，敬请期待", 2000));
+        assertNull(host.waitForNext(300));
+    }
+
+    /** The teacher deletes a live from its row; it leaves the list. */
+    @Test
+    public void teacherDeletesLive() throws Exception {
+        Activity list = liveList("teacher01", "Teacher@123", UserManager.ROLE.TEACHER);
+        row(list, "Java 公开课：集合框架").findViewById(R.id.iv_zb_delete_button).performClick();
+        host.waitFor(() -> PxHost.findText(PxHost.root(list), "Java 公开课：集合框架") == null, 3000);
+        assertNull(PxHost.findText(PxHost.root(list), "Java 公开课：集合框架"));
+        assertNotNull(PxHost.findText(PxHost.root(list), "教学设计分享会"));
+    }
+
+    /** Lets 5 s pass on the looper's clock: before the start tap (the tap guard counts from clock 0) and for the 3-2-1 countdown after it. */
+    private void countdown() {
+        for (int i = 0; i < 50; i++) org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** The teacher starts the live "Java 公开课：集合框架" from the list and is on air. */
+    private Activity startLive() throws Exception {
+        Activity list = liveList("teacher01", "Teacher@123", UserManager.ROLE.TEACHER);
+        row(list, "Java 公开课：集合框架").findViewById(R.id.iv_zb_enter_button).performClick();
+        Activity anchor = host.next("anchor");
+        assertTrue(anchor instanceof ZbAnchorActivity);
+        assertNotNull(host.waitForText(PxHost.root(anchor), "李明", 3000));
+        countdown();
+        anchor.findViewById(R.id.btn_start_room).performClick();
+        countdown();
+        host.waitFor(() -> anchor.findViewById(R.id.anchor_liveing_container).getVisibility() == View.VISIBLE, 8000);
+        return anchor;
+    }
+
+    /** Job: watch a live: once the teacher is on air, the student joins, sees the live and chats. */
+    @Test
+    public void studentWatchesLive() throws Exception {
+        startLive();
+        host.close();
+        Activity list = liveList("student01", "Student@123", UserManager.ROLE.STUDENT);
+        row(list, "Java 公开课：集合框架").findViewById(R.id.iv_zb_enter_button).performClick();
+        Activity audience = host.next("audience");
+        assertTrue(audience instanceof ZbAudienceActivity);
+        host.waitFor(() -> audience.findViewById(R.id.audience_liveing_container).getVisibility() == View.VISIBLE, 5000);
+        assertEquals(View.GONE, audience.findViewById(R.id.audience_unPlay_container).getVisibility());
+        audience.findViewById(R.id.audience_input_barrage).performClick();
+        EditText input = audience.findViewById(R.id.iv_audience_barrage);
+        input.setText("老师好");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertNotNull(host.waitForText(audience.findViewById(R.id.audience_barrage_list), "张晓雨:老师好", 3000));
+    }
+
+    /** Job: live side panels: the anchor's discussion panel posts a message and bans all; the member panel opens. */
+    @Test
+    public void anchorSidePanels() throws Exception {
+        Activity anchor = startLive();
+        anchor.findViewById(R.id.anchor_work_box).performClick();
+        clickInDialog(anchor, "按钮列表", "讨论区");
+        Activity discuss = host.next("discussion panel");
+        assertTrue(discuss instanceof ZbAnchorDiscussActivity);
+        assertEquals("讨论区", text(discuss, R.id.iv_title));
+        EditText input = discuss.findViewById(R.id.iv_discuss_input);
+        input.setText("请大家提问");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertNotNull(host.waitForText(PxHost.root(discuss), "请大家提问", 3000));
+        assertEquals("全部禁言", text(discuss, R.id.anchor_discuss_banned_post));
+        discuss.findViewById(R.id.anchor_discuss_banned_post).performClick();
+        host.waitFor(() -> text(discuss, R.id.anchor_discuss_banned_post).equals("取消禁言"), 3000);
+        assertEquals("取消禁言", text(discuss, R.id.anchor_discuss_banned_post));
+        discuss.finish();
+        host.passTime(300);
+
+        anchor.findViewById(R.id.anchor_work_box).performClick();
+        clickInDialog(anchor, "按钮列表", "成员");
+        assertTrue(host.next("member panel") instanceof ZbAnchorMemberActivity);
+    }
+
+    private void clickInDialog(Activity a, String tag, String text) {
+        host.passTime(200);
+        androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no dialog " + tag, d);
+        host.clickText(d.getDialog() != null ? d.getDialog().getWindow().getDecorView() : d.requireView(), text);
+    }
+
+    private void clickInDialog(Activity a, String tag, int id) {
+        host.passTime(200);
+        androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no dialog " + tag, d);
+        (d.getDialog() != null ? d.getDialog().getWindow().getDecorView() : d.requireView()).findViewById(id).performClick();
+        host.passTime(200);
+    }
+
+    /** Job: create/edit a live: the agreement must be ticked; the new live is listed, then renamed. */
+    @Test
+    public void teacherCreatesAndEditsLive() throws Exception {
+        Activity list = liveList("teacher01", "Teacher@123", UserManager.ROLE.TEACHER);
+        list.findViewById(R.id.iv_title_more_button).performClick();
+        clickInDialog(list, "直播设置", R.id.iv_confirm_button);
+        Activity create = host.next("create live");
+        assertTrue(create instanceof ZbCreateLiveActivity);
+        ((EditText) create.findViewById(R.id.iv_live_name)).setText("Spring 入门直播");
+        ((EditText) create.findViewById(R.id.iv_live_introduction)).setText("从零搭建一个 Spring Boot 项目。");
+        create.findViewById(R.id.iv_save_button).performClick();
+        assertEquals("请勾选平台直播协议", host.waitForToast("请勾选平台直播协议", 2000));
+        ((CheckBox) create.findViewById(R.id.iv_live_agreement_check_button)).setChecked(true);
+        host.passTime(1000);
+        create.findViewById(R.id.iv_save_button).performClick();
+        assertEquals("创建成功", host.waitForToast("创建成功", 3000));
+        assertNotNull(host.waitForText(PxHost.root(list), "Spring 入门直播", 3000));
+
+        row(list, "Spring 入门直播").findViewById(R.id.iv_zb_edit_button).performClick();
+        Activity edit = host.next("edit live");
+        EditText name = edit.findViewById(R.id.iv_live_name);
+        assertEquals("Spring 入门直播", name.getText().toString());
+        assertEquals("从零搭建一个 Spring Boot 项目。", ((EditText) edit.findViewById(R.id.iv_live_introduction)).getText().toString());
+        name.setText("Spring Boot 入门直播");
+        edit.findViewById(R.id.iv_save_button).performClick();
+        assertEquals("修改成功", host.waitForToast("修改成功", 3000));
+        assertNotNull(host.waitForText(PxHost.root(list), "Spring Boot 入门直播", 3000));
+    }
+
+    /** Job: report a live (student, from its detail): reason and a picture are required; the picture is uploaded and the report filed. */
+    @Test
+    public void studentReportsLive() throws Exception {
+        Activity list = liveList("student01", "Student@123", UserManager.ROLE.STUDENT);
+        row(list, "Java 公开课：集合框架").performClick();
+        Activity detail = host.next("detail");
+        host.passTime(500);
+        detail.findViewById(R.id.iv_title_report_button_white).performClick();
+        Activity report = host.next("report");
+        assertTrue(report instanceof ZbReportComplaintActivity);
+        report.findViewById(R.id.report_comment).performClick();
+        assertEquals("请选择举报原因", host.waitForToast("请选择举报原因", 2000));
+        View reason = host.waitForText(PxHost.root(report), "广告或垃圾信息", 2000);
+        while (reason.findViewById(R.id.item_report_type_checkbox) == null) reason = (View) reason.getParent();
+        ((CheckBox) reason.findViewById(R.id.item_report_type_checkbox)).setChecked(true);
+        host.passTime(200);
+        report.findViewById(R.id.report_comment).performClick();
+        assertEquals("至少添加一张图片", host.waitForToast("至少添加一张图片", 2000));
+
+        File photo = new File(report.getCacheDir(), "spam.png");
+        Files.write(photo.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC"));
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getPath());
+        picked.setCompressPath(photo.getPath());
+        picked.setMimeType("image/png");
+        RecyclerView photos = report.findViewById(R.id.iv_photo_list);
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_cricle_pic).performClick();
+        clickInDialog(report, "章节操作弹出框", "从手机相册选择");
+        ShadowActivity.IntentForResult gallery = shadowOf(report).getNextStartedActivityForResult();
+        assertEquals(188, gallery.requestCode);
+        shadowOf(report).receiveResult(gallery.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        host.passTime(300);
+        ((EditText) report.findViewById(R.id.report_info_content)).setText("直播简介里有广告链接");
+        report.findViewById(R.id.report_comment).performClick();
+        assertEquals("提交成功", host.waitForToast("提交成功", 3000));
+        assertTrue(report.isFinishing());
+    }
+}

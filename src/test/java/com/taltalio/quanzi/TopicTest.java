@@ -1,0 +1,130 @@
+package com.taltalio.quanzi;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.taltalio.Backend;
+import com.taltalio.backend.BackendServer;
+import com.taltalio.module_quanzi.R;
+import com.taltalio.module_quanzi.page.QzCommentDetailActivity;
+import com.taltalio.module_quanzi.page.QzCommentInputActivity;
+import com.taltalio.module_quanzi.page.QzTopicDetailActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class TopicTest {
+    private final QuanziHost host = new QuanziHost();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        BackendServer.shared().reset();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Topic square: the teacher likes and follows a student's question, then opens the teacher's own topic. */
+    @Test
+    public void teacherLikesFollowsAndOpensTopic() throws Exception {
+        View root = QuanziHost.root(host.openQuanZi("teacher01", "Teacher@123"));
+        View question = host.row(root, "接口和抽象类怎么选？");
+        assertEquals("0", text(question, R.id.iv_topic_item_praiseNum));
+        host.clickIn(question, R.id.iv_topic_give);
+        assertEquals("1", text(host.row(root, "接口和抽象类怎么选？"), R.id.iv_topic_item_praiseNum));
+        View other = host.row(root, "低压电工考证经验");
+        host.clickIn(other, R.id.iv_topic_attention);
+        assertEquals("关注成功", host.waitForToast("关注成功", 3000));
+        host.passTime(1000);
+        assertEquals("已关注", text(host.row(root, "低压电工考证经验"), R.id.iv_topic_attention));
+
+        host.clickIn(host.row(root, "本周作业：实现一个简单的学生成绩管理程序[微笑]"), R.id.iv_topic_ll_content);
+        Activity detail = host.next("老师，成绩需要排序吗？");
+        assertTrue(detail instanceof QzTopicDetailActivity);
+        View d = QuanziHost.root(detail);
+        assertNotNull(QuanziHost.findText(d, "Java 学习圈"));
+        assertNotNull(host.waitForText(d, "共3条回复", 3000));
+    }
+
+    /** Writing a comment: blank text is refused, a written one is posted and listed on the topic. */
+    @Test
+    public void studentCommentsOnTopic() throws Exception {
+        View root = QuanziHost.root(host.openQuanZi("student01", "Student@123"));
+        host.clickIn(host.row(root, "接口和抽象类怎么选？"), R.id.iv_topic_comment);
+        Activity detail = host.next("接口和抽象类怎么选？");
+        host.clickText(QuanziHost.root(detail), "说点什么…");
+        Activity input = host.next(null);
+        assertTrue(input instanceof QzCommentInputActivity);
+        host.passTime(500);
+        EditText edit = input.findViewById(R.id.emotion_edit);
+        edit.setText("   ");
+        input.findViewById(R.id.emotion_send).performClick();
+        assertEquals("不能发送空白评论", host.waitForToast("不能发送空白评论", 2000));
+        edit.setText("可以看情况，接口更灵活");
+        input.findViewById(R.id.emotion_send).performClick();
+        assertEquals("评论成功", host.waitForToast("评论成功", 3000));
+        assertTrue(input.isFinishing());
+        host.resume(detail);
+        host.row(QuanziHost.root(detail), "可以看情况，接口更灵活");
+    }
+
+    /** Anonymous comment: with anonymity on, the comment is listed under the first anonymous name. */
+    @Test
+    public void studentCommentsAnonymously() throws Exception {
+        View root = QuanziHost.root(host.openQuanZi("student01", "Student@123"));
+        host.clickIn(host.row(root, "低压电工考证经验"), R.id.iv_topic_comment);
+        Activity detail = host.next("低压电工考证经验");
+        host.clickText(QuanziHost.root(detail), "说点什么…");
+        Activity input = host.next(null);
+        host.passTime(1000);
+        input.findViewById(R.id.emotion_anonymity_toggle).performClick();
+        host.passTime(300);
+        assertEquals("匿名的小蓝", ((TextView) input.findViewById(R.id.emotion_anonymity_name)).getText().toString());
+        ((EditText) input.findViewById(R.id.emotion_edit)).setText("考场带好证件");
+        input.findViewById(R.id.emotion_send).performClick();
+        assertEquals("评论成功", host.waitForToast("评论成功", 3000));
+        host.resume(detail);
+        View comment = host.row(QuanziHost.root(detail), "考场带好证件");
+        assertEquals("匿名的小蓝", text(comment, R.id.item_comment_name));
+    }
+
+    /** Comment thread: the student opens the replies of a comment and deletes an own reply. */
+    @Test
+    public void studentOpensThreadAndDeletesOwnReply() throws Exception {
+        View root = QuanziHost.root(host.openQuanZi("student01", "Student@123"));
+        host.clickIn(host.row(root, "本周作业：实现一个简单的学生成绩管理程序[微笑]"), R.id.iv_topic_ll_content);
+        Activity detail = host.next("共3条回复");
+        host.clickText(QuanziHost.root(detail), "共3条回复");
+        Activity thread = host.next("好的，谢谢老师。");
+        assertTrue(thread instanceof QzCommentDetailActivity);
+        View t = QuanziHost.root(thread);
+        View own = host.row(t, "好的，谢谢老师。");
+        View others = host.row(t, "需要，按总分从高到低。");
+        assertEquals(View.VISIBLE, own.findViewById(R.id.item_comment_del).getVisibility());
+        assertEquals(View.GONE, others.findViewById(R.id.item_comment_del).getVisibility());
+        own.findViewById(R.id.item_comment_del).performClick();
+        host.passTime(500);
+        host.confirmDialog();
+        for (int i = 0; i < 30 && QuanziHost.shows(t, "好的，谢谢老师。"); i++) host.passTime(100);
+        assertFalse(QuanziHost.shows(t, "好的，谢谢老师。"));
+    }
+}

@@ -1,0 +1,209 @@
+package com.taltalio.wt;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalio.Backend;
+import com.taltalio.backend.BackendServer;
+import com.taltalio.commonsdk.dialog.DGJWheelDialog;
+import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
+import com.taltalio.commonsdk.manager.StartManager;
+import com.taltalio.main.MainHost;
+import com.taltalio.module_wt.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Classroom activities of a course: the teacher's and the student's activity lists and a vote. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class WtActivityTest {
+    private final WtHost host = new WtHost();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        BackendServer.shared().reset();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    /** The activity list: the teacher's from the course home tile, the student's as the course detail opens it (with the class). */
+    private View openList(boolean student) throws Exception {
+        if (!student) return MainHost.root(host.tile("活动"));
+        host.loginToMain("student01", "Student@123");
+        ETCurrentIdInfo course = new ETCurrentIdInfo();
+        course.courseId = "wc-java";
+        course.classId = "wtc-java-1";
+        StartManager.actionStartActivity(course, true);
+        return MainHost.root(host.waitForNext(3000));
+    }
+
+    /** The teacher's "+" → activity kind → class chooser (Java 1班 ticked) → the create screen. */
+    private Activity create(String kind) throws Exception {
+        Activity list = host.tile("活动");
+        list.findViewById(R.id.ic_activity_add).performClick();
+        host.clickInDialog(list, "按钮列表", kind);
+        Activity choose = host.waitForNext(3000);
+        View root = MainHost.root(choose);
+        see(root, "Java 1班");
+        RecyclerView rows = choose.findViewById(R.id.iv_list);
+        rows.getChildAt(0).findViewById(R.id.item_chooseclass_check).performClick();
+        see(root, "已选：1个班级");
+        choose.findViewById(R.id.chooseclass_comment_button).performClick();
+        return host.waitForNext(3000);
+    }
+
+    /** Confirms the wheel dialog of this screen with its first entries. */
+    private void confirmWheel(Activity a) {
+        host.passTime(200);
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DGJWheelDialog) ((DGJWheelDialog) f).getDialog().findViewById(com.taltalio.commonsdk.R.id.confirm).performClick();
+        }
+        host.passTime(1000);
+    }
+
+    private void see(View root, String text) {
+        assertNotNull(text + " not shown in\n" + MainHost.tree(root), host.waitForText(root, text, 5000));
+    }
+
+    @Test
+    public void teacherSeesActivitiesAndVoteResults() throws Exception {
+        View list = openList(false);
+        see(list, "课程难度调查");
+        host.clickText(list, "你最想深入学习的主题");
+        View detail = MainHost.root(host.waitForNext(3000));
+        see(detail, "已参与1人");
+        see(detail, "B.多线程");
+        see(detail, "进行中");
+    }
+
+    @Test
+    public void studentVotesOnce() throws Exception {
+        View list = openList(true);
+        see(list, "你最想深入学习的主题");
+        assertEquals(null, MainHost.findText(list, "课程难度调查"));
+        host.clickText(list, "你最想深入学习的主题");
+        Activity detail = host.waitForNext(3000);
+        View root = MainHost.root(detail);
+        see(root, "A.集合框架");
+        detail.findViewById(R.id.vote_submit).performClick();
+        assertEquals("请选择一个要选择的选项", host.waitForToast("请选择一个要选择的选项", 2000));
+        host.clickText(root, "选择");
+        detail.findViewById(R.id.vote_submit).performClick();
+        assertEquals("投票成功", host.waitForToast("投票成功", 5000));
+        see(root, "已参与2人");
+    }
+
+    @Test
+    public void teacherPublishesVoteForChosenClass() throws Exception {
+        Activity form = create("投票");
+        ((EditText) form.findViewById(R.id.iv_create_vote_name)).setText("期末复习方式");
+        form.findViewById(R.id.iv_create_vote_duration).performClick();
+        confirmWheel(form);
+        see(MainHost.root(form), "1天0小时0分钟");
+        form.findViewById(R.id.iv_bottom_issue).performClick();
+        assertEquals("发起成功", host.waitForToast("发起成功", 5000));
+        View detail = MainHost.root(host.waitForNext(3000));
+        see(detail, "期末复习方式");
+        see(detail, "A.选项一");
+        see(detail, "进行中");
+    }
+
+    @Test
+    public void teacherPublishesRushAnswer() throws Exception {
+        Activity form = create("抢答");
+        ((EditText) form.findViewById(R.id.iv_create_answer_name)).setText("异常处理抢答");
+        form.findViewById(R.id.iv_create_answer_duration_tv).performClick();
+        confirmWheel(form);
+        form.findViewById(R.id.iv_bottom_issue).performClick();
+        assertEquals("发布成功", host.waitForToast("发布成功", 5000));
+        Activity stats = host.waitForNext(3000);
+        assertEquals("WtAnswerStatisticsActivity", stats.getClass().getSimpleName());
+        see(MainHost.root(stats), "结束活动");
+    }
+
+    @Test
+    public void studentGrabsRushAnswerOnce() throws Exception {
+        View list = openList(true);
+        host.clickText(list, "Java 关键字抢答");
+        Activity grab = host.waitForNext(3000);
+        grab.findViewById(R.id.iv_center_button).performClick();
+        assertEquals("抢答成功", host.waitForToast("抢答成功", 5000));
+        View stats = MainHost.root(host.waitForNext(3000));
+        see(stats, "我的排名:第01名");
+        see(stats, "张晓雨");
+        host.passTime(1000);
+        grab.findViewById(R.id.iv_center_button).performClick();
+        assertEquals("您已抢答", host.waitForToast("您已抢答", 5000));
+    }
+
+    @Test
+    public void teacherPicksRandomStudents() throws Exception {
+        Activity form = create("选人");
+        ((EditText) form.findViewById(R.id.iv_create_select_person_name)).setText("课堂提问");
+        form.findViewById(R.id.iv_create_select_person_duration_tv).performClick();
+        confirmWheel(form);
+        form.findViewById(R.id.iv_bottom_issue).performClick();
+        assertEquals("发布成功", host.waitForToast("发布成功", 5000));
+        Activity pick = host.waitForNext(3000);
+        pick.findViewById(R.id.iv_center_button).performClick();
+        see(MainHost.root(pick), "已选1人");
+    }
+
+    /** The discussion's comments as the server holds them (newest first). */
+    private java.util.List<com.taltalio.commonsdk.entity.ETActivityDiscussCommentDetails> comments(String id) {
+        com.taltalio.commonsdk.api.request.ETRQIm rq = new com.taltalio.commonsdk.api.request.ETRQIm();
+        rq.activityId = id;
+        rq.pageNum = 1;
+        rq.pageSize = 20;
+        com.taltalio.host.Reply<com.taltalio.commonsdk.api.response.ETRPPagination<com.taltalio.commonsdk.entity.ETActivityDiscussCommentDetails>> r = new com.taltalio.host.Reply<>();
+        com.taltalio.commonsdk.api.Api.subscribeResponse(com.taltalio.commonsdk.api.ApiService.getApiIm().activityDiscussDetail(
+                com.taltalio.commonsdk.util.HttpRequestUtils.body(rq)), com.taltalio.host.Reply.owner(), null, r);
+        return r.await(host).result.data;
+    }
+
+    @Test
+    public void studentCommentsOnDiscussion() throws Exception {
+        View list = openList(true);
+        host.clickText(list, "接口与抽象类的区别");
+        Activity detail = host.waitForNext(3000);
+        see(MainHost.root(detail), "接口只能有抽象方法和默认方法");
+        detail.findViewById(R.id.iv_discuss_input).performClick();
+        Activity input = host.waitForNext(3000);
+        ((EditText) input.findViewById(R.id.discuss_comment_content)).setText("抽象类可以有构造方法");
+        input.findViewById(R.id.discuss_comment_send).performClick();
+        assertEquals("评论成功", host.waitForToast("评论成功", 5000));
+        assertEquals("抽象类可以有构造方法", comments("act-disc-1").get(0).getContent());
+    }
+
+    @Test
+    public void teacherPublishesDiscussion() throws Exception {
+        Activity form = create("主题讨论");
+        ((EditText) form.findViewById(R.id.iv_create_discuss_name)).setText("多线程的使用场景");
+        form.findViewById(R.id.iv_bottom_issue).performClick();
+        assertEquals("发布成功", host.waitForToast("发布成功", 5000));
+        View detail = MainHost.root(host.waitForNext(3000));
+        see(detail, "多线程的使用场景");
+    }
+}

@@ -1,0 +1,147 @@
+package com.taltalio.wt;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalio.Backend;
+import com.taltalio.backend.BackendServer;
+import com.taltalio.commonsdk.entity.ETWTStudyChapter;
+import com.taltalio.commonsdk.manager.StartManager;
+import com.taltalio.main.MainHost;
+import com.taltalio.module_wt.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The teaching course's chapters: the tree, adding, renaming, deleting and reordering chapters and sections. */
+@RunWith(RobolectricTestRunner.class)
+public class WtChapterTest {
+    private final WtHost host = new WtHost();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        BackendServer.shared().reset();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    private static RecyclerView chapters(View root) {
+        return root.findViewById(R.id.iv_chapter_list);
+    }
+
+    @Test
+    public void teacherBrowsesChapterTree() throws Exception {
+        View root = MainHost.root(host.tile("章节"));
+
+        assertNotNull(host.waitForText(root, "第一章 Java 概述", 5000));
+        assertNotNull(MainHost.findText(root, "1.2 第一个程序"));
+        assertEquals("第二章 基本语法", WtHost.<ETWTStudyChapter>item(chapters(root), 1).getChapterName());
+    }
+
+    @Test
+    public void teacherAddsSectionAndRenamesChapter() throws Exception {
+        Activity chapters = host.tile("章节");
+        View root = MainHost.root(chapters);
+        host.waitForText(root, "第一章 Java 概述", 5000);
+        root.findViewById(R.id.item_chapter_branch_add).performClick();
+        Activity add = host.waitForNext(3000);
+        assertEquals("添加新节", ((TextView) add.findViewById(R.id.iv_title)).getText().toString());
+        ((EditText) add.findViewById(R.id.chapter_add_name)).setText("1.3 开发工具");
+        add.findViewById(R.id.tv_title_save_button).performClick();
+        assertNotNull(host.waitForText(root, "1.3 开发工具", 5000));
+        assertTrue(add.isFinishing());
+        host.passTime(1000);
+        root.findViewById(R.id.iv_more_button).performClick();
+        host.clickInDialog(chapters, "章节操作弹出框", "编辑");
+        Activity edit = host.waitForNext(3000);
+        ((EditText) edit.findViewById(R.id.chapter_add_name)).setText("第一章 走进 Java");
+        edit.findViewById(R.id.tv_title_save_button).performClick();
+        assertNotNull(host.waitForText(root, "第一章 走进 Java", 5000));
+    }
+
+    @Test
+    public void teacherDeletesChapter() throws Exception {
+        Activity chapters = host.tile("章节");
+        View root = MainHost.root(chapters);
+        host.waitForText(root, "第一章 Java 概述", 5000);
+        root.findViewById(R.id.iv_more_button).performClick();
+        host.clickInDialog(chapters, "章节操作弹出框", "删除");
+        host.clickInDialog(chapters, "移除章节确认", "确定");
+        assertEquals("第一章 Java 概述删除成功", host.waitForToast("第一章 Java 概述删除成功", 5000));
+        host.waitFor(() -> MainHost.findText(root, "第一章 Java 概述") == null, 3000);
+        assertNull(MainHost.findText(root, "第一章 Java 概述"));
+    }
+
+    @Test
+    public void teacherReordersChapters() throws Exception {
+        Activity chapters = host.tile("章节");
+        View root = MainHost.root(chapters);
+        host.waitForText(root, "第一章 Java 概述", 5000);
+        chapters.findViewById(R.id.tv_title_more_button).performClick();
+        host.clickInDialog(chapters, "章节操作弹出框", "章排序");
+        Activity sort = host.waitForNext(3000);
+        host.waitForText(MainHost.root(sort), "第二章 基本语法", 5000);
+        host.passTime(500);
+        host.drag(sort, R.id.iv_chapter_sort_list, 1, 0);
+        sort.findViewById(R.id.tv_title_more_button).performClick();
+        host.waitFor(() -> "第二章 基本语法".equals(WtHost.<ETWTStudyChapter>item(chapters(root), 0).getChapterName()), 8000);
+        assertTrue(sort.isFinishing());
+        assertEquals("第二章 基本语法", WtHost.<ETWTStudyChapter>item(chapters(root), 0).getChapterName());
+    }
+
+    @Test
+    public void trainingTeacherAddsAndReordersChapters() throws Exception {
+        host.loginToMain("teacher01", "Teacher@123");
+        StartManager.actionStartPxPlanCourseStudyHome("icc-java-1", "ic-java", "course-cover-java.png", "Java 程序设计", 1);
+        Activity home = host.waitForNext(3000);
+        Activity chapters = host.tap(MainHost.root(home), "章节");
+        View root = MainHost.root(chapters);
+        assertNotNull(MainHost.tree(root), host.waitForText(root, "第一章 Java 概述", 5000));
+        assertNotNull(MainHost.findText(root, "1.1 开发环境"));
+        chapters.findViewById(R.id.tv_title_more_button).performClick();
+        host.clickInDialog(chapters, "章节操作弹出框", "章排序");
+        Activity sort = host.waitForNext(3000);
+        host.waitForText(MainHost.root(sort), "第一章 Java 概述", 5000);
+        host.passTime(500);
+        host.drag(sort, R.id.iv_chapter_sort_list, 0, 1);
+        sort.findViewById(R.id.tv_title_more_button).performClick();
+        host.waitFor(() -> "第一章 Java 概述".equals(WtHost.<ETWTStudyChapter>item(chapters(root), 1).getChapterName()), 8000);
+        assertTrue(MainHost.latestToast(), sort.isFinishing());
+        assertEquals("第一章 Java 概述", WtHost.<ETWTStudyChapter>item(chapters(root), 1).getChapterName());
+    }
+
+    @Test
+    public void trainingTeacherAddsSection() throws Exception {
+        host.loginToMain("teacher01", "Teacher@123");
+        StartManager.actionStartPxPlanCourseStudyHome("icc-java-1", "ic-java", "course-cover-java.png", "Java 程序设计", 1);
+        Activity chapters = host.tap(MainHost.root(host.waitForNext(3000)), "章节");
+        View root = MainHost.root(chapters);
+        host.waitForText(root, "第一章 Java 概述", 5000);
+        root.findViewById(R.id.item_chapter_branch_add).performClick();
+        Activity add = host.waitForNext(3000);
+        ((EditText) add.findViewById(R.id.chapter_add_name)).setText("1.3 常见错误");
+        add.findViewById(R.id.tv_title_save_button).performClick();
+        assertNotNull(host.waitForText(root, "1.3 常见错误", 5000));
+    }
+}

@@ -1,0 +1,208 @@
+package com.taltalio.wt;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalio.Backend;
+import com.taltalio.backend.BackendServer;
+import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
+import com.taltalio.commonsdk.manager.StartManager;
+import com.taltalio.main.MainHost;
+import com.taltalio.module_wt.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Exams of the teaching course: the lists, the teacher's actions on an exam, taking one, the results. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class WtExamTest {
+    private final WtHost host = new WtHost();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        BackendServer.shared().reset();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    private void see(View root, String text) {
+        assertNotNull(text + " not shown in\n" + MainHost.tree(root), host.waitForText(root, text, 5000));
+    }
+
+    /** The student's exams as the course detail opens them ("我参加的"). */
+    private Activity studentList() throws Exception {
+        host.loginToMain("student01", "Student@123");
+        ETCurrentIdInfo course = new ETCurrentIdInfo();
+        course.courseId = "wc-java";
+        course.classId = "wtc-java-1";
+        StartManager.actionStartExamList(0, course);
+        Activity list = host.waitForNext(3000);
+        see(MainHost.root(list), "Java 第一单元测验");
+        return list;
+    }
+
+    /** Taps the action of the list row showing this exam. */
+    private void tapRow(Activity list, String exam) {
+        RecyclerView rows = list.findViewById(R.id.iv_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (MainHost.findText(rows.getChildAt(i), exam) != null) rows.getChildAt(i).findViewById(R.id.item_wt_exam_chaozuo).performClick();
+        }
+        host.passTime(300);
+    }
+
+    private View dialog(Activity a) {
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; host.passTime(100)) {
+            java.util.List<Fragment> all = ((FragmentActivity) a).getSupportFragmentManager().getFragments();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (all.get(i) instanceof DialogFragment && ((DialogFragment) all.get(i)).getDialog() != null) {
+                    return ((DialogFragment) all.get(i)).getDialog().getWindow().getDecorView();
+                }
+            }
+        }
+        throw new AssertionError("no dialog on " + a);
+    }
+
+    @Test
+    public void studentTakesExamAndSeesResult() throws Exception {
+        Activity list = studentList();
+        tapRow(list, "Java 第一单元测验");
+        Activity detail = host.waitForNext(3000);
+        View root = MainHost.root(detail);
+        see(root, "开始考试");
+        detail.findViewById(R.id.iv_activity_exam_detail_button).performClick();
+        assertEquals("请勾选诚信条款", host.waitForToast("请勾选诚信条款", 3000));
+        detail.findViewById(R.id.iv_register_two_checkbox).performClick();
+        host.passTime(1000);
+        detail.findViewById(R.id.iv_activity_exam_detail_button).performClick();
+        Activity exam = host.waitForNext(3000);
+        View paper = MainHost.root(exam);
+        see(paper, "答题进度:第1/4题");
+        RecyclerView options = exam.findViewById(R.id.one_choose_answer);
+        options.getChildAt(0).findViewById(R.id.exam_option_name).performClick();
+        host.passTime(1000);
+        exam.findViewById(R.id.iv_bottom_button).performClick();
+        View confirm = dialog(exam);
+        see(confirm, "你还有没作答的题目");
+        confirm.findViewById(com.taltalio.commonsdk.R.id.iv_confirm_btn).performClick();
+        assertEquals("交卷成功", host.waitForToast("交卷成功", 5000));
+        View result = MainHost.root(host.waitForNext(3000));
+        see(result, "Java 第一单元测验");
+    }
+
+    /** Confirms the hint dialog shown under this tag. */
+    private void confirm(Activity a, String tag) {
+        host.passTime(200);
+        DialogFragment d = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no dialog " + tag, d);
+        d.getDialog().findViewById(com.taltalio.commonsdk.R.id.iv_confirm_btn).performClick();
+    }
+
+    /** The row status of this exam in the list. */
+    private String status(Activity list, String exam) {
+        RecyclerView rows = list.findViewById(R.id.iv_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (MainHost.findText(rows.getChildAt(i), exam) != null) {
+                for (String s : new String[]{"未开始", "即将开始", "进行中", "已结束"}) if (MainHost.findText(rows.getChildAt(i), s) != null) return s;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void teacherStartsStopsAndDeletesExam() throws Exception {
+        Activity list = host.tile("考试");
+        View root = MainHost.root(list);
+        see(root, "我创建的");
+        see(root, "Java 期中考试");
+        assertEquals("未开始", status(list, "Java 期中考试"));
+        tapRow(list, "Java 期中考试");
+        host.clickInDialog(list, "按钮列表", "立即开始");
+        confirm(list, "删除历史弹框");
+        assertEquals("考试开启成功", host.waitForToast("考试开启成功", 5000));
+        host.waitFor(() -> "进行中".equals(status(list, "Java 期中考试")), 5000);
+        assertEquals("进行中", status(list, "Java 期中考试"));
+
+        tapRow(list, "Java 期中考试");
+        host.clickInDialog(list, "按钮列表", "删除考试");
+        confirm(list, "删除历史弹框");
+        assertEquals("进行中的考试不能删除", host.waitForToast("进行中的考试不能删除", 5000));
+
+        tapRow(list, "Java 期中考试");
+        host.clickInDialog(list, "按钮列表", "立即结束");
+        confirm(list, "删除历史弹框");
+        assertEquals("关闭考试成功", host.waitForToast("关闭考试成功", 5000));
+        host.waitFor(() -> "已结束".equals(status(list, "Java 期中考试")), 5000);
+
+        tapRow(list, "Java 期中考试");
+        host.clickInDialog(list, "按钮列表", "删除考试");
+        confirm(list, "删除历史弹框");
+        assertEquals("删除考试成功", host.waitForToast("删除考试成功", 5000));
+        host.waitFor(() -> MainHost.findText(root, "Java 期中考试") == null, 5000);
+        assertEquals(null, MainHost.findText(root, "Java 期中考试"));
+    }
+
+    @Test
+    public void teacherSeesScoresAndSendsPaperBack() throws Exception {
+        Activity list = host.tile("考试");
+        see(MainHost.root(list), "Java 第一单元测验");
+        tapRow(list, "Java 第一单元测验");
+        host.clickInDialog(list, "按钮列表", "考试成绩");
+        Activity scores = host.waitForNext(3000);
+        View root = MainHost.root(scores);
+        see(root, "1/3");
+        host.clickText(root, "学生成绩");
+        see(root, "陈思远");
+        host.clickText(root, "陈思远");
+        View sheet = dialog(scores);
+        sheet.findViewById(R.id.iv_exam_spch_button).performClick();
+        confirm(scores, "删除历史弹框");
+        assertEquals("打回成功", host.waitForToast("打回成功", 5000));
+    }
+
+    @Test
+    public void teacherSeesRosterOfClass() throws Exception {
+        Activity list = host.tile("考试");
+        see(MainHost.root(list), "Java 期中考试");
+        tapRow(list, "Java 期中考试");
+        host.clickInDialog(list, "按钮列表", "考试名单");
+        Activity roster = host.waitForNext(3000);
+        see(MainHost.root(roster), "Java 2班");
+        host.clickText(MainHost.root(roster), "Java 1班");
+        View students = MainHost.root(host.waitForNext(3000));
+        see(students, "张晓雨");
+        see(students, "刘佳");
+    }
+
+    @Test
+    public void teacherOpensPapersToMark() throws Exception {
+        Activity list = host.tile("考试");
+        see(MainHost.root(list), "Java 第一单元测验");
+        tapRow(list, "Java 第一单元测验");
+        host.clickInDialog(list, "按钮列表", "批阅试卷");
+        View papers = MainHost.root(host.waitForNext(3000));
+        see(papers, "陈思远");
+        see(papers, "82.0分");
+    }
+}

@@ -1,0 +1,173 @@
+package com.taltalio.wt;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalio.Backend;
+import com.taltalio.backend.BackendServer;
+import com.taltalio.main.MainHost;
+import com.taltalio.module_wt.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Homework of a teaching course: the hub (published and library), a library item, writing, assigning and correcting. */
+@RunWith(RobolectricTestRunner.class)
+public class WtHomeworkTest {
+    private final WtHost host = new WtHost();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        BackendServer.shared().reset();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void hubListsPublishedHomeworkAndLibrary() throws Exception {
+        Activity hub = host.tile("作业");
+        View root = MainHost.root(hub);
+        assertNotNull(host.waitForText(root, "第一章 课后作业", 5000));
+        host.clickText(root, "作业库");
+        assertNotNull(host.waitForText(root, "第二章 练习", 5000));
+    }
+
+    private Activity libraryItem(String name) throws Exception {
+        Activity hub = host.tile("作业");
+        host.waitForText(MainHost.root(hub), "第一章 课后作业", 5000);
+        host.clickText(MainHost.root(hub), "作业库");
+        host.waitForText(MainHost.root(hub), name, 5000);
+        return host.tap(MainHost.root(hub), name);
+    }
+
+    /** The names in the hub's library list. */
+    private static java.util.List<String> library(View v) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter) {
+            for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) v).getAdapter()).getData()) {
+                if (o instanceof com.taltalio.commonsdk.entity.ETWtHomeworkLibrary) names.add(((com.taltalio.commonsdk.entity.ETWtHomeworkLibrary) o).taskName);
+            }
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) names.addAll(library(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return names;
+    }
+
+    @Test
+    public void teacherOpensLibraryItemAndDeletesIt() throws Exception {
+        Activity hub = host.tile("作业");
+        View hubRoot = MainHost.root(hub);
+        host.waitForText(hubRoot, "第一章 课后作业", 5000);
+        host.clickText(hubRoot, "作业库");
+        host.waitForText(hubRoot, "第二章 练习", 5000);
+        Activity detail = host.tap(hubRoot, "第二章 练习");
+        assertNotNull(host.waitForText(MainHost.root(detail), "1. 列举 Java 的八种基本类型", 5000));
+        detail.findViewById(R.id.iv_title_more_button).performClick();
+        host.waitFor(() -> !library(hubRoot).contains("第二章 练习"), 3000);
+        assertEquals("[第一章 课后作业]", library(hubRoot).toString());
+    }
+
+    @Test
+    public void teacherWritesHomeworkIntoLibrary() throws Exception {
+        Activity hub = host.tile("作业");
+        host.waitForText(MainHost.root(hub), "第一章 课后作业", 5000);
+        hub.findViewById(R.id.iv_title_more_button).performClick();
+        host.passTime(200);
+        View dialog = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) hub).getSupportFragmentManager()
+                .findFragmentByTag("创建作业弹框")).getDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(com.taltalio.commonsdk.R.id.iv_create_homework_edit)).setText("第三章 练习");
+        dialog.findViewById(com.taltalio.commonsdk.R.id.iv_create_homework_confirm_button).performClick();
+        Activity edit = host.waitForNext(3000);
+        host.passTime(300);
+        edit.findViewById(R.id.iv_save_homework_library_button).performClick();
+        host.passTime(300);
+        assertEquals(null, MainHost.latestToast() == null ? null : (MainHost.latestToast().equals("保存成功") ? "saved without a question" : null));
+        ((EditText) edit.findViewById(R.id.iv_question_name)).setText("什么是对象？");
+        ((EditText) edit.findViewById(R.id.iv_question_score)).setText("100");
+        host.passTime(1000);
+        edit.findViewById(R.id.iv_save_homework_library_button).performClick();
+        assertEquals("保存成功", host.waitForToast("保存成功", 5000));
+        Activity back = host.waitForNext(3000);
+        host.waitForText(MainHost.root(back), "第一章 课后作业", 5000);
+        host.clickText(MainHost.root(back), "作业库");
+        assertNotNull(host.waitForText(MainHost.root(back), "第三章 练习", 5000));
+    }
+
+    @Test
+    public void assigningNeedsAClassAndEditingAPushKeepsItsTimes() throws Exception {
+        Activity detail = libraryItem("第二章 练习");
+        host.waitForText(MainHost.root(detail), "列举 Java 的八种基本类型", 5000);
+        detail.findViewById(R.id.iv_setup_button).performClick();
+        Activity setup = host.waitForNext(3000);
+        setup.findViewById(R.id.iv_release_button).performClick();
+        assertEquals("请选择发放对象", host.waitForToast("请选择发放对象", 2000));
+        host.close();
+
+        Activity hub = host.tile("作业");
+        host.waitForText(MainHost.root(hub), "第一章 课后作业", 5000);
+        MainHost.root(hub).findViewById(R.id.iv_course_wt_study_work_edit_button).performClick();
+        Activity modify = host.waitForNext(3000);
+        assertEquals("2030-12-31 23:59", ((TextView) modify.findViewById(R.id.iv_text_zyjzsj)).getText().toString());
+        modify.findViewById(R.id.iv_release_button).performClick();
+        assertEquals("作业修改成功", host.waitForToast("作业修改成功", 5000));
+    }
+
+    private Activity correct(String student) throws Exception {
+        Activity hub = host.tile("作业");
+        Activity students = host.tap(MainHost.root(hub), "第一章 课后作业");
+        host.waitForText(MainHost.root(students), "张晓雨", 5000);
+        students.findViewById(R.id.ivSearch).performClick();
+        Activity search = host.waitForNext(3000);
+        EditText keyword = search.findViewById(R.id.ivSearch);
+        keyword.setText(student);
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        host.waitFor(() -> search.findViewById(R.id.ivStudentList) != null
+                && MainHost.findText(search.findViewById(R.id.ivStudentList), student) != null, 5000);
+        return host.tap(search.findViewById(R.id.ivStudentList), student);
+    }
+
+    @Test
+    public void teacherCorrectsASubmission() throws Exception {
+        Activity correct = correct("张晓雨");
+        View root = MainHost.root(correct);
+        assertNotNull(MainHost.tree(root), host.waitForText(root, "JDK 包含编译器等开发工具，JRE 只含运行环境。", 5000));
+        EditText score = root.findViewById(R.id.iv_evaluation_fenshu);
+        score.setText("50");
+        assertEquals("40", score.getText().toString());
+        root.findViewById(R.id.iv_submit_button).performClick();
+        assertEquals("批阅成功", host.waitForToast("批阅成功", 3000));
+    }
+
+    @Test
+    public void teacherReturnsASubmissionButNotAMissingOne() throws Exception {
+        Activity correct = correct("刘佳");
+        host.waitFor(() -> correct.findViewById(R.id.iv_bottom_container) != null
+                && correct.findViewById(R.id.iv_bottom_container).getVisibility() == View.GONE, 5000);
+        assertEquals(View.GONE, correct.findViewById(R.id.iv_bottom_container).getVisibility());
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(correct);
+        host.close();
+        View root = MainHost.root(correct("张晓雨"));
+        host.waitForText(root, "JDK 包含编译器等开发工具，JRE 只含运行环境。", 5000);
+        root.findViewById(R.id.iv_return_button).performClick();
+        assertEquals("已打回", host.waitForToast("已打回", 3000));
+    }
+}

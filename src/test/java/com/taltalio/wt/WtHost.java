@@ -1,0 +1,85 @@
+package com.taltalio.wt;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalio.commonsdk.manager.StartManager;
+import com.taltalio.main.MainHost;
+
+import static org.junit.Assert.assertNotNull;
+
+/** The teacher's teaching course "wc-java" as the taught-course list opens it, and its function tiles. */
+public class WtHost extends MainHost {
+
+    /** Screens of earlier tests stay registered on the static event bus: each test gets a new bus. */
+    public WtHost() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity courseHome() throws Exception {
+        loginToMain("teacher01", "Teacher@123");
+        StartManager.actionStartCourseWtStudyHome("wc-java", "Java 程序设计", "course-cover-java.png");
+        Activity home = waitForNext(3000);
+        assertNotNull("no course home", home);
+        return home;
+    }
+
+    /** Taps a tile of the course home (通知, 讨论, 作业, 教案, 章节, 资料…) and returns the screen it opens. */
+    public Activity tile(String name) throws Exception {
+        Activity home = courseHome();
+        clickText(root(home), name);
+        Activity next = waitForNext(3000);
+        assertNotNull("no screen from tile " + name, next);
+        return next;
+    }
+
+    /** Taps the view showing this text and returns the screen it starts. */
+    public Activity tap(View root, String text) throws Exception {
+        clickText(root, text);
+        Activity next = waitForNext(3000);
+        assertNotNull("no screen from " + text, next);
+        return next;
+    }
+
+    /** Taps a text in the dialog fragment shown under this tag. */
+    public void clickInDialog(Activity a, String tag, String text) {
+        passTime(200);
+        DialogFragment d = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no dialog " + tag, d);
+        clickText(d.getDialog() != null ? d.getDialog().getWindow().getDecorView() : d.requireView(), text);
+    }
+
+    /** Moves an item of a drag-sort list as one drag step does. */
+    public void drag(Activity a, int listId, int from, int to) {
+        ((com.taltalio.module_wt.helper.OnItemMoveListener) ((RecyclerView) a.findViewById(listId)).getAdapter()).onItemMove(from, to);
+        passTime(100);
+    }
+
+    /** The item at this position of a BRVAH list (whether laid out or not). */
+    @SuppressWarnings("unchecked")
+    public static <T> T item(RecyclerView list, int position) {
+        return (T) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(position);
+    }
+
+    /** Passes time until the condition holds (or the time is up). */
+    public void waitFor(java.util.function.BooleanSupplier condition, long millis) {
+        for (long end = System.currentTimeMillis() + millis; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) passTime(50);
+    }
+
+    /** Brings back a screen after the one on top of it finished (the host starts screens but does not resume them). */
+    public void resume(Activity a) {
+        passTime(200);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        passTime(100);
+    }
+}

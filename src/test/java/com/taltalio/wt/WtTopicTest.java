@@ -1,0 +1,148 @@
+package com.taltalio.wt;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalio.Backend;
+import com.taltalio.backend.BackendServer;
+import com.taltalio.main.MainHost;
+import com.taltalio.module_wt.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** The teacher's discussion topics of a teaching course: the board, writing a topic with its settings, a topic's comments and replies. */
+@RunWith(RobolectricTestRunner.class)
+public class WtTopicTest {
+    private final WtHost host = new WtHost();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        BackendServer.shared().reset();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    private Activity board() throws Exception {
+        Activity board = host.tile("讨论");
+        assertNotNull(host.waitForText(MainHost.root(board), "Java 为什么能跨平台？", 5000));
+        return board;
+    }
+
+    /** The row of the topic with this title (scrolled into view). */
+    private View row(Activity board, String title) {
+        RecyclerView list = board.findViewById(R.id.iv_list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            host.passTime(100);
+            for (int j = 0; j < list.getChildCount(); j++) {
+                TextView t = list.getChildAt(j).findViewById(R.id.iv_talk_item_title);
+                if (t != null && title.equals(t.getText().toString())) return list.getChildAt(j);
+            }
+        }
+        return null;
+    }
+
+    private String likes(Activity board, String title) {
+        return ((TextView) row(board, title).findViewById(R.id.iv_topic_item_praiseNum)).getText().toString();
+    }
+
+    @Test
+    public void teacherLikesPinsAndDeletesTopics() throws Exception {
+        Activity board = board();
+        String topic = "学习 Java 的第一周感受";
+        row(board, topic).findViewById(R.id.iv_topic_give).performClick();
+        host.waitFor(() -> "1".equals(likes(board, topic)), 3000);
+        assertEquals("1", likes(board, topic));
+        host.passTime(1000);
+        row(board, topic).findViewById(R.id.iv_topic_give).performClick();
+        assertEquals("已经点过赞了", host.waitForToast("已经点过赞了", 2000));
+        host.passTime(1000);
+        row(board, topic).findViewById(R.id.iv_talk_item_more).performClick();
+        host.clickInDialog(board, "章节操作弹出框", "置顶");
+        assertEquals("置顶成功", host.waitForToast("置顶成功", 3000));
+        RecyclerView list = board.findViewById(R.id.iv_list);
+        host.waitFor(() -> topic.equals(((com.taltalio.commonsdk.api.response.ETDiscussStudentList) WtHost.item(list, 0)).title), 3000);
+        assertEquals(topic, ((com.taltalio.commonsdk.api.response.ETDiscussStudentList) WtHost.item(list, 0)).title);
+        host.passTime(1000);
+        row(board, topic).findViewById(R.id.iv_talk_item_more).performClick();
+        host.clickInDialog(board, "章节操作弹出框", "删除");
+        host.clickInDialog(board, "确认", "确定");
+        assertEquals("删除讨论成功", host.waitForToast("删除讨论成功", 3000));
+        host.waitFor(() -> list.getAdapter().getItemCount() == 1, 3000);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void teacherWritesTopicAndPublishesToAClass() throws Exception {
+        Activity board = board();
+        board.findViewById(R.id.iv_talk_over_button).performClick();
+        Activity write = host.waitForNext(3000);
+        ((EditText) write.findViewById(R.id.create_topic_title)).setText("集合框架怎么选？");
+        ((EditText) write.findViewById(R.id.create_topic_connect)).setText("比较 ArrayList 与 LinkedList。");
+        write.findViewById(R.id.tv_title_save_button).performClick();
+        Activity settings = host.waitForNext(3000);
+        assertEquals("WtTopicSettingActivity", settings.getClass().getSimpleName());
+        ((EditText) settings.findViewById(R.id.iv_topicsetting_replyleastwords_et)).setText("5");
+        ((EditText) settings.findViewById(R.id.iv_topicsetting_replymostwords_et)).setText("100");
+        settings.findViewById(R.id.iv_topicsetting_pub_button).performClick();
+        assertEquals("请选择班级", host.waitForToast("请选择班级", 2000));
+        settings.findViewById(R.id.iv_topicsetting_sele_ll).performClick();
+        Activity classes = host.waitForNext(3000);
+        host.waitForText(MainHost.root(classes), "Java 1班", 5000);
+        classes.findViewById(R.id.item_all_select).performClick();
+        classes.findViewById(R.id.chooseclass_comment_button).performClick();
+        host.passTime(300);
+        settings.findViewById(R.id.iv_topicsetting_reply_ll).performClick();
+        host.clickInDialog(settings, "添加对话框", "两次");
+        settings.findViewById(R.id.iv_topicsetting_pub_button).performClick();
+        assertEquals("发布成功", host.waitForToast("发布成功", 5000));
+        host.resume(board);
+        RecyclerView list = board.findViewById(R.id.iv_list);
+        host.waitFor(() -> list.getAdapter().getItemCount() == 3, 5000);
+        assertNotNull(row(board, "集合框架怎么选？"));
+    }
+
+    @Test
+    public void replyMustKeepTheTopicsWordLimits() throws Exception {
+        Activity board = board();
+        host.clickText(MainHost.root(board), "Java 为什么能跨平台？");
+        Activity detail = host.waitForNext(3000);
+        View root = MainHost.root(detail);
+        assertNotNull(host.waitForText(root, "因为字节码运行在各平台的 JVM 上。", 5000));
+        assertNotNull(host.waitForText(root, "请结合 JVM 谈谈你的理解。", 5000));
+        assertEquals("所有评论(1)", ((TextView) detail.findViewById(R.id.iv_discuss_comment_num)).getText().toString());
+        detail.findViewById(R.id.iv_discuss_input).performClick();
+        Activity input = host.waitForNext(3000);
+        EditText text = input.findViewById(R.id.discuss_comment_content);
+        text.setText("JVM");
+        input.findViewById(R.id.discuss_comment_send).performClick();
+        assertEquals("字数不能少于5", host.waitForToast("字数不能少于5", 2000));
+        host.passTime(1000);
+        text.setText("每个平台都有自己的 JVM。");
+        input.findViewById(R.id.discuss_comment_send).performClick();
+        assertEquals("评论成功", host.waitForToast("评论成功", 5000));
+        host.resume(detail);
+        host.waitFor(() -> "所有评论(2)".equals(((TextView) detail.findViewById(R.id.iv_discuss_comment_num)).getText().toString()), 5000);
+        assertEquals("所有评论(2)", ((TextView) detail.findViewById(R.id.iv_discuss_comment_num)).getText().toString());
+    }
+}

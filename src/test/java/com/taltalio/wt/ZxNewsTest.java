@@ -1,0 +1,106 @@
+package com.taltalio.wt;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.taltalio.Backend;
+import com.taltalio.backend.BackendServer;
+import com.taltalio.commonsdk.api.Api;
+import com.taltalio.commonsdk.api.ApiService;
+import com.taltalio.commonsdk.entity.ETZxLabelSecond;
+import com.taltalio.commonsdk.manager.StartManager;
+import com.taltalio.commonsdk.util.HttpRequestUtils;
+import com.taltalio.host.Reply;
+import com.taltalio.main.MainHost;
+import com.taltalio.module_wt.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** News by channel: browsing and reading, managing the channels, searching news and topics. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class ZxNewsTest {
+    private final WtHost host = new WtHost();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        BackendServer.shared().reset();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    private void see(View root, String text) {
+        assertNotNull(text + " not shown in\n" + MainHost.tree(root), host.waitForText(root, text, 5000));
+    }
+
+    /** The news channels as the home page's news section opens them. */
+    private Activity channels() throws Exception {
+        host.loginToMain("student01", "Student@123");
+        StartManager.actionStartZxCategoryList(true);
+        Activity list = host.waitForNext(3000);
+        see(MainHost.root(list), "职业教育活动周开幕");
+        return list;
+    }
+
+    @Test
+    public void studentReadsArticleOfChannel() throws Exception {
+        Activity list = channels();
+        View root = MainHost.root(list);
+        see(root, "要闻");
+        see(root, "职教");
+        host.clickText(root, "职业教育活动周开幕");
+        View detail = MainHost.root(host.waitForNext(3000));
+        see(detail, "来源：新华社");
+        see(detail, "作者：教育新闻");
+        see(detail, "职业教育");
+    }
+
+    @Test
+    public void studentAddsChannel() throws Exception {
+        Activity list = channels();
+        list.findViewById(R.id.iv_load_more_button_container).performClick();
+        Activity manage = host.waitForNext(3000);
+        host.clickText(MainHost.root(manage), "+ 就业");
+        manage.finish();
+        java.lang.reflect.Method destroy = Activity.class.getDeclaredMethod("performDestroy");
+        destroy.setAccessible(true);
+        destroy.invoke(manage);
+        host.passTime(300);
+        see(MainHost.root(list), "就业");
+        Reply<java.util.List<ETZxLabelSecond>> saved = new Reply<>();
+        Api.subscribeResponse(ApiService.getApiZiXun().loadLabelList(HttpRequestUtils.body(new java.util.HashMap<>())), Reply.owner(), null, saved);
+        assertEquals("就业", saved.await(host).result.get(saved.result.size() - 1).categoryName);
+    }
+
+    @Test
+    public void studentSearchesNews() throws Exception {
+        Activity list = channels();
+        list.findViewById(R.id.iv_search_button).performClick();
+        Activity search = host.waitForNext(3000);
+        EditText box = search.findViewById(R.id.iv_search);
+        box.setText("双选会");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View result = MainHost.root(host.waitForNext(3000));
+        see(result, "春季双选会举行");
+        assertEquals(null, MainHost.findText(result, "职业教育活动周开幕"));
+    }
+}

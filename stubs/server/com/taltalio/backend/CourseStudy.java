@@ -1,0 +1,74 @@
+// Stand-in for the app's backend (not the app): the study player of an interest (training) course on
+// "/api/peixun/...": the catalogue with each resource's format, progress and last-studied mark, and the
+// saved video/doc progress and study trace. Catalogue: "catalog" of the interest courses (backend-seed.json);
+// progress and traces in memory per user.
+package com.taltalio.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class CourseStudy {
+
+    private final Map<String, Integer> progress = new HashMap<>();
+    private final Map<String, String> traces = new HashMap<>();
+
+    private CourseStudy() {
+    }
+
+    static void peixun(Area a, JsonArray courses) {
+        CourseStudy st = new CourseStudy();
+        a.on("api/v1/ts/app/study/course/getCourseCatalogContents", c -> {
+            String uid = a.user(c).get("id").getAsString();
+            String courseId = Area.need(c, "courseId", "缺少课程");
+            for (JsonElement e : courses) {
+                JsonObject course = e.getAsJsonObject();
+                if (courseId.equals(course.get("courseId").getAsString())) return st.catalog(course, uid);
+            }
+            throw Area.fail(10030, "课程不存在");
+        });
+        a.on("api/v1/ts/app/study/data/saveAppVideoStudyProgress", c -> st.save(a, c, c.num("videoDuration", 0) > 0
+                ? Math.min(100, c.num("videoProgress", 0) * 100 / c.num("videoDuration", 0)) : 0));
+        a.on("api/v1/ts/app/study/data/saveAppDocStudyProgress", c -> st.save(a, c, c.num("isFinish", 0) == 1 ? 100 : 50));
+        a.on("api/v1/student/imprint/saveStudyChapterImprint", c -> {
+            String uid = a.user(c).get("id").getAsString();
+            st.traces.put(uid + "|" + Area.need(c, "courseId", "缺少课程"), Area.need(c, "chapterId", "缺少章节"));
+            return Area.OK;
+        });
+    }
+
+    private Object save(Area a, Area.Call c, int percent) {
+        String key = a.user(c).get("id").getAsString() + "|" + Area.need(c, "chapterId", "缺少章节");
+        progress.merge(key, percent, Math::max);
+        return String.valueOf(progress.get(key));
+    }
+
+    /** Catalogues with their resources (contentsVoList); format from the file type: 1 doc, 2 video, 3 audio, 4 picture. */
+    private JsonArray catalog(JsonObject course, String uid) {
+        String last = traces.get(uid + "|" + course.get("courseId").getAsString());
+        JsonArray out = new JsonArray();
+        for (JsonElement e : course.getAsJsonArray("catalog")) {
+            JsonObject cat = e.getAsJsonObject();
+            JsonArray contents = new JsonArray();
+            for (JsonElement ch : cat.getAsJsonArray("chapterVoList")) {
+                JsonObject v = ch.getAsJsonObject().deepCopy();
+                String suffix = v.has("transSuffix") ? v.get("transSuffix").getAsString() : "";
+                v.addProperty("coursewareFormat", "mp4".equals(suffix) ? 2 : "mp3".equals(suffix) ? 3 : "png".equals(suffix) || "jpg".equals(suffix) ? 4 : 1);
+                v.addProperty("resourceId", v.get("chapterId").getAsString());
+                if (!v.has("fileId")) v.addProperty("fileId", "school-intro.html");
+                v.addProperty("transStatus", 0);
+                Integer p = progress.get(uid + "|" + v.get("chapterId").getAsString());
+                v.addProperty("studyProgress", p == null ? 0 : p);
+                v.addProperty("isPlay", v.get("chapterId").getAsString().equals(last) ? 1 : 0);
+                contents.add(v);
+            }
+            JsonObject k = Area.obj("catalogId", cat.get("catalogId").getAsString(), "catalogName", cat.get("catalogName").getAsString());
+            k.add("contentsVoList", contents);
+            out.add(k);
+        }
+        return out;
+    }
+}
