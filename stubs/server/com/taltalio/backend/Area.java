@@ -84,9 +84,9 @@ public abstract class Area {
         return v.trim();
     }
 
-    /** One page of items as the app's ETRPPagination {data, total}, by pageNum/pageSize (1-based). */
+    /** One page of items as the app's ETRPPagination {data, total}, by pageNum/pageSize (1-based; pageSize 0 or missing = all). */
     protected static JsonObject page(Call c, JsonArray items) {
-        int size = Math.max(1, c.num("pageSize", 10));
+        int size = c.num("pageSize", 0) > 0 ? c.num("pageSize", 0) : Math.max(1, items.size());
         int from = (Math.max(1, c.num("pageNum", 1)) - 1) * size;
         JsonArray data = new JsonArray();
         for (int i = from; i < Math.min(items.size(), from + size); i++) data.add(items.get(i));

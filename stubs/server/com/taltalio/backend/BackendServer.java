@@ -424,6 +424,15 @@ public class BackendServer {
         return null;
     }
 
+    /** The file uploaded last under this name (the upload reply's fileName). */
+    public synchronized StoredFile fileByName(String fileName) {
+        StoredFile found = null;
+        for (StoredFile f : files.values()) {
+            if (f.fileName.equals(fileName)) found = f;
+        }
+        return found;
+    }
+
     /** The address the app is handed for files (getFileAddress), ending in "/". */
     public String fileAddress() {
         return baseUrl + "files/";

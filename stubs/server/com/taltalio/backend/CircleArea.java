@@ -718,7 +718,7 @@ public class CircleArea extends Area {
         }
     }
 
-    /** Files a report: known reasons, at least one uploaded image, a description. */
+    /** Files a report: known reasons, at least one uploaded image (imgIds holds the upload replies' fileName), a description. */
     static Object reportCreate(BackendServer s, Call c) {
         JsonObject u = s.userByToken(c.header("Authorization"));
         if (u == null) throw fail(401, "登录已失效，请重新登录");
@@ -733,7 +733,7 @@ public class CircleArea extends Area {
         }
         String imgs = need(c, "imgIds", "至少添加一张图片");
         for (String id : imgs.split(",")) {
-            if (s.file(id.trim()) == null) throw fail(400, "举报图片不存在，请重新上传");
+            if (s.file(id.trim()) == null && s.fileByName(id.trim()) == null) throw fail(400, "举报图片不存在，请重新上传");
         }
         JsonObject report = c.body().deepCopy();
         report.addProperty("userId", u.get("id").getAsString());

@@ -62,6 +62,7 @@ final class CourseStudy {
                 v.addProperty("transStatus", 0);
                 Integer p = progress.get(uid + "|" + v.get("chapterId").getAsString());
                 v.addProperty("studyProgress", p == null ? 0 : p);
+                if (p != null) v.addProperty("chapterProgress", String.valueOf(p / 100f));
                 v.addProperty("isPlay", v.get("chapterId").getAsString().equals(last) ? 1 : 0);
                 contents.add(v);
             }

@@ -2,7 +2,8 @@
 // "/api/teaching/...": my taught and my studied courses, course detail with the join state, joining a
 // course (into its first class), the chapter tree of a course and the user's training reports. Courses: the
 // "teachingCourses" of the "course" section of backend-seed.json; classes with their students and
-// chapters: backend-seed-wt.json (read only); joins are kept in memory.
+// chapters: backend-seed-wt.json (read only); joins are kept in memory. The study player's progress per user and
+// chapter resource is kept with the teaching data (WtSeed), where the statistics read it.
 package com.taltalio.backend;
 
 import com.google.gson.JsonArray;
@@ -55,7 +56,14 @@ final class CourseTeaching {
             return v;
         });
         area.on("api/v1/app/door/ziyuan/courseDetail/enroll", t::join);
-        area.on("api/v1/app/chapter/getCourseChapterList", c -> t.tree(t.course(c).get("id").getAsString(), "0"));
+        area.on("api/v1/app/chapter/getCourseChapterList", c -> {
+            String uid = t.a.user(c).get("id").getAsString();
+            return t.tree(t.course(c).get("id").getAsString(), "0", uid, t.last(t.course(c).get("id").getAsString(), uid));
+        });
+        // the study player's progress: video by position of duration, a document when read to the end
+        area.on("api/v1/app/chapter/saveVideoStudyProgress", c -> t.save(c, c.num("videoDuration", 0) > 0
+                ? Math.min(1f, (float) c.num("videoProgress", 0) / c.num("videoDuration", 0)) : 0f, c.num("timeDuration", 0) / 1000));
+        area.on("api/v1/app/chapter/saveDocStudyProgress", c -> t.save(c, c.num("isFinish", 0) == 1 ? 1f : 0f, c.num("studyTimeDuration", 0)));
         area.on("api/v1/app/trainreport/getMyReportList", c -> {
             JsonObject u = t.a.user(c);
             String courseId = Area.need(c, "courseId", "缺少课程");
@@ -135,8 +143,9 @@ final class CourseTeaching {
     }
 
     private JsonArray taught(JsonObject user) {
-        JsonArray out = new JsonArray();
+        JsonArray out = new JsonArray(), deleted = WtSeed.of(server).getAsJsonArray("deletedCourses");
         for (JsonElement e : courses) {
+            if (deleted != null && deleted.contains(e.getAsJsonObject().get("id"))) continue;
             if (user.get("id").getAsString().equals(e.getAsJsonObject().get("createUserId").getAsString())) out.add(view(e.getAsJsonObject(), user));
         }
         return out;
@@ -172,16 +181,59 @@ final class CourseTeaching {
         throw Area.fail(10070, "报告不存在");
     }
 
-    /** Chapters below parentId, each with its children (chapter > section > resource). */
-    private JsonArray tree(String courseId, String parentId) {
+    /** Chapters below parentId, each with its children (chapter > section > resource); a resource with the user's progress, video position and last-studied mark. */
+    private JsonArray tree(String courseId, String parentId, String uid, String last) {
         JsonArray out = new JsonArray();
         for (JsonElement e : chapters) {
             JsonObject ch = e.getAsJsonObject();
             if (!courseId.equals(ch.get("courseId").getAsString()) || !parentId.equals(ch.get("parentId").getAsString())) continue;
             JsonObject v = ch.deepCopy();
-            v.add("children", tree(courseId, ch.get("chapterId").getAsString()));
+            v.add("children", tree(courseId, ch.get("chapterId").getAsString(), uid, last));
+            if (v.has("chapterResourceId")) {
+                JsonObject p = CourseStats.progress(WtSeed.of(server), uid, v.get("chapterResourceId").getAsString());
+                // the player's course category: 1 document, 2 video (the chapter's content type)
+                if (v.has("contentType")) v.addProperty("courseCategory", v.get("contentType").getAsInt());
+                if (p != null) v.add("studyProgress", p.get("studyProgress"));
+                if (p != null && p.has("videoProgress")) v.add("studyProgressDuration", p.get("videoProgress"));
+                v.addProperty("recentlyLearned", v.get("chapterResourceId").getAsString().equals(last) ? 1 : 0);
+            }
             out.add(v);
         }
         return out;
+    }
+
+    /** Stores the user's progress (the highest reached, 0..1) and study time of a chapter resource; replies the progress. */
+    private Object save(Area.Call c, float progress, int seconds) {
+        String uid = a.user(c).get("id").getAsString();
+        String courseId = Area.need(c, "courseId", "缺少课程");
+        String id = Area.need(c, "chapterResourceId", "缺少章节资源");
+        boolean known = false;
+        for (JsonElement e : chapters) known |= courseId.equals(e.getAsJsonObject().get("courseId").getAsString()) && id.equals(MainSeed.str(e.getAsJsonObject(), "chapterResourceId"));
+        if (!known) throw Area.fail(10036, "章节资源不存在");
+        JsonObject data = WtSeed.of(server);
+        JsonObject p = CourseStats.progress(data, uid, id);
+        if (p == null) {
+            p = Area.obj("userId", uid, "courseId", courseId, "chapterResourceId", id, "studyProgress", 0f, "studyTime", 0);
+            data.getAsJsonArray("progress").add(p);
+        }
+        p.addProperty("studyProgress", Math.max(p.get("studyProgress").getAsFloat(), progress));
+        p.addProperty("studyTime", p.get("studyTime").getAsInt() + Math.max(0, seconds));
+        if (c.str("videoProgress") != null) p.addProperty("videoProgress", c.num("videoProgress", 0));
+        data.addProperty("progressSeq", (data.has("progressSeq") ? data.get("progressSeq").getAsInt() : 0) + 1);
+        p.add("order", data.get("progressSeq"));
+        return String.valueOf(p.get("studyProgress").getAsFloat());
+    }
+
+    /** The resource the user saved progress of last in the course, or null. */
+    private String last(String courseId, String uid) {
+        JsonObject data = WtSeed.of(server);
+        if (!data.has("progress")) return null;
+        JsonObject last = null;
+        for (JsonElement e : data.getAsJsonArray("progress")) {
+            JsonObject p = e.getAsJsonObject();
+            if (uid.equals(MainSeed.str(p, "userId")) && courseId.equals(MainSeed.str(p, "courseId"))
+                    && (last == null || p.get("order").getAsInt() > last.get("order").getAsInt())) last = p;
+        }
+        return last == null ? null : MainSeed.str(last, "chapterResourceId");
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (not the app): the teacher's view of an exam's results under
 // "/api/exam/app/exam/..." — overall situation (counts, max/min/average), the per-student score list
 // (filter passed/failed, keyword, order by score or duration), deleting or rejecting (sending back) a
-// paper, the exam's roster (classes with counts, students of a class) and the papers to mark. Data: the "exams",
+// paper, the exam's roster (classes with counts, students of a class), the papers to mark and marking one (answer card,
+// subquestion marks, score). Data: the "exams",
 // "answerPapers", "classes" and "students" of backend-seed-wt.json. Registered by ExamArea.
 package com.taltalio.backend;
 
@@ -80,6 +81,7 @@ final class ExamScores {
             p.addProperty("isMarked", 0);
             p.addProperty("score", 0);
             p.remove("startedAt");
+            p.remove("marks");
             return Area.OK;
         });
         a.on("app/exam/markExamPaper/exam/query", c -> {
@@ -101,6 +103,47 @@ final class ExamScores {
                 out.add(row);
             }
             return Area.page(c, out);
+        });
+        // a paper's answer card (the teacher of the exam or the paper's student), the paper to mark (flag 2: the next unmarked one) and the marks
+        a.on("app/exam/markExamPaper/answerPaperOfStudent/detail", c -> {
+            JsonObject p = paper(papers, Area.need(c, "id", "缺少答卷")), me = a.user(c), x = exam(exams, str(p, "examId"));
+            if (!str(me, "id").equals(str(x, "createUserId")) && !str(me, "id").equals(str(p, "userId"))) throw Area.fail(50008, "无权查看该答卷");
+            return card(s, seed, classes, x, p);
+        });
+        a.on("app/exam/markExamPaper/answerPaper/detail", c -> {
+            if (c.num("flag", 1) != 2) {
+                JsonObject p = paper(papers, Area.need(c, "id", "缺少答卷"));
+                return card(s, seed, classes, mine(a, c, exams, str(p, "examId")), p);
+            }
+            JsonObject x = mine(a, c, exams, Area.need(c, "examId", "缺少考试"));
+            for (JsonObject p : submitted(papers, x)) {
+                String classId = c.str("classId");
+                if (p.get("isMarked").getAsInt() == 0 && (classId == null || classId.isEmpty() || classId.equals(str(row(s, seed, classes, x, p), "classId")))) {
+                    return card(s, seed, classes, x, p);
+                }
+            }
+            throw Area.fail(50012, "没有可批阅的试卷了");
+        });
+        a.on("app/exam/markExamPaper/teacher/mark", c -> {
+            JsonObject p = paper(papers, Area.need(c, "answerPaperId", "缺少答卷"));
+            JsonObject x = mine(a, c, exams, str(p, "examId"));
+            if (p.get("isSubmitted").getAsInt() != 1 || p.get("isRejected").getAsInt() == 1) throw Area.fail(50010, "该答卷未提交");
+            JsonObject marks = new JsonObject();
+            JsonArray given = c.body().has("markForms") ? c.body().getAsJsonArray("markForms") : new JsonArray();
+            float total = 0;
+            for (JsonObject sub : subs(x)) {
+                float v = auto(p, sub) == null ? 0 : auto(p, sub);
+                for (JsonElement g : given) {
+                    if (str(sub, "id").equals(str(g.getAsJsonObject(), "subquestionId"))) v = g.getAsJsonObject().get("score").getAsFloat();
+                }
+                if (v < 0 || v > sub.get("score").getAsFloat()) throw Area.fail(50011, "得分不能超过该题分值");
+                marks.addProperty(str(sub, "id"), v);
+                total += v;
+            }
+            p.add("marks", marks);
+            p.addProperty("score", total);
+            p.addProperty("isMarked", 1);
+            return "批阅成功";
         });
         a.on("app/exam/roster/exam_scope_count", c -> {
             JsonObject x = mine(a, c, exams, Area.need(c, "id", "缺少考试"));
@@ -147,6 +190,72 @@ final class ExamScores {
                 "isRejected", p.get("isRejected").getAsInt(), "submitTime", str(p, "submitTime"), "duration", str(p, "duration"),
                 "startTime", str(x, "startTime"), "endTime", str(x, "endTime"), "examType", x.get("examForm").getAsInt(), "submitType", 0,
                 "scoringRate", String.valueOf(score / x.get("totalScore").getAsDouble()));
+    }
+
+    /** The paper as the answer card and the marking pages read it: header, then sections of questions with the student's answers and scores. */
+    private static JsonObject card(BackendServer s, JsonObject seed, JsonArray classes, JsonObject x, JsonObject p) {
+        JsonObject vo = row(s, seed, classes, x, p);
+        boolean marked = p.get("isMarked").getAsInt() == 1;
+        vo.addProperty("score", p.get("score").getAsFloat());
+        vo.addProperty("duration", str(p, "duration").isEmpty() ? 0 : Double.parseDouble(str(p, "duration")));
+        vo.addProperty("paperName", str(x, "examName"));
+        vo.addProperty("isMarked", marked ? 2 : 0);
+        vo.addProperty("submitType", 2);
+        vo.addProperty("isPassed", !marked ? -1 : p.get("score").getAsFloat() >= x.get("passingScore").getAsInt() ? 1 : 0);
+        JsonArray sections = new JsonArray();
+        JsonObject answers = p.has("answers") ? p.getAsJsonObject("answers") : new JsonObject();
+        for (JsonElement sec : x.has("paper") ? x.getAsJsonArray("paper") : new JsonArray()) {
+            String type = str(sec.getAsJsonObject(), "questionType");
+            JsonArray questions = new JsonArray();
+            for (JsonElement q : sec.getAsJsonObject().getAsJsonArray("questions")) {
+                JsonArray subs = new JsonArray();
+                for (JsonElement e : q.getAsJsonObject().getAsJsonArray("subs")) {
+                    JsonObject sub = e.getAsJsonObject(), v = sub.deepCopy();
+                    v.remove("key");
+                    v.addProperty("options", sub.get("options").toString());
+                    v.addProperty("standardAnswer", str(sub, "key"));
+                    Float score = auto(p, sub);
+                    String answer = answers.has(str(sub, "id")) ? answers.get(str(sub, "id")).getAsString() : "";
+                    v.add("answerQuestionVO", Area.obj("answer", str(sub, "key").isEmpty() ? answer : answer.replace(",", ""), "score", score,
+                            "isCorrect", score != null && score > 0 ? 1 : 0));
+                    subs.add(v);
+                }
+                questions.add(Area.obj("id", str(q.getAsJsonObject(), "id"), "questionType", type, "questionStem", str(q.getAsJsonObject(), "questionStem"),
+                        "totalScore", str(q.getAsJsonObject(), "totalScore"), "examAnswerSubquestionVOS", subs));
+            }
+            sections.add(Area.obj("questionType", type, "questionCount", questions.size(), "examAnswerQuestionVOS", questions));
+        }
+        return Area.obj("answerPaperListVO", vo, "examAnswerSectionVOS", sections);
+    }
+
+    /** A subquestion's score on the paper: the teacher's mark, else by key for choice types, else none yet (null). */
+    private static Float auto(JsonObject p, JsonObject sub) {
+        String id = str(sub, "id"), key = str(sub, "key");
+        if (p.has("marks") && p.getAsJsonObject("marks").has(id)) return p.getAsJsonObject("marks").get(id).getAsFloat();
+        if (key.isEmpty()) return null;
+        String answer = p.has("answers") && p.getAsJsonObject("answers").has(id) ? p.getAsJsonObject("answers").get(id).getAsString() : "";
+        return letters(answer).equals(letters(key)) ? sub.get("score").getAsFloat() : 0f;
+    }
+
+    private static String letters(String answer) {
+        char[] a = answer.replace(",", "").trim().toCharArray();
+        java.util.Arrays.sort(a);
+        return new String(a);
+    }
+
+    private static List<JsonObject> subs(JsonObject x) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement sec : x.has("paper") ? x.getAsJsonArray("paper") : new JsonArray()) {
+            for (JsonElement q : sec.getAsJsonObject().getAsJsonArray("questions")) {
+                for (JsonElement sub : q.getAsJsonObject().getAsJsonArray("subs")) out.add(sub.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject exam(JsonArray exams, String id) {
+        for (JsonElement e : exams) if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        throw Area.fail(50001, "考试不存在");
     }
 
     /** A student as the score list shows one: an account, or a seeded class member. */

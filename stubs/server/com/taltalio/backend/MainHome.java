@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (not the app): the home pages of the main screen — the school
-// home and its cooperating enterprises ("/api/university/portal/..."), the resource-library
+// home (its lists point at the seeded resources, courses, materials and school styles) and its
+// cooperating enterprises ("/api/university/portal/..."), the resource-library
 // home ("/api/schoolSpace/...") and the training home ("/api/peixun/...selectIndexTopInfo"), per
 // organization, from backend-seed-main.json.
 package com.taltalio.backend;
@@ -15,10 +16,26 @@ final class MainHome {
 
     static void university(Area a, BackendServer s) {
         JsonObject data = MainSeed.load();
+        JsonArray materials = MainSeed.load("/backend-seed-res.json").getAsJsonArray("materials");
         a.on("portal/appIndex/", c -> {
             if (s.organization(c.rest) == null) throw Area.fail(10020, "机构不存在");
             JsonObject homes = data.getAsJsonObject("cvecHomes");
-            return homes.has(c.rest) ? MainSeed.withFiles(s, homes.get(c.rest)) : new JsonObject();
+            if (!homes.has(c.rest)) return new JsonObject();
+            PeixunArea.ensureImages(s);
+            JsonObject home = MainSeed.withFiles(s, homes.get(c.rest)).getAsJsonObject();
+            // the school's training materials and school styles ("风采点滴"), as their detail calls serve them
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : materials) if (c.rest.equals(MainSeed.str(e.getAsJsonObject(), "orgId"))) mine.add(e);
+            if (home.has("materialHomeVo")) home.getAsJsonObject("materialHomeVo").add("list", mine);
+            JsonArray styles = new JsonArray();
+            for (JsonElement e : s.seed.getAsJsonObject("course").getAsJsonArray("schoolStyles")) {
+                JsonObject st = e.getAsJsonObject().deepCopy();
+                if (!c.rest.equals(MainSeed.str(st, "schoolId"))) continue;
+                st.addProperty("imgTotal", st.remove("pictures").getAsJsonArray().size());
+                styles.add(st);
+            }
+            if (home.has("schoolIndexMienVo")) home.getAsJsonObject("schoolIndexMienVo").add("list", styles);
+            return home;
         });
         a.on("portal/app/selectCooperateEs", c -> {
             String school = Area.need(c, "schoolId", "缺少学校");

@@ -123,7 +123,8 @@ public class PeixunArea extends Area {
             v.addProperty("courseProgress", en.get("courseProgress").getAsString());
             v.add("lastStudyChapterName", en.get("lastStudyChapterName"));
             status = Double.parseDouble(en.get("courseProgress").getAsString()) > 0 ? 4 : 3;
-            v.addProperty("courseStatus", Double.parseDouble(en.get("courseProgress").getAsString()) >= 1 ? 5 : 4);
+            // the study home's button: 1 开始学习, 2 继续学习 (3 = the class's term is over)
+            v.addProperty("courseStatus", Double.parseDouble(en.get("courseProgress").getAsString()) > 0 ? 2 : 1);
         } else {
             status = course.getAsJsonArray("classes").size() > 0 ? 1 : 2;
         }
@@ -274,7 +275,11 @@ public class PeixunArea extends Area {
         JsonArray out = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("plans")) {
             for (JsonElement id : e.getAsJsonObject().getAsJsonArray("courseIds")) {
-                if (courseId.equals(id.getAsString())) out.add(planView(e.getAsJsonObject(), userId));
+                if (!courseId.equals(id.getAsString())) continue;
+                JsonObject v = planView(e.getAsJsonObject(), userId);
+                // the list row shows the user's progress: 0 before sign-up
+                if (!v.has("planProgress")) v.addProperty("planProgress", "0");
+                out.add(v);
             }
         }
         return out;

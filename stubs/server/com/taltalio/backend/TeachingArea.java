@@ -103,6 +103,8 @@ public class TeachingArea extends Area {
                 JsonObject px = WtPx.find(server, str(e.getAsJsonObject(), "id"));
                 if (px != null) px.addProperty("sort", Integer.parseInt(str(e.getAsJsonObject(), "displayOrder")));
                 else chapter(str(e.getAsJsonObject(), "id")).addProperty("displayOrder", str(e.getAsJsonObject(), "displayOrder"));
+                // a section dragged under another chapter moves there
+                if (px == null && !str(e.getAsJsonObject(), "parentId").isEmpty()) chapter(str(e.getAsJsonObject(), "id")).addProperty("parentId", str(e.getAsJsonObject(), "parentId"));
             }
             return OK;
         });
@@ -208,7 +210,7 @@ public class TeachingArea extends Area {
             JsonObject k = teachClass(need(c, "classId", "缺少班级"));
             if (k.getAsJsonArray("students").size() > 0) throw fail(20031, "班级中还有学生，不能删除");
             removeWhere("classes", "id", str(k, "id"));
-            return null;
+            return OK;
         });
         on("api/v1/app/discuss/discussTeacherListQuery", c -> {
             JsonObject me = user(c);
@@ -229,6 +231,23 @@ public class TeachingArea extends Area {
                 v.addProperty("fabulousNumber", String.valueOf(d.getAsJsonArray("likes").size()));
                 v.addProperty("fabulousStatus", liked(d, me) ? "1" : "0");
                 out.add(v);
+            }
+            return page(c, out);
+        });
+        // a learner's list (同学说): the course's topics of the classes the user is in
+        Handler topics = route("api/v1/app/discuss/discussTeacherListQuery");
+        on("api/v1/app/discuss/discussStudentList", c -> {
+            JsonObject me = user(c);
+            JsonElement num = c.body().remove("pageNum"), size = c.body().remove("pageSize");
+            JsonArray all = ((JsonObject) topics.handle(c)).getAsJsonArray("data");
+            if (num != null) c.body().add("pageNum", num);
+            if (size != null) c.body().add("pageSize", size);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : all) {
+                JsonArray classIds = discussion(str(e.getAsJsonObject(), "id")).getAsJsonArray("classIds");
+                boolean mine = teacher(me) || classIds.size() == 0;
+                for (JsonElement k : classIds) mine |= find("classes", k.getAsString()) != null && find("classes", k.getAsString()).getAsJsonArray("students").contains(me.get("id"));
+                if (mine) out.add(e);
             }
             return page(c, out);
         });
@@ -356,6 +375,8 @@ public class TeachingArea extends Area {
             if (course == null) throw fail(20019, "课程不存在");
             if (!str(me, "id").equals(str(course, "teacherId"))) throw fail(20020, "只能删除自己的课程");
             removeWhere("courses", "id", str(course, "id"));
+            if (!data.has("deletedCourses")) data.add("deletedCourses", new JsonArray());
+            data.getAsJsonArray("deletedCourses").add(str(course, "id"));
             return OK;
         });
         on("api/v1/teachClass/getClassByCourseId", c -> {
@@ -380,10 +401,12 @@ public class TeachingArea extends Area {
         });
         on("api/v1/app/teachClass/syncOtherClass", c -> {
             user(c);
-            JsonObject cls = teachClass(need(c, "classId", "缺少班级"));
+            // the weight screen sends the course (its class id may be empty); the app drops its own class from the list
+            String classId = c.str("classId") == null ? "" : c.str("classId");
+            String courseId = classId.isEmpty() ? need(c, "courseId", "缺少课程") : str(teachClass(classId), "courseId");
             JsonArray out = new JsonArray();
-            for (JsonElement e : list("classes", "courseId", str(cls, "courseId"))) {
-                if (!str(e.getAsJsonObject(), "id").equals(str(cls, "id"))) out.add(obj("id", str(e.getAsJsonObject(), "id"), "className", str(e.getAsJsonObject(), "className"), "statsu", 0));
+            for (JsonElement e : list("classes", "courseId", courseId)) {
+                if (!str(e.getAsJsonObject(), "id").equals(classId)) out.add(obj("id", str(e.getAsJsonObject(), "id"), "className", str(e.getAsJsonObject(), "className"), "statsu", 0));
             }
             return out;
         });
@@ -734,6 +757,8 @@ public class TeachingArea extends Area {
         JsonArray out = new JsonArray();
         for (JsonObject o : items) {
             JsonObject v = o.deepCopy();
+            // a resource's player is chosen by courseCategory (the seed's contentType)
+            if (v.has("contentType")) v.addProperty("courseCategory", v.get("contentType").getAsInt());
             v.add("children", children(courseId, str(o, "chapterId")));
             out.add(v);
         }

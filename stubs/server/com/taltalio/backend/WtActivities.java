@@ -76,14 +76,7 @@ final class WtActivities {
                 if (!content.isEmpty()) options.add(Area.obj("option", String.valueOf((char) ('A' + options.size())), "content", content));
             }
             if (options.size() < 2) throw Area.fail(40004, "请至少填写两个选项");
-            JsonArray classIds = new JsonArray();
-            if (c.body().has("classQoList") && c.body().get("classQoList").isJsonArray()) {
-                for (JsonElement cls : c.body().getAsJsonArray("classQoList")) {
-                    JsonObject o = cls.getAsJsonObject();
-                    classIds.add(str(o, "classId").isEmpty() ? str(o, "id") : str(o, "classId"));
-                }
-            }
-            if (classIds.size() == 0) throw Area.fail(40005, "请选择班级");
+            JsonArray classIds = classIds(c, "classQoList");
             int minute = c.num("minute", 5);
             LocalDateTime now = LocalDateTime.now();
             boolean publish = "2".equals(c.str("saveType"));
@@ -186,18 +179,24 @@ final class WtActivities {
         a.on("api/v1/app/activity/selected/selectStudentList", picks);
     }
 
-    /** A new rush-answer (2) or random-pick (3) activity; a published ("1") rush answer starts at once, a pick when the teacher starts it. */
-    private static Object create(Area a, Area.Call c, JsonArray data, int type, int minutes) {
-        a.user(c);
-        String title = Area.need(c, "signTitle", "请输入标题");
+    /** The chosen classes' ids (classId, else id) from the request's class list; none chosen is refused. */
+    static JsonArray classIds(Area.Call c, String key) {
         JsonArray classIds = new JsonArray();
-        if (c.body().has("classQoList") && c.body().get("classQoList").isJsonArray()) {
-            for (JsonElement cls : c.body().getAsJsonArray("classQoList")) {
+        if (c.body().has(key) && c.body().get(key).isJsonArray()) {
+            for (JsonElement cls : c.body().getAsJsonArray(key)) {
                 JsonObject o = cls.getAsJsonObject();
                 classIds.add(str(o, "classId").isEmpty() ? str(o, "id") : str(o, "classId"));
             }
         }
         if (classIds.size() == 0) throw Area.fail(40005, "请选择班级");
+        return classIds;
+    }
+
+    /** A new rush-answer (2) or random-pick (3) activity; a published ("1") rush answer starts at once, a pick when the teacher starts it. */
+    private static Object create(Area a, Area.Call c, JsonArray data, int type, int minutes) {
+        a.user(c);
+        String title = Area.need(c, "signTitle", "请输入标题");
+        JsonArray classIds = classIds(c, "classQoList");
         LocalDateTime now = LocalDateTime.now();
         boolean publish = type == 2 && "1".equals(c.str("submitType"));
         JsonObject act = Area.obj("id", "act-" + UUID.randomUUID(), "activityType", type, "activityStatus", publish ? 1 : 0,

@@ -23,14 +23,7 @@ final class WtDiscussActivities {
         a.on("api/v1/app/activity/saveActivityDiscuss", c -> {
             a.user(c);
             String title = Area.need(c, "title", "请输入讨论标题");
-            JsonArray classIds = new JsonArray();
-            if (c.body().has("classAddQos") && c.body().get("classAddQos").isJsonArray()) {
-                for (JsonElement cls : c.body().getAsJsonArray("classAddQos")) {
-                    JsonObject o = cls.getAsJsonObject();
-                    classIds.add(str(o, "classId").isEmpty() ? str(o, "id") : str(o, "classId"));
-                }
-            }
-            if (classIds.size() == 0) throw Area.fail(40005, "请选择班级");
+            JsonArray classIds = WtActivities.classIds(c, "classAddQos");
             int minutes = c.num("signTime", 30);
             LocalDateTime now = LocalDateTime.now();
             boolean publish = "1".equals(c.str("isSave"));

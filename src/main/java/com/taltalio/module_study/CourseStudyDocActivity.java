@@ -22,6 +22,7 @@ import com.taltalio.commonsdk.entity.ETCourseStudySelectResources;
 import com.taltalio.commonsdk.entity.ETEvent;
 import com.taltalio.commonsdk.entity.ETPushStudyProgressByDoc;
 import com.taltalio.commonsdk.listener.OnPreventQuickClickListener;
+import com.taltalio.commonsdk.util.DGJUrlUtils;
 import com.taltalio.commonsdk.util.EmptyUtils;
 import com.taltalio.commonsdk.util.ToastUtils;
 import com.taltalio.module_study.async.ParseDocTask;
@@ -79,6 +80,7 @@ public class CourseStudyDocActivity extends CommonTitleActivity implements Parse
 
     @Override
     protected void start() {
+        loadPdf(DGJUrlUtils.parseDocWithPdfUrl(docInfo.childCatalog.transFileId));
     }
 
     @Override

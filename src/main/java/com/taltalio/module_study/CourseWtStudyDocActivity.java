@@ -22,6 +22,7 @@ import com.taltalio.commonsdk.entity.ETCourseWtStudySelectResources;
 import com.taltalio.commonsdk.entity.ETEvent;
 import com.taltalio.commonsdk.entity.ETPushStudyProgressByDoc;
 import com.taltalio.commonsdk.listener.OnPreventQuickClickListener;
+import com.taltalio.commonsdk.util.DGJUrlUtils;
 import com.taltalio.commonsdk.util.EmptyUtils;
 import com.taltalio.commonsdk.util.ToastUtils;
 import com.taltalio.module_study.async.ParseDocTask;
@@ -78,6 +79,7 @@ public class CourseWtStudyDocActivity extends CommonTitleActivity implements Par
 
     @Override
     protected void start() {
+        loadPdf(DGJUrlUtils.parseDocWithPdfUrl(docInfo.childCatalog.transFileId));
     }
 
     @Override

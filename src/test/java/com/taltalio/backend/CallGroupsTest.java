@@ -2,7 +2,6 @@ package com.taltalio.backend;
 
 import com.blankj.utilcode.util.EncryptUtils;
 import com.taltalio.Backend;
-import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.request.ETRQCommonUser;
@@ -15,7 +14,6 @@ import com.taltalio.commonsdk.entity.ETSideSlipModule;
 import com.taltalio.commonsdk.entity.ETUploadFlie;
 import com.taltalio.commonsdk.manager.SPManager;
 import com.taltalio.commonsdk.manager.UserManager;
-import com.taltalio.commonsdk.network.BaseResponse;
 import com.taltalio.commonsdk.util.DGJUrlUtils;
 import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.host.AppHost;
@@ -31,11 +29,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import io.reactivex.rxjava3.core.Single;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import static com.taltalio.host.Reply.call;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,23 +59,17 @@ public class CallGroupsTest {
         BackendServer.shared().reset();
     }
 
-    private <T> Reply<T> call(Single<BaseResponse<T>> single) {
-        Reply<T> reply = new Reply<>();
-        Api.subscribeResponse(single, Reply.owner(), null, reply);
-        return reply.await(host);
-    }
-
     private Reply<ETRPLogin> login(String account, String password) {
         ETRQCommonUser trans = new ETRQCommonUser();
         trans.smStr = EncryptUtils.encryptMD5ToString(password).toLowerCase();
-        Reply<String> transport = call(ApiService.getApiUcenter().trans(HttpRequestUtils.body(trans)));
+        Reply<String> transport = call(host, ApiService.getApiUcenter().trans(HttpRequestUtils.body(trans)));
         assertEquals(transport.toString(), "success", transport.kind);
         ETRQCommonUser request = new ETRQCommonUser();
         request.username = account;
         request.enterName = "";
         request.password = transport.result;
         request.loginType = 100006;
-        return call(ApiService.getApiUcenter().login(HttpRequestUtils.body(request)));
+        return call(host, ApiService.getApiUcenter().login(HttpRequestUtils.body(request)));
     }
 
     /** Logs in and keeps the user and token in the session store, as the login screen does. */
@@ -97,7 +89,7 @@ public class CallGroupsTest {
         assertEquals("u-teacher-1", login.id);
         assertFalse(login.token.isEmpty());
 
-        Reply<ETRPLogin> info = call(ApiService.getApiUcenter().getUserInfo());
+        Reply<ETRPLogin> info = call(host, ApiService.getApiUcenter().getUserInfo());
         assertEquals(info.toString(), "success", info.kind);
         assertEquals("李明", info.result.fullName);
         assertEquals("org-school-1", info.result.organization.get(0).id);
@@ -112,7 +104,7 @@ public class CallGroupsTest {
     public void gongyongFileAddressesPointAtServerAndBadPhoneFails() throws Exception {
         ETRQCommonCourse type = new ETRQCommonCourse();
         type.type = 100007;
-        Reply<ETRPFileAddressNew> address = call(ApiService.getApiGongYong().getFileAddress(HttpRequestUtils.body(type)));
+        Reply<ETRPFileAddressNew> address = call(host, ApiService.getApiGongYong().getFileAddress(HttpRequestUtils.body(type)));
         assertEquals(address.toString(), "success", address.kind);
         assertEquals(BackendServer.shared().fileAddress(), address.result.getConfig().getPublicresource());
         assertTrue(address.result.getConfig().am.user.startsWith(BackendServer.shared().baseUrl()));
@@ -120,7 +112,7 @@ public class CallGroupsTest {
         ETRQCommonUser sms = new ETRQCommonUser();
         sms.telNum = "12345";
         sms.type = 7;
-        Reply<Object> wrong = call(ApiService.getApiGongYong().sendVerificationCode(HttpRequestUtils.body(sms)));
+        Reply<Object> wrong = call(host, ApiService.getApiGongYong().sendVerificationCode(HttpRequestUtils.body(sms)));
         assertEquals("fail", wrong.kind);
         assertEquals(400, (int) wrong.code);
         assertEquals("请输入正确手机号", wrong.message);
@@ -140,7 +132,7 @@ public class CallGroupsTest {
         byte[] data = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3};
         Files.write(file.toPath(), data);
 
-        Reply<ETUploadFlie> upload = call(ApiService.getApiUploadFile().uploadFile(
+        Reply<ETUploadFlie> upload = call(host, ApiService.getApiUploadFile().uploadFile(
                 HttpRequestUtils.FactoryRequsetPart("oc"), HttpRequestUtils.singleImage("file", file)));
         assertEquals(upload.toString(), "success", upload.kind);
         assertEquals("png", upload.result.getMediaType());
@@ -153,7 +145,7 @@ public class CallGroupsTest {
         }
 
         File empty = File.createTempFile("empty", ".png");
-        Reply<ETUploadFlie> wrong = call(ApiService.getApiUploadFile().uploadFile(
+        Reply<ETUploadFlie> wrong = call(host, ApiService.getApiUploadFile().uploadFile(
                 HttpRequestUtils.FactoryRequsetPart("oc"), HttpRequestUtils.singleImage("file", empty)));
         assertEquals("fail", wrong.kind);
         assertEquals(400, (int) wrong.code);
@@ -163,12 +155,12 @@ public class CallGroupsTest {
     @Test
     public void universityNavigationListOfOrgAndUnknownOrgFails() {
         signIn("teacher01", "Teacher@123");
-        Reply<List<ETSideSlipModule>> menu = call(ApiService.getApiUniversity().getNavigationList("org-school-1"));
+        Reply<List<ETSideSlipModule>> menu = call(host, ApiService.getApiUniversity().getNavigationList("org-school-1"));
         assertEquals(menu.toString(), "success", menu.kind);
         assertFalse(menu.result.isEmpty());
         assertNotNull(menu.result.get(0).name);
 
-        Reply<List<ETSideSlipModule>> wrong = call(ApiService.getApiUniversity().getNavigationList("org-missing"));
+        Reply<List<ETSideSlipModule>> wrong = call(host, ApiService.getApiUniversity().getNavigationList("org-missing"));
         assertEquals("fail", wrong.kind);
         assertEquals(10020, (int) wrong.code);
         assertEquals("机构不存在", wrong.message);
@@ -179,14 +171,14 @@ public class CallGroupsTest {
         signIn("student01", "Student@123");
         ETRQIm im = new ETRQIm();
         im.terminal = "0";
-        Reply<ETIMInfo> sign = call(ApiService.getApiIm().userSign(HttpRequestUtils.body(im)));
+        Reply<ETIMInfo> sign = call(host, ApiService.getApiIm().userSign(HttpRequestUtils.body(im)));
         assertEquals(sign.toString(), "success", sign.kind);
         assertEquals("u-student-1", sign.result.userId);
         assertFalse(sign.result.userSign.isEmpty());
         assertNotNull(sign.result.sdkAppId);
 
         im.terminal = "9";
-        Reply<ETIMInfo> wrong = call(ApiService.getApiIm().userSign(HttpRequestUtils.body(im)));
+        Reply<ETIMInfo> wrong = call(host, ApiService.getApiIm().userSign(HttpRequestUtils.body(im)));
         assertEquals("fail", wrong.kind);
         assertEquals(400, (int) wrong.code);
         assertEquals("不支持的终端类型", wrong.message);

@@ -14,7 +14,6 @@ import com.taltalio.commonsdk.api.response.ETRPLogin;
 import com.taltalio.commonsdk.dao.et.User;
 import com.taltalio.commonsdk.manager.SPManager;
 import com.taltalio.commonsdk.manager.UserManager;
-import com.taltalio.commonsdk.network.BaseResponse;
 import com.taltalio.commonsdk.network.RetrofitManage;
 import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.host.AppHost;
@@ -39,6 +38,7 @@ import java.util.List;
 
 import io.reactivex.rxjava3.core.Single;
 
+import static com.taltalio.host.Reply.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -73,12 +73,6 @@ public class ApiReplyTest {
         ETRQCommonCourse type = new ETRQCommonCourse();
         type.type = 100007;
         return type;
-    }
-
-    private <T> Reply<T> call(Single<BaseResponse<T>> single) {
-        Reply<T> reply = new Reply<>();
-        Api.subscribeResponse(single, Reply.owner(), null, reply);
-        return reply.await(host);
     }
 
     /** A one-route server that answers every request with the given status and body. */
@@ -147,13 +141,13 @@ public class ApiReplyTest {
 
     @Test
     public void transportErrorsMapToLocalCodes() throws Exception {
-        Reply<ETRPFileAddressNew> notFound = call(gongYongAt(BackendServer.shared().baseUrl() + "api/nosuch/")
+        Reply<ETRPFileAddressNew> notFound = call(host, gongYongAt(BackendServer.shared().baseUrl() + "api/nosuch/")
                 .getFileAddress(HttpRequestUtils.body(addressType())));
         assertEquals("error", notFound.kind);
         assertEquals(-1000, (int) notFound.code);
         assertEquals("网络错误", notFound.message);
 
-        Reply<ETRPFileAddressNew> notJson = call(gongYongAt(serve(200, "<html>busy</html>"))
+        Reply<ETRPFileAddressNew> notJson = call(host, gongYongAt(serve(200, "<html>busy</html>"))
                 .getFileAddress(HttpRequestUtils.body(addressType())));
         assertEquals(-1001, (int) notJson.code);
         assertEquals("解析错误", notJson.message);
@@ -162,17 +156,17 @@ public class ApiReplyTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        Reply<ETRPFileAddressNew> refused = call(gongYongAt("http://127.0.0.1:" + closedPort + "/")
+        Reply<ETRPFileAddressNew> refused = call(host, gongYongAt("http://127.0.0.1:" + closedPort + "/")
                 .getFileAddress(HttpRequestUtils.body(addressType())));
         assertEquals(-1002, (int) refused.code);
         assertEquals("连接错误", refused.message);
 
-        Reply<Object> timeout = call(Single.error(new SocketTimeoutException("timeout")));
+        Reply<Object> timeout = call(host, Single.error(new SocketTimeoutException("timeout")));
         assertEquals(-1003, (int) timeout.code);
         assertEquals("连接超时", timeout.message);
 
         // code 0 without a result: the map step refuses null
-        Reply<ETRPFileAddressNew> noResult = call(gongYongAt(serve(200, "{\"code\":0,\"message\":\"\",\"result\":null}"))
+        Reply<ETRPFileAddressNew> noResult = call(host, gongYongAt(serve(200, "{\"code\":0,\"message\":\"\",\"result\":null}"))
                 .getFileAddress(HttpRequestUtils.body(addressType())));
         assertEquals(-1004, (int) noResult.code);
         assertEquals("未知错误", noResult.message);

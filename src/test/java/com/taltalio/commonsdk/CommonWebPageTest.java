@@ -2,12 +2,12 @@ package com.taltalio.commonsdk;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
-import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.commonsdk.page.ZJYCommonWebActivity;
 import com.taltalio.main.MainHost;
 
@@ -20,11 +20,12 @@ import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The common web page opened with only an address (the route HomePRIFragment's banners use) takes its
+ * The common web page opened with only an address (by a banner of the training home) takes its
  * title from the page; a link loads in the same view and back steps through the pages, then closes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,9 +61,11 @@ public class CommonWebPageTest {
 
     @Test
     public void titleFromPageLinkInSameViewAndBackThroughHistory() throws Exception {
-        host.loginToMain("teacher01", "Teacher@123");
+        View home = host.trainingHome("13800000003", "Trainee@123");
+        assertNotNull(host.waitForText(home, "2026 年新教师培训计划", 5000));
+        host.passTime(1000); // the banner ignores a tap within a second
+        home.findViewById(com.taltalio.module_main.R.id.iv_banner).findViewById(R.id.iv_img).performClick();
         String intro = BackendServer.shared().fileAddress() + "school-intro.html";
-        StartManager.actionStartDGJCommonWeb(intro);
         Activity page = host.waitForNext(3000);
         assertEquals(ZJYCommonWebActivity.class, page.getClass());
         WebView web = page.findViewById(R.id.iv_web);

@@ -27,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A search screen keeps what was searched as history of its own source, shows it when opened
- * again, and "clear" removes only that source's history.
+ * again, and "clear" removes only that source's history. The news search opens from the school
+ * home's news list; the course search by its route (its opener, FindFragment, is not in the app).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryTest {
@@ -63,7 +64,13 @@ public class SearchHistoryTest {
     @Test
     public void searchesAreKeptPerSourceShownAgainAndCleared() throws Exception {
         Activity main = host.loginToMain("teacher01", "Teacher@123");
-        Activity zx = open(StartManager::actionStartZxSearch);
+        host.clickText(main.findViewById(com.taltalio.module_main.R.id.iv_viewpager), "新闻资讯");
+        Activity news = host.waitForNext(3000);
+        Runnable zxSearch = () -> {
+            host.passTime(1000); // the search button ignores a tap within a second
+            news.findViewById(R.id.iv_search_button).performClick();
+        };
+        Activity zx = open(zxSearch);
         assertEquals("com.taltalio.module_wt.page.ZxSearchActivity", zx.getClass().getName());
         View history = zx.findViewById(R.id.iv_search_history_list);
         assertEquals(View.INVISIBLE, zx.findViewById(R.id.iv_search_history_container).getVisibility());
@@ -83,7 +90,7 @@ public class SearchHistoryTest {
         assertNull(MainHost.findText(course.findViewById(R.id.iv_search_history_list), "招生"));
         course.finish();
 
-        zx = open(StartManager::actionStartZxSearch);
+        zx = open(zxSearch);
         history = zx.findViewById(R.id.iv_search_history_list);
         assertNotNull(host.waitForText(history, "招生", 2000));
         assertNull(MainHost.findText(history, "护理"));

@@ -5,9 +5,10 @@ import android.view.View;
 
 import com.taltalio.px.PxHost;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Logs in and opens the "学习" tab of the main screen, as a user does. */
+/** Logs in and opens the "学习" tab of the main screen or the training home, as a user does. */
 public class CourseHost extends PxHost {
 
     public View studyTab(String account, String password) throws Exception {
@@ -16,5 +17,47 @@ public class CourseHost extends PxHost {
         View done = waitForText(root(main), "今天还没开始学习，快去学习吧!", 5000);
         assertNotNull("study data not shown\n" + tree(root(main)), done);
         return root(main);
+    }
+
+    /** Taps "更多" (this id) on student01's study tab; returns the screen it opens, checked by class name. */
+    public Activity studyMore(int moreId, String screen) throws Exception {
+        studyTab("student01", "Student@123").findViewById(moreId).performClick();
+        Activity opened = next(screen);
+        assertEquals(screen, opened.getClass().getSimpleName());
+        return opened;
+    }
+
+    /** The study tab's row showing this text in the section with this id (a course name can show in two sections). */
+    public Activity fromStudyTab(String account, String password, int sectionId, String text) throws Exception {
+        return tap(studyTab(account, password).findViewById(sectionId), text);
+    }
+
+    /** The student's plan as the study tab's plan list opens it. */
+    @Override
+    public Activity studentPlanHome() throws Exception {
+        return fromStudyTab("student01", "Student@123", com.taltalio.module_study.R.id.iv_training_plan_container, "2026 年新教师培训计划");
+    }
+
+    /** The student's interest course as the study tab's course list opens it. */
+    @Override
+    public Activity studentCourseHome() throws Exception {
+        return fromStudyTab("student01", "Student@123", com.taltalio.module_study.R.id.iv_interest_course_container, "Java 程序设计");
+    }
+
+    /** The student's teaching course "Java 程序设计" as the study tab's teaching-course list opens it. */
+    public Activity studentWtDetail() throws Exception {
+        return fromStudyTab("student01", "Student@123", com.taltalio.module_study.R.id.iv_training_course_container, "Java 程序设计");
+    }
+
+    /** Taps a function of the "我的" tab; returns the screen it opens. */
+    public Activity myTab(String account, String password, String function) throws Exception {
+        Activity main = loginToMain(account, password);
+        clickText(root(main), "我的");
+        return tap(root(main), function);
+    }
+
+    /** Taps a text on the trainee's training home; returns the screen it opens. */
+    public Activity fromTrainingHome(String text) throws Exception {
+        return tap(trainingHome("13800000003", "Trainee@123"), text);
     }
 }

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 /** Course search, the school-style pages and my training reports. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseSearchTest {
-    private final WtHost host = new WtHost();
+    private final CourseHost host = new CourseHost();
 
     @BeforeClass
     public static void backend() throws Exception {
@@ -44,6 +44,7 @@ public class CourseSearchTest {
         host.close();
     }
 
+    /** The search screen's only caller, FindFragment, is on no screen of the app: it is opened by route. */
     private Activity search(String text) throws Exception {
         StartManager.actionStartCourseSearch(RuntimeEnvironment.getApplication(), null);
         Activity search = host.waitForNext(3000);
@@ -66,8 +67,11 @@ public class CourseSearchTest {
 
     @Test
     public void schoolStyleListOpensEntryWithItsPictures() throws Exception {
-        host.loginToMain("student01", "Student@123");
-        StartManager.actionStartSchoolStyleList();
+        View home = MainHost.root(host.loginToMain("student01", "Student@123"));
+        View page = (View) host.waitForText(home, "校园开放日", 5000).getParent().getParent();
+        page.findViewById(com.taltalio.commonsdk.R.id.iv_img).performClick();
+        assertNotNull(host.waitForText(MainHost.root(host.waitForNext(3000)), "共计1张", 5000));
+        home.findViewById(com.taltalio.module_main.R.id.iv_fcdd_more).performClick();
         Activity list = host.waitForNext(3000);
         View root = MainHost.root(list);
         assertNotNull(host.waitForText(root, "校园开放日", 5000));
@@ -77,12 +81,7 @@ public class CourseSearchTest {
 
     @Test
     public void studentOpensTrainingReportWithBehaviours() throws Exception {
-        host.loginToMain("student01", "Student@123");
-        ETCurrentIdInfo info = new ETCurrentIdInfo();
-        info.courseId = "wc-java";
-        info.classId = "wtc-java-1";
-        StartManager.actionStartCourseMyTrainingReportList(info);
-        Activity list = host.waitForNext(3000);
+        Activity list = host.courseMenu("实训报告");
         Activity detail = host.tap(MainHost.root(list), "安装 JDK 并运行第一个程序");
         View root = MainHost.root(detail);
         assertNotNull(host.waitForText(root, "Java 开发环境搭建实训报告", 5000));

@@ -1,11 +1,9 @@
 package com.taltalio.course;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
-import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.module_course.R;
 
 import android.widget.TextView;
@@ -21,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterestCourseTest {
@@ -41,23 +40,27 @@ public class InterestCourseTest {
         host.close();
     }
 
-    /** 精品课程 of a category: the list pages its courses; a row opens the course detail. */
+    /** The training home's 兴趣课程 opens the 精品课程 of a category: the list pages its courses; a row opens the course
+     *  detail, whose tabs show the outline and the plans using the course; a plan opens its detail. */
     @Test
     public void categoryListOpensCourseDetail() throws Exception {
-        host.loginToMain("student01", "Student@123");
-        StartManager.actionStartCourseInterestCategoryList();
-        Activity list = host.next("category list");
-        Activity detail = host.tap(CourseHost.root(list), "Web 前端基础");
+        Activity list = host.fromTrainingHome("兴趣课程");
+        assertNotNull(host.waitForText(CourseHost.root(list), "Web 前端基础", 3000));
+        Activity detail = host.tap(CourseHost.root(list), "Java 程序设计");
         assertEquals("CourseInterestDetailActivity", detail.getClass().getSimpleName());
-        assertNotNull(host.waitForText(CourseHost.root(detail), "Web 前端基础", 3000));
+        android.view.View root = CourseHost.root(detail);
+        assertNotNull(host.waitForText(root, "Java 程序设计", 3000));
+        host.clickText(root, "课程大纲");
+        assertNotNull(host.waitForText(root, "第一章 Java 概述", 3000));
+        host.clickText(root, "关联计划");
+        Activity plan = host.tap(root, "2026 年新教师培训计划");
+        assertEquals("CoursePlanDetailActivity", plan.getClass().getSimpleName());
     }
 
-    /** Course detail: 立即报名 opens the class sheet; picking a class enrols and the button turns to 马上学习. */
+    /** Course detail from the training home: 立即报名 opens the class sheet; picking a class enrols and the button turns to 马上学习, which opens the player. */
     @Test
     public void detailEnrolsInAClass() throws Exception {
-        host.loginToMain("student01", "Student@123");
-        StartManager.actionStartCourseInterestDetail("ic-web", "course-cover-web.png");
-        Activity detail = host.next("detail");
+        Activity detail = host.fromTrainingHome("Web 前端基础");
         host.waitFor(() -> detail.findViewById(R.id.iv_bottom_button) != null
                 && "立即报名".equals(((TextView) detail.findViewById(R.id.iv_bottom_button)).getText().toString()), 3000);
         TextView button = detail.findViewById(R.id.iv_bottom_button);
@@ -70,15 +73,15 @@ public class InterestCourseTest {
         button.performClick();
         host.waitFor(() -> "马上学习".equals(button.getText().toString()), 3000);
         assertEquals("马上学习", button.getText().toString());
+        host.passTime(1100);
+        button.performClick();
+        assertEquals("PxCsActivity", host.next("player").getClass().getSimpleName());
     }
 
     /** 我的精品课程 "更多" lists my courses; a row opens the course's study home with my class. */
     @Test
     public void myInterestCoursesOpenStudyHome() throws Exception {
-        View tab = host.studyTab("student01", "Student@123");
-        tab.findViewById(com.taltalio.module_study.R.id.iv_course_more).performClick();
-        Activity mine = host.next("my courses");
-        assertEquals("CourseInterestListForMineActivity", mine.getClass().getSimpleName());
+        Activity mine = host.studyMore(com.taltalio.module_study.R.id.iv_course_more, "CourseInterestListForMineActivity");
         Activity home = host.tap(CourseHost.root(mine), "Java 程序设计");
         assertEquals("CourseInterestStudyHomeActivity", home.getClass().getSimpleName());
         assertNotNull(host.waitForText(CourseHost.root(home), "2026春季一期", 3000));
@@ -109,17 +112,40 @@ public class InterestCourseTest {
         materials.finish();
         host.passTime(300);
         Activity again = host.tap(CourseHost.root(home), "资料");
+        host.waitFor(() -> again.findViewById(R.id.iv_data_list) != null
+                && ((RecyclerView) again.findViewById(R.id.iv_data_list)).getAdapter().getItemCount() == 2, 3000);
         RecyclerView list = again.findViewById(R.id.iv_data_list);
-        host.waitFor(() -> list.getAdapter().getItemCount() == 2, 3000);
         assertEquals(2, ((com.taltalio.commonsdk.entity.ETResources) CourseHost.item(list, 1)).lookNum);
     }
 
-    /** A plan material still transcoding is not opened: the list says so. */
+    /** Plan study home "资料": a document opens in the document player and counts a read; one still transcoding is not opened. */
     @Test
-    public void transcodingMaterialIsNotOpened() throws Exception {
+    public void planMaterialsOpenDocumentButNotTranscodingOne() throws Exception {
         Activity home = host.studentPlanHome();
         Activity materials = host.tap(CourseHost.root(home), "资料");
+        Activity doc = host.tap(CourseHost.root(materials), "培训手册.pdf");
+        assertEquals("PlayerDocActivity", doc.getClass().getSimpleName());
+        doc.finish();
+        materials.finish();
+        host.passTime(300);
+        materials = host.tap(CourseHost.root(home), "资料");
+        assertNotNull(host.waitForText(CourseHost.root(materials), "培训手册.pdf", 3000));
+        assertEquals(6, ((com.taltalio.commonsdk.entity.ETResources) CourseHost.item(materials.findViewById(R.id.iv_data_list), 0)).lookNum);
         host.clickText(CourseHost.root(materials), "开班视频.mp4");
         assertEquals("当前资源转码中，暂时无法查看", host.waitForToast("当前资源转码中，暂时无法查看", 3000));
+        // an audio opens in the audio player, a Word document in the web previewer, each loading its file
+        RecyclerView rows = materials.findViewById(R.id.iv_data_list);
+        rows.scrollToPosition(4);
+        host.passTime(200);
+        Activity audio = host.tap(CourseHost.root(materials), "开班讲话.mp3");
+        assertEquals("PlayerAudioActivity", audio.getClass().getSimpleName());
+        String url = ((com.taltalio.commonsdk.cusView.ZJYAudioPlayer) audio.findViewById(com.taltalio.module_player.R.id.iv_audio)).getUrl();
+        assertTrue(url, url.endsWith("plan-talk.mp3"));
+        audio.finish();
+        host.passTime(300);
+        Activity web = host.tap(CourseHost.root(materials), "学员须知.docx");
+        assertEquals("PlayerWebActivity", web.getClass().getSimpleName());
+        android.webkit.WebView page = web.findViewById(com.taltalio.module_player.R.id.iv_web);
+        assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl().contains("plan-notice.docx"));
     }
 }

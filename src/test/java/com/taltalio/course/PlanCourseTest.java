@@ -1,11 +1,9 @@
 package com.taltalio.course;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
-import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.module_course.R;
 
 import android.widget.TextView;
@@ -42,34 +40,32 @@ public class PlanCourseTest {
         host.close();
     }
 
-    /** 培训计划: the list's 进行中 plan opens the plan detail. */
+    /** The training home's 培训计划: the list's 进行中 plan opens the plan detail; its tabs show the outline and the teachers. */
     @Test
     public void planListOpensDetail() throws Exception {
-        host.loginToMain("student01", "Student@123");
-        StartManager.actionStartCoursePlanList();
-        Activity list = host.next("plan list");
+        Activity list = host.fromTrainingHome("培训计划");
         Activity detail = host.tap(CourseHost.root(list), "2026 年新教师培训计划");
         assertEquals("CoursePlanDetailActivity", detail.getClass().getSimpleName());
-        assertNotNull(host.waitForText(CourseHost.root(detail), "负责人：李明", 3000));
+        android.view.View root = CourseHost.root(detail);
+        assertNotNull(host.waitForText(root, "负责人：李明", 3000));
+        host.clickText(root, "计划大纲");
+        assertNotNull(host.waitForText(root, "模块一 教学基本功", 3000));
+        host.clickText(root, "师资展示");
+        assertNotNull(host.waitForText(root, "周岚", 3000));
     }
 
     /** 我的培训计划 "更多" lists my plans; a row opens the plan study home. */
     @Test
     public void myPlansOpenStudyHome() throws Exception {
-        View tab = host.studyTab("student01", "Student@123");
-        tab.findViewById(com.taltalio.module_study.R.id.iv_plan_more).performClick();
-        Activity mine = host.next("my plans");
-        assertEquals("CoursePlanListForMineActivity", mine.getClass().getSimpleName());
+        Activity mine = host.studyMore(com.taltalio.module_study.R.id.iv_plan_more, "CoursePlanListForMineActivity");
         Activity home = host.tap(CourseHost.root(mine), "2026 年新教师培训计划");
         assertEquals("CoursePlanStudyHomeActivity", home.getClass().getSimpleName());
     }
 
-    /** Plan detail: 立即报名 opens the class sheet; picking a class enrols and the button turns to 马上学习. */
+    /** Plan detail from the training home: 立即报名 opens the class sheet; picking a class enrols and the button turns to 马上学习, which opens the plan's tasks. */
     @Test
     public void planDetailSignUp() throws Exception {
-        host.loginToMain("13800000003", "Trainee@123");
-        StartManager.actionStartCoursePlanDetail("pl-2026", "course-cover-plan.png");
-        Activity detail = host.next("detail");
+        Activity detail = host.fromTrainingHome("2026 年新教师培训计划");
         host.waitFor(() -> detail.findViewById(R.id.iv_bottom_button) != null
                 && ((TextView) detail.findViewById(R.id.iv_bottom_button)).getText().length() > 0, 3000);
         TextView button = detail.findViewById(R.id.iv_bottom_button);
@@ -82,6 +78,9 @@ public class PlanCourseTest {
         button.performClick();
         host.waitFor(() -> "马上学习".equals(button.getText().toString()), 3000);
         assertEquals("马上学习", button.getText().toString());
+        host.passTime(1100);
+        button.performClick();
+        assertEquals("CoursePlanStudyTaskActivity", host.next("tasks").getClass().getSimpleName());
     }
 
     /** Plan study home "任务" lists the plan's tasks; the sign-in task scans a code and signs in. */

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 /** The resource players: a video played full screen, a picture gallery reporting the page shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
-    private final WtHost host = new WtHost();
+    private final CourseHost host = new CourseHost();
     private final List<Integer> pages = new ArrayList<>();
 
     @BeforeClass
@@ -73,13 +73,10 @@ public class PlayerTest {
 
     @Test
     public void videoOpensFullScreenAndPlaysWhenStarted() throws Exception {
-        host.loginToMain("student01", "Student@123");
-        ETResourceInfo info = new ETResourceInfo();
-        info.title = "开班视频";
-        info.fileId = "school-intro.html";
-        info.transStatus = 2;
-        StartManager.actionStartVideoPlayer(info);
-        Activity video = host.waitForNext(3000);
+        // a video of the plan's materials (plan study home "资料")
+        Activity materials = host.tap(MainHost.root(host.studentPlanHome()), "资料");
+        Activity video = host.tap(MainHost.root(materials), "破冰活动.mp4");
+        assertEquals("PlayerVideoActivity", video.getClass().getSimpleName());
         host.passTime(200);
         StandardGSYVideoPlayer view = player(MainHost.root(video));
         assertNotNull(view);
@@ -92,14 +89,13 @@ public class PlayerTest {
 
     @Test
     public void chapterVideoWithoutProjectionPlaysLikeTheResourcePlayer() throws Exception {
-        host.loginToMain("teacher01", "Teacher@123");
-        ETResourceInfo info = new ETResourceInfo();
-        info.title = "1.1 Java 简介";
-        info.fileId = "school-intro.html";
-        com.taltalio.commonsdk.entity.ETCurrentIdInfo course = new com.taltalio.commonsdk.entity.ETCurrentIdInfo();
-        course.courseId = "wc-java";
-        StartManager.actionStartChapterPlayerVideo(info, course);
-        Activity video = host.waitForNext(3000);
+        // the teacher's course home "章节": a section's video opens the chapter player
+        View chapters = MainHost.root(host.tile("章节"));
+        host.clickText(chapters, "1.2 第一个程序");
+        View resource = (View) host.waitForText(chapters, "HelloWorld 演示", 3000).getParent();
+        resource.findViewById(com.taltalio.module_wt.R.id.iv_chapter_rexourse_container).performClick();
+        Activity video = host.next("chapter player");
+        assertEquals("ChapterPlayerVideoActivity", video.getClass().getSimpleName());
         host.passTime(200);
         StandardGSYVideoPlayer view = player(MainHost.root(video));
         assertEquals(View.GONE, video.findViewById(com.taltalio.module_player.R.id.ic_control_container).getVisibility());

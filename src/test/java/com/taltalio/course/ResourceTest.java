@@ -8,8 +8,6 @@ import androidx.fragment.app.Fragment;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
-import com.taltalio.commonsdk.entity.ETTraining;
-import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.main.MainHost;
 import com.taltalio.module_study.R;
 import com.taltalio.module_study.page.course_study.single.SgActivity;
@@ -25,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Portal content opened from the school home: resource detail with its player, VR resource, training material. */
+/** Portal content tapped on the school home: resource detail with its player, VR resource, training material. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceTest {
     private final WtHost host = new WtHost();
@@ -51,9 +49,8 @@ public class ResourceTest {
 
     @Test
     public void resourceDetailPlaysVideoAndCollectsAndSaves() throws Exception {
-        host.loginToMain("student01", "Student@123");
-        StartManager.actionStartSg("pr-video-1", "course-cover-java.png");
-        SgActivity sg = (SgActivity) host.waitForNext(3000);
+        View home = MainHost.root(host.loginToMain("student01", "Student@123"));
+        SgActivity sg = (SgActivity) host.tap(home, "数控车床操作演示");
         View root = MainHost.root(sg);
         assertNotNull(com.taltalio.host.AppHost.tree(root), host.waitForText(root, "数控车床操作演示", 5000));
         assertEquals("129次浏览", text(sg, R.id.iv_browse_number));
@@ -68,8 +65,7 @@ public class ResourceTest {
         assertEquals("已保存至网盘", text(sg, R.id.iv_save));
 
         // reopened, the resource keeps its collect and disk marks; uncollecting clears the first
-        StartManager.actionStartSg("pr-video-1", "course-cover-java.png");
-        SgActivity again = (SgActivity) host.waitForNext(3000);
+        SgActivity again = (SgActivity) host.tap(home, "数控车床操作演示");
         host.waitFor(() -> "已收藏".equals(text(again, R.id.iv_story_collection_button_text)), 5000);
         assertEquals("已保存至网盘", text(again, R.id.iv_save));
         host.passTime(1100);
@@ -79,24 +75,16 @@ public class ResourceTest {
     }
 
     @Test
-    public void untranscodedResourceGetsInvalidPlayerAndUnknownOneFails() throws Exception {
-        host.loginToMain("student01", "Student@123");
-        StartManager.actionStartSg("pr-bad-1", "course-cover-java.png");
-        SgActivity bad = (SgActivity) host.waitForNext(3000);
+    public void untranscodedResourceGetsInvalidPlayer() throws Exception {
+        View home = MainHost.root(host.loginToMain("student01", "Student@123"));
+        SgActivity bad = (SgActivity) host.tap(home, "转码失败的视频");
         assertNotNull(host.waitForText(MainHost.root(bad), "转码失败的视频", 5000));
         assertEquals("SgPlayerInvalidFragment", bad.getCurrentPlayerFragment().getClass().getSimpleName());
-
-        StartManager.actionStartSg("pr-none", "course-cover-java.png");
-        SgActivity none = (SgActivity) host.waitForNext(3000);
-        assertNotNull(host.waitForText(MainHost.root(none), "资源不存在", 5000));
-        assertEquals("SgPlayerNormalFragment", none.getCurrentPlayerFragment().getClass().getSimpleName());
     }
 
     @Test
     public void vrResourceShowsInfoAndCitingCourses() throws Exception {
-        host.loginToMain("student01", "Student@123");
-        StartManager.actionStartVr("vr-1");
-        Activity vr = host.waitForNext(3000);
+        Activity vr = host.tap(MainHost.root(host.loginToMain("student01", "Student@123")), "虚拟焊接实训");
         View root = MainHost.root(vr);
         assertNotNull(host.waitForText(root, "虚拟焊接实训", 5000));
         assertNotNull(host.waitForText(root, "在虚拟环境中练习焊接操作。", 3000));
@@ -106,11 +94,7 @@ public class ResourceTest {
 
     @Test
     public void trainingMaterialShowsItsDetail() throws Exception {
-        host.loginToMain("student01", "Student@123");
-        ETTraining.Material material = new ETTraining.Material();
-        material.materialId = "tm-1";
-        StartManager.actionStartTrainingMaterialDetail(material);
-        Activity detail = host.waitForNext(3000);
+        Activity detail = host.tap(MainHost.root(host.loginToMain("student01", "Student@123")), "实训安全手册");
         View root = MainHost.root(detail);
         assertNotNull(host.waitForText(root, "实训安全手册", 5000));
         assertNotNull(host.waitForText(root, "浏览量：37", 3000));

@@ -2,15 +2,27 @@ package com.taltalio.course;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.taltalio.commonsdk.entity.ETCourseChildCatalog;
+import com.taltalio.commonsdk.entity.ETCourseStudySelectResources;
+import com.taltalio.commonsdk.entity.ETCourseWtCatalog;
+import com.taltalio.commonsdk.entity.ETCourseWtStudySelectResources;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
+import com.taltalio.commonsdk.entity.ETPushStudyProgressByDoc;
 import com.taltalio.commonsdk.entity.ETWtCourse;
 import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.main.MainHost;
 import com.taltalio.module_study.page.course_study.base.CsBaseActivity;
+import com.taltalio.module_study.page.course_study.wt.WtCsActivity;
+import com.taltalio.module_study.page.course_study.wt.player.WtCsPlayerDocFragment;
+import com.taltalio.module_study.page.course_study.wt.player.WtCsPlayerVideoFragment;
 import com.taltalio.wt.WtHost;
 
 import org.junit.After;
@@ -19,14 +31,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The teaching-course study player: catalogue, the player chosen for the resource, the click log in the statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPlayerTest {
-    private final WtHost host = new WtHost();
+    private final CourseHost host = new CourseHost();
 
     @BeforeClass
     public static void backend() throws Exception {
@@ -45,11 +59,7 @@ public class StudyPlayerTest {
 
     @Test
     public void joinedStudentStudiesFirstResourceAndTheClickIsCounted() throws Exception {
-        host.loginToMain("student01", "Student@123");
-        ETWtCourse course = new ETWtCourse();
-        course.id = "wc-java";
-        StartManager.actionStartCourseWtDetail(course, 2);
-        Activity detail = host.waitForNext(3000);
+        Activity detail = host.studentWtDetail();
         assertNotNull(host.waitForText(MainHost.root(detail), "马上学习", 5000));
         CsBaseActivity study = (CsBaseActivity) host.tap(MainHost.root(detail), "马上学习");
         View root = MainHost.root(study);
@@ -59,14 +69,14 @@ public class StudyPlayerTest {
         host.clickText(root, "1.1 Java 简介");
         host.clickText(root, "Java 简介讲义");
         host.waitFor(() -> study.getCurrentPlayerFragment() != null, 3000);
-        // the seeded chapter resource has no course category, so it gets the plain (cover) player
-        assertEquals("CsPlayerNormalFragment", study.getCurrentPlayerFragment().getClass().getSimpleName());
+        // a document (course category 1) gets the document player
+        assertEquals("WtCsPlayerDocFragment", study.getCurrentPlayerFragment().getClass().getSimpleName());
 
-        ETCurrentIdInfo info = new ETCurrentIdInfo();
-        info.courseId = "wc-java";
-        info.classId = "wtc-java-1";
-        StartManager.actionStartDsStudent(info);
-        Activity ds = host.waitForNext(3000);
+        close(study);
+        host.passTime(1100);
+        detail.findViewById(com.taltalio.module_course.R.id.ivLoadMoreButton).performClick();
+        host.clickInDialog(detail, "按钮列表", "数据统计");
+        Activity ds = host.next("statistics");
         TextView clicks = ds.findViewById(com.taltalio.module_course.R.id.char_study_all_num);
         // the catalogue logs its first selection when it loads, then the tap
         host.waitFor(() -> "合计：2".equals(clicks.getText().toString()), 5000);
@@ -74,17 +84,142 @@ public class StudyPlayerTest {
     }
 
     @Test
-    public void trainingCourseCatalogueChoosesPlayerByResourceFormat() throws Exception {
+    public void readDocumentAndWatchedVideoProgressIsKeptForNextStudy() throws Exception {
+        Activity detail = host.studentWtDetail();
+        assertNotNull(host.waitForText(MainHost.root(detail), "马上学习", 5000));
+        CsBaseActivity study = (CsBaseActivity) host.tap(MainHost.root(detail), "马上学习");
+        View root = MainHost.root(study);
+        RecyclerView list = study.findViewById(com.taltalio.module_study.R.id.iv_first_list);
+        host.waitFor(() -> list.getAdapter().getItemCount() > 0, 5000);
+        host.clickText(root, "第一章 Java 概述");
+        host.clickText(root, "1.1 Java 简介");
+        host.clickText(root, "Java 简介讲义");
+        host.waitFor(() -> study.getCurrentPlayerFragment() instanceof WtCsPlayerDocFragment, 3000);
+        host.passTime(300);
+        study.findViewById(com.taltalio.module_study.R.id.iv_web_magnifying).performClick();
+        Activity web = host.waitForNext(3000);
+        WebView page = web.findViewById(com.taltalio.module_study.R.id.iv_web_view);
+        Shadows.shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        // the "完成阅读" button shows after 10 s of reading; the reader taps it and leaves
+        web.findViewById(com.taltalio.module_study.R.id.iv_finish_read_doc_button).performClick();
+        close(web);
+
+        host.clickText(root, "1.1 Java 简介");
+        host.clickText(root, "1.2 第一个程序");
+        host.clickText(root, "HelloWorld 演示");
+        host.waitFor(() -> study.getCurrentPlayerFragment() instanceof WtCsPlayerVideoFragment, 3000);
+        // the video player reports its position: 29 of 60 s, then (sought back) 9 s
+        ((WtCsActivity) study).saveCurrentVideoProgress(1, 29, 60, 30000, study.getCurrentPlayResourceInfo());
+        host.passTime(300);
+        ((WtCsActivity) study).saveCurrentVideoProgress(1, 9, 60, 10000, study.getCurrentPlayResourceInfo());
+        host.passTime(300);
+        close(study);
+
+        CsBaseActivity again = (CsBaseActivity) host.tap(MainHost.root(detail), "马上学习");
+        RecyclerView chapters = again.findViewById(com.taltalio.module_study.R.id.iv_first_list);
+        // the last studied resource is chosen again; the catalogue holds the highest progress reached
+        host.waitFor(() -> again.getCurrentPlayerFragment() instanceof WtCsPlayerVideoFragment, 5000);
+        ETCourseWtCatalog first = WtHost.item(chapters, 0);
+        assertEquals(1f, first.children.get(0).children.get(0).studyProgress, 0.001f);
+        assertEquals(0.5f, first.children.get(1).children.get(0).studyProgress, 0.001f);
+        assertEquals(1, first.children.get(1).children.get(0).recentlyLearned);
+        // the video resumes where it was left
+        assertEquals(10, first.children.get(1).children.get(0).studyProgressDuration);
+        host.clickText(MainHost.root(again), "1.1 Java 简介");
+        assertNotNull(host.waitForText(MainHost.root(again), "已学完", 3000));
+    }
+
+    private void close(Activity a) {
+        a.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+        host.passTime(500);
+    }
+
+    /** Records the read-time events the document screens post. */
+    public static class ReadTimes {
+        public final java.util.List<Integer> codes = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(com.taltalio.commonsdk.entity.ETEvent<Object> event) {
+            if (event.data instanceof ETPushStudyProgressByDoc) codes.add(event.code);
+        }
+    }
+
+    @Test
+    public void legacyDocumentReadersShowDocumentAndPostReadTime() throws Exception {
+        // the app's start (splash) stores the document address the readers build on, then opens login
+        host.grantStorage();
+        host.launch();
+        String files = BackendServer.shared().baseUrl();
+        host.waitFor(() -> com.taltalio.commonsdk.manager.SPManager.getCurrentOffice365PdfAddress().startsWith(files), 5000);
+        host.waitForNext(5000);
         host.loginToMain("student01", "Student@123");
-        ETCurrentIdInfo info = new ETCurrentIdInfo();
-        info.courseId = "ic-java";
-        info.classId = "icc-java-1";
-        info.courseType = 1;
-        StartManager.actionStartCourseStudy(info);
-        CsBaseActivity study = (CsBaseActivity) host.waitForNext(3000);
+        BackendServer.shared().storeFile("java-notes.pdf", "java-notes.pdf",
+                "%PDF-1.4\n1 0 obj << /Type /Page >> endobj\n2 0 obj << /Type /Page >> endobj\n%%EOF".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        ReadTimes events = new ReadTimes();
+        org.greenrobot.eventbus.EventBus.getDefault().register(events);
+
+        ETCourseStudySelectResources px = new ETCourseStudySelectResources();
+        px.childCatalog = new ETCourseChildCatalog();
+        px.childCatalog.chapterName = "Java 环境搭建";
+        px.childCatalog.transFileId = "java-notes.pdf";
+        px.childCatalog.chapterProgress = "0";
+        StartManager.actionStartCourseStudyDoc(px);
+        read(host.waitForNext(3000));
+
+        ETCourseWtStudySelectResources wt = new ETCourseWtStudySelectResources();
+        wt.childCatalog = new ETCourseWtCatalog();
+        wt.childCatalog.chapterName = "Java 简介讲义";
+        wt.childCatalog.transFileId = "java-notes.pdf";
+        wt.childCatalog.studyProgress = 0f;
+        StartManager.actionStartCourseWtStudyDoc(wt);
+        read(host.waitForNext(3000));
+
+        wt.childCatalog.richText = "<p>Java 是一门面向对象的语言。</p>";
+        StartManager.actionStartCourseWtStudyHTML(wt);
+        Activity html = host.waitForNext(3000);
+        assertTrue(MainHost.html(html, com.taltalio.module_study.R.id.iv_web_view).contains("<body><p>Java 是一门面向对象的语言。</p></body>"));
+        close(html);
+        assertEquals(java.util.Arrays.asList(102, 105, 105), events.codes);
+    }
+
+    /** Waits until the PDF reader shows the document's pages, then leaves it. */
+    private void read(Activity reader) {
+        com.taltalio.commonsdk.cusView.ZJYPdfView pdf = reader.findViewById(com.taltalio.module_study.R.id.iv_pdf);
+        host.waitFor(() -> pdf.getPageCount() > 0, 5000);
+        assertEquals(2, pdf.getPageCount());
+        close(reader);
+    }
+
+    @Test
+    public void trainingCourseCatalogueChoosesPlayerByResourceFormat() throws Exception {
+        // the interest course's study home: its bottom button (开始学习 / 继续学习) opens the player
+        Activity home = host.studentCourseHome();
+        TextView start = home.findViewById(com.taltalio.module_study.R.id.iv_bottom_button);
+        assertNotNull(host.waitForText(MainHost.root(home), "2026春季一期", 5000));
+        host.passTime(1100);
+        start.performClick();
+        CsBaseActivity study = (CsBaseActivity) host.next("player from " + start.getText());
         // with nothing studied yet, the first resource (an mp4) is selected and gets the video player
         host.waitFor(() -> study.getCurrentPlayerFragment() != null
                 && study.getCurrentPlayerFragment().getClass().getSimpleName().contains("Video"), 3000);
         assertEquals("PxCsPlayerVideoFragment", study.getCurrentPlayerFragment().getClass().getSimpleName());
+
+        // the first video is watched to its end, then the next chapter is chosen: both are kept for the next study
+        ((com.taltalio.module_study.page.course_study.px.PxCsActivity) study).saveCurrentVideoProgress(1, 60, 60, 60000, study.getCurrentPlayResourceInfo());
+        host.passTime(300);
+        host.clickText(MainHost.root(study), "第一章 Java 概述");
+        host.clickText(MainHost.root(study), "  1.2 第一个程序");
+        host.waitFor(() -> "java-ch-1-2".equals(study.getCurrentPlayResourceInfo().childCatalog.chapterId), 3000);
+        host.passTime(300);
+        close(study);
+        host.passTime(1100);
+        start.performClick();
+        CsBaseActivity again = (CsBaseActivity) host.next("player again");
+        host.waitFor(() -> again.getCurrentPlayResourceInfo() != null && again.getCurrentPlayResourceInfo().childCatalog != null, 5000);
+        assertEquals("java-ch-1-2", again.getCurrentPlayResourceInfo().childCatalog.chapterId);
+        // the chapter of the chosen resource opens by itself
+        assertNotNull(host.waitForText(MainHost.root(again), "已学完", 3000));
+        assertNotNull(MainHost.findText(MainHost.root(again), "正在播放"));
     }
 }

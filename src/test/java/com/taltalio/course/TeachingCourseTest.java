@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 /** Teaching courses: detail + join, my taught and my studied lists, the teacher's course home with its classes. */
 @RunWith(RobolectricTestRunner.class)
 public class TeachingCourseTest {
-    private final WtHost host = new WtHost();
+    private final CourseHost host = new CourseHost();
 
     @BeforeClass
     public static void backend() throws Exception {
@@ -49,6 +49,7 @@ public class TeachingCourseTest {
         return course;
     }
 
+    /** A course the learner has not joined shows in no list of the app: its detail is opened by route. */
     @Test
     public void learnerJoinsTeachingCourseThenStudies() throws Exception {
         host.loginToMain("13800000003", "Trainee@123");
@@ -64,13 +65,43 @@ public class TeachingCourseTest {
     }
 
     @Test
+    public void classmateTopicsOfCourseCanBeLikedAndOwnTopicDeleted() throws Exception {
+        Activity detail = host.studentWtDetail();
+        View root = MainHost.root(detail);
+        host.clickText(root, "同学说");
+        assertNotNull(host.waitForText(root, "Java 为什么能跨平台？", 5000));
+        // the own topic is the second row (the teacher's pinned one comes first)
+        ((androidx.recyclerview.widget.RecyclerView) row(MainHost.findText(root, "Java 为什么能跨平台？")).getParent()).scrollToPosition(1);
+        View own = row(host.waitForText(root, "学习 Java 的第一周感受", 3000));
+        own.findViewById(com.taltalio.module_course.R.id.iv_topic_give).performClick();
+        host.waitFor(() -> "1".equals(likes(root)), 3000);
+        assertEquals("1", likes(root));
+        host.passTime(1000);
+        own = row(MainHost.findText(root, "学习 Java 的第一周感受"));
+        own.findViewById(com.taltalio.module_course.R.id.iv_talk_item_more).performClick();
+        host.clickInDialog(detail, "章节操作弹出框", "删除");
+        host.clickInDialog(detail, "确认", "确定");
+        assertEquals("删除讨论成功", host.waitForToast("删除讨论成功", 3000));
+        host.waitFor(() -> MainHost.findText(root, "学习 Java 的第一周感受") == null, 3000);
+        assertEquals(null, MainHost.findText(root, "学习 Java 的第一周感受"));
+        assertNotNull(MainHost.findText(root, "Java 为什么能跨平台？"));
+    }
+
+    private static String likes(View root) {
+        View title = MainHost.findText(root, "学习 Java 的第一周感受");
+        return title == null ? null : ((TextView) row(title).findViewById(com.taltalio.module_course.R.id.iv_topic_item_praiseNum)).getText().toString();
+    }
+
+    /** The list row holding this view. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
     public void learnerEnrolsInFeaturedCourseThroughClassSheet() throws Exception {
-        host.loginToMain("13800000003", "Trainee@123");
-        ETWtCourse item = new ETWtCourse();
-        item.contentId = "wc-java";
-        item.contentName = "Java 程序设计";
-        StartManager.actionStartCourseJpDetail(item);
-        Activity detail = host.waitForNext(3000);
+        Activity detail = host.tap(MainHost.root(host.loginToMain("13800000003", "Trainee@123")), "Java 程序设计");
+        assertEquals("CourseJpDetailActivity", detail.getClass().getSimpleName());
         View root = MainHost.root(detail);
         host.clickText(root, "立即报名");
         host.clickText(root, "Java 2班");
@@ -81,18 +112,17 @@ public class TeachingCourseTest {
 
     @Test
     public void studentOpensStudiedCourseFromMyLearningList() throws Exception {
-        host.loginToMain("student01", "Student@123");
-        StartManager.actionStartCourseWtListForMyStudy();
-        Activity list = host.waitForNext(3000);
+        Activity list = host.studyMore(com.taltalio.module_study.R.id.iv_training_course_more, "CourseWtListForMyStudyActivity");
         Activity detail = host.tap(MainHost.root(list), "Java 程序设计");
         assertNotNull(host.waitForText(MainHost.root(detail), "马上学习", 5000));
+        // the 课程目录 tab shows the course's chapters
+        host.clickText(MainHost.root(detail), "课程目录");
+        assertNotNull(host.waitForText(MainHost.root(detail), "第一章 Java 概述", 3000));
     }
 
     @Test
     public void teacherEntersTaughtCourseAndSeesItsClasses() throws Exception {
-        host.loginToMain("teacher01", "Teacher@123");
-        StartManager.actionStartCourseWtListForMyTeaching();
-        Activity list = host.waitForNext(3000);
+        Activity list = host.myTab("teacher01", "Teacher@123", "我的教学");
         View root = MainHost.root(list);
         assertNotNull(host.waitForText(root, "Java 程序设计", 5000));
         host.passTime(200);
@@ -103,7 +133,7 @@ public class TeachingCourseTest {
     }
 
     @Test
-    public void teacherAddsClassAndEmptyOrDuplicateNameIsRefused() throws Exception {
+    public void teacherAddsAndDeletesClassButBadNameOrClassWithStudentsIsRefused() throws Exception {
         Activity home = host.courseHome();
         View root = MainHost.root(home);
         assertNotNull(host.waitForText(root, "Java 1班", 5000));
@@ -121,5 +151,17 @@ public class TeachingCourseTest {
         done.performClick();
         host.waitFor(add::isFinishing, 3000);
         assertNotNull(host.waitForText(root, "Java 3班", 5000));
+
+        // a row's delete button (shown by a swipe) asks first; a class with students stays
+        host.passTime(1100);
+        row(MainHost.findText(root, "Java 2班")).findViewById(com.taltalio.module_study.R.id.iv_class_delete_button).performClick();
+        host.clickInDialog(home, "删除班级", "确定");
+        assertEquals("班级中还有学生，不能删除", host.waitForToast("班级中还有学生，不能删除", 3000));
+        host.passTime(1100);
+        row(MainHost.findText(root, "Java 3班")).findViewById(com.taltalio.module_study.R.id.iv_class_delete_button).performClick();
+        host.clickInDialog(home, "删除班级", "确定");
+        host.waitFor(() -> MainHost.findText(root, "Java 3班") == null, 3000);
+        assertEquals(MainHost.latestToast(), null, MainHost.findText(root, "Java 3班"));
+        assertNotNull(MainHost.findText(root, "Java 2班"));
     }
 }

@@ -4,8 +4,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import com.taltalio.commonsdk.api.Api;
+import com.taltalio.commonsdk.network.BaseResponse;
 import com.taltalio.commonsdk.network.OnNetWorkResponse;
 
+import io.reactivex.rxjava3.core.Single;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -47,6 +52,19 @@ public class Reply<T> implements OnNetWorkResponse<T> {
         }
         assertTrue("no callback fired", kind != null);
         return this;
+    }
+
+    /** Calls the server as the screens do and waits for the reply. */
+    public static <T> Reply<T> call(AppHost host, Single<BaseResponse<T>> single) {
+        Reply<T> reply = new Reply<>();
+        Api.subscribeResponse(single, owner(), null, reply);
+        return reply.await(host);
+    }
+
+    public static void assertFails(Reply<?> reply, int code, String message) {
+        assertEquals(reply.toString(), "fail", reply.kind);
+        assertEquals(code, (int) reply.code);
+        assertEquals(message, reply.message);
     }
 
     @Override

@@ -35,6 +35,15 @@ public class MainHost extends AppHost {
         return main;
     }
 
+    /** The training home (HomePRIFragment) as the side menu's item opens it (the main screen keeps that drawer locked). */
+    public View trainingHome(String account, String password) throws Exception {
+        loginToMain(account, password);
+        com.taltalio.commonsdk.manager.StartManager.actionStartOrganizationHome();
+        Activity home = waitForNext(3000);
+        assertNotNull("no training home", home);
+        return root(home);
+    }
+
     /** Takes the screens' windows down, so no layout pass (keyboard listeners) of this test runs in the next one. */
     public void close() {
         for (Activity a : opened) {

@@ -2,14 +2,11 @@ package com.taltalio.main;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
-import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.request.ETRQCommonUser;
 import com.taltalio.commonsdk.api.response.ETRPLogin;
-import com.taltalio.commonsdk.network.BaseResponse;
 import com.taltalio.commonsdk.util.HttpRequestUtils;
-import com.taltalio.host.Reply;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -17,8 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import io.reactivex.rxjava3.core.Single;
-
+import static com.taltalio.host.Reply.assertFails;
+import static com.taltalio.host.Reply.call;
 import static org.junit.Assert.assertEquals;
 
 /** The server rules the main part's screens rest on, called as those screens call them. */
@@ -36,26 +33,14 @@ public class MainRulesTest {
         BackendServer.shared().reset();
     }
 
-    private <T> Reply<T> call(Single<BaseResponse<T>> single) {
-        Reply<T> reply = new Reply<>();
-        Api.subscribeResponse(single, Reply.owner(), null, reply);
-        return reply.await(host);
-    }
-
-    private static void assertFails(Reply<?> reply, int code, String message) {
-        assertEquals(reply.toString(), "fail", reply.kind);
-        assertEquals(code, (int) reply.code);
-        assertEquals(message, reply.message);
-    }
-
     @Test
     public void profileFollowsTheRole() throws Exception {
         host.loginToMain("student01", "Student@123");
-        assertFails(call(ApiService.getApiUcenter().getTeacherInfo(HttpRequestUtils.body(new ETRPLogin()))), 10030, "当前账号不是老师");
-        assertEquals("张晓雨", call(ApiService.getApiUcenter().getStudentInfo(HttpRequestUtils.body(new ETRPLogin()))).result.userBaseInfo.fullName);
+        assertFails(call(host, ApiService.getApiUcenter().getTeacherInfo(HttpRequestUtils.body(new ETRPLogin()))), 10030, "当前账号不是老师");
+        assertEquals("张晓雨", call(host, ApiService.getApiUcenter().getStudentInfo(HttpRequestUtils.body(new ETRPLogin()))).result.userBaseInfo.fullName);
         ETRPLogin school = new ETRPLogin();
         school.enterpriseName = "启航职业培训中心";
-        assertFails(call(ApiService.getApiUcenter().updatePublicEnterpriseInfo(HttpRequestUtils.body(school))), 10035, "已认证的学校信息不能修改");
+        assertFails(call(host, ApiService.getApiUcenter().updatePublicEnterpriseInfo(HttpRequestUtils.body(school))), 10035, "已认证的学校信息不能修改");
     }
 
     @Test
@@ -63,20 +48,20 @@ public class MainRulesTest {
         host.loginToMain("public01", "Public@123");
         ETRPLogin email = new ETRPLogin();
         email.newEmail = "sunyue.mail.example";
-        assertFails(call(ApiService.getApiUcenter().saveOrUpdateEmail(HttpRequestUtils.body(email))), 400, "邮箱格式不正确");
+        assertFails(call(host, ApiService.getApiUcenter().saveOrUpdateEmail(HttpRequestUtils.body(email))), 400, "邮箱格式不正确");
         ETRPLogin level = new ETRPLogin();
         level.learningLevel = "9";
-        assertFails(call(ApiService.getApiUcenter().updatePublicUserInfo(HttpRequestUtils.body(level))), 400, "选项不存在");
+        assertFails(call(host, ApiService.getApiUcenter().updatePublicUserInfo(HttpRequestUtils.body(level))), 400, "选项不存在");
         level.learningLevel = "4";
-        assertEquals("success", call(ApiService.getApiUcenter().updatePublicUserInfo(HttpRequestUtils.body(level))).kind);
-        assertEquals("研究生", call(ApiService.getApiUcenter().getPublicUserInfo(HttpRequestUtils.body(new ETRPLogin()))).result.studentDetailInfo.learningLevel);
+        assertEquals("success", call(host, ApiService.getApiUcenter().updatePublicUserInfo(HttpRequestUtils.body(level))).kind);
+        assertEquals("研究生", call(host, ApiService.getApiUcenter().getPublicUserInfo(HttpRequestUtils.body(new ETRPLogin()))).result.studentDetailInfo.learningLevel);
         ETRQCommonUser idCard = new ETRQCommonUser();
         idCard.userName = "孙悦";
         idCard.idCard = "33010019990909002X";
-        assertFails(call(ApiService.getApiUcenter().updateInfoUserName(HttpRequestUtils.body(idCard))), 10004, "请先完成短信验证");
+        assertFails(call(host, ApiService.getApiUcenter().updateInfoUserName(HttpRequestUtils.body(idCard))), 10004, "请先完成短信验证");
         ETRQCommonUser name = new ETRQCommonUser();
         name.fullName = "一二三四五六七八九十一";
-        assertFails(call(ApiService.getApiUcenter().updateUserName(HttpRequestUtils.body(name))), 400, "姓名不能超过10字");
+        assertFails(call(host, ApiService.getApiUcenter().updateUserName(HttpRequestUtils.body(name))), 400, "姓名不能超过10字");
     }
 
     @Test
@@ -85,14 +70,14 @@ public class MainRulesTest {
         ETRQCommonUser code = new ETRQCommonUser();
         code.telNum = "13800000001";
         code.type = 5;
-        assertFails(call(ApiService.getApiUcenter().sendTelNum(HttpRequestUtils.body(code))), 10007, "该手机号已注册");
+        assertFails(call(host, ApiService.getApiUcenter().sendTelNum(HttpRequestUtils.body(code))), 10007, "该手机号已注册");
         ETRPLogin register = new ETRPLogin();
         register.userName = "teacher01";
         register.telNum = "13800000011";
         register.fullName = "新用户";
-        assertFails(call(ApiService.getApiUcenter().userRegister(HttpRequestUtils.body(register))), 10034, "账号已存在");
+        assertFails(call(host, ApiService.getApiUcenter().userRegister(HttpRequestUtils.body(register))), 10034, "账号已存在");
         register.userName = "newuser";
-        assertFails(call(ApiService.getApiUcenter().userRegister(HttpRequestUtils.body(register))), 10004, "请先完成短信验证");
+        assertFails(call(host, ApiService.getApiUcenter().userRegister(HttpRequestUtils.body(register))), 10004, "请先完成短信验证");
     }
 
     @Test
@@ -100,24 +85,24 @@ public class MainRulesTest {
         host.loginToMain("public01", "Public@123");
         ETRPLogin asTeacher = new ETRPLogin();
         asTeacher.userType = "1";
-        assertFails(call(ApiService.getApiUcenter().attestationUserInfo(HttpRequestUtils.body(asTeacher))), 302043, "身份认证失败，没有查询到您的相关院校信息");
+        assertFails(call(host, ApiService.getApiUcenter().attestationUserInfo(HttpRequestUtils.body(asTeacher))), 302043, "身份认证失败，没有查询到您的相关院校信息");
         ETRPLogin bind = new ETRPLogin();
         bind.key = "no-such-key";
         bind.userType = "0";
-        assertFails(call(ApiService.getApiUcenter().platformBinding(HttpRequestUtils.body(bind))), 10032, "认证信息不存在或已失效");
+        assertFails(call(host, ApiService.getApiUcenter().platformBinding(HttpRequestUtils.body(bind))), 10032, "认证信息不存在或已失效");
     }
 
     @Test
     public void homesAreKeptPerOrganization() throws Exception {
         host.loginToMain("teacher01", "Teacher@123");
-        assertFails(call(ApiService.getApiUniversity().cvecHome("org-none")), 10020, "机构不存在");
+        assertFails(call(host, ApiService.getApiUniversity().cvecHome("org-none")), 10020, "机构不存在");
         ETRQCommonCourse training = new ETRQCommonCourse();
         training.enterpriseId = "org-school-1";
-        assertFails(call(ApiService.getApiTraining().trainingHome(HttpRequestUtils.body(training))), 10022, "该机构暂无培训首页");
+        assertFails(call(host, ApiService.getApiTraining().trainingHome(HttpRequestUtils.body(training))), 10022, "该机构暂无培训首页");
         ETRQCommonCourse partners = new ETRQCommonCourse();
         partners.schoolId = "org-company-1";
         partners.pageNum = 1;
         partners.pageSize = 20;
-        assertEquals(0, call(ApiService.getApiUniversity().cooperationEnterprise(HttpRequestUtils.body(partners))).result.data.size());
+        assertEquals(0, call(host, ApiService.getApiUniversity().cooperationEnterprise(HttpRequestUtils.body(partners))).result.data.size());
     }
 }

@@ -20,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** 我的 → 个人信息: the profile the server holds, a new signature, a label from
  * the server's groups; 我的 → 编辑资料: a new name. */
@@ -57,6 +59,61 @@ public class PersonalCenterTest {
         profile.findViewById(R.id.iv_personal_center_gxqm_tv).performClick();
         assertEquals("修改成功", host.waitForToast("修改成功", 5000));
         assertEquals("认真上好每一节课", BackendServer.shared().findUser("userName", "teacher01").get("introduction").getAsString());
+    }
+
+    /** A student sees the student profile the server holds; sex is not editable for a school role (no pick list opens). */
+    @Test
+    public void studentSeesOwnProfileWithoutSexPicker() throws Exception {
+        Activity main = host.loginToMain("student01", "Student@123");
+        host.clickText(MainHost.root(main), "我的");
+        host.clickText(MainHost.root(main), "个人信息");
+        Activity profile = host.waitForNext(3000);
+        assertNotNull(host.waitForText(MainHost.root(profile), "浙江宁波", 5000));
+        assertNotNull(MainHost.findText(MainHost.root(profile), "共青团员"));
+        profile.findViewById(R.id.personal_center_sex_ll).performClick();
+        host.passTime(500);
+        for (androidx.fragment.app.Fragment f : ((FragmentActivity) profile).getSupportFragmentManager().getFragments()) {
+            assertFalse("a pick list opened", f instanceof com.taltalio.commonsdk.dialog.DGJWheelDialog);
+        }
+    }
+
+    /** A new avatar picked from the gallery is uploaded and becomes the user's portrait. */
+    @Test
+    public void teacherSetsAvatarFromGallery() throws Exception {
+        Activity main = host.loginToMain("teacher01", "Teacher@123");
+        host.clickText(MainHost.root(main), "我的");
+        host.clickText(MainHost.root(main), "个人信息");
+        Activity profile = host.waitForNext(3000);
+        host.waitForText(MainHost.root(profile), "讲师", 5000);
+        org.robolectric.Shadows.shadowOf(host.app()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        host.passTime(1000);
+        profile.findViewById(R.id.iv_user_avatar).performClick();
+        host.passTime(300);
+        DialogFragment sources = (DialogFragment) ((FragmentActivity) profile).getSupportFragmentManager().findFragmentByTag("章节操作弹出框");
+        host.clickText(sources.getDialog() != null ? sources.getDialog().getWindow().getDecorView() : sources.requireView(), "从手机相册选择");
+
+        java.io.File photo = java.io.File.createTempFile("avatar", ".png", profile.getCacheDir());
+        java.nio.file.Files.write(photo.toPath(), BackendServer.shared().file("avatar-student.png").data);
+        com.luck.picture.lib.entity.LocalMedia picked = new com.luck.picture.lib.entity.LocalMedia();
+        picked.setPath(photo.getPath());
+        picked.setCompressPath(photo.getPath());
+        picked.setCompressed(true);
+        picked.setMimeType("image/png");
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(profile);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(picked))));
+
+        String before = BackendServer.shared().findUser("userName", "teacher01").get("portraitId").getAsString();
+        for (long end = System.currentTimeMillis() + 5000; before.equals(portrait()) && System.currentTimeMillis() < end; ) host.passTime(100);
+        String now = portrait();
+        assertTrue(now, !before.equals(now) && BackendServer.shared().file(now) != null);
+        assertEquals(now, com.taltalio.commonsdk.manager.UserManager.getInstance().queryUser(
+                com.taltalio.commonsdk.manager.UserManager.getInstance().getCurrentUserId()).getPortraitId());
+    }
+
+    private static String portrait() throws Exception {
+        return BackendServer.shared().findUser("userName", "teacher01").get("portraitId").getAsString();
     }
 
     @Test

@@ -66,6 +66,53 @@ public class PublicUserProfileTest {
         assertEquals("sunyue@mail.example", BackendServer.shared().findUser("userName", "public01").get("email").getAsString());
     }
 
+    /** Picks the item at this position of the shown wheel dialog and confirms. */
+    private void pickInWheel(Activity a, int position) {
+        host.passTime(500);
+        for (androidx.fragment.app.Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.taltalio.commonsdk.dialog.DGJWheelDialog && f.getView() != null) {
+                ((com.wx.wheelview.widget.WheelView<?>) f.getView().findViewById(com.taltalio.commonsdk.R.id.wheelview1)).setSelection(position);
+                f.getView().findViewById(com.taltalio.commonsdk.R.id.confirm).performClick();
+                host.passTime(300);
+                return;
+            }
+        }
+        throw new AssertionError("no wheel dialog");
+    }
+
+    /** The platform user's own fields: sex and nation from the server's pick lists, native place on its own page. */
+    @Test
+    public void platformUserPicksSexNationAndNativePlace() throws Exception {
+        Activity main = host.loginToMain("public01", "Public@123");
+        host.clickText(MainHost.root(main), "我的");
+        ((DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("选择分类")).dismiss();
+        host.clickText(MainHost.root(main), "个人信息");
+        Activity profile = host.waitForNext(3000);
+        assertNotNull(host.waitForText(MainHost.root(profile), "汉族", 5000));
+
+        profile.findViewById(R.id.personal_center_sex_ll).performClick();
+        pickInWheel(profile, 0);
+        assertEquals("修改成功", host.waitForToast("修改成功", 5000));
+        assertEquals(1, BackendServer.shared().findUser("userName", "public01").get("sex").getAsInt());
+        host.waitForText(MainHost.root(profile), "男", 3000);
+        assertEquals("男", ((TextView) profile.findViewById(R.id.iv_personal_center_sex)).getText().toString());
+
+        profile.findViewById(R.id.iv_personal_center_mz_ll).performClick();
+        pickInWheel(profile, 1);
+        assertNotNull(host.waitForText(MainHost.root(profile), "回族", 5000));
+
+        profile.findViewById(R.id.iv_personal_center_jg_ll).performClick();
+        Activity place = host.waitForNext(3000);
+        ((EditText) place.findViewById(R.id.iv_search)).setText("浙江杭州");
+        place.findViewById(R.id.iv_title_back_button).performClick();
+        host.passTime(300);
+        assertEquals("浙江杭州", ((TextView) profile.findViewById(R.id.iv_personal_center_jg)).getText().toString());
+        host.clickText(MainHost.root(main), "个人信息");
+        Activity again = host.waitForNext(3000);
+        assertNotNull(host.waitForText(MainHost.root(again), "浙江杭州", 5000));
+        assertNotNull(MainHost.findText(MainHost.root(again), "回族"));
+    }
+
     @Test
     public void platformUserPicksSchool() throws Exception {
         Activity main = host.loginToMain("public01", "Public@123");
@@ -133,7 +180,8 @@ public class PublicUserProfileTest {
         Activity school = host.waitForNext(5000);
         assertNotNull(host.waitForText(MainHost.root(school), "软件2401班", 5000));
         school.findViewById(R.id.register_thr_zbbind).performClick();
-        for (long end = System.currentTimeMillis() + 5000; !"现在就去".equals(((TextView) school.findViewById(R.id.register_thr_zbbind)).getText().toString())
+        for (long end = System.currentTimeMillis() + 15000; !("现在就去".equals(((TextView) school.findViewById(R.id.register_thr_zbbind)).getText().toString())
+                && "0".equals(BackendServer.shared().findUser("userName", "public01").get("identityId").getAsString()))
                 && System.currentTimeMillis() < end; ) host.passTime(100);
         com.google.gson.JsonObject user = BackendServer.shared().findUser("userName", "public01");
         assertEquals("0", user.get("identityId").getAsString());

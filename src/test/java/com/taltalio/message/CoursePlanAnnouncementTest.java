@@ -5,9 +5,8 @@ import android.view.View;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
-import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
-import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.main.MainHost;
+import com.taltalio.px.PxHost;
 import com.taltalio.host.Reply;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
@@ -29,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 /** A student's training-plan notices: the class's list, one notice read (the server records it). */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlanAnnouncementTest {
-    private final MainHost host = new MainHost();
+    private final PxHost host = new PxHost();
 
     @BeforeClass
     public static void backend() throws Exception {
@@ -43,12 +42,7 @@ public class CoursePlanAnnouncementTest {
 
     @Test
     public void studentReadsPlanNotice() throws Exception {
-        host.loginToMain("student01", "Student@123");
-        ETCurrentIdInfo plan = new ETCurrentIdInfo();
-        plan.planId = "pl-2026";
-        plan.classId = "plc-2026-1";
-        StartManager.actionStartCoursePlanStudyAnnouncement(plan);
-        View list = MainHost.root(host.waitForNext(3000));
+        View list = MainHost.root(host.tap(MainHost.root(host.studentPlanHome()), "公告"));
         assertNotNull(host.waitForText(list, "开班说明", 5000));
         assertNotNull(MainHost.findText(list, "调研问卷已发布"));
         host.clickText(list, "开班说明");

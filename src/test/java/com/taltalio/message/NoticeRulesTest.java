@@ -7,15 +7,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
-import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.request.ETRQNotificationWt;
 import com.taltalio.commonsdk.entity.ETSendNotice;
-import com.taltalio.commonsdk.network.BaseResponse;
 import com.taltalio.commonsdk.util.HttpRequestUtils;
-import com.taltalio.host.Reply;
 import com.taltalio.main.MainHost;
+import com.taltalio.wt.WtHost;
 import com.taltalio.module_message.R;
 
 import org.junit.Before;
@@ -29,15 +27,15 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
-import io.reactivex.rxjava3.core.Single;
-
+import static com.taltalio.host.Reply.assertFails;
+import static com.taltalio.host.Reply.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** The rules course notices, plan notices and messages rest on, called as their screens call them. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeRulesTest {
-    private final MainHost host = new MainHost();
+    private final WtHost host = new WtHost();
 
     @BeforeClass
     public static void backend() throws Exception {
@@ -47,18 +45,6 @@ public class NoticeRulesTest {
     @Before
     public void reset() throws Exception {
         BackendServer.shared().reset();
-    }
-
-    private <T> Reply<T> call(Single<BaseResponse<T>> single) {
-        Reply<T> reply = new Reply<>();
-        Api.subscribeResponse(single, Reply.owner(), null, reply);
-        return reply.await(host);
-    }
-
-    private static void assertFails(Reply<?> reply, int code, String message) {
-        assertEquals(reply.toString(), "fail", reply.kind);
-        assertEquals(code, (int) reply.code);
-        assertEquals(message, reply.message);
     }
 
     /** A notice to class Java 2班, sent now (time null) or at the time. */
@@ -86,7 +72,7 @@ public class NoticeRulesTest {
         host.loginToMain("student01", "Student@123");
         ETRQCommonCourse list = new ETRQCommonCourse();
         list.courseId = "wc-java";
-        assertFails(call(ApiService.getApiTeaching().getNotificationMtMainList(HttpRequestUtils.body(list))), 10040, "只有授课老师可以管理通知");
+        assertFails(call(host, ApiService.getApiTeaching().getNotificationMtMainList(HttpRequestUtils.body(list))), 10040, "只有授课老师可以管理通知");
     }
 
     @Test
@@ -94,14 +80,14 @@ public class NoticeRulesTest {
         host.loginToMain("teacher01", "Teacher@123");
         ETSendNotice none = notice("无人", null);
         none.setUserClassList(Collections.emptyList());
-        assertFails(call(ApiService.getApiTeaching().publishNewNotice(HttpRequestUtils.body(none))), 400, "请选择接收人");
-        assertFails(call(ApiService.getApiTeaching().publishNewNotice(HttpRequestUtils.body(notice("过去", minutesFromNow(-10))))), 400, "定时发送时间须晚于当前时间");
+        assertFails(call(host, ApiService.getApiTeaching().publishNewNotice(HttpRequestUtils.body(none))), 400, "请选择接收人");
+        assertFails(call(host, ApiService.getApiTeaching().publishNewNotice(HttpRequestUtils.body(notice("过去", minutesFromNow(-10))))), 400, "定时发送时间须晚于当前时间");
         ETSendNotice other = notice("别的班", null);
         other.getUserClassList().get(0).setId("plc-2026-1");
-        assertFails(call(ApiService.getApiTeaching().publishNewNotice(HttpRequestUtils.body(other))), 400, "班级不属于该课程");
+        assertFails(call(host, ApiService.getApiTeaching().publishNewNotice(HttpRequestUtils.body(other))), 400, "班级不属于该课程");
         StringBuilder longTitle = new StringBuilder();
         for (int i = 0; i < 81; i++) longTitle.append('长');
-        assertFails(call(ApiService.getApiTeaching().publishNewNotice(HttpRequestUtils.body(notice(longTitle.toString(), null)))), 400, "通知标题不能超过80字");
+        assertFails(call(host, ApiService.getApiTeaching().publishNewNotice(HttpRequestUtils.body(notice(longTitle.toString(), null)))), 400, "通知标题不能超过80字");
     }
 
     @Test
@@ -109,10 +95,10 @@ public class NoticeRulesTest {
         host.loginToMain("teacher01", "Teacher@123");
         ETRQCommonCourse sent = new ETRQCommonCourse();
         sent.noticeId = "cn-1";
-        assertFails(call(ApiService.getApiTeaching().updateState(HttpRequestUtils.body(sent))), 10043, "通知已发送");
-        assertFails(call(ApiService.getApiTeaching().appNoticeSend(HttpRequestUtils.body(notice("未打开", null)))), 10042, "通知不存在或已删除");
-        assertEquals("success", call(ApiService.getApiTeaching().noticeDetailsEdit(HttpRequestUtils.body(sent))).kind);
-        assertFails(call(ApiService.getApiTeaching().appNoticeSend(HttpRequestUtils.body(notice("改已发送的", null)))), 10043, "通知已发送，不能修改");
+        assertFails(call(host, ApiService.getApiTeaching().updateState(HttpRequestUtils.body(sent))), 10043, "通知已发送");
+        assertFails(call(host, ApiService.getApiTeaching().appNoticeSend(HttpRequestUtils.body(notice("未打开", null)))), 10042, "通知不存在或已删除");
+        assertEquals("success", call(host, ApiService.getApiTeaching().noticeDetailsEdit(HttpRequestUtils.body(sent))).kind);
+        assertFails(call(host, ApiService.getApiTeaching().appNoticeSend(HttpRequestUtils.body(notice("改已发送的", null)))), 10043, "通知已发送，不能修改");
     }
 
     @Test
@@ -122,20 +108,20 @@ public class NoticeRulesTest {
         unread.noticeId = "cn-2";
         unread.pageNum = 1;
         unread.pageSize = 3;
-        assertEquals(3, call(ApiService.getApiTeaching().getAppGetUnreadStudent(HttpRequestUtils.body(unread))).result.size());
+        assertEquals(3, call(host, ApiService.getApiTeaching().getAppGetUnreadStudent(HttpRequestUtils.body(unread))).result.size());
         unread.pageNum = 2;
-        assertEquals("赵一鸣", call(ApiService.getApiTeaching().getAppGetUnreadStudent(HttpRequestUtils.body(unread))).result.get(0).getUserName());
+        assertEquals("赵一鸣", call(host, ApiService.getApiTeaching().getAppGetUnreadStudent(HttpRequestUtils.body(unread))).result.get(0).getUserName());
         ETRQNotificationWt search = new ETRQNotificationWt();
         search.noticeId = "cn-1";
         search.fieldVal = "刘";
-        assertEquals("0", call(ApiService.getApiTeaching().searchReadUnreadList(HttpRequestUtils.body(search))).result.get(0).getReadStatus());
+        assertEquals("0", call(host, ApiService.getApiTeaching().searchReadUnreadList(HttpRequestUtils.body(search))).result.get(0).getReadStatus());
     }
 
     @Test
     public void editIsRefusedWithinFiveMinutesOfSending() throws Exception {
         host.loginToMain("teacher01", "Teacher@123");
-        assertEquals("success", call(ApiService.getApiTeaching().publishNewNotice(HttpRequestUtils.body(notice("马上发送", minutesFromNow(3))))).kind);
-        View list = MainHost.root(NotificationWtTest.openCourseNoticesAsLoggedIn(host));
+        assertEquals("success", call(host, ApiService.getApiTeaching().publishNewNotice(HttpRequestUtils.body(notice("马上发送", minutesFromNow(3))))).kind);
+        View list = MainHost.root(NotificationWtTest.openCourseNotices(host));
         host.clickText(list, "马上发送");
         Activity detail = host.waitForNext(3000);
         host.passTime(500);
@@ -150,14 +136,14 @@ public class NoticeRulesTest {
         host.loginToMain("13800000003", "Trainee@123");
         ETRQCommonCourse list = new ETRQCommonCourse();
         list.classId = "plc-2026-1";
-        assertFails(call(ApiService.getApiTraining().getStudentPlanNoticeList(HttpRequestUtils.body(list))), 10044, "你不在该培训班级中");
+        assertFails(call(host, ApiService.getApiTraining().getStudentPlanNoticeList(HttpRequestUtils.body(list))), 10044, "你不在该培训班级中");
         ETRQCommonCourse read = new ETRQCommonCourse();
         read.noticeId = "pn-1";
-        assertFails(call(ApiService.getApiTraining().setNotificationAlread(HttpRequestUtils.body(read))), 10042, "通知不存在或已删除");
+        assertFails(call(host, ApiService.getApiTraining().setNotificationAlread(HttpRequestUtils.body(read))), 10042, "通知不存在或已删除");
         ETRQCommonCourse surveys = new ETRQCommonCourse();
         surveys.pageNum = 1;
         surveys.pageSize = 20;
-        assertEquals(0, call(ApiService.getApiTraining().loadSurveyList(HttpRequestUtils.body(surveys))).result.data.size());
+        assertEquals(0, call(host, ApiService.getApiTraining().loadSurveyList(HttpRequestUtils.body(surveys))).result.data.size());
     }
 
     @Test
@@ -166,8 +152,8 @@ public class NoticeRulesTest {
         ETRQCommonCourse page = new ETRQCommonCourse();
         page.pageNum = 1;
         page.pageSize = 20;
-        assertEquals(1, call(ApiService.getApiGongYong().getMessageCenterList(HttpRequestUtils.body(page))).result.data.size());
+        assertEquals(1, call(host, ApiService.getApiGongYong().getMessageCenterList(HttpRequestUtils.body(page))).result.data.size());
         page.pageNum = 2;
-        assertEquals(0, call(ApiService.getApiGongYong().getMessageCenterList(HttpRequestUtils.body(page))).result.data.size());
+        assertEquals(0, call(host, ApiService.getApiGongYong().getMessageCenterList(HttpRequestUtils.body(page))).result.data.size());
     }
 }

@@ -12,6 +12,7 @@ import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
 import com.taltalio.commonsdk.dialog.SelectNotificationWtTemplateDialog;
 import com.taltalio.main.MainHost;
+import com.taltalio.wt.WtHost;
 import com.taltalio.module_message.R;
 
 import org.junit.Before;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 /** A teacher writes a course notice (type, title, content from a template, a whole class) and sends it now. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationWtCreateTest {
-    private final MainHost host = new MainHost();
+    private final WtHost host = new WtHost();
 
     @BeforeClass
     public static void backend() throws Exception {
@@ -75,7 +76,7 @@ public class NotificationWtCreateTest {
 
         create.findViewById(R.id.iv_bottom_button).performClick();
         assertEquals("发送成功", host.waitForToast("发送成功", 5000));
-        View again = MainHost.root(NotificationWtTest.openCourseNotices(new MainHost()));
+        View again = MainHost.root(NotificationWtTest.openCourseNotices(new WtHost()));
         assertNotNull(host.waitForText(again, "第二章作业", 5000));
         assertNotNull(MainHost.findText(again, "Java 2班等人"));
     }

@@ -17,13 +17,12 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
-import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETNoticList;
 import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.host.Reply;
 import com.taltalio.module_message.R;
-import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.main.MainHost;
+import com.taltalio.wt.WtHost;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -41,7 +40,7 @@ import static org.junit.Assert.assertNull;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationWtTest {
-    private final MainHost host = new MainHost();
+    private final WtHost host = new WtHost();
 
     @BeforeClass
     public static void backend() throws Exception {
@@ -53,17 +52,9 @@ public class NotificationWtTest {
         BackendServer.shared().reset();
     }
 
-    static Activity openCourseNotices(MainHost host) throws Exception {
-        host.loginToMain("teacher01", "Teacher@123");
-        return openCourseNoticesAsLoggedIn(host);
-    }
-
-    /** The course's notices as the teaching course's home opens them. */
-    static Activity openCourseNoticesAsLoggedIn(MainHost host) throws Exception {
-        ETCurrentIdInfo course = new ETCurrentIdInfo();
-        course.courseId = "wc-java";
-        StartManager.actionStartNotificationWtMainWork(course, true);
-        return host.waitForNext(3000);
+    /** The course's notices from the teaching course home's "通知" tile. */
+    static Activity openCourseNotices(WtHost host) throws Exception {
+        return host.tile("通知");
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,13 +79,21 @@ public class PxDiscussTest {
         assertNotNull(PxHost.findText(d, "共1条回复"));
     }
 
-    /** Job: comment thread + write: the replies of a comment, then a new comment posted and listed. */
+    /** Job: comment thread + write: the replies of a comment, a reply posted there, then a new comment posted and listed. */
     @Test
     public void commentThreadAndNewComment() throws Exception {
         Activity detail = detail();
         Activity thread = host.tap(PxHost.root(detail), "共1条回复");
         assertTrue(thread instanceof PxCommentDetailActivity);
         assertNotNull(host.waitForText(PxHost.root(thread), "很好的建议！", 3000));
+        host.passTime(1000);
+        thread.findViewById(R.id.iv_topic_input).performClick();
+        Activity reply = host.next("reply input");
+        ((EditText) reply.findViewById(R.id.discuss_comment_content)).setText("我也打算试试。");
+        reply.findViewById(R.id.discuss_comment_send).performClick();
+        assertEquals("评论成功", host.waitForToast("评论成功", 3000));
+        host.resume(thread);
+        assertNotNull(host.waitForText(PxHost.root(thread), "我也打算试试。", 3000));
         thread.finish();
 
         detail.findViewById(R.id.iv_discuss_input).performClick();
@@ -96,6 +105,47 @@ public class PxDiscussTest {
         host.passTime(300);
         ((com.scwang.smart.refresh.layout.SmartRefreshLayout) detail.findViewById(R.id.iv_refresh)).autoRefresh();
         assertNotNull(host.waitForText(PxHost.root(detail), "准备一个破冰小游戏。", 3000));
+    }
+
+    /** The comment row of the detail (the one with the given text). */
+    private View commentRow(Activity detail, String text) {
+        View v = host.waitForText(PxHost.root(detail), text, 3000);
+        while (v.findViewById(R.id.item_comment_more) == null) v = (View) v.getParent();
+        return v;
+    }
+
+    private String likes(Activity detail, String comment) {
+        return ((TextView) commentRow(detail, comment).findViewById(R.id.item_comment_zan)).getText().toString();
+    }
+
+    /** Job: discussion detail: the teacher unlikes and likes a comment, features it (tag shown), then deletes it after confirming. */
+    @Test
+    public void teacherLikesFeaturesAndDeletesComment() throws Exception {
+        Activity detail = detail();
+        String comment = "提前熟悉学生名单，准备好开场互动。";
+        assertEquals("1", likes(detail, comment)); // the teacher's own like
+        for (String expected : new String[]{"0", "1"}) {
+            host.passTime(1000);
+            commentRow(detail, comment).findViewById(R.id.item_comment_zan).performClick();
+            host.waitFor(() -> expected.equals(likes(detail, comment)), 3000);
+            assertEquals(expected, likes(detail, comment));
+        }
+
+        assertEquals(View.GONE, commentRow(detail, comment).findViewById(R.id.item_comment_top).getVisibility());
+        host.passTime(1000);
+        commentRow(detail, comment).findViewById(R.id.item_comment_more).performClick();
+        choose(detail, "", "加精");
+        assertEquals("加精成功", host.waitForToast("加精成功", 3000));
+        host.waitFor(() -> commentRow(detail, comment).findViewById(R.id.item_comment_top).getVisibility() == View.VISIBLE, 3000);
+        assertEquals(View.VISIBLE, commentRow(detail, comment).findViewById(R.id.item_comment_top).getVisibility());
+
+        host.passTime(1000);
+        commentRow(detail, comment).findViewById(R.id.item_comment_more).performClick();
+        choose(detail, "", "删除");
+        choose(detail, "移除章节确认", "确定");
+        assertEquals("删除成功", host.waitForToast("删除成功", 3000));
+        host.waitFor(() -> PxHost.findText(PxHost.root(detail), comment) == null, 3000);
+        assertNull(PxHost.findText(PxHost.root(detail), comment));
     }
 
     /** Types into the rich editor as its page reports it (re-callback://html). */
@@ -126,6 +176,24 @@ public class PxDiscussTest {
         assertTrue(create.isFinishing());
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
         assertNotNull(host.waitForText(PxHost.root(list), "课堂提问的技巧", 3000));
+    }
+
+    /** Job: edit a topic: the detail's menu 编辑 opens the editor filled in; the new title is saved and shown on the detail. */
+    @Test
+    public void teacherEditsTopicFromDetail() throws Exception {
+        Activity detail = detail();
+        host.passTime(1000);
+        detail.findViewById(R.id.iv_title_more_button).performClick();
+        choose(detail, "撰写故事选择范围弹出框", "编辑");
+        Activity edit = host.next("edit topic");
+        assertTrue(edit instanceof PxCreateDiscussActivity);
+        host.passTime(300);
+        EditText title = edit.findViewById(R.id.edit_name);
+        assertEquals("如何上好第一节课？", title.getText().toString());
+        title.setText("如何上好开学第一课？");
+        edit.findViewById(R.id.tv_title_save_button).performClick();
+        assertEquals("修改成功", host.waitForToast("修改成功", 3000));
+        assertNotNull(host.waitForText(PxHost.root(detail), "如何上好开学第一课？", 3000));
     }
 
     /** A student (role 0) gets no create button on the discussion list. */

@@ -1,8 +1,8 @@
 package com.taltalio.px;
 
 import android.app.Activity;
+import android.view.View;
 
-import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.wt.WtHost;
 
 import static org.junit.Assert.assertNotNull;
@@ -10,32 +10,30 @@ import static org.junit.Assert.assertNotNull;
 /** Opens the training homes as their list rows do (teacher: plan / plan course; student: plan / interest course) and their tiles. */
 public class PxHost extends WtHost {
 
-    /** The teacher's plan "2026 年新教师培训计划" as the taught-plan list opens it. */
+    /** The teacher's plan "2026 年新教师培训计划" from the taught-plan list. */
     public Activity teacherPlanHome() throws Exception {
-        loginToMain("teacher01", "Teacher@123");
-        StartManager.actionStartPxPlanStudyHome("plc-2026-1", "pl-2026", "course-cover-plan.png", "2026 年新教师培训计划", 1);
-        return next("teacher plan home");
+        return planHome();
     }
 
-    /** The teacher's course "Java 程序设计" as the taught-course list opens it. */
+    /** The teacher's course "Java 程序设计" from the taught-course list. */
     public Activity teacherCourseHome() throws Exception {
-        loginToMain("teacher01", "Teacher@123");
-        StartManager.actionStartPxPlanCourseStudyHome("icc-java-1", "ic-java", "course-cover-java.png", "Java 程序设计", 1);
-        return next("teacher course home");
+        return trainingCourseHome();
     }
 
-    /** The student's plan as the study center's plan list opens it. */
+    /** The student's plan from the "学习" tab. */
     public Activity studentPlanHome() throws Exception {
-        loginToMain("student01", "Student@123");
-        StartManager.actionStartCoursePlanStudyHome("plc-2026-1", "pl-2026", "course-cover-plan.png");
-        return next("student plan home");
+        return tap(studyTab().findViewById(com.taltalio.module_study.R.id.iv_training_plan_container), "2026 年新教师培训计划");
     }
 
-    /** The student's interest course as the study center's course list opens it. */
+    /** The student's interest course from the "学习" tab. */
     public Activity studentCourseHome() throws Exception {
-        loginToMain("student01", "Student@123");
-        StartManager.actionStartCourseInterestStudyHome("icc-java-1", "ic-java", "course-cover-java.png");
-        return next("student course home");
+        return tap(studyTab().findViewById(com.taltalio.module_study.R.id.iv_interest_course_container), "Java 程序设计");
+    }
+
+    private View studyTab() throws Exception {
+        View main = root(loginToMain("student01", "Student@123"));
+        clickText(main, "学习");
+        return main;
     }
 
     public Activity next(String what) throws Exception {

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
-import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.main.MainHost;
 import com.taltalio.module_px.R;
 
@@ -39,11 +38,14 @@ public class PxNoticeTest {
         host.close();
     }
 
+    /** The school home's "实训公告" tile. */
+    private Activity noticeList() throws Exception {
+        return host.tap(MainHost.root(host.loginToMain("teacher01", "Teacher@123")), "实训公告");
+    }
+
     @Test
     public void schoolNoticeListOpensDetail() throws Exception {
-        host.loginToMain("teacher01", "Teacher@123");
-        StartManager.actionPxNoticeList();
-        Activity list = host.next("notice list");
+        Activity list = noticeList();
         assertNotNull(host.waitForText(MainHost.root(list), "图书馆开放时间调整", 5000));
         Activity detail = host.tap(MainHost.root(list), "关于2026年春季学期开学安排的通知");
         host.waitForHtml(detail, R.id.iv_web_view);
@@ -53,9 +55,7 @@ public class PxNoticeTest {
 
     @Test
     public void schoolNoticeSearchFiltersByTitle() throws Exception {
-        host.loginToMain("teacher01", "Teacher@123");
-        StartManager.actionPxNoticeList();
-        Activity list = host.next("notice list");
+        Activity list = noticeList();
         list.findViewById(R.id.iv_search_button).performClick();
         Activity search = host.next("notice search");
         android.widget.EditText box = search.findViewById(R.id.iv_search);

@@ -63,11 +63,17 @@ public class PxStoryTest {
         host.clickText(d.getDialog() != null ? d.getDialog().getWindow().getDecorView() : d.requireView(), text);
     }
 
-    /** The story square as the home page's story card opens it. */
+    /**
+     * The story square from the training home's "学习故事" button: the teacher switches the home to the
+     * training organization, whose side menu item 机构首页 opens that home (the drawer has no opener: its route).
+     */
     private Activity square(String user, String pwd) throws Exception {
-        host.loginToMain(user, pwd);
-        StartManager.actionStartPxStoryList();
-        Activity square = host.next("story square");
+        Activity main = host.loginToMain(user, pwd);
+        main.findViewById(com.taltalio.module_main.R.id.iv_title).performClick();
+        host.passTime(200);
+        host.clickText(org.robolectric.Shadows.shadowOf(host.app()).getLatestPopupWindow().getContentView(), "启航职业培训中心");
+        StartManager.actionStartOrganizationHome();
+        Activity square = host.tap(PxHost.root(host.next("training home")), "学习故事");
         assertTrue(square instanceof PxStoryListActivity);
         assertNotNull(host.waitForText(PxHost.root(square), "教学反思：如何提问", 3000));
         return square;
@@ -84,7 +90,7 @@ public class PxStoryTest {
         return ((TextView) row(square).findViewById(R.id.iv_story_like_button_text)).getText().toString();
     }
 
-    /** Job: story square: the teacher likes a story in the list, then reads it (views counted). */
+    /** Job: story square: the teacher likes a story in the list, then reads it (views counted) and takes the like back. */
     @Test
     public void squareLikeAndDetail() throws Exception {
         Activity square = square("teacher01", "Teacher@123");
@@ -101,9 +107,13 @@ public class PxStoryTest {
         assertEquals("浏览量 31", text(detail, R.id.iv_story_pageviews));
         assertEquals("1", text(detail, R.id.iv_story_like_button_text));
         assertTrue(PxHost.html(detail, R.id.iv_web_view).contains("好的问题能激发学生思考"));
+        host.passTime(1000);
+        detail.findViewById(R.id.iv_story_like_button).performClick();
+        host.waitFor(() -> text(detail, R.id.iv_story_like_button_text).equals("0"), 3000);
+        assertEquals("0", text(detail, R.id.iv_story_like_button_text));
     }
 
-    /** Job: story detail: the student collects, shows the linked plan; job: plan story list. */
+    /** Job: story detail: the student collects and uncollects, shows the linked plan; job: plan story list. */
     @Test
     public void planStoryListAndDetail() throws Exception {
         Activity list = host.tap(PxHost.root(host.studentPlanHome()), "写故事");
@@ -115,6 +125,10 @@ public class PxStoryTest {
         detail.findViewById(R.id.iv_story_collection_button).performClick();
         host.waitFor(() -> text(detail, R.id.iv_story_collection_button_text).equals("已收藏"), 3000);
         assertEquals("已收藏", text(detail, R.id.iv_story_collection_button_text));
+        host.passTime(1000);
+        detail.findViewById(R.id.iv_story_collection_button).performClick();
+        host.waitFor(() -> text(detail, R.id.iv_story_collection_button_text).equals("收藏"), 3000);
+        assertEquals("收藏", text(detail, R.id.iv_story_collection_button_text));
     }
 
     /** Job: write a story: a plan-wide story needs a linked plan; with one picked it is saved and listed. */
@@ -160,6 +174,7 @@ public class PxStoryTest {
         edit.findViewById(R.id.tv_title_save_button).performClick();
         assertEquals("修改成功", host.waitForToast("修改成功", 3000));
 
+        host.passTime(1000); // the menu button ignores a tap within a second
         detail.findViewById(R.id.iv_title_more_button).performClick();
         clickInDialog(detail, "功能对话框", "删除");
         clickInDialog(detail, "删除对话框", "确定");

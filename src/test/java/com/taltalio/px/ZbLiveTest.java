@@ -186,7 +186,7 @@ public class ZbLiveTest {
         return anchor;
     }
 
-    /** Job: watch a live: once the teacher is on air, the student joins, sees the live and chats. */
+    /** Job: watch a live: once the teacher is on air, the student joins, sees the live, chats, raises a hand and takes it down, and leaves. */
     @Test
     public void studentWatchesLive() throws Exception {
         startLive();
@@ -202,6 +202,42 @@ public class ZbLiveTest {
         input.setText("老师好");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertNotNull(host.waitForText(audience.findViewById(R.id.audience_barrage_list), "张晓雨:老师好", 3000));
+
+        host.passTime(1000);
+        audience.findViewById(R.id.audience_work_box).performClick();
+        clickInDialog(audience, "按钮列表", "举手");
+        assertEquals("举手成功", host.waitForToast("举手成功", 3000));
+        host.passTime(1000);
+        audience.findViewById(R.id.audience_work_box).performClick();
+        clickInDialog(audience, "按钮列表", "取消举手");
+        assertEquals("取消举手成功", host.waitForToast("取消举手成功", 3000));
+        audience.onBackPressed();
+        host.waitFor(audience::isFinishing, 3000);
+        assertTrue("still in the room", audience.isFinishing());
+    }
+
+    /** Job: host a live (tools): clear the raised hands, forbid raising hands, invite an outside user by name and phone. */
+    @Test
+    public void anchorHandsUpToolsAndInvitation() throws Exception {
+        Activity anchor = startLive();
+        anchor.findViewById(R.id.anchor_work_box).performClick();
+        clickInDialog(anchor, "按钮列表", "清除举手");
+        assertEquals("清空举手成功", host.waitForToast("清空举手成功", 3000));
+        host.passTime(1000);
+        anchor.findViewById(R.id.anchor_work_box).performClick();
+        clickInDialog(anchor, "按钮列表", "禁止举手");
+        assertEquals("禁止举手", host.waitForToast("禁止举手", 3000));
+        host.passTime(1000);
+        anchor.findViewById(R.id.anchor_work_box).performClick();
+        clickInDialog(anchor, "按钮列表", "邀请成员");
+        host.passTime(200);
+        androidx.fragment.app.DialogFragment invite = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) anchor).getSupportFragmentManager().findFragmentByTag("创建邀请学生");
+        View form = invite.getDialog() != null ? invite.getDialog().getWindow().getDecorView() : invite.requireView();
+        ((EditText) form.findViewById(R.id.invitation_student_name_edit)).setText("王磊");
+        ((EditText) form.findViewById(R.id.invitation_student_phone_edit)).setText("13800000003");
+        form.findViewById(R.id.invitation_student_confirm_button).performClick();
+        assertEquals("邀请成功", host.waitForToast("邀请成功", 3000));
     }
 
     /** Job: live side panels: the anchor's discussion panel posts a message and bans all; the member panel opens. */

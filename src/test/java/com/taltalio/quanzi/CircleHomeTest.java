@@ -3,16 +3,15 @@ package com.taltalio.quanzi;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
 import com.taltalio.module_quanzi.R;
+import com.taltalio.module_quanzi.fragment.QzDetailHtListFragment;
+import com.taltalio.module_quanzi.page.QzCreateArticleActivity;
 import com.taltalio.module_quanzi.page.QzCreateTopicActivity;
 
 import org.junit.Before;
@@ -21,9 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -41,7 +46,7 @@ public class CircleHomeTest {
     }
 
     private Activity openHome(String account, String password, String circle) throws Exception {
-        View root = QuanziHost.root(host.openQuanZi(account, password));
+        View root = host.openQuanZi(account, password);
         host.clickText(root, "圈子广场");
         host.row(root, circle).performClick();
         return host.next(circle);
@@ -58,13 +63,6 @@ public class CircleHomeTest {
         return null;
     }
 
-    private View dialogView(Activity a) {
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && f.getView() != null) return f.getView();
-        }
-        throw new AssertionError("no dialog");
-    }
-
     /** Circle home and publishing: a member posts a topic with an emoji through "+" → 发话题; the home lists it. */
     @Test
     public void memberPublishesTopicFromCircleHome() throws Exception {
@@ -72,7 +70,7 @@ public class CircleHomeTest {
         host.row(QuanziHost.root(home), "本周作业");
         home.findViewById(R.id.iv_add_button).performClick();
         host.passTime(500);
-        dialogView(home).findViewById(com.taltalio.commonsdk.R.id.iv_fht_button).performClick();
+        host.dialogView(home).findViewById(com.taltalio.commonsdk.R.id.iv_fht_button).performClick();
         Activity create = host.next("新建话题");
         assertTrue(create instanceof QzCreateTopicActivity);
         create.findViewById(R.id.tv_title_save_button).performClick();
@@ -90,6 +88,72 @@ public class CircleHomeTest {
         assertEquals("创建成功", host.waitForToast("创建成功", 5000));
         assertTrue(create.isFinishing());
         host.row(QuanziHost.root(home), "期末复习资料已上传");
+    }
+
+    /**
+     * Publishing an article: "+" → 发文章 opens the rich editor; a picked picture is uploaded and inserted, and the
+     * styled body (reported by the editor page as re-callback://html, since Robolectric runs no JavaScript) is
+     * published with its title, listed on the home and shown by the article page.
+     */
+    @Test
+    public void memberPublishesArticleFromCircleHome() throws Exception {
+        Activity home = openHome("student01", "Student@123", "Java 学习圈");
+        host.row(QuanziHost.root(home), "本周作业");
+        home.findViewById(R.id.iv_add_button).performClick();
+        host.passTime(500);
+        host.dialogView(home).findViewById(com.taltalio.commonsdk.R.id.iv_fwz_button).performClick();
+        Activity create = host.next("新建文章");
+        assertTrue(create instanceof QzCreateArticleActivity);
+        WebView editor = create.findViewById(R.id.rich_Editor);
+        ShadowWebView page = shadowOf(editor);
+        page.getWebViewClient().onPageFinished(editor, "file:///android_asset/editor.html");
+        ((EditText) create.findViewById(R.id.edit_name)).setText("集合框架复习提纲");
+        create.findViewById(R.id.button_bold).performClick();
+        assertEquals("RE.command('bold');", page.getLastEvaluatedJavascript());
+        create.findViewById(R.id.button_image).performClick();
+        host.pickPicture(create, new File(create.getCacheDir(), "uml.png"));
+        for (int i = 0; i < 30 && !page.getLastEvaluatedJavascript().startsWith("RE.insertImage("); i++) host.passTime(100);
+        String js = page.getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("RE.insertImage('" + BackendServer.shared().fileAddress()) && js.endsWith("','picture',0,0);"));
+        String url = js.substring("RE.insertImage('".length(), js.indexOf("','picture'"));
+        String html = "<p><b>List</b> 与 <i>Set</i> 的区别</p><img src=\"" + url + "\" alt=\"picture\">";
+        page.getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + URLEncoder.encode(html, "UTF-8"));
+        assertTrue(create.findViewById(R.id.tv_title_save_button).isEnabled());
+        create.findViewById(R.id.tv_title_save_button).performClick();
+        assertEquals("创建成功", host.waitForToast("创建成功", 5000));
+        assertTrue(create.isFinishing());
+        host.row(QuanziHost.root(home), "集合框架复习提纲").performClick();
+        Activity detail = host.next("集合框架复习提纲");
+        String shown = null;
+        for (int i = 0; i < 30 && shown == null; i++, host.passTime(100)) shown = QuanziHost.html(detail, R.id.iv_toptic_webview);
+        assertTrue(shown, shown != null && shown.contains(html));
+    }
+
+    /** The circle home's topic tab with this page_label (1 关注, 4 我的). */
+    private static View tab(Activity home, int label) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof QzDetailHtListFragment && f.getView() != null && f.requireArguments().getInt("page_label") == label) return f.getView();
+        }
+        throw new AssertionError("no tab " + label);
+    }
+
+    /** The owner's tabs 关注 (the followed topic) and 我的 (the own topic), where the row menu unpins and pins it again. */
+    @Test
+    public void ownerBrowsesTabsAndPinsOwnTopic() throws Exception {
+        Activity home = openHome("teacher01", "Teacher@123", "Java 学习圈");
+        host.clickText(QuanziHost.root(home), "关注");
+        View followed = tab(home, 1);
+        host.row(followed, "接口和抽象类怎么选？");
+        assertFalse(QuanziHost.shows(followed, "本周作业"));
+        host.clickText(QuanziHost.root(home), "我的");
+        View mine = tab(home, 4);
+        host.clickIn(host.row(mine, "本周作业"), R.id.iv_topic_item_more);
+        host.clickText(host.dialogView(home), "取消置顶");
+        assertEquals("取消置顶成功", host.waitForToast("取消置顶成功", 3000));
+        host.clickIn(host.row(mine, "本周作业"), R.id.iv_topic_item_more);
+        host.clickText(host.dialogView(home), "置顶");
+        assertEquals("置顶成功", host.waitForToast("置顶成功", 3000));
+        assertFalse(QuanziHost.shows(mine, "接口和抽象类怎么选？"));
     }
 
     /** A user who has not joined gets the join prompt instead of the publish menu. */

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
 import com.taltalio.module_quanzi.R;
+import com.taltalio.module_quanzi.fragment.qzgc.QzgcJoinFragment;
+import com.taltalio.module_quanzi.fragment.qzgc.QzgcOrganizationFragment;
 import com.taltalio.module_quanzi.page.QzDetailActivity;
 
 import org.junit.Before;
@@ -36,16 +38,18 @@ public class CircleSquareTest {
         BackendServer.shared().reset();
     }
 
-    /** Circle square: the teacher joins a free circle, then opens a circle's home from its row. */
+    /** Circle square: the teacher joins a free circle and leaves it again, then opens a circle's home from its row. */
     @Test
     public void teacherJoinsCircleAndOpensItsHome() throws Exception {
-        View root = QuanziHost.root(host.openQuanZi("teacher01", "Teacher@123"));
+        View root = host.openQuanZi("teacher01", "Teacher@123");
         host.clickText(root, "圈子广场");
         View row = host.row(root, "书香校园");
         assertEquals("+ 加入", ((TextView) row.findViewById(R.id.iv_qz_function_button)).getText().toString());
         host.clickIn(row, R.id.iv_qz_function_button);
         assertEquals("加入成功", host.waitForToast("加入成功", 3000));
         assertEquals("已加入", ((TextView) host.row(root, "书香校园").findViewById(R.id.iv_qz_function_button)).getText().toString());
+        host.clickIn(host.row(root, "书香校园"), R.id.iv_qz_function_button);
+        assertEquals("+ 加入", ((TextView) host.row(root, "书香校园").findViewById(R.id.iv_qz_function_button)).getText().toString());
 
         host.row(root, "Java 学习圈").performClick();
         Activity home = host.next("Java 学习圈");
@@ -56,17 +60,33 @@ public class CircleSquareTest {
     /** Joining a circle with join audit files an application; the row stays "+ 加入". */
     @Test
     public void joiningAuditedCircleWaitsForOwner() throws Exception {
-        View root = QuanziHost.root(host.openQuanZi("teacher01", "Teacher@123"));
+        View root = host.openQuanZi("teacher01", "Teacher@123");
         host.clickText(root, "圈子广场");
         host.clickIn(host.row(root, "电工技能交流"), R.id.iv_qz_function_button);
         assertEquals("已提交申请，请等待圈主审核", host.waitForToast("已提交申请，请等待圈主审核", 3000));
         assertEquals("+ 加入", ((TextView) host.row(root, "电工技能交流").findViewById(R.id.iv_qz_function_button)).getText().toString());
     }
 
+    /** The student's other circle tabs: the school's circles, and the circles joined (not the one the student owns). */
+    @Test
+    public void organizationAndJoinedTabs() throws Exception {
+        View root = host.openQuanZi("student01", "Student@123");
+        host.clickText(root, "圈子广场");
+        host.clickText(root, "机构圈子");
+        View school = host.page(QzgcOrganizationFragment.class);
+        host.row(school, "书香校园");
+        host.row(school, "Java 学习圈");
+        assertFalse(QuanziHost.shows(school, "电工技能交流"));
+        host.clickText(root, "我加入的");
+        View joined = host.page(QzgcJoinFragment.class);
+        host.row(joined, "Java 学习圈");
+        assertFalse(QuanziHost.shows(joined, "书香校园"));
+    }
+
     /** The trainee (another organization) does not see the school-only circle. */
     @Test
     public void orgOnlyCircleHiddenFromOtherOrganization() throws Exception {
-        View root = QuanziHost.root(host.openQuanZi("13800000003", "Trainee@123"));
+        View root = host.openQuanZi("13800000003", "Trainee@123");
         host.clickText(root, "圈子广场");
         host.row(root, "Java 学习圈");
         assertFalse(QuanziHost.shows(root, "书香校园"));

@@ -9,24 +9,56 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.taltalio.main.MainHost;
 import com.taltalio.module_main.fragment.QuanZiFragment;
+import com.taltalio.module_quanzi.R;
 
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Logs in, then shows the circles page (module_main's QuanZiFragment) the way a host screen would. */
+/** Logs in, then reaches the circles part as a user does: the main screen's "圈子" tab (module_main's QuanZiFragment). */
 class QuanziHost extends MainHost {
 
-    /** Logs in as the account and returns a screen holding the circles page (topic square first). */
-    Activity openQuanZi(String account, String password) throws Exception {
-        loginToMain(account, password);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        opened.add(host);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new QuanZiFragment()).commitNow();
+    /** Logs in as the account, taps the "圈子" tab and returns its page (topic square first). */
+    View openQuanZi(String account, String password) throws Exception {
+        FragmentActivity main = (FragmentActivity) loginToMain(account, password);
+        clickText(root(main), "圈子");
         passTime(500);
-        return host;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof QuanZiFragment && f.getView() != null) return f.getView();
+        }
+        throw new AssertionError("no 圈子 tab\n" + tree(root(main)));
+    }
+
+    /** The page of the tab whose fragment has this class (all pages of a tab bar stay laid out side by side). */
+    View page(Class<? extends Fragment> type) {
+        java.util.ArrayDeque<androidx.fragment.app.FragmentManager> todo = new java.util.ArrayDeque<>();
+        todo.add(((FragmentActivity) current()).getSupportFragmentManager());
+        while (!todo.isEmpty()) {
+            for (Fragment f : todo.poll().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) return f.getView();
+                todo.add(f.getChildFragmentManager());
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** On the circles tab: 圈子广场 → 我管理的 → the circle's "管理" button; returns the management hub. */
+    Activity openManage(View root, String circle) throws Exception {
+        clickText(root, "圈子广场");
+        clickText(root, "我管理的");
+        clickIn(row(root, circle, R.id.iv_qz_function_button, "管理"), R.id.iv_qz_function_button);
+        return next(circle);
     }
 
     /** Opens the screen started next (after a click) and waits until it shows the text. */
@@ -77,6 +109,33 @@ class QuanziHost extends MainHost {
         v.performClick();
         passTime(500);
     }
+
+    /** The view of the dialog shown last on the screen. */
+    View dialogView(Activity a) {
+        passTime(300);
+        View shown = null;
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null) shown = f.getView();
+        }
+        assertNotNull("no dialog on " + a.getClass().getSimpleName(), shown);
+        return shown;
+    }
+
+    /** Hands the screen's picture-picker request the PNG file the user picks (PictureSelector result). */
+    void pickPicture(Activity a, File photo) throws Exception {
+        Files.write(photo.toPath(), Base64.getDecoder().decode(PNG));
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getPath());
+        picked.setCompressPath(photo.getPath());
+        picked.setMimeType("image/png");
+        ShadowActivity.IntentForResult gallery = shadowOf(a).getNextStartedActivityForResult();
+        assertNotNull("no picture picker opened", gallery);
+        shadowOf(a).getNextStartedActivity(); // the picker screen is answered here, not opened
+        shadowOf(a).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        passTime(300);
+    }
+
+    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
 
     /** Taps the confirm button of the hint dialog shown on the current screen. */
     void confirmDialog() {

@@ -8,6 +8,9 @@ import android.widget.TextView;
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
 import com.taltalio.module_quanzi.R;
+import com.taltalio.module_quanzi.fragment.htgc.QuanZiFocusTopicFragment;
+import com.taltalio.module_quanzi.fragment.htgc.QuanZiMyTopicFragment;
+import com.taltalio.module_quanzi.fragment.htgc.QuanZiOrganFragment;
 import com.taltalio.module_quanzi.page.QzCommentDetailActivity;
 import com.taltalio.module_quanzi.page.QzCommentInputActivity;
 import com.taltalio.module_quanzi.page.QzTopicDetailActivity;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,7 +50,7 @@ public class TopicTest {
     /** Topic square: the teacher likes and follows a student's question, then opens the teacher's own topic. */
     @Test
     public void teacherLikesFollowsAndOpensTopic() throws Exception {
-        View root = QuanziHost.root(host.openQuanZi("teacher01", "Teacher@123"));
+        View root = host.openQuanZi("teacher01", "Teacher@123");
         View question = host.row(root, "接口和抽象类怎么选？");
         assertEquals("0", text(question, R.id.iv_topic_item_praiseNum));
         host.clickIn(question, R.id.iv_topic_give);
@@ -65,10 +69,49 @@ public class TopicTest {
         assertNotNull(host.waitForText(d, "共3条回复", 3000));
     }
 
+    /** The other topic tabs: the school's topics, my own (liked and unliked again), the followed ones (unfollowed there). */
+    @Test
+    public void topicTabsListSchoolOwnAndFollowedTopics() throws Exception {
+        View root = host.openQuanZi("teacher01", "Teacher@123");
+        host.clickText(root, "机构话题");
+        View school = host.page(QuanZiOrganFragment.class);
+        host.row(school, "接口和抽象类怎么选？");
+        assertFalse(QuanziHost.shows(school, "低压电工考证经验"));
+
+        host.clickText(root, "我的话题");
+        View mine = host.page(QuanZiMyTopicFragment.class);
+        host.clickIn(host.row(mine, "本周作业"), R.id.iv_topic_give);
+        assertEquals("2", text(host.row(mine, "本周作业"), R.id.iv_topic_item_praiseNum));
+        host.clickIn(host.row(mine, "本周作业"), R.id.iv_topic_give);
+        assertEquals("1", text(host.row(mine, "本周作业"), R.id.iv_topic_item_praiseNum));
+        assertFalse(QuanziHost.shows(mine, "接口和抽象类怎么选？"));
+
+        host.clickText(root, "我的关注");
+        View followed = host.page(QuanZiFocusTopicFragment.class);
+        assertEquals("已关注", text(host.row(followed, "接口和抽象类怎么选？"), R.id.iv_topic_attention));
+        assertFalse(QuanziHost.shows(followed, "本周作业"));
+        host.clickIn(host.row(followed, "接口和抽象类怎么选？"), R.id.iv_topic_attention);
+        assertEquals("+ 关注", text(host.row(followed, "接口和抽象类怎么选？"), R.id.iv_topic_attention));
+    }
+
+    /** Topic square "more" menu: the author deletes an own topic after confirming; the feed drops it. */
+    @Test
+    public void studentDeletesOwnTopic() throws Exception {
+        View root = host.openQuanZi("student01", "Student@123");
+        host.clickIn(host.row(root, "接口和抽象类怎么选？"), R.id.iv_topic_item_more);
+        host.clickText(host.dialogView(host.current()), "删除");
+        host.passTime(300);
+        ShadowDialog.getLatestDialog().findViewById(com.taltalio.commonsdk.R.id.iv_confirm_btn).performClick();
+        assertEquals("删除话题成功", host.waitForToast("删除话题成功", 3000));
+        for (int i = 0; i < 30 && QuanziHost.shows(root, "接口和抽象类怎么选？"); i++) host.passTime(100);
+        assertFalse(QuanziHost.shows(root, "接口和抽象类怎么选？"));
+        host.row(root, "本周作业");
+    }
+
     /** Writing a comment: blank text is refused, a written one is posted and listed on the topic. */
     @Test
     public void studentCommentsOnTopic() throws Exception {
-        View root = QuanziHost.root(host.openQuanZi("student01", "Student@123"));
+        View root = host.openQuanZi("student01", "Student@123");
         host.clickIn(host.row(root, "接口和抽象类怎么选？"), R.id.iv_topic_comment);
         Activity detail = host.next("接口和抽象类怎么选？");
         host.clickText(QuanziHost.root(detail), "说点什么…");
@@ -90,7 +133,7 @@ public class TopicTest {
     /** Anonymous comment: with anonymity on, the comment is listed under the first anonymous name. */
     @Test
     public void studentCommentsAnonymously() throws Exception {
-        View root = QuanziHost.root(host.openQuanZi("student01", "Student@123"));
+        View root = host.openQuanZi("student01", "Student@123");
         host.clickIn(host.row(root, "低压电工考证经验"), R.id.iv_topic_comment);
         Activity detail = host.next("低压电工考证经验");
         host.clickText(QuanziHost.root(detail), "说点什么…");
@@ -107,10 +150,10 @@ public class TopicTest {
         assertEquals("匿名的小蓝", text(comment, R.id.item_comment_name));
     }
 
-    /** Comment thread: the student opens the replies of a comment and deletes an own reply. */
+    /** Comment thread: the student opens the replies of a comment, deletes an own reply and replies anew. */
     @Test
     public void studentOpensThreadAndDeletesOwnReply() throws Exception {
-        View root = QuanziHost.root(host.openQuanZi("student01", "Student@123"));
+        View root = host.openQuanZi("student01", "Student@123");
         host.clickIn(host.row(root, "本周作业：实现一个简单的学生成绩管理程序[微笑]"), R.id.iv_topic_ll_content);
         Activity detail = host.next("共3条回复");
         host.clickText(QuanziHost.root(detail), "共3条回复");
@@ -126,5 +169,15 @@ public class TopicTest {
         host.confirmDialog();
         for (int i = 0; i < 30 && QuanziHost.shows(t, "好的，谢谢老师。"); i++) host.passTime(100);
         assertFalse(QuanziHost.shows(t, "好的，谢谢老师。"));
+
+        host.passTime(1000);
+        thread.findViewById(R.id.iv_topic_input).performClick();
+        Activity input = host.next(null);
+        host.passTime(500);
+        ((EditText) input.findViewById(R.id.emotion_edit)).setText("明白了，按总分排。");
+        input.findViewById(R.id.emotion_send).performClick();
+        assertEquals("评论成功", host.waitForToast("评论成功", 3000));
+        host.resume(thread);
+        host.row(t, "明白了，按总分排。");
     }
 }

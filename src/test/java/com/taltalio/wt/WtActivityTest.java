@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
 import com.taltalio.commonsdk.dialog.DGJWheelDialog;
-import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
-import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.main.MainHost;
 import com.taltalio.module_wt.R;
 
@@ -48,15 +46,10 @@ public class WtActivityTest {
         host.close();
     }
 
-    /** The activity list: the teacher's from the course home tile, the student's as the course detail opens it (with the class). */
+    /** The activity list: the teacher's from the course home tile, the student's from the course detail menu. */
     private View openList(boolean student) throws Exception {
         if (!student) return MainHost.root(host.tile("活动"));
-        host.loginToMain("student01", "Student@123");
-        ETCurrentIdInfo course = new ETCurrentIdInfo();
-        course.courseId = "wc-java";
-        course.classId = "wtc-java-1";
-        StartManager.actionStartActivity(course, true);
-        return MainHost.root(host.waitForNext(3000));
+        return MainHost.root(host.courseMenu("活动"));
     }
 
     /** The teacher's "+" → activity kind → class chooser (Java 1班 ticked) → the create screen. */
@@ -195,6 +188,40 @@ public class WtActivityTest {
         input.findViewById(R.id.discuss_comment_send).performClick();
         assertEquals("评论成功", host.waitForToast("评论成功", 5000));
         assertEquals("抽象类可以有构造方法", comments("act-disc-1").get(0).getContent());
+    }
+
+    /** The first comment row of a discussion detail. */
+    private View firstComment(Activity detail) {
+        see(MainHost.root(detail), "接口只能有抽象方法和默认方法");
+        View v = MainHost.findText(MainHost.root(detail), "接口只能有抽象方法和默认方法");
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void studentRepliesToACommentAndOpensItsThread() throws Exception {
+        host.clickText(openList(true), "接口与抽象类的区别");
+        Activity detail = host.waitForNext(3000);
+        firstComment(detail).findViewById(R.id.item_comment_reply).performClick();
+        Activity input = host.waitForNext(3000);
+        ((EditText) input.findViewById(R.id.discuss_comment_content)).setText("还可以有静态方法");
+        input.findViewById(R.id.discuss_comment_send).performClick();
+        assertEquals("评论成功", host.waitForToast("评论成功", 5000));
+        host.resume(detail);
+        host.passTime(1000);
+        firstComment(detail).findViewById(R.id.item_comment_list_num).performClick();
+        see(MainHost.root(host.waitForNext(3000)), "回复陈思远:还可以有静态方法");
+    }
+
+    @Test
+    public void teacherDeletesAComment() throws Exception {
+        host.clickText(openList(false), "接口与抽象类的区别");
+        Activity detail = host.waitForNext(3000);
+        firstComment(detail).findViewById(R.id.item_comment_more).performClick();
+        host.clickInDialog(detail, "删除", "删除");
+        host.clickInDialog(detail, "移除圈子确认", "确定");
+        assertEquals("评论已删除", host.waitForToast("评论已删除", 5000));
+        assertEquals(0, comments("act-disc-1").size());
     }
 
     @Test

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
 import com.taltalio.commonsdk.entity.ETWTStudyChapter;
-import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.main.MainHost;
 import com.taltalio.module_wt.R;
 
@@ -81,10 +80,17 @@ public class WtChapterTest {
     }
 
     @Test
-    public void teacherDeletesChapter() throws Exception {
+    public void teacherAddsChapterAndDeletesOne() throws Exception {
         Activity chapters = host.tile("章节");
         View root = MainHost.root(chapters);
         host.waitForText(root, "第一章 Java 概述", 5000);
+        root.findViewById(R.id.item_chapter_add).performClick();
+        Activity add = host.waitForNext(3000);
+        ((EditText) add.findViewById(R.id.chapter_add_name)).setText("第三章 面向对象");
+        add.findViewById(R.id.tv_title_save_button).performClick();
+        host.waitFor(() -> chapters(root).getAdapter().getItemCount() == 3, 5000);
+        assertEquals("第三章 面向对象", WtHost.<ETWTStudyChapter>item(chapters(root), 2).getChapterName());
+        host.passTime(1000);
         root.findViewById(R.id.iv_more_button).performClick();
         host.clickInDialog(chapters, "章节操作弹出框", "删除");
         host.clickInDialog(chapters, "移除章节确认", "确定");
@@ -110,32 +116,54 @@ public class WtChapterTest {
         assertEquals("第二章 基本语法", WtHost.<ETWTStudyChapter>item(chapters(root), 0).getChapterName());
     }
 
+    /** The section names under a chapter of the chapter screen. */
+    private static String sections(View root, int chapter) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (ETWTStudyChapter section : WtHost.<ETWTStudyChapter>item(chapters(root), chapter).getChildren()) names.add(section.getChapterName());
+        return names.toString();
+    }
+
     @Test
-    public void trainingTeacherAddsAndReordersChapters() throws Exception {
-        host.loginToMain("teacher01", "Teacher@123");
-        StartManager.actionStartPxPlanCourseStudyHome("icc-java-1", "ic-java", "course-cover-java.png", "Java 程序设计", 1);
-        Activity home = host.waitForNext(3000);
-        Activity chapters = host.tap(MainHost.root(home), "章节");
+    public void teacherReordersSectionsAndMovesOneToAnotherChapter() throws Exception {
+        Activity chapters = host.tile("章节");
+        View root = MainHost.root(chapters);
+        host.waitForText(root, "第一章 Java 概述", 5000);
+        chapters.findViewById(R.id.tv_title_more_button).performClick();
+        host.clickInDialog(chapters, "章节操作弹出框", "节排序");
+        Activity sort = host.waitForNext(3000);
+        host.waitForText(MainHost.root(sort), "2.1 数据类型", 5000);
+        host.passTime(500);
+        host.drag(sort, R.id.iv_branch_sort_list, 2, 1);
+        host.drag(sort, R.id.iv_branch_sort_list, 4, 3);
+        sort.findViewById(R.id.tv_title_more_button).performClick();
+        host.waitFor(() -> sections(root, 0).equals("[1.2 第一个程序, 1.1 Java 简介, 2.1 数据类型]"), 8000);
+        assertTrue(sort.isFinishing());
+        assertEquals("[1.2 第一个程序, 1.1 Java 简介, 2.1 数据类型]", sections(root, 0));
+        assertEquals("[]", sections(root, 1));
+    }
+
+    /** The training chapter menu offers only 节排序 (its 章排序 entry is hidden). */
+    @Test
+    public void trainingTeacherReordersSections() throws Exception {
+        Activity chapters = host.tap(MainHost.root(host.trainingCourseHome()), "章节");
         View root = MainHost.root(chapters);
         assertNotNull(MainHost.tree(root), host.waitForText(root, "第一章 Java 概述", 5000));
         assertNotNull(MainHost.findText(root, "1.1 开发环境"));
         chapters.findViewById(R.id.tv_title_more_button).performClick();
-        host.clickInDialog(chapters, "章节操作弹出框", "章排序");
+        host.clickInDialog(chapters, "章节操作弹出框", "节排序");
         Activity sort = host.waitForNext(3000);
-        host.waitForText(MainHost.root(sort), "第一章 Java 概述", 5000);
+        host.waitForText(MainHost.root(sort), "1.2 第一个程序", 5000);
         host.passTime(500);
-        host.drag(sort, R.id.iv_chapter_sort_list, 0, 1);
+        host.drag(sort, R.id.iv_branch_sort_list, 2, 1);
         sort.findViewById(R.id.tv_title_more_button).performClick();
-        host.waitFor(() -> "第一章 Java 概述".equals(WtHost.<ETWTStudyChapter>item(chapters(root), 1).getChapterName()), 8000);
+        host.waitFor(() -> sections(root, 0).startsWith("[1.2 第一个程序, 1.1 开发环境"), 8000);
         assertTrue(MainHost.latestToast(), sort.isFinishing());
-        assertEquals("第一章 Java 概述", WtHost.<ETWTStudyChapter>item(chapters(root), 1).getChapterName());
+        assertEquals("[1.2 第一个程序, 1.1 开发环境]", sections(root, 0));
     }
 
     @Test
     public void trainingTeacherAddsSection() throws Exception {
-        host.loginToMain("teacher01", "Teacher@123");
-        StartManager.actionStartPxPlanCourseStudyHome("icc-java-1", "ic-java", "course-cover-java.png", "Java 程序设计", 1);
-        Activity chapters = host.tap(MainHost.root(host.waitForNext(3000)), "章节");
+        Activity chapters = host.tap(MainHost.root(host.trainingCourseHome()), "章节");
         View root = MainHost.root(chapters);
         host.waitForText(root, "第一章 Java 概述", 5000);
         root.findViewById(R.id.item_chapter_branch_add).performClick();
@@ -143,5 +171,38 @@ public class WtChapterTest {
         ((EditText) add.findViewById(R.id.chapter_add_name)).setText("1.3 常见错误");
         add.findViewById(R.id.tv_title_save_button).performClick();
         assertNotNull(host.waitForText(root, "1.3 常见错误", 5000));
+    }
+    @Test
+    public void trainingTeacherAddsRenamesAndDeletesChapter() throws Exception {
+        Activity chapters = host.tap(MainHost.root(host.trainingCourseHome()), "章节");
+        View root = MainHost.root(chapters);
+        host.waitForText(root, "第一章 Java 概述", 5000);
+        root.findViewById(R.id.item_chapter_add).performClick();
+        Activity add = host.waitForNext(3000);
+        ((EditText) add.findViewById(R.id.chapter_add_name)).setText("第三章 面向对象");
+        add.findViewById(R.id.tv_title_save_button).performClick();
+        assertEquals("章节添加成功", host.waitForToast("章节添加成功", 5000));
+        host.waitFor(() -> "第三章 面向对象".equals(WtHost.<ETWTStudyChapter>item(chapters(root), chapters(root).getAdapter().getItemCount() - 1).getChapterName()), 5000);
+        int added = chapters(root).getAdapter().getItemCount() - 1;
+        assertEquals("第三章 面向对象", WtHost.<ETWTStudyChapter>item(chapters(root), added).getChapterName());
+        host.passTime(1000);
+        chapters(root).scrollToPosition(added);
+        host.passTime(300);
+        View row = chapters(root).getLayoutManager().findViewByPosition(added);
+        row.findViewById(R.id.iv_more_button).performClick();
+        host.clickInDialog(chapters, "章节操作弹出框", "编辑");
+        Activity edit = host.waitForNext(3000);
+        ((EditText) edit.findViewById(R.id.chapter_add_name)).setText("第三章 类与对象");
+        edit.findViewById(R.id.tv_title_save_button).performClick();
+        assertEquals("修改成功", host.waitForToast("修改成功", 5000));
+        host.waitFor(() -> "第三章 类与对象".equals(WtHost.<ETWTStudyChapter>item(chapters(root), added).getChapterName()), 5000);
+        assertEquals("第三章 类与对象", WtHost.<ETWTStudyChapter>item(chapters(root), added).getChapterName());
+        host.passTime(1000);
+        chapters(root).getLayoutManager().findViewByPosition(added).findViewById(R.id.iv_more_button).performClick();
+        host.clickInDialog(chapters, "章节操作弹出框", "删除");
+        host.clickInDialog(chapters, "移除章节确认", "确定");
+        assertEquals("第三章 类与对象删除成功", host.waitForToast("第三章 类与对象删除成功", 5000));
+        host.waitFor(() -> chapters(root).getAdapter().getItemCount() == added, 5000);
+        assertEquals(added, chapters(root).getAdapter().getItemCount());
     }
 }

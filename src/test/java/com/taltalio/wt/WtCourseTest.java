@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
-import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETWtCourse;
 import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.main.MainHost;
@@ -46,11 +45,7 @@ public class WtCourseTest {
 
     @Test
     public void studentReadsCourseNoticesByType() throws Exception {
-        host.loginToMain("student01", "Student@123");
-        ETCurrentIdInfo course = new ETCurrentIdInfo();
-        course.courseId = "wc-java";
-        StartManager.actionStartWtCourseNotice(course);
-        Activity notices = host.waitForNext(3000);
+        Activity notices = host.courseMenu("通知");
         View root = MainHost.root(notices);
         assertNotNull(host.waitForText(root, "开课通知", 5000));
         host.clickText(root, "作业通知");
@@ -62,11 +57,7 @@ public class WtCourseTest {
 
     @Test
     public void scoringCriteriaShowsTheCourseScaleOrEmptyState() throws Exception {
-        host.loginToMain("student01", "Student@123");
-        ETWtCourse course = new ETWtCourse();
-        course.gradingScale = "<p>作业 30%，考试 70%</p>";
-        StartManager.actionStartScoringCriteria(course);
-        Activity criteria = host.waitForNext(3000);
+        Activity criteria = host.courseMenu("评分标准");
         host.passTime(300);
         assertTrue(MainHost.html(criteria, R.id.teach_plan_web).contains("<p>作业 30%，考试 70%</p>"));
 

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
-import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
-import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.main.MainHost;
 import com.taltalio.module_wt.R;
 
@@ -51,14 +49,9 @@ public class WtExamTest {
         assertNotNull(text + " not shown in\n" + MainHost.tree(root), host.waitForText(root, text, 5000));
     }
 
-    /** The student's exams as the course detail opens them ("我参加的"). */
+    /** The student's exams from the course detail menu ("我参加的"). */
     private Activity studentList() throws Exception {
-        host.loginToMain("student01", "Student@123");
-        ETCurrentIdInfo course = new ETCurrentIdInfo();
-        course.courseId = "wc-java";
-        course.classId = "wtc-java-1";
-        StartManager.actionStartExamList(0, course);
-        Activity list = host.waitForNext(3000);
+        Activity list = host.courseMenu("考试");
         see(MainHost.root(list), "Java 第一单元测验");
         return list;
     }
@@ -143,17 +136,20 @@ public class WtExamTest {
         assertEquals("考试开启成功", host.waitForToast("考试开启成功", 5000));
         host.waitFor(() -> "进行中".equals(status(list, "Java 期中考试")), 5000);
         assertEquals("进行中", status(list, "Java 期中考试"));
+        host.passTime(1000);
 
         tapRow(list, "Java 期中考试");
         host.clickInDialog(list, "按钮列表", "删除考试");
         confirm(list, "删除历史弹框");
         assertEquals("进行中的考试不能删除", host.waitForToast("进行中的考试不能删除", 5000));
+        host.passTime(1000); // the row's action button ignores a second tap within a second
 
         tapRow(list, "Java 期中考试");
         host.clickInDialog(list, "按钮列表", "立即结束");
         confirm(list, "删除历史弹框");
         assertEquals("关闭考试成功", host.waitForToast("关闭考试成功", 5000));
         host.waitFor(() -> "已结束".equals(status(list, "Java 期中考试")), 5000);
+        host.passTime(1000);
 
         tapRow(list, "Java 期中考试");
         host.clickInDialog(list, "按钮列表", "删除考试");
@@ -163,22 +159,76 @@ public class WtExamTest {
         assertEquals(null, MainHost.findText(root, "Java 期中考试"));
     }
 
-    @Test
-    public void teacherSeesScoresAndSendsPaperBack() throws Exception {
+    /** The action sheet of 陈思远's score on the exam's score screen. */
+    private Activity scoreSheet() throws Exception {
         Activity list = host.tile("考试");
         see(MainHost.root(list), "Java 第一单元测验");
         tapRow(list, "Java 第一单元测验");
         host.clickInDialog(list, "按钮列表", "考试成绩");
         Activity scores = host.waitForNext(3000);
         View root = MainHost.root(scores);
-        see(root, "1/3");
+        see(root, "2/3");
         host.clickText(root, "学生成绩");
         see(root, "陈思远");
         host.clickText(root, "陈思远");
-        View sheet = dialog(scores);
-        sheet.findViewById(R.id.iv_exam_spch_button).performClick();
+        return scores;
+    }
+
+    @Test
+    public void teacherSeesScoresAndSendsPaperBack() throws Exception {
+        Activity scores = scoreSheet();
+        dialog(scores).findViewById(R.id.iv_exam_spch_button).performClick();
         confirm(scores, "删除历史弹框");
         assertEquals("打回成功", host.waitForToast("打回成功", 5000));
+    }
+
+    @Test
+    public void teacherDeletesAScore() throws Exception {
+        Activity scores = scoreSheet();
+        dialog(scores).findViewById(R.id.iv_exam_spsc_button).performClick();
+        confirm(scores, "删除历史弹框");
+        assertEquals("删除成功", host.waitForToast("删除成功", 5000));
+        host.close();
+        Activity again = host.tile("考试");
+        tapRow(again, "Java 第一单元测验");
+        host.clickInDialog(again, "按钮列表", "考试成绩");
+        View root = MainHost.root(host.waitForNext(3000));
+        host.clickText(root, "学生成绩");
+        see(root, "刘佳");
+        assertEquals(null, MainHost.findText(root, "陈思远"));
+    }
+
+    @Test
+    public void teacherSearchesOwnExams() throws Exception {
+        Activity list = host.tile("考试");
+        View root = MainHost.root(list);
+        see(root, "Java 期中考试");
+        list.findViewById(R.id.iv_title_more_button_search).performClick();
+        Activity search = host.waitForNext(3000);
+        android.widget.EditText box = search.findViewById(R.id.iv_search);
+        box.setText("期中");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        see(MainHost.root(search), "Java 期中考试");
+        assertEquals(null, MainHost.findText(MainHost.root(search), "Java 第一单元测验"));
+    }
+
+    @Test
+    public void teacherPreviewsPaper() throws Exception {
+        Activity list = host.tile("考试");
+        see(MainHost.root(list), "Java 第一单元测验");
+        tapRow(list, "Java 第一单元测验");
+        host.clickInDialog(list, "按钮列表", "查看试卷");
+        Activity preview = host.waitForNext(3000);
+        View paper = MainHost.root(preview);
+        see(paper, "第1/4题");
+        see(paper, "Java 第一单元测验");
+        see(paper, "单选题");
+        assertEquals(null, MainHost.findText(paper, "交卷"));
+        host.passTime(1000);
+        preview.findViewById(R.id.iv_title_more_button).performClick();
+        Activity info = host.waitForNext(3000);
+        host.waitFor(() -> "Java 第一单元测验".equals(((android.widget.TextView) info.findViewById(R.id.ks_info_name)).getText().toString()), 5000);
+        assertEquals("Java 第一单元测验", ((android.widget.TextView) info.findViewById(R.id.ks_info_name)).getText().toString());
     }
 
     @Test
@@ -204,5 +254,65 @@ public class WtExamTest {
         View papers = MainHost.root(host.waitForNext(3000));
         see(papers, "陈思远");
         see(papers, "82.0分");
+    }
+
+    /** The question page the review screen shows now. */
+    /** Teacher: 考试 → the unit test → 批阅试卷, then taps 刘佳's paper; returns the marking list. */
+    private Activity markingList() throws Exception {
+        Activity list = host.tile("考试");
+        see(MainHost.root(list), "Java 第一单元测验");
+        tapRow(list, "Java 第一单元测验");
+        host.clickInDialog(list, "按钮列表", "批阅试卷");
+        Activity marking = host.waitForNext(3000);
+        see(MainHost.root(marking), "待批阅");
+        host.clickText(MainHost.root(marking), "刘佳");
+        return marking;
+    }
+
+    private Fragment shownQuestion(Activity review) {
+        for (Fragment f : ((FragmentActivity) review).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.taltalio.module_wt.page.WtKsReviewPaperQuestionFragment && f.isVisible()) return f;
+        }
+        throw new AssertionError("no question shown");
+    }
+
+    @Test
+    public void teacherMarksAPaperAndTheScoreShows() throws Exception {
+        Activity marking = markingList();
+        dialog(marking).findViewById(com.taltalio.commonsdk.R.id.iv_exam_spsj_button).performClick();
+        Activity review = host.waitForNext(3000);
+        see(MainHost.root(review), "下一题");
+        for (int i = 0; i < 3; i++) {
+            host.passTime(1100);
+            review.findViewById(R.id.iv_next_button).performClick();
+        }
+        host.passTime(300);
+        Fragment question = shownQuestion(review);
+        org.robolectric.shadows.ShadowWebView answer = org.robolectric.Shadows.shadowOf((android.webkit.WebView) question.requireView().findViewById(R.id.iv_web_ksda));
+        assertEquals(true, (answer.getLastLoadDataWithBaseURL() != null ? answer.getLastLoadDataWithBaseURL().data : answer.getLastLoadData().data).contains("封装、继承和多态"));
+        question.requireView().findViewById(R.id.iv_pf).performClick();
+        host.passTime(300);
+        View score = ((DialogFragment) question.getChildFragmentManager().findFragmentByTag("评分弹框")).getDialog().getWindow().getDecorView();
+        ((android.widget.EditText) score.findViewById(com.taltalio.commonsdk.R.id.iv_score)).setText("15");
+        score.findViewById(com.taltalio.commonsdk.R.id.iv_save).performClick();
+        host.passTime(1100);
+        assertEquals("提交批阅结果", ((android.widget.TextView) review.findViewById(R.id.iv_next_button)).getText().toString());
+        review.findViewById(R.id.iv_next_button).performClick();
+        confirm(review, "批阅确认弹框");
+        Activity result = host.waitForNext(3000);
+        host.waitFor(() -> "65".equals(((android.widget.TextView) result.findViewById(R.id.ic_wt_text_result_result_fenshu)).getText().toString()), 5000);
+        assertEquals("65", ((android.widget.TextView) result.findViewById(R.id.ic_wt_text_result_result_fenshu)).getText().toString());
+        host.resume(marking);
+        host.clickText(MainHost.root(marking), "已批阅");
+        see(MainHost.root(marking), "65.0分");
+    }
+
+    @Test
+    public void answerCardMarksChoiceQuestionsByKeyAndLeavesShortAnswersToTheTeacher() throws Exception {
+        dialog(markingList()).findViewById(com.taltalio.commonsdk.R.id.iv_exam_cksj_button).performClick();
+        Activity card = host.waitForNext(3000);
+        host.waitFor(() -> "3/4".equals(((android.widget.TextView) card.findViewById(R.id.iv_count)).getText().toString()), 5000);
+        assertEquals("3/4", ((android.widget.TextView) card.findViewById(R.id.iv_count)).getText().toString());
+        assertEquals("50", ((android.widget.TextView) card.findViewById(R.id.iv_score)).getText().toString());
     }
 }

@@ -131,6 +131,68 @@ public class WtHomeworkTest {
         assertEquals("作业修改成功", host.waitForToast("作业修改成功", 5000));
     }
 
+    /** The window of the dialog fragment shown under this tag. */
+    private View dialog(Activity a, String tag) {
+        host.passTime(300);
+        androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no dialog " + tag, d);
+        return d.getDialog().getWindow().getDecorView();
+    }
+
+    /** Taps the row of a time picker wheel showing this text, as a finger does. */
+    private void pick(View picker, int wheelId, String text) {
+        android.widget.ListView wheel = picker.findViewById(wheelId);
+        View row = MainHost.findText(wheel, text);
+        assertNotNull(text + " not on the wheel\n" + MainHost.tree(wheel), row);
+        int position = wheel.getPositionForView(row);
+        wheel.performItemClick(row, position, wheel.getItemIdAtPosition(position));
+        host.passTime(100);
+    }
+
+    /** Picks a day in the time dialog that this field opens (the time of day stays now) and confirms. */
+    private void pickDay(Activity setup, int field, String tag, String day) {
+        host.passTime(1100);
+        setup.findViewById(field).performClick();
+        View picker = dialog(setup, tag);
+        pick(picker, com.taltalio.commonsdk.R.id.wheelview1, day);
+        picker.findViewById(com.taltalio.commonsdk.R.id.confirm).performClick();
+        host.passTime(200);
+    }
+
+    @Test
+    public void teacherAssignsHomeworkThroughTheClassAndTimePickersEndingAfterTheStart() throws Exception {
+        Activity detail = libraryItem("第二章 练习");
+        host.waitForText(MainHost.root(detail), "列举 Java 的八种基本类型", 5000);
+        detail.findViewById(R.id.iv_setup_button).performClick();
+        Activity setup = host.waitForNext(3000);
+        setup.findViewById(R.id.iv_text_ffdx).performClick();
+        Activity classes = host.waitForNext(3000);
+        host.waitForText(MainHost.root(classes), "Java 2班", 5000);
+        host.clickText(MainHost.root(classes), "Java 2班");
+        host.passTime(1100);
+        classes.findViewById(R.id.iv_title_more_button).performClick();
+        host.passTime(200);
+        assertEquals("Java 2班", ((TextView) setup.findViewById(R.id.iv_text_ffdx)).getText().toString());
+        String tomorrow = java.time.LocalDate.now().plusDays(1).toString(), later = java.time.LocalDate.now().plusDays(3).toString();
+        pickDay(setup, R.id.iv_text_zykssj, "选择开始时间线", later);
+        pickDay(setup, R.id.iv_text_zyjzsj, "选择结束时间线", tomorrow);
+        host.passTime(1100);
+        setup.findViewById(R.id.iv_release_button).performClick();
+        assertEquals("开始时间不能大于结束时间", host.waitForToast("开始时间不能大于结束时间", 2000));
+        pickDay(setup, R.id.iv_text_zykssj, "选择开始时间线", tomorrow);
+        pickDay(setup, R.id.iv_text_zyjzsj, "选择结束时间线", later);
+        String start = ((TextView) setup.findViewById(R.id.iv_text_zykssj)).getText().toString();
+        String end = ((TextView) setup.findViewById(R.id.iv_text_zyjzsj)).getText().toString();
+        assertEquals(tomorrow, start.substring(0, 10));
+        assertEquals(later, end.substring(0, 10));
+        host.passTime(1100);
+        setup.findViewById(R.id.iv_release_button).performClick();
+        assertEquals("作业发布成功", host.waitForToast("作业发布成功", 5000));
+        View hub = MainHost.root(host.waitForNext(3000));
+        assertNotNull(MainHost.tree(hub), host.waitForText(hub, start + " 至 " + end, 5000));
+        assertNotNull(MainHost.findText(hub, "Java 2班"));
+    }
+
     private Activity correct(String student) throws Exception {
         Activity hub = host.tile("作业");
         Activity students = host.tap(MainHost.root(hub), "第一章 课后作业");
@@ -142,8 +204,12 @@ public class WtHomeworkTest {
         keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         host.waitFor(() -> search.findViewById(R.id.ivStudentList) != null
                 && MainHost.findText(search.findViewById(R.id.ivStudentList), student) != null, 5000);
+        searched = search;
         return host.tap(search.findViewById(R.id.ivStudentList), student);
     }
+
+    /** The student search screen the last correct(...) went through. */
+    private Activity searched;
 
     @Test
     public void teacherCorrectsASubmission() throws Exception {
@@ -155,6 +221,8 @@ public class WtHomeworkTest {
         assertEquals("40", score.getText().toString());
         root.findViewById(R.id.iv_submit_button).performClick();
         assertEquals("批阅成功", host.waitForToast("批阅成功", 3000));
+        host.resume(searched);
+        assertNotNull(host.waitForText(searched.findViewById(R.id.ivStudentList), "40", 5000));
     }
 
     @Test

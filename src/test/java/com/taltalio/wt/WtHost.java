@@ -7,7 +7,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.main.MainHost;
 
 import static org.junit.Assert.assertNotNull;
@@ -26,12 +25,40 @@ public class WtHost extends MainHost {
         }
     }
 
+    /** The teacher's course home: tab 我的 → 我的教学 → the course. */
     public Activity courseHome() throws Exception {
+        View main = root(loginToMain("teacher01", "Teacher@123"));
+        clickText(main, "我的");
+        return tap(root(tap(main, "我的教学")), "Java 程序设计");
+    }
+
+    /** The student's course detail (tab 我的 → 我的学习 → the course), its menu, and the screen this menu item opens. */
+    public Activity courseMenu(String item) throws Exception {
+        View main = root(loginToMain("student01", "Student@123"));
+        clickText(main, "我的");
+        Activity detail = tap(root(tap(main, "我的学习")), "Java 程序设计");
+        assertNotNull(waitForText(root(detail), "马上学习", 5000));
+        detail.findViewById(com.taltalio.module_course.R.id.ivLoadMoreButton).performClick();
+        clickInDialog(detail, "按钮列表", item);
+        Activity next = waitForNext(3000);
+        assertNotNull("no screen from menu item " + item, next);
+        return next;
+    }
+
+    /** The teacher's training course home: the training course list (no in-app caller) → the course. */
+    public Activity trainingCourseHome() throws Exception {
         loginToMain("teacher01", "Teacher@123");
-        StartManager.actionStartCourseWtStudyHome("wc-java", "Java 程序设计", "course-cover-java.png");
-        Activity home = waitForNext(3000);
-        assertNotNull("no course home", home);
-        return home;
+        com.taltalio.commonsdk.manager.StartManager.actionStartPxPlanCourseList();
+        return tap(root(waitForNext(3000)), "Java 程序设计");
+    }
+
+    /** The teacher's plan home: the plan list (no in-app caller), tab 进行中 → the plan. */
+    public Activity planHome() throws Exception {
+        loginToMain("teacher01", "Teacher@123");
+        com.taltalio.commonsdk.manager.StartManager.actionStartPxPlanList();
+        View list = root(waitForNext(3000));
+        clickText(list, "进行中");
+        return tap(list, "2026 年新教师培训计划");
     }
 
     /** Taps a tile of the course home (通知, 讨论, 作业, 教案, 章节, 资料…) and returns the screen it opens. */

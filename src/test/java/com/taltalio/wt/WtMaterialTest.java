@@ -6,12 +6,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
 import com.taltalio.commonsdk.entity.ETCourseMaterial;
-import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
-import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.main.MainHost;
 import com.taltalio.module_wt.R;
 
@@ -63,14 +62,14 @@ public class WtMaterialTest {
         host.waitFor(() -> MainHost.findText(root, "课程大纲.html") == null, 5000);
         assertNotNull(MainHost.findText(root, "封面图.png"));
         host.close();
-        assertEquals("共计1个资料", total(host.tile("资料")));
+        Activity again = host.tile("资料");
+        host.waitFor(() -> total(again).startsWith("共计"), 5000);
+        assertEquals("共计1个资料", total(again));
     }
 
     @Test
     public void trainingTeacherDeniesDownloadAndRemovesMaterial() throws Exception {
-        host.loginToMain("teacher01", "Teacher@123");
-        StartManager.actionStartPxPlanCourseStudyHome("icc-java-1", "ic-java", "course-cover-java.png", "Java 程序设计", 1);
-        Activity home = host.waitForNext(3000);
+        Activity home = host.trainingCourseHome();
         Activity list = host.tap(MainHost.root(home), "资料");
         View root = MainHost.root(list);
         assertNotNull(host.waitForText(root, "Java 环境搭建.pdf", 5000));
@@ -86,19 +85,27 @@ public class WtMaterialTest {
         ETCourseMaterial m = WtHost.item(list.findViewById(R.id.iv_list), 0);
         assertEquals(0, m.dataSetUp);
         assertEquals(1, m.dataSee);
+        RecyclerView rows = list.findViewById(R.id.iv_list);
+        int before = rows.getAdapter().getItemCount();
+        host.passTime(1000);
+        MainHost.root(list).findViewById(R.id.iv_course_material_delete).performClick();
+        host.clickInDialog(list, "删除课程资料提示框", "确定");
+        host.waitFor(() -> rows.getAdapter().getItemCount() == before - 1, 5000);
+        assertEquals(before - 1, rows.getAdapter().getItemCount());
     }
 
     @Test
-    public void planTeacherRemovesPlanMaterial() throws Exception {
-        host.loginToMain("teacher01", "Teacher@123");
-        ETCurrentIdInfo plan = new ETCurrentIdInfo();
-        plan.planId = "pl-2026";
-        plan.teachingRole = 1;
-        StartManager.actionStartPxCourseMaterialList(plan, true);
-        Activity list = host.waitForNext(3000);
+    public void planTeacherDeniesDownloadAndRemovesPlanMaterial() throws Exception {
+        Activity list = host.tap(MainHost.root(host.planHome()), "资料");
         View root = MainHost.root(list);
         host.waitFor(() -> total(list).startsWith("共计"), 5000);
         String before = total(list);
+        root.findViewById(R.id.iv_course_material_setting).performClick();
+        host.passTime(200);
+        ((DialogFragment) ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("资料设置弹出框"))
+                .getDialog().getWindow().getDecorView().findViewById(com.taltalio.commonsdk.R.id.allow_download).performClick();
+        assertEquals("修改成功", host.waitForToast("修改成功", 5000));
+        host.passTime(1000);
         root.findViewById(R.id.iv_course_material_delete).performClick();
         host.clickInDialog(list, "删除课程资料提示框", "确定");
         host.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.iv_list)).getAdapter().getItemCount() == Integer.parseInt(before.replaceAll("\\D", "")) - 1, 5000);

@@ -1,11 +1,11 @@
 package com.taltalio.wt;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
-import com.taltalio.commonsdk.base.BaseImActivity;
 import com.taltalio.module_px.page.QRCodeActivity;
 import com.taltalio.module_wt.R;
 
@@ -43,9 +43,14 @@ public class WtScreenTest {
 
     @Test
     public void teacherGetsPairingCodeAndScreenCodeIsChecked() throws Exception {
-        Activity list = host.tile("活动");
-        // the floating projection button of the teaching screens
-        ((BaseImActivity) list).onStartScreenClick(true);
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        host.courseHome();
+        // the floating projection button the course home shows over the app
+        java.lang.reflect.Field button = com.taltalio.commonsdk.util.FloatViewUtil.class.getDeclaredField("floatView");
+        button.setAccessible(true);
+        host.clickText((View) button.get(null), "开始投屏");
+        // with the overlay permission the toast library shows toasts as overlay windows, not toasts
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(false);
         Activity screen = host.waitForNext(3000);
         TextView code = screen.findViewById(R.id.code_vification);
         host.waitFor(() -> code.getText().length() == 6, 5000);

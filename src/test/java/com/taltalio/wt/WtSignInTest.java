@@ -12,8 +12,6 @@ import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
 import com.taltalio.commonsdk.cusView.patternlocker.OnPatternChangeListener;
 import com.taltalio.commonsdk.cusView.patternlocker.PatternLockerView;
-import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
-import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.main.MainHost;
 import com.taltalio.module_wt.R;
 
@@ -34,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class WtSignInTest {
-    private final MainHost host = new MainHost();
+    private final WtHost host = new WtHost();
 
     @BeforeClass
     public static void backend() throws Exception {
@@ -52,12 +50,7 @@ public class WtSignInTest {
     }
 
     private Activity openList() throws Exception {
-        host.loginToMain("student01", "Student@123");
-        ETCurrentIdInfo course = new ETCurrentIdInfo();
-        course.courseId = "wc-java";
-        course.classId = "wtc-java-1";
-        StartManager.actionStartActivity(course, true);
-        Activity list = host.waitForNext(3000);
+        Activity list = host.courseMenu("活动");
         see(MainHost.root(list), "第3周课堂签到");
         return list;
     }

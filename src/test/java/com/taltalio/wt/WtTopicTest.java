@@ -123,6 +123,25 @@ public class WtTopicTest {
     }
 
     @Test
+    public void teacherEditsOwnTopic() throws Exception {
+        Activity board = board();
+        row(board, "Java 为什么能跨平台？").findViewById(R.id.iv_talk_item_more).performClick();
+        host.clickInDialog(board, "章节操作弹出框", "编辑");
+        Activity write = host.waitForNext(3000);
+        EditText title = write.findViewById(R.id.create_topic_title);
+        host.waitFor(() -> "Java 为什么能跨平台？".equals(title.getText().toString()), 5000);
+        title.setText("Java 如何做到跨平台？");
+        write.findViewById(R.id.tv_title_save_button).performClick();
+        Activity settings = host.waitForNext(3000);
+        host.passTime(500);
+        settings.findViewById(R.id.iv_topicsetting_pub_button).performClick();
+        assertEquals("编辑成功", host.waitForToast("编辑成功", 5000));
+        host.resume(board);
+        host.waitFor(() -> row(board, "Java 如何做到跨平台？") != null, 5000);
+        assertNotNull(row(board, "Java 如何做到跨平台？"));
+    }
+
+    @Test
     public void replyMustKeepTheTopicsWordLimits() throws Exception {
         Activity board = board();
         host.clickText(MainHost.root(board), "Java 为什么能跨平台？");
@@ -144,5 +163,30 @@ public class WtTopicTest {
         host.resume(detail);
         host.waitFor(() -> "所有评论(2)".equals(((TextView) detail.findViewById(R.id.iv_discuss_comment_num)).getText().toString()), 5000);
         assertEquals("所有评论(2)", ((TextView) detail.findViewById(R.id.iv_discuss_comment_num)).getText().toString());
+    }
+    @Test
+    public void teacherRepliesInACommentThreadAndDeletesTheComment() throws Exception {
+        host.clickText(MainHost.root(board()), "Java 为什么能跨平台？");
+        Activity detail = host.waitForNext(3000);
+        View root = MainHost.root(detail);
+        assertNotNull(host.waitForText(root, "因为字节码运行在各平台的 JVM 上。", 5000));
+        detail.findViewById(R.id.item_comment_reply).performClick();
+        Activity input = host.waitForNext(3000);
+        ((EditText) input.findViewById(R.id.discuss_comment_content)).setText("还要靠类加载器。");
+        input.findViewById(R.id.discuss_comment_send).performClick();
+        assertEquals("评论成功", host.waitForToast("评论成功", 5000));
+        host.resume(detail);
+        host.passTime(1000);
+        detail.findViewById(R.id.item_comment_list_num).performClick();
+        View thread = MainHost.root(host.waitForNext(3000));
+        assertNotNull(host.waitForText(thread, "全部回复(2)", 5000));
+        assertNotNull(host.waitForText(thread, "回复张晓雨:回答正确。", 5000));
+        host.passTime(1000);
+        detail.findViewById(R.id.item_comment_more).performClick();
+        host.clickInDialog(detail, "删除", "删除");
+        host.clickInDialog(detail, "移除圈子确认", "确定");
+        assertEquals("评论已删除", host.waitForToast("评论已删除", 5000));
+        host.waitFor(() -> "所有评论(0)".equals(((TextView) detail.findViewById(R.id.iv_discuss_comment_num)).getText().toString()), 5000);
+        assertEquals("所有评论(0)", ((TextView) detail.findViewById(R.id.iv_discuss_comment_num)).getText().toString());
     }
 }

@@ -2,15 +2,17 @@ package com.taltalio.wt;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
-import com.taltalio.commonsdk.entity.ETEvent;
-import com.taltalio.commonsdk.entity.ETQRCodeResponse;
 import com.taltalio.main.MainHost;
 import com.taltalio.module_wt.R;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,13 +49,12 @@ public class WtZhjxTest {
         assertNotNull(text + " not shown in\n" + MainHost.tree(root), host.waitForText(root, text, 5000));
     }
 
-    /** The home page's scanner (request code 3) reads a class's QR code. */
+    /** The home page's scan button; the scanner reads a class's QR code. */
     private Activity scanClass(String code) throws Exception {
-        host.loginToMain("student01", "Student@123");
-        ETQRCodeResponse qr = new ETQRCodeResponse();
-        qr.requestCode = 3;
-        qr.msg = "{\"ag\":\"joinClass\",\"erValidCode\":\"" + code + "\",\"classId\":\"wtc-java-2\",\"courseId\":\"wc-java\"}";
-        EventBus.getDefault().post(new ETEvent<>(123, qr));
+        Activity main = host.loginToMain("student01", "Student@123");
+        main.findViewById(com.taltalio.module_main.R.id.iv_title_more_button_copy).performClick();
+        com.taltalio.module_px.page.QRCodeActivity scanner = (com.taltalio.module_px.page.QRCodeActivity) host.waitForNext(3000);
+        scanner.onScanQRCodeSuccess("{\"ag\":\"joinClass\",\"erValidCode\":\"" + code + "\",\"classId\":\"wtc-java-2\",\"courseId\":\"wc-java\"}");
         return host.waitForNext(3000);
     }
 
@@ -86,6 +87,65 @@ public class WtZhjxTest {
         Activity weights = host.waitForNext(3000);
         View w = MainHost.root(weights);
         see(w, "课后作业成绩");
+        weights.findViewById(R.id.iv_activity_exam_detail_button).performClick();
+        assertEquals("保存成功", host.waitForToast("保存成功", 5000));
+    }
+    /** The course management screen of the course home's title button. */
+    private Activity management() throws Exception {
+        host.courseHome().findViewById(com.taltalio.commonsdk.R.id.iv_title_more_button).performClick();
+        Activity manage = host.waitForNext(3000);
+        see(MainHost.root(manage), "主讲教师:李明");
+        return manage;
+    }
+
+    @Test
+    public void teacherDeletesCourse() throws Exception {
+        Activity manage = management();
+        manage.findViewById(R.id.iv_activity_zhjx_course_button).performClick();
+        host.passTime(200);
+        ((DialogFragment) ((FragmentActivity) manage).getSupportFragmentManager().findFragmentByTag("删除历史弹框"))
+                .getDialog().findViewById(com.taltalio.commonsdk.R.id.iv_confirm_btn).performClick();
+        assertEquals("删除课程成功", host.waitForToast("删除课程成功", 5000));
+        host.waitFor(manage::isFinishing, 3000);
+        host.close();
+        View main = MainHost.root(host.loginToMain("teacher01", "Teacher@123"));
+        host.clickText(main, "我的");
+        View taught = MainHost.root(host.tap(main, "我的教学"));
+        host.passTime(1000);
+        assertEquals(null, MainHost.findText(taught, "Java 程序设计"));
+    }
+
+    @Test
+    public void teacherSplitsHomeworkWeightAcrossTasks() throws Exception {
+        management().findViewById(R.id.wt_zhjx_course_chengji_weight).performClick();
+        Activity weights = host.waitForNext(3000);
+        see(MainHost.root(weights), "课后作业成绩");
+        RecyclerView rows = weights.findViewById(R.id.iv_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (MainHost.findText(rows.getChildAt(i), "作业") != null) rows.getChildAt(i).findViewById(R.id.item_wt_course_weight_fpmx).performClick();
+        }
+        Activity split = host.waitForNext(3000);
+        RecyclerView tasks = split.findViewById(R.id.wt_zhjx_course_rv);
+        host.waitFor(() -> tasks.getChildCount() > 0, 5000);
+        for (int i = 0; i < tasks.getChildCount(); i++) {
+            ((EditText) tasks.getChildAt(i).findViewById(R.id.iv_course_dialog_et)).setText(i == 0 ? "100" : "0");
+        }
+        split.findViewById(R.id.confirm).performClick();
+        assertEquals("设置成功", host.waitForToast("设置成功", 5000));
+    }
+    @Test
+    public void teacherSyncsWeightsToAnotherClass() throws Exception {
+        management().findViewById(R.id.wt_zhjx_course_chengji_weight).performClick();
+        Activity weights = host.waitForNext(3000);
+        see(MainHost.root(weights), "课后作业成绩");
+        weights.findViewById(R.id.iv_course_audit_switch).performClick();
+        Activity choose = host.waitForNext(3000);
+        see(MainHost.root(choose), "Java 2班");
+        choose.findViewById(R.id.iv_select).performClick();
+        host.passTime(300);
+        choose.findViewById(R.id.iv_agree_button).performClick();
+        see(MainHost.root(weights), "已选择对1个班级生效此设置");
+        host.passTime(1000);
         weights.findViewById(R.id.iv_activity_exam_detail_button).performClick();
         assertEquals("保存成功", host.waitForToast("保存成功", 5000));
     }

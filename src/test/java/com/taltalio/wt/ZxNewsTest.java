@@ -10,7 +10,6 @@ import com.taltalio.backend.BackendServer;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.entity.ETZxLabelSecond;
-import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.host.Reply;
 import com.taltalio.main.MainHost;
@@ -52,11 +51,12 @@ public class ZxNewsTest {
         assertNotNull(text + " not shown in\n" + MainHost.tree(root), host.waitForText(root, text, 5000));
     }
 
-    /** The news channels as the home page's news section opens them. */
+    /** The news channels as the home page's news section ("更多") opens them. */
     private Activity channels() throws Exception {
-        host.loginToMain("student01", "Student@123");
-        StartManager.actionStartZxCategoryList(true);
+        Activity main = host.loginToMain("student01", "Student@123");
+        main.findViewById(com.taltalio.module_main.R.id.iv_sxzx_more).performClick();
         Activity list = host.waitForNext(3000);
+        host.clickText(MainHost.root(list), "要闻");
         see(MainHost.root(list), "职业教育活动周开幕");
         return list;
     }
@@ -102,5 +102,31 @@ public class ZxNewsTest {
         View result = MainHost.root(host.waitForNext(3000));
         see(result, "春季双选会举行");
         assertEquals(null, MainHost.findText(result, "职业教育活动周开幕"));
+    }
+    @Test
+    public void studentOpensMoreNewsAndTopicsOfASearch() throws Exception {
+        Activity list = channels();
+        list.findViewById(R.id.iv_search_button).performClick();
+        Activity search = host.waitForNext(3000);
+        EditText box = search.findViewById(R.id.iv_search);
+        box.setText("活动周");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity result = host.waitForNext(3000);
+        see(MainHost.root(result), "职教活动周专题");
+        result.findViewById(R.id.iv_zx_list_load_more_button).performClick();
+        see(MainHost.root(host.waitForNext(3000)), "职业教育活动周开幕");
+        host.passTime(1000);
+        result.findViewById(R.id.iv_zt_list_load_more_button).performClick();
+        see(MainHost.root(host.waitForNext(3000)), "职教活动周专题");
+    }
+
+    @Test
+    public void studentReadsSpecialTopicWithItsColumns() throws Exception {
+        View root = MainHost.root(channels());
+        host.clickText(root, "专题");
+        View topic = MainHost.root(host.tap(root, "职教活动周专题"));
+        see(topic, "聚焦职业教育活动周。");
+        see(topic, "活动报道");
+        see(topic, "政策解读");
     }
 }

@@ -7,13 +7,7 @@ import android.widget.EditText;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
-import com.taltalio.commonsdk.api.Api;
-import com.taltalio.commonsdk.api.ApiService;
-import com.taltalio.commonsdk.entity.ETZykSchool;
 import com.taltalio.commonsdk.manager.StartManager;
-import com.taltalio.commonsdk.manager.UserManager;
-import com.taltalio.commonsdk.util.HttpRequestUtils;
-import com.taltalio.host.Reply;
 import com.taltalio.main.MainHost;
 import com.taltalio.module_wt.R;
 
@@ -25,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -56,10 +48,18 @@ public class ZykTest {
         assertNotNull(text + " not shown in\n" + MainHost.tree(root), host.waitForText(root, text, 5000));
     }
 
+    /** The resource library home (the side menu's entry; the main screen keeps the drawer locked). */
+    private Activity zykHome() throws Exception {
+        host.loginToMain("student01", "Student@123");
+        StartManager.actionStartZykHome();
+        Activity home = host.waitForNext(3000);
+        see(MainHost.root(home), "以信息技术与智能制造见长的高职院校。");
+        return home;
+    }
+
     /** The resource library home's "精品课程" entry. */
     private Activity categories() throws Exception {
-        host.loginToMain("student01", "Student@123");
-        StartManager.actionStartZykJPCourseCategoryList();
+        zykHome().findViewById(com.taltalio.module_main.R.id.iv_function_jp_button).performClick();
         Activity list = host.waitForNext(3000);
         see(MainHost.root(list), "专业核心课");
         return list;
@@ -82,15 +82,19 @@ public class ZykTest {
 
     @Test
     public void studentReadsSchoolIntroduction() throws Exception {
-        host.loginToMain("student01", "Student@123");
-        Map<String, Object> body = new HashMap<>();
-        body.put("organizationId", UserManager.getInstance().getCurrentOrganizationId());
-        Reply<ETZykSchool> school = new Reply<>();
-        Api.subscribeResponse(ApiService.getApiSchoolSpace().loadSchoolInfo(HttpRequestUtils.body(body)), Reply.owner(), null, school);
-        // as the library home passes the school it loaded
-        StartManager.actionStartZykSchoolIntroduction(school.await(host).result);
-        View intro = MainHost.root(host.waitForNext(3000));
+        View intro = MainHost.root(host.tap(MainHost.root(zykHome()), "查看"));
         see(intro, "滨江职业技术学院");
         see(intro, "以信息技术与智能制造见长的高职院校。");
+    }
+    @Test
+    public void studentOpensAllCoursesOfAModule() throws Exception {
+        View home = MainHost.root(zykHome());
+        see(home, "公共基础课");
+        View row = MainHost.findText(home, "公共基础课");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.findViewById(com.taltalio.module_main.R.id.iv_module_load_more_button).performClick();
+        View list = MainHost.root(host.waitForNext(3000));
+        see(list, "职业沟通");
+        assertEquals(null, MainHost.findText(list, "Java 程序设计"));
     }
 }

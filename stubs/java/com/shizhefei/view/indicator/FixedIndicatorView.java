@@ -11,9 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.shizhefei.view.indicator.slidebar.ScrollBar;
-
-public class FixedIndicatorView extends LinearLayout implements Indicator, IndicatorTabs.Host {
+public class FixedIndicatorView extends LinearLayout implements IndicatorTabs.Host {
     final IndicatorTabs tabs = new IndicatorTabs(this);
     boolean fixed = true;
     boolean splitAuto = true;
@@ -30,45 +28,8 @@ public class FixedIndicatorView extends LinearLayout implements Indicator, Indic
     }
 
     @Override
-    public void setAdapter(IndicatorAdapter adapter) {
-        tabs.setAdapter(adapter);
-    }
-
-    @Override
-    public IndicatorAdapter getIndicatorAdapter() {
-        return tabs.adapter;
-    }
-
-    @Override
-    public void setCurrentItem(int item) {
-        tabs.select(item);
-    }
-
-    @Override
-    public int getCurrentItem() {
-        return tabs.selected;
-    }
-
-    @Override
-    public void setScrollBar(ScrollBar scrollBar) {
-        tabs.scrollBar = scrollBar;
-        invalidate();
-    }
-
-    @Override
-    public void setOnTransitionListener(OnTransitionListener listener) {
-        tabs.transition = listener;
-        tabs.refreshStates();
-    }
-
-    @Override
-    public void setOnItemSelectListener(OnItemSelectedListener listener) {
-        tabs.selectListener = listener;
-    }
-
-    @Override
-    public void setOnIndicatorItemClickListener(OnIndicatorItemClickListener listener) {
-        tabs.clickListener = listener;
+    public IndicatorTabs tabs() {
+        return tabs;
     }
 
     @Override
@@ -83,24 +44,14 @@ public class FixedIndicatorView extends LinearLayout implements Indicator, Indic
 
     @Override
     public void rebuildTabs() {
-        int count = tabs.count();
+        int count = tabs.recount();
         while (getChildCount() > count) removeViewAt(getChildCount() - 1);
-        if (tabs.selected >= count) tabs.selected = Math.max(0, count - 1);
-        for (int i = 0; i < count; i++) {
-            View old = getChildAt(i);
-            View v = tabs.adapter.getView(i, old, this);
-            if (v != old) {
-                if (old != null) removeViewAt(i);
-                addView(v, i, tabParams(v));
-            } else {
-                v.setLayoutParams(tabParams(v));
-            }
-            tabs.bind(v, v, i);
-        }
+        for (int i = 0; i < count; i++) tabs.put(this, i, i, null);
         invalidate();
     }
 
-    private LayoutParams tabParams(View v) {
+    @Override
+    public LayoutParams tabParams(View v) {
         ViewGroup.LayoutParams p = v.getLayoutParams();
         LayoutParams lp = p instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) p)
                 : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);

@@ -14,9 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.shizhefei.view.indicator.slidebar.ScrollBar;
-
-public class RecyclerIndicatorView extends RecyclerView implements Indicator, IndicatorTabs.Host {
+public class RecyclerIndicatorView extends RecyclerView implements IndicatorTabs.Host {
     private final IndicatorTabs tabs = new IndicatorTabs(this);
 
     public RecyclerIndicatorView(Context context) {
@@ -38,14 +36,7 @@ public class RecyclerIndicatorView extends RecyclerView implements Indicator, In
 
             @Override
             public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-                FrameLayout frame = (FrameLayout) holder.itemView;
-                View old = frame.getChildAt(0);
-                View v = tabs.adapter.getView(position, old, frame);
-                if (v != old) {
-                    frame.removeAllViews();
-                    frame.addView(v);
-                }
-                tabs.bind(v, frame, position);
+                tabs.put((ViewGroup) holder.itemView, 0, position, holder.itemView);
             }
 
             @Override
@@ -56,45 +47,8 @@ public class RecyclerIndicatorView extends RecyclerView implements Indicator, In
     }
 
     @Override
-    public void setAdapter(IndicatorAdapter adapter) {
-        tabs.setAdapter(adapter);
-    }
-
-    @Override
-    public IndicatorAdapter getIndicatorAdapter() {
-        return tabs.adapter;
-    }
-
-    @Override
-    public void setCurrentItem(int item) {
-        tabs.select(item);
-    }
-
-    @Override
-    public int getCurrentItem() {
-        return tabs.selected;
-    }
-
-    @Override
-    public void setScrollBar(ScrollBar scrollBar) {
-        tabs.scrollBar = scrollBar;
-        invalidate();
-    }
-
-    @Override
-    public void setOnTransitionListener(OnTransitionListener listener) {
-        tabs.transition = listener;
-        tabs.refreshStates();
-    }
-
-    @Override
-    public void setOnItemSelectListener(OnItemSelectedListener listener) {
-        tabs.selectListener = listener;
-    }
-
-    @Override
-    public void setOnIndicatorItemClickListener(OnIndicatorItemClickListener listener) {
-        tabs.clickListener = listener;
+    public IndicatorTabs tabs() {
+        return tabs;
     }
 
     @Override
@@ -111,7 +65,7 @@ public class RecyclerIndicatorView extends RecyclerView implements Indicator, In
 
     @Override
     public void rebuildTabs() {
-        if (tabs.selected >= tabs.count()) tabs.selected = Math.max(0, tabs.count() - 1);
+        tabs.recount();
         RecyclerView.Adapter<?> a = getAdapter();
         if (a != null) a.notifyDataSetChanged();
     }

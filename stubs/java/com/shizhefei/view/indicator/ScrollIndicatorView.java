@@ -9,9 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
-import com.shizhefei.view.indicator.slidebar.ScrollBar;
-
-public class ScrollIndicatorView extends HorizontalScrollView implements Indicator {
+public class ScrollIndicatorView extends HorizontalScrollView implements IndicatorTabs.Tabbed {
     private final FixedIndicatorView strip;
 
     public ScrollIndicatorView(Context context) {
@@ -39,42 +37,7 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
     }
 
     @Override
-    public void setAdapter(IndicatorAdapter adapter) {
-        strip.setAdapter(adapter);
-    }
-
-    @Override
-    public IndicatorAdapter getIndicatorAdapter() {
-        return strip.getIndicatorAdapter();
-    }
-
-    @Override
-    public void setCurrentItem(int item) {
-        strip.setCurrentItem(item);
-    }
-
-    @Override
-    public int getCurrentItem() {
-        return strip.getCurrentItem();
-    }
-
-    @Override
-    public void setScrollBar(ScrollBar scrollBar) {
-        strip.setScrollBar(scrollBar);
-    }
-
-    @Override
-    public void setOnTransitionListener(OnTransitionListener listener) {
-        strip.setOnTransitionListener(listener);
-    }
-
-    @Override
-    public void setOnItemSelectListener(OnItemSelectedListener listener) {
-        strip.setOnItemSelectListener(listener);
-    }
-
-    @Override
-    public void setOnIndicatorItemClickListener(OnIndicatorItemClickListener listener) {
-        strip.setOnIndicatorItemClickListener(listener);
+    public IndicatorTabs tabs() {
+        return strip.tabs;
     }
 }

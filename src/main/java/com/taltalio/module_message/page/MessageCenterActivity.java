@@ -8,43 +8,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPMessageCenter;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
-import com.taltalio.commonsdk.base.CommonTitleActivity;
 import com.taltalio.commonsdk.consts.PagePathConstant;
+import com.taltalio.commonsdk.listener.OnPreventQuickItemClickListener;
 import com.taltalio.commonsdk.network.OnNetWorkResponse;
+import com.taltalio.commonsdk.other.CommonListTitleActivity;
+import com.taltalio.commonsdk.other.list.ZJYListAdapter;
 import com.taltalio.commonsdk.util.EmptyUtils;
 import com.taltalio.commonsdk.util.HttpRequestUtils;
-import com.taltalio.commonsdk.util.ToastUtils;
 import com.taltalio.module_message.R;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 我的消息：分页列出消息，点开看详情
  */
-public class MessageCenterActivity extends CommonTitleActivity {
-
-    private SmartRefreshLayout ivRefresh;
-    private int pageNum = 1;
-    private final BaseQuickAdapter<ETRPMessageCenter, BaseViewHolder> adapter =
-            new BaseQuickAdapter<ETRPMessageCenter, BaseViewHolder>(R.layout.item_message_list) {
-                @Override
-                protected void convert(@NonNull BaseViewHolder helper, ETRPMessageCenter item) {
-                    helper.setText(R.id.iv_item_title, EmptyUtils.ifNullOrEmpty(item.messageTitle))
-                            .setText(R.id.iv_item_content, EmptyUtils.ifNullOrEmpty(item.messageSenderName))
-                            .setText(R.id.iv_item_time, EmptyUtils.ifNullOrEmpty(item.createTime));
-                }
-            };
+public class MessageCenterActivity extends CommonListTitleActivity<ETRPMessageCenter, ZJYListAdapter<ETRPMessageCenter>> {
 
     @Override
     protected void setupTitle() {
@@ -52,86 +34,56 @@ public class MessageCenterActivity extends CommonTitleActivity {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_message_list;
-    }
-
-    @Override
-    protected void onInit() {
-        ivRefresh = findViewById(R.id.iv_refresh);
-        RecyclerView list = findViewById(R.id.iv_message_list);
+    protected void onInitList(RecyclerView list) {
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(adapter);
     }
 
     @Override
-    protected void onListener() {
-        ivRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+    protected ZJYListAdapter<ETRPMessageCenter> onInitListAdapter() {
+        ZJYListAdapter<ETRPMessageCenter> adapter = new ZJYListAdapter<ETRPMessageCenter>(R.layout.item_message_list) {
             @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNum++;
-                networkLoad();
+            protected void convert(@NonNull BaseViewHolder helper, ETRPMessageCenter item) {
+                helper.setText(R.id.iv_item_title, EmptyUtils.ifNullOrEmpty(item.messageTitle))
+                        .setText(R.id.iv_item_content, EmptyUtils.ifNullOrEmpty(item.messageSenderName))
+                        .setText(R.id.iv_item_time, EmptyUtils.ifNullOrEmpty(item.createTime));
             }
-
+        };
+        adapter.setOnItemClickListener(new OnPreventQuickItemClickListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                pageNum = 1;
-                networkLoad();
-            }
-        });
-        adapter.setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> a, @NonNull View view, int position) {
+            public void onNoDoubleItemClick(BaseQuickAdapter<?, ?> a, View view, int position) {
                 ARouter.getInstance().build(PagePathConstant.ACTIVITY_MESSAGE_DETAIL)
-                        .withString("messageId", adapter.getItem(position).messageId).navigation();
+                        .withString("messageId", getListAdapter().getItem(position).messageId).navigation();
             }
         });
+        return adapter;
     }
 
     @Override
-    protected void start() {
-        networkLoad();
-    }
-
-    private void networkLoad() {
+    protected void networkLoadListData(boolean isRefresh) {
         ETRQCommonCourse request = new ETRQCommonCourse();
-        request.pageNum = pageNum;
+        request.pageNum = getListLoadHelper().getPageNum();
         request.pageSize = 20;
         Api.subscribeResponse(ApiService.getApiGongYong().getMessageCenterList(HttpRequestUtils.body(request)), this, null,
                 new OnNetWorkResponse<ETRPPagination<ETRPMessageCenter>>() {
                     @Override
-                    public void onSuccess(ETRPPagination<ETRPMessageCenter> result) {
-                        List<ETRPMessageCenter> data = result == null || result.data == null ? new ArrayList<>() : result.data;
-                        if (pageNum == 1) {
-                            adapter.setList(data);
-                            if (data.isEmpty()) ToastUtils.show("暂无消息");
-                        } else {
-                            adapter.addData(data);
-                        }
-                        ivRefresh.finishRefresh();
-                        if (data.size() < 20) {
-                            ivRefresh.finishLoadMoreWithNoMoreData();
-                        } else {
-                            ivRefresh.finishLoadMore();
-                        }
+                    public void onSuccess(ETRPPagination<ETRPMessageCenter> pagination) {
+                        getListLoadHelper().loadDataByRefresh(isRefresh, pagination.data);
                     }
 
                     @Override
                     public void onFail(int code, String msg) {
-                        onLoadFail(msg);
+                        getListLoadHelper().loadDataFailByRefresh(isRefresh, code, msg);
                     }
 
                     @Override
                     public void onError(Throwable e, int code, String msg) {
-                        onLoadFail(msg);
+                        getListLoadHelper().loadDataErrorByRefresh(isRefresh, code, msg);
                     }
                 });
     }
 
-    private void onLoadFail(String msg) {
-        if (pageNum > 1) pageNum--;
-        ivRefresh.finishRefresh();
-        ivRefresh.finishLoadMore(false);
-        ToastUtils.show(msg);
+    @Override
+    protected String getEmptyHint() {
+        return "暂无消息";
     }
 }

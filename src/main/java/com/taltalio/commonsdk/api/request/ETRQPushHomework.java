@@ -12,7 +12,8 @@ public class ETRQPushHomework implements Serializable {
     public String fullMarks;
     public String totalScore;
     public int isMakeUp;
-    public int localStatus;
+    /** 1 = not started (a new push too): the class and the start time can still be chosen. */
+    public int localStatus = 1;
     public int redoTimes;
     public int reminder;
 }

@@ -1,81 +1,30 @@
 package com.taltalio.module_course.page.fragment;
 
-import android.view.View;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.taltalio.commonsdk.adapter.PxPlanListAdapter;
-import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
-import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
-import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETPlanCourse;
-import com.taltalio.commonsdk.listener.OnPreventQuickItemClickListener;
 import com.taltalio.commonsdk.manager.StartManager;
-import com.taltalio.commonsdk.network.OnNetWorkResponse;
-import com.taltalio.commonsdk.other.CommonListLazyFragment;
-import com.taltalio.commonsdk.util.HttpRequestUtils;
-import com.taltalio.module_course.R;
+import com.taltalio.commonsdk.network.BaseResponse;
+
+import io.reactivex.rxjava3.core.Single;
+import okhttp3.RequestBody;
 
 /**
  * 我的培训计划（0 全部，1 未开始，2 进行中，3 已完成，4 已结束），点击进入计划学习主页
  */
-public class CoursePlanListForMineFragment extends CommonListLazyFragment<ETPlanCourse, PxPlanListAdapter> {
-
-    private final int status;
+public class CoursePlanListForMineFragment extends CoursePlanListFragment {
 
     public CoursePlanListForMineFragment(int status) {
-        this.status = status;
+        super(status);
     }
 
     @Override
-    protected void onInitList(RecyclerView list) {
-        list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        list.addItemDecoration(new DGJReduceItemDecoration());
+    protected void onPlanClick(ETPlanCourse plan) {
+        StartManager.actionStartCoursePlanStudyHome(plan.classId, plan.planId, plan.planImg);
     }
 
     @Override
-    protected PxPlanListAdapter onInitListAdapter() {
-        PxPlanListAdapter adapter = new PxPlanListAdapter(R.layout.item_px_plan);
-        adapter.setOnItemClickListener(new OnPreventQuickItemClickListener() {
-            @Override
-            public void onNoDoubleItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                ETPlanCourse plan = getListAdapter().getItem(position);
-                StartManager.actionStartCoursePlanStudyHome(plan.classId, plan.planId, plan.planImg);
-            }
-        });
-        return adapter;
-    }
-
-    @Override
-    protected void networkLoadListData(boolean isRefresh) {
-        ETRQCommonCourse request = new ETRQCommonCourse();
-        request.pageNum = getListLoadHelper().getPageNum();
-        request.pageSize = 20;
-        request.planStatus = status;
-        Api.subscribeResponse(ApiService.getApiTraining().getMyPlanListData(HttpRequestUtils.body(request)), this, null, new OnNetWorkResponse<ETRPPagination<ETPlanCourse>>() {
-            @Override
-            public void onSuccess(ETRPPagination<ETPlanCourse> pagination) {
-                getListLoadHelper().loadDataByRefresh(isRefresh, pagination.data);
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                getListLoadHelper().loadDataFailByRefresh(isRefresh, code, msg);
-            }
-
-            @Override
-            public void onError(Throwable e, int code, String msg) {
-                getListLoadHelper().loadDataErrorByRefresh(isRefresh, code, msg);
-            }
-        });
-    }
-
-    @Override
-    protected String getEmptyHint() {
-        return "计划列表为空";
+    protected Single<BaseResponse<ETRPPagination<ETPlanCourse>>> planList(RequestBody body) {
+        return ApiService.getApiTraining().getMyPlanListData(body);
     }
 }

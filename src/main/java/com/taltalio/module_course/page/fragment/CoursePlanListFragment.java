@@ -15,10 +15,14 @@ import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETPlanCourse;
 import com.taltalio.commonsdk.listener.OnPreventQuickItemClickListener;
 import com.taltalio.commonsdk.manager.StartManager;
+import com.taltalio.commonsdk.network.BaseResponse;
 import com.taltalio.commonsdk.network.OnNetWorkResponse;
 import com.taltalio.commonsdk.other.CommonListLazyFragment;
 import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.module_course.R;
+
+import io.reactivex.rxjava3.core.Single;
+import okhttp3.RequestBody;
 
 /**
  * 培训计划列表（0 全部，1 未开始，2 进行中，3 已结束），点击进入计划详情
@@ -43,11 +47,18 @@ public class CoursePlanListFragment extends CommonListLazyFragment<ETPlanCourse,
         adapter.setOnItemClickListener(new OnPreventQuickItemClickListener() {
             @Override
             public void onNoDoubleItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                ETPlanCourse plan = getListAdapter().getItem(position);
-                StartManager.actionStartCoursePlanDetail(plan.id, plan.planImg);
+                onPlanClick(getListAdapter().getItem(position));
             }
         });
         return adapter;
+    }
+
+    protected void onPlanClick(ETPlanCourse plan) {
+        StartManager.actionStartCoursePlanDetail(plan.id, plan.planImg);
+    }
+
+    protected Single<BaseResponse<ETRPPagination<ETPlanCourse>>> planList(RequestBody body) {
+        return ApiService.getApiTraining().getPlanListData(body);
     }
 
     @Override
@@ -56,7 +67,7 @@ public class CoursePlanListFragment extends CommonListLazyFragment<ETPlanCourse,
         request.pageNum = getListLoadHelper().getPageNum();
         request.pageSize = 20;
         request.planStatus = status;
-        Api.subscribeResponse(ApiService.getApiTraining().getPlanListData(HttpRequestUtils.body(request)), this, null, new OnNetWorkResponse<ETRPPagination<ETPlanCourse>>() {
+        Api.subscribeResponse(planList(HttpRequestUtils.body(request)), this, null, new OnNetWorkResponse<ETRPPagination<ETPlanCourse>>() {
             @Override
             public void onSuccess(ETRPPagination<ETPlanCourse> pagination) {
                 getListLoadHelper().loadDataByRefresh(isRefresh, pagination.data);
