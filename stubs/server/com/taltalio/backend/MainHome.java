@@ -69,10 +69,9 @@ final class MainHome {
             String name = c.str("courseName");
             if (c.str("modelId") == null && name != null) {
                 com.google.gson.JsonArray found = new com.google.gson.JsonArray();
-                for (java.util.Map.Entry<String, JsonElement> org : data.getAsJsonObject("zyk").entrySet())
-                    for (JsonElement m : org.getValue().getAsJsonObject().getAsJsonArray("modules"))
-                        for (JsonElement co : m.getAsJsonObject().getAsJsonArray("courseList"))
-                            if (co.getAsJsonObject().get("courseName").getAsString().contains(name)) found.add(co);
+                for (JsonElement m : zyk(c, data, "organizationId").getAsJsonArray("modules"))
+                    for (JsonElement co : m.getAsJsonObject().getAsJsonArray("courseList"))
+                        if (co.getAsJsonObject().get("courseName").getAsString().contains(name)) found.add(co);
                 return found;
             }
             String id = Area.need(c, "modelId", "缺少模块");

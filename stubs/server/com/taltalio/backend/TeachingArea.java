@@ -393,9 +393,9 @@ public class TeachingArea extends Area {
             for (JsonElement e : list("classes", "courseId", str(cls, "courseId"))) {
                 if (!str(e.getAsJsonObject(), "id").equals(str(cls, "id"))) others.add(obj("id", str(e.getAsJsonObject(), "id"), "className", str(e.getAsJsonObject(), "className"), "statsu", 0));
             }
-            // the app shows the pass grade in the list's last row (filled from getQualifiedGrade)
+            // the app shows the pass grade in the list's last row (filled from getQualifiedGrade; id "8" marks the pass-grade row)
             JsonArray items = w.getAsJsonArray("items").deepCopy();
-            items.add(obj("id", "sw-pass", "title", "达标成绩", "content", "学生成绩及格线", "scorePercentage", (int) Float.parseFloat(str(w, "qualifiedGrade")), "assignButton", 0));
+            items.add(obj("id", "8", "title", "达标成绩", "content", "学生成绩及格线", "scorePercentage", (int) Float.parseFloat(str(w, "qualifiedGrade")), "assignButton", 0));
             return obj("scoreWeightBaseVos", items, "scoreWeightClassVos", others, "isSync", w.get("isSync").getAsInt(),
                     "publishTopicScore", w.get("publishTopicScore").getAsInt(), "replyTopicScore", w.get("replyTopicScore").getAsInt());
         });

@@ -77,8 +77,8 @@ public class WtExamTest {
         throw new AssertionError("no dialog on " + a);
     }
 
-    @Test
-    public void studentTakesExamAndSeesResult() throws Exception {
+    /** The student takes the unit test from the course detail menu: answers the first question (A) and the short answer, and hands in. */
+    private View handIn() throws Exception {
         Activity list = studentList();
         tapRow(list, "Java 第一单元测验");
         Activity detail = host.waitForNext(3000);
@@ -94,14 +94,56 @@ public class WtExamTest {
         see(paper, "答题进度:第1/4题");
         RecyclerView options = exam.findViewById(R.id.one_choose_answer);
         options.getChildAt(0).findViewById(R.id.exam_option_name).performClick();
+        for (int i = 0; i < 3; i++) {
+            host.passTime(1100);
+            exam.findViewById(R.id.iv_next_button).performClick();
+        }
+        see(paper, "答题进度:第4/4题");
+        host.waitFor(() -> exam.findViewById(R.id.rich_Editor_click) != null && exam.findViewById(R.id.rich_Editor_click).isShown(), 3000);
+        exam.findViewById(R.id.rich_Editor_click).performClick();
+        Activity input = host.waitForNext(3000);
+        host.passTime(300);
+        android.webkit.WebView editor = input.findViewById(R.id.rich_Editor);
+        org.robolectric.Shadows.shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + java.net.URLEncoder.encode("<p>封装、继承、多态</p>", "UTF-8"));
+        input.findViewById(R.id.tv_title_save_button).performClick();
         host.passTime(1000);
         exam.findViewById(R.id.iv_bottom_button).performClick();
         View confirm = dialog(exam);
         see(confirm, "你还有没作答的题目");
         confirm.findViewById(com.taltalio.commonsdk.R.id.iv_confirm_btn).performClick();
         assertEquals("交卷成功", host.waitForToast("交卷成功", 5000));
-        View result = MainHost.root(host.waitForNext(3000));
+        return MainHost.root(host.waitForNext(3000));
+    }
+
+    @Test
+    public void studentTakesExamAndSeesResult() throws Exception {
+        View result = handIn();
         see(result, "Java 第一单元测验");
+        see(result, "批卷中，请稍后查看");
+    }
+
+    @Test
+    public void studentSeesMarkedResultAndAnswerCard() throws Exception {
+        handIn();
+        host.close();
+        Activity review = review(markingList("张晓雨"));
+        assertEquals(true, answerShown(review).contains("封装、继承、多态"));
+        score(review, "15");
+        review.findViewById(R.id.iv_next_button).performClick();
+        confirm(review, "批阅确认弹框");
+        host.waitForNext(3000);
+        host.close();
+        Activity list = studentList();
+        tapRow(list, "Java 第一单元测验");
+        Activity result = host.waitForNext(3000);
+        android.widget.TextView score = result.findViewById(R.id.ic_wt_text_result_result_fenshu);
+        host.waitFor(() -> "45".equals(score.getText().toString()), 5000);
+        assertEquals("45", score.getText().toString());
+        see(MainHost.root(result), "很遗憾未通过考试");
+        result.findViewById(R.id.ic_wt_text_result_result_answer_card).performClick();
+        Activity card = host.waitForNext(3000);
+        host.waitFor(() -> "45".equals(((android.widget.TextView) card.findViewById(R.id.iv_score)).getText().toString()), 5000);
+        assertEquals("45", ((android.widget.TextView) card.findViewById(R.id.iv_score)).getText().toString());
     }
 
     /** Confirms the hint dialog shown under this tag. */
@@ -190,6 +232,7 @@ public class WtExamTest {
         assertEquals("删除成功", host.waitForToast("删除成功", 5000));
         host.close();
         Activity again = host.tile("考试");
+        see(MainHost.root(again), "Java 第一单元测验");
         tapRow(again, "Java 第一单元测验");
         host.clickInDialog(again, "按钮列表", "考试成绩");
         View root = MainHost.root(host.waitForNext(3000));
@@ -210,6 +253,37 @@ public class WtExamTest {
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         see(MainHost.root(search), "Java 期中考试");
         assertEquals(null, MainHost.findText(MainHost.root(search), "Java 第一单元测验"));
+    }
+
+    @Test
+    public void teacherFiltersOwnExamsByState() throws Exception {
+        Activity list = host.tile("考试");
+        View root = MainHost.root(list);
+        see(root, "Java 期中考试");
+        list.findViewById(R.id.iv_exam_list_shaixuan_tv).performClick();
+        host.clickInDialog(list, "活动筛选", "进行中");
+        dialog(list).findViewById(com.taltalio.commonsdk.R.id.iv_acitivity_exam_submit).performClick();
+        host.waitFor(() -> MainHost.findText(root, "Java 期中考试") == null, 5000);
+        assertEquals(null, MainHost.findText(root, "Java 期中考试"));
+        see(root, "Java 第一单元测验");
+    }
+
+    @Test
+    public void teacherSearchesScoresByName() throws Exception {
+        Activity list = host.tile("考试");
+        see(MainHost.root(list), "Java 第一单元测验");
+        tapRow(list, "Java 第一单元测验");
+        host.clickInDialog(list, "按钮列表", "考试成绩");
+        Activity scores = host.waitForNext(3000);
+        host.clickText(MainHost.root(scores), "学生成绩");
+        see(MainHost.root(scores), "陈思远");
+        scores.findViewById(R.id.iv_search_button).performClick();
+        Activity search = host.waitForNext(3000);
+        android.widget.EditText box = search.findViewById(R.id.iv_search);
+        box.setText("刘");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        see(MainHost.root(search), "刘佳");
+        assertEquals(null, MainHost.findText(MainHost.root(search), "陈思远"));
     }
 
     @Test
@@ -256,17 +330,46 @@ public class WtExamTest {
         see(papers, "82.0分");
     }
 
-    /** The question page the review screen shows now. */
-    /** Teacher: 考试 → the unit test → 批阅试卷, then taps 刘佳's paper; returns the marking list. */
-    private Activity markingList() throws Exception {
+    /** Teacher: 考试 → the unit test → 批阅试卷, then taps this student's paper; returns the marking list. */
+    private Activity markingList(String student) throws Exception {
         Activity list = host.tile("考试");
         see(MainHost.root(list), "Java 第一单元测验");
         tapRow(list, "Java 第一单元测验");
         host.clickInDialog(list, "按钮列表", "批阅试卷");
         Activity marking = host.waitForNext(3000);
         see(MainHost.root(marking), "待批阅");
-        host.clickText(MainHost.root(marking), "刘佳");
+        host.clickText(MainHost.root(marking), student);
         return marking;
+    }
+
+    /** The paper's review (审阅试卷) from the marking list's sheet, at its last question (the short answer). */
+    private Activity review(Activity marking) throws Exception {
+        dialog(marking).findViewById(com.taltalio.commonsdk.R.id.iv_exam_spsj_button).performClick();
+        Activity review = host.waitForNext(3000);
+        see(MainHost.root(review), "下一题");
+        for (int i = 0; i < 3; i++) {
+            host.passTime(1100);
+            review.findViewById(R.id.iv_next_button).performClick();
+        }
+        host.passTime(300);
+        return review;
+    }
+
+    /** The student's answer the review shows for the question shown. */
+    private String answerShown(Activity review) {
+        org.robolectric.shadows.ShadowWebView answer = org.robolectric.Shadows.shadowOf((android.webkit.WebView) shownQuestion(review).requireView().findViewById(R.id.iv_web_ksda));
+        return answer.getLastLoadDataWithBaseURL() != null ? answer.getLastLoadDataWithBaseURL().data : answer.getLastLoadData().data;
+    }
+
+    /** Scores the question shown through its score dialog. */
+    private void score(Activity review, String points) {
+        Fragment question = shownQuestion(review);
+        question.requireView().findViewById(R.id.iv_pf).performClick();
+        host.passTime(300);
+        View score = ((DialogFragment) question.getChildFragmentManager().findFragmentByTag("评分弹框")).getDialog().getWindow().getDecorView();
+        ((android.widget.EditText) score.findViewById(com.taltalio.commonsdk.R.id.iv_score)).setText(points);
+        score.findViewById(com.taltalio.commonsdk.R.id.iv_save).performClick();
+        host.passTime(1100);
     }
 
     private Fragment shownQuestion(Activity review) {
@@ -278,24 +381,10 @@ public class WtExamTest {
 
     @Test
     public void teacherMarksAPaperAndTheScoreShows() throws Exception {
-        Activity marking = markingList();
-        dialog(marking).findViewById(com.taltalio.commonsdk.R.id.iv_exam_spsj_button).performClick();
-        Activity review = host.waitForNext(3000);
-        see(MainHost.root(review), "下一题");
-        for (int i = 0; i < 3; i++) {
-            host.passTime(1100);
-            review.findViewById(R.id.iv_next_button).performClick();
-        }
-        host.passTime(300);
-        Fragment question = shownQuestion(review);
-        org.robolectric.shadows.ShadowWebView answer = org.robolectric.Shadows.shadowOf((android.webkit.WebView) question.requireView().findViewById(R.id.iv_web_ksda));
-        assertEquals(true, (answer.getLastLoadDataWithBaseURL() != null ? answer.getLastLoadDataWithBaseURL().data : answer.getLastLoadData().data).contains("封装、继承和多态"));
-        question.requireView().findViewById(R.id.iv_pf).performClick();
-        host.passTime(300);
-        View score = ((DialogFragment) question.getChildFragmentManager().findFragmentByTag("评分弹框")).getDialog().getWindow().getDecorView();
-        ((android.widget.EditText) score.findViewById(com.taltalio.commonsdk.R.id.iv_score)).setText("15");
-        score.findViewById(com.taltalio.commonsdk.R.id.iv_save).performClick();
-        host.passTime(1100);
+        Activity marking = markingList("刘佳");
+        Activity review = review(marking);
+        assertEquals(true, answerShown(review).contains("封装、继承和多态"));
+        score(review, "15");
         assertEquals("提交批阅结果", ((android.widget.TextView) review.findViewById(R.id.iv_next_button)).getText().toString());
         review.findViewById(R.id.iv_next_button).performClick();
         confirm(review, "批阅确认弹框");
@@ -309,7 +398,7 @@ public class WtExamTest {
 
     @Test
     public void answerCardMarksChoiceQuestionsByKeyAndLeavesShortAnswersToTheTeacher() throws Exception {
-        dialog(markingList()).findViewById(com.taltalio.commonsdk.R.id.iv_exam_cksj_button).performClick();
+        dialog(markingList("刘佳")).findViewById(com.taltalio.commonsdk.R.id.iv_exam_cksj_button).performClick();
         Activity card = host.waitForNext(3000);
         host.waitFor(() -> "3/4".equals(((android.widget.TextView) card.findViewById(R.id.iv_count)).getText().toString()), 5000);
         assertEquals("3/4", ((android.widget.TextView) card.findViewById(R.id.iv_count)).getText().toString());

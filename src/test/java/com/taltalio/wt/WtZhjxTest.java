@@ -51,10 +51,14 @@ public class WtZhjxTest {
 
     /** The home page's scan button; the scanner reads a class's QR code. */
     private Activity scanClass(String code) throws Exception {
+        return scanClass(code, "wc-java");
+    }
+
+    private Activity scanClass(String code, String course) throws Exception {
         Activity main = host.loginToMain("student01", "Student@123");
         main.findViewById(com.taltalio.module_main.R.id.iv_title_more_button_copy).performClick();
         com.taltalio.module_px.page.QRCodeActivity scanner = (com.taltalio.module_px.page.QRCodeActivity) host.waitForNext(3000);
-        scanner.onScanQRCodeSuccess("{\"ag\":\"joinClass\",\"erValidCode\":\"" + code + "\",\"classId\":\"wtc-java-2\",\"courseId\":\"wc-java\"}");
+        scanner.onScanQRCodeSuccess("{\"ag\":\"joinClass\",\"erValidCode\":\"" + code + "\",\"classId\":\"wtc-java-2\",\"courseId\":\"" + course + "\"}");
         return host.waitForNext(3000);
     }
 
@@ -77,18 +81,55 @@ public class WtZhjxTest {
     }
 
     @Test
+    public void classOfAnotherCourseCannotBeJoined() throws Exception {
+        Activity home = scanClass("JAVA02", "wc-none");
+        host.passTime(1500);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.wt_zhjx_home_nojoinclass).getVisibility());
+        home.findViewById(R.id.iv_login_next_text).performClick();
+        host.passTime(1000);
+        assertEquals(false, home.isFinishing());
+        assertEquals(false, "学生加入成功".equals(MainHost.latestToast()));
+    }
+
+    /** The weight (or pass grade) field of the weight list's row showing this text. */
+    private EditText weight(Activity weights, String row) {
+        RecyclerView rows = weights.findViewById(R.id.iv_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (MainHost.findText(rows.getChildAt(i), row) != null) return rows.getChildAt(i).findViewById(R.id.item_wt_course_weight_et);
+        }
+        throw new AssertionError("no row " + row);
+    }
+
+    private void save(Activity weights, String toast) {
+        host.passTime(1000);
+        weights.findViewById(R.id.iv_activity_exam_detail_button).performClick();
+        assertEquals(toast, host.waitForToast(toast, 5000));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h4000dp") // all five rows of the weight list laid out at once
     public void teacherOpensCourseManagementAndSavesWeights() throws Exception {
-        Activity courseHome = host.courseHome();
-        courseHome.findViewById(com.taltalio.commonsdk.R.id.iv_title_more_button).performClick();
-        Activity manage = host.waitForNext(3000);
-        View root = MainHost.root(manage);
-        see(root, "主讲教师:李明");
+        Activity manage = management();
         manage.findViewById(R.id.wt_zhjx_course_chengji_weight).performClick();
         Activity weights = host.waitForNext(3000);
-        View w = MainHost.root(weights);
-        see(w, "课后作业成绩");
-        weights.findViewById(R.id.iv_activity_exam_detail_button).performClick();
-        assertEquals("保存成功", host.waitForToast("保存成功", 5000));
+        see(MainHost.root(weights), "课后作业成绩");
+        see(MainHost.root(weights), "学生成绩及格线");
+        weight(weights, "学生成绩及格线").setText("150");
+        assertEquals("及格分数不得大于100分", host.waitForToast("及格分数不得大于100分", 2000));
+        assertEquals("100", weight(weights, "学生成绩及格线").getText().toString());
+        weight(weights, "学生成绩及格线").setText("0");
+        save(weights, "学生成绩及格线为不能为 0 分");
+        weight(weights, "学生成绩及格线").setText("70");
+        weight(weights, "课后作业成绩").setText("40");
+        save(weights, "权重百分比相加之后小于或大于100%，请重新调整权重百分比");
+        weight(weights, "考试成绩").setText("30");
+        save(weights, "保存成功");
+        manage.findViewById(R.id.wt_zhjx_course_chengji_weight).performClick();
+        Activity again = host.waitForNext(3000);
+        see(MainHost.root(again), "课后作业成绩");
+        host.waitFor(() -> "70".equals(weight(again, "学生成绩及格线").getText().toString()), 5000);
+        assertEquals("40", weight(again, "课后作业成绩").getText().toString());
+        assertEquals("70", weight(again, "学生成绩及格线").getText().toString());
     }
     /** The course management screen of the course home's title button. */
     private Activity management() throws Exception {

@@ -92,6 +92,32 @@ public class ZxNewsTest {
     }
 
     @Test
+    public void studentRemovesChannelButNotAFixedOne() throws Exception {
+        Activity list = channels();
+        list.findViewById(R.id.iv_load_more_button_container).performClick();
+        Activity manage = host.waitForNext(3000);
+        View root = MainHost.root(manage);
+        see(root, "+ 就业");
+        host.clickText(root, "编辑");
+        host.clickText(root, "职教");
+        host.passTime(600);
+        host.clickText(root, "要闻");
+        host.passTime(600);
+        manage.finish();
+        java.lang.reflect.Method destroy = Activity.class.getDeclaredMethod("performDestroy");
+        destroy.setAccessible(true);
+        destroy.invoke(manage);
+        host.passTime(300);
+        see(MainHost.root(list), "要闻");
+        assertEquals(null, MainHost.findText(MainHost.root(list), "职教"));
+        Reply<java.util.List<ETZxLabelSecond>> saved = new Reply<>();
+        Api.subscribeResponse(ApiService.getApiZiXun().loadLabelList(HttpRequestUtils.body(new java.util.HashMap<>())), Reply.owner(), null, saved);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (ETZxLabelSecond l : saved.await(host).result) names.add(l.categoryName);
+        assertEquals("[专题, 要闻]", names.toString());
+    }
+
+    @Test
     public void studentSearchesNews() throws Exception {
         Activity list = channels();
         list.findViewById(R.id.iv_search_button).performClick();

@@ -70,6 +70,9 @@ public class ZykTest {
         Activity list = categories();
         View root = MainHost.root(list);
         see(root, "Web 前端开发");
+        host.clickText(root, "公共基础课");
+        see(root, "职业沟通");
+        assertEquals(null, MainHost.findText(root, "Web 前端开发"));
         host.clickText(root, "搜索");
         Activity search = host.waitForNext(3000);
         EditText box = search.findViewById(R.id.iv_search);
