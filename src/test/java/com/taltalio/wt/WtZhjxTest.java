@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Comprehensive teaching: a student joins a class by its QR code; the teacher's course management and grade weights. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,7 +125,10 @@ public class WtZhjxTest {
         save(weights, "权重百分比相加之后小于或大于100%，请重新调整权重百分比");
         weight(weights, "考试成绩").setText("30");
         save(weights, "保存成功");
-        manage.findViewById(R.id.wt_zhjx_course_chengji_weight).performClick();
+        host.waitFor(manage::isFinishing, 3000);
+        assertTrue("saved weights close the management screen", manage.isFinishing());
+        host.close();
+        management().findViewById(R.id.wt_zhjx_course_chengji_weight).performClick();
         Activity again = host.waitForNext(3000);
         see(MainHost.root(again), "课后作业成绩");
         host.waitFor(() -> "70".equals(weight(again, "学生成绩及格线").getText().toString()), 5000);

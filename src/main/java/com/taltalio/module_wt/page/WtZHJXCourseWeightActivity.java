@@ -660,6 +660,7 @@ public class WtZHJXCourseWeightActivity extends BaseActivity {
             @Override
             public void onSuccess(Object data) {
                 ToastUtils.show("保存成功");
+                EventBus.getDefault().post(new ETEvent<>(141, null));
                 finish();
             }
 
