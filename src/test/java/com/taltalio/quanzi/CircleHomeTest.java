@@ -6,13 +6,18 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
 import com.taltalio.module_quanzi.R;
+import com.taltalio.module_quanzi.adapter.QzPicAdapter;
 import com.taltalio.module_quanzi.fragment.QzDetailHtListFragment;
 import com.taltalio.module_quanzi.page.QzCreateArticleActivity;
 import com.taltalio.module_quanzi.page.QzCreateTopicActivity;
+import com.taltalio.module_quanzi.page.QzCricleSettingActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,11 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.net.URLEncoder;
+import java.util.Base64;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +71,7 @@ public class CircleHomeTest {
         return null;
     }
 
-    /** Circle home and publishing: a member posts a topic with an emoji through "+" → 发话题; the home lists it. */
+    /** Circle home and publishing: a member posts a topic with an emoji and a video anonymously through "+" → 发话题; the home lists it under the anonymous name, its page plays the uploaded video. */
     @Test
     public void memberPublishesTopicFromCircleHome() throws Exception {
         Activity home = openHome("student01", "Student@123", "Java 学习圈");
@@ -83,11 +91,24 @@ public class CircleHomeTest {
         GridView emoji = grid(QuanziHost.root(create));
         emoji.performItemClick(emoji.getChildAt(1), 1, 1);
         assertEquals("期末复习资料已上传[大笑]", content.getText().toString());
+        create.findViewById(R.id.iv_anonymity_reply).performClick();
+        RecyclerView pics = create.findViewById(R.id.create_topic_pic_list);
+        pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_create_pic_qz).performClick();
+        host.clickText(host.dialogView(create), "从手机相册选择");
+        host.pick(create, new File(create.getCacheDir(), "review.mp4"), "video/mp4");
         host.passTime(1000);
         create.findViewById(R.id.tv_title_save_button).performClick();
         assertEquals("创建成功", host.waitForToast("创建成功", 5000));
         assertTrue(create.isFinishing());
-        host.row(QuanziHost.root(home), "期末复习资料已上传");
+        View row = host.row(QuanziHost.root(home), "期末复习资料已上传");
+        assertTrue(QuanziHost.shows(row, "匿名的小蓝") && !QuanziHost.shows(row, "张晓雨"));
+        row.performClick();
+        Activity detail = host.next("期末复习资料已上传");
+        com.taltalio.commonsdk.cusView.DGJVideoPlayer player = detail.findViewById(R.id.iv_toptic_video);
+        for (int i = 0; i < 30 && player.getVisibility() != View.VISIBLE; i++) host.passTime(100);
+        java.lang.reflect.Field url = com.shuyu.gsyvideoplayer.video.base.GSYVideoView.class.getDeclaredField("mOriginUrl");
+        url.setAccessible(true);
+        assertArrayEquals(Base64.getDecoder().decode(QuanziHost.PNG), BackendServer.shared().file((String) url.get(player)).data);
     }
 
     /**
@@ -116,6 +137,14 @@ public class CircleHomeTest {
         String js = page.getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("RE.insertImage('" + BackendServer.shared().fileAddress()) && js.endsWith("','picture',0,0);"));
         String url = js.substring("RE.insertImage('".length(), js.indexOf("','picture'"));
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // the phone's storage
+        create.findViewById(R.id.button_emo).performClick();
+        host.passTime(500);
+        GridView emoji = grid(QuanziHost.root(create));
+        emoji.performItemClick(emoji.getChildAt(1), 1, 1);
+        for (int i = 0; i < 30 && !page.getLastEvaluatedJavascript().contains("'biaoqing'"); i++) host.passTime(100);
+        js = page.getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("RE.insertImage('" + BackendServer.shared().fileAddress()) && js.endsWith("','biaoqing',18,18);"));
         String html = "<p><b>List</b> 与 <i>Set</i> 的区别</p><img src=\"" + url + "\" alt=\"picture\">";
         page.getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + URLEncoder.encode(html, "UTF-8"));
         assertTrue(create.findViewById(R.id.tv_title_save_button).isEnabled());
@@ -156,12 +185,78 @@ public class CircleHomeTest {
         assertFalse(QuanziHost.shows(mine, "接口和抽象类怎么选？"));
     }
 
-    /** A user who has not joined gets the join prompt instead of the publish menu. */
+    /**
+     * A user who has not joined gets the join prompt instead of the publish menu; after joining from the home, "+" → 提问题
+     * publishes a question with a title and a picked picture, which the home lists and the topic page shows.
+     */
     @Test
-    public void nonMemberIsAskedToJoinBeforePublishing() throws Exception {
+    public void nonMemberJoinsThenAsksQuestionWithPicture() throws Exception {
         Activity home = openHome("13800000003", "Trainee@123", "Java 学习圈");
         host.passTime(500);
         home.findViewById(R.id.iv_add_button).performClick();
         assertEquals("您还不是圈子成员，快去加入吧！", host.waitForToast("您还不是圈子成员，快去加入吧！", 2000));
+        home.findViewById(R.id.iv_qz_join_button).performClick();
+        assertEquals("加入成功", host.waitForToast("加入成功", 3000));
+        host.passTime(1000);
+        home.findViewById(R.id.iv_add_button).performClick();
+        host.passTime(500);
+        host.dialogView(home).findViewById(com.taltalio.commonsdk.R.id.iv_twt_button).performClick();
+        Activity create = host.next("新建问题");
+        ((EditText) create.findViewById(R.id.create_topic_title)).setText("电工证怎么报名？");
+        ((EditText) create.findViewById(R.id.create_topic_connect)).setText("附上去年的报名表");
+        RecyclerView pics = create.findViewById(R.id.create_topic_pic_list);
+        pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_create_pic_qz).performClick();
+        host.clickText(host.dialogView(create), "从手机相册选择");
+        host.pickPicture(create, new File(create.getCacheDir(), "form.png"));
+        assertEquals(2, pics.getAdapter().getItemCount());
+        create.findViewById(R.id.tv_title_save_button).performClick();
+        assertEquals("创建成功", host.waitForToast("创建成功", 5000));
+        host.row(QuanziHost.root(home), "电工证怎么报名？").performClick();
+        Activity detail = host.next("附上去年的报名表");
+        RecyclerView shown = detail.findViewById(R.id.iv_topic_pic_list);
+        for (int i = 0; i < 30 && shown.getAdapter().getItemCount() == 0; i++) host.passTime(100);
+        String file = ((QzPicAdapter) shown.getAdapter()).getData().get(0);
+        assertArrayEquals(Base64.getDecoder().decode(QuanziHost.PNG), BackendServer.shared().file(file).data);
+    }
+
+    /** The owner's header icons: the QR code card names the circle; the menu opens 编辑圈子 (filled in) and 设置圈子. */
+    @Test
+    public void ownerMenuOpensEditAndSettings() throws Exception {
+        Activity home = openHome("teacher01", "Teacher@123", "Java 学习圈");
+        host.passTime(1000);
+        home.findViewById(R.id.iv_qz_gj).performClick();
+        host.row(host.dialogView(home), "Java 学习圈");
+        host.passTime(1000);
+        home.findViewById(R.id.iv_qz_gj2).performClick();
+        host.clickText(host.dialogView(home), "编辑圈子");
+        Activity edit = host.next("编辑圈子");
+        EditText name = edit.findViewById(R.id.iv_create_cricle_name);
+        for (int i = 0; i < 50 && !"Java 学习圈".equals(name.getText().toString()); i++) host.passTime(100);
+        assertEquals("Java 学习圈", name.getText().toString());
+        host.passTime(1000);
+        home.findViewById(R.id.iv_qz_gj2).performClick();
+        host.clickText(host.dialogView(home), "设置圈子");
+        assertTrue(host.next("自由加入") instanceof QzCricleSettingActivity);
+    }
+
+    /** Rows of the home's tabs: a member likes and follows a topic, finds the liked one under 赞过, and deletes an own question. */
+    @Test
+    public void memberActsOnTopicsInHome() throws Exception {
+        Activity home = openHome("student01", "Student@123", "Java 学习圈");
+        View all = tab(home, 0);
+        host.clickIn(host.row(all, "接口和抽象类怎么选？"), R.id.iv_topic_give);
+        assertEquals("1", ((TextView) host.row(all, "接口和抽象类怎么选？").findViewById(R.id.iv_topic_item_praiseNum)).getText().toString());
+        host.clickIn(host.row(all, "本周作业"), R.id.iv_topic_attention);
+        host.row(all, "本周作业", R.id.iv_topic_attention, "已关注");
+        host.clickText(QuanziHost.root(home), "赞过");
+        host.row(tab(home, 3), "本周作业");
+        host.clickText(QuanziHost.root(home), "全部");
+        host.clickIn(host.row(all, "接口和抽象类怎么选？"), R.id.iv_topic_item_more);
+        host.clickText(host.dialogView(home), "删除");
+        host.passTime(300);
+        ShadowDialog.getLatestDialog().findViewById(com.taltalio.commonsdk.R.id.iv_confirm_btn).performClick();
+        assertEquals("删除话题成功", host.waitForToast("删除话题成功", 3000));
+        for (int i = 0; i < 30 && QuanziHost.shows(all, "接口和抽象类怎么选？"); i++) host.passTime(100);
+        assertFalse(QuanziHost.shows(all, "接口和抽象类怎么选？"));
     }
 }

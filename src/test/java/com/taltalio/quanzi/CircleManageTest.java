@@ -10,6 +10,11 @@ import android.widget.TextView;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
+import com.taltalio.commonsdk.entity.ETCricleStatus;
+import com.taltalio.commonsdk.api.ApiService;
+import com.taltalio.commonsdk.api.request.ETRQCircle;
+import com.taltalio.commonsdk.util.HttpRequestUtils;
+import com.taltalio.host.Reply;
 import com.taltalio.module_quanzi.R;
 import com.taltalio.module_quanzi.page.QzAdministratorManageSearchActivity;
 import com.taltalio.module_quanzi.page.QzCricleSettingActivity;
@@ -87,9 +92,9 @@ public class CircleManageTest {
         assertEquals(1, ((Spanned) found.getText()).getSpanStart(marks[0]));
     }
 
-    /** Join audit: the teacher applies to the audited circle; its owner approves in the audit page. */
+    /** Join audit: the teacher applies to the audited circle; its owner sees two pending, approves the teacher, rejects the student. */
     @Test
-    public void ownerApprovesJoinApplication() throws Exception {
+    public void ownerApprovesAndRejectsJoinApplications() throws Exception {
         View root = host.openQuanZi("teacher01", "Teacher@123");
         host.clickText(root, "圈子广场");
         host.clickIn(host.row(root, "电工技能交流"), R.id.iv_qz_function_button);
@@ -99,29 +104,45 @@ public class CircleManageTest {
         manage.findViewById(R.id.iv_member_manage).performClick();
         Activity members = host.next("成员人数:1/200");
         host.passTime(500);
+        assertEquals("2", ((TextView) members.findViewById(R.id.qz_member_audit_num)).getText().toString());
         host.clickText(QuanziHost.root(members), "成员审核");
-        Activity audit = host.next("李明");
+        Activity audit = host.next("剩余可加入人员:199人");
         assertTrue(audit instanceof QzMemberAuditActivity);
-        host.clickIn(host.row(QuanziHost.root(audit), "李明"), R.id.item_member_audit_left);
-        host.row(QuanziHost.root(audit), "已同意");
+        View a = QuanziHost.root(audit);
+        host.clickIn(host.row(a, "李明"), R.id.item_member_audit_left);
+        host.row(a, "李明", R.id.item_member_audit_right, "已同意");
+        host.clickIn(host.row(a, "张晓雨"), R.id.item_member_audit_right);
+        host.row(a, "张晓雨", R.id.item_member_audit_right, "已拒绝");
+        host.row(a, "李明", R.id.item_member_audit_right, "已同意");
     }
 
-    /** Settings: the owner turns on join audit (saved at once) and dissolves the circle. */
+    /** Settings: the owner turns on join audit and picks invite-only join (each saved at once), then dissolves the circle. */
     @Test
     public void ownerChangesSettingsAndDissolvesCircle() throws Exception {
         host.openManage(host.openQuanZi("student01", "Student@123"), "书香校园").findViewById(R.id.iv_more_settings_button).performClick();
-        Activity settings = host.next("更多设置");
+        Activity settings = host.next("自由加入");
         assertTrue(settings instanceof QzCricleSettingActivity);
         host.passTime(1000);
         settings.findViewById(R.id.iv_cricle_audit_switch).performClick();
         host.passTime(1000);
+        settings.findViewById(R.id.iv_create_cricle_join_way).performClick();
+        host.clickText(host.dialogView(settings), "邀请加入");
+        host.passTime(1000);
+        ETRQCircle rq = new ETRQCircle();
+        rq.circleId = "qz-1003";
+        ETCricleStatus status = Reply.call(host, ApiService.getApiCircle().getStatus(HttpRequestUtils.body(rq))).result;
+        assertEquals("1", status.getIfJoinAudit());
+        assertEquals("1", status.getCircleJoinType());
+        assertEquals(0, status.getIfTopicAnony());
+
         settings.findViewById(R.id.dissolve_cricle).performClick();
         host.passTime(500);
         host.confirmDialog();
         assertEquals("圈子删除成功", host.waitForToast("圈子删除成功", 3000));
+        Reply.assertFails(Reply.call(host, ApiService.getApiCircle().getStatus(HttpRequestUtils.body(rq))), 10101, "圈子不存在或已解散");
     }
 
-    /** Search from the circles tab's search bar: the keyword finds the circle in the circle tab and the topic in the topic tab. */
+    /** Search from the circles tab's search bar: the keyword finds the circle in the circle tab and the topic in the topic tab, which is followed from its row. */
     @Test
     public void searchFindsCircle() throws Exception {
         host.openQuanZi("teacher01", "Teacher@123").findViewById(com.taltalio.module_main.R.id.iv_search_rl).performClick();
@@ -133,7 +154,27 @@ public class CircleManageTest {
         assertTrue(result instanceof QzSearchResultActivity);
         assertFalse(QuanziHost.shows(QuanziHost.root(result), "Java 学习圈"));
         host.clickText(QuanziHost.root(result), "话题");
-        host.row(QuanziHost.root(result), "低压电工考证经验");
+        host.clickIn(host.row(QuanziHost.root(result), "低压电工考证经验"), R.id.iv_topic_attention);
+        host.row(QuanziHost.root(result), "低压电工考证经验", R.id.iv_topic_attention, "已关注");
         assertFalse(QuanziHost.shows(QuanziHost.root(result), "接口和抽象类怎么选？"));
+    }
+
+    /** A circle found by search is joined from its row (keyword marked in its name) and opened; its home then offers no join button. */
+    @Test
+    public void searchJoinsAndOpensCircle() throws Exception {
+        host.openQuanZi("teacher01", "Teacher@123").findViewById(com.taltalio.module_main.R.id.iv_search_rl).performClick();
+        EditText field = host.next(null).findViewById(com.taltalio.commonsdk.R.id.iv_search);
+        field.setText("书香");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View r = QuanziHost.root(host.next("书香校园"));
+        TextView name = r.findViewById(R.id.iv_qz_name);
+        assertEquals(1, ((Spanned) name.getText()).getSpans(0, 2, ForegroundColorSpan.class).length);
+        host.clickIn(host.row(r, "书香校园"), R.id.iv_qz_function_button);
+        assertEquals("加入成功", host.waitForToast("加入成功", 3000));
+        host.row(r, "书香校园", R.id.iv_qz_function_button, "已加入");
+        host.passTime(1000);
+        host.row(r, "书香校园").performClick();
+        Activity home = host.next("成员2人");
+        assertEquals(View.GONE, home.findViewById(R.id.iv_qz_join_button).getVisibility());
     }
 }

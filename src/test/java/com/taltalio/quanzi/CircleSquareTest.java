@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
 import com.taltalio.module_quanzi.R;
+import com.taltalio.module_quanzi.fragment.qzgc.QzgcAllFragment;
 import com.taltalio.module_quanzi.fragment.qzgc.QzgcJoinFragment;
 import com.taltalio.module_quanzi.fragment.qzgc.QzgcOrganizationFragment;
 import com.taltalio.module_quanzi.page.QzDetailActivity;
@@ -90,5 +91,20 @@ public class CircleSquareTest {
         host.clickText(root, "圈子广场");
         host.row(root, "Java 学习圈");
         assertFalse(QuanziHost.shows(root, "书香校园"));
+    }
+
+    /** The category labels of "全部圈子" filter the list; the first label, 全部, lists every circle again. */
+    @Test
+    public void categoryLabelFiltersCircles() throws Exception {
+        View root = host.openQuanZi("teacher01", "Teacher@123");
+        host.clickText(root, "圈子广场");
+        View all = host.page(QzgcAllFragment.class);
+        host.row(all, "Java 学习圈");
+        host.clickText(all, "技能培训");
+        for (int i = 0; i < 30 && QuanziHost.shows(all, "Java 学习圈"); i++) host.passTime(100);
+        assertFalse(QuanziHost.shows(all, "Java 学习圈"));
+        host.row(all, "电工技能交流");
+        host.clickText(all, "全部");
+        host.row(all, "Java 学习圈");
     }
 }

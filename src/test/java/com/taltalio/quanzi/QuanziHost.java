@@ -123,11 +123,16 @@ class QuanziHost extends MainHost {
 
     /** Hands the screen's picture-picker request the PNG file the user picks (PictureSelector result). */
     void pickPicture(Activity a, File photo) throws Exception {
+        pick(a, photo, "image/png");
+    }
+
+    /** Hands back a picked file of this type (its bytes are the PNG; nothing decodes them here). */
+    void pick(Activity a, File photo, String mimeType) throws Exception {
         Files.write(photo.toPath(), Base64.getDecoder().decode(PNG));
         LocalMedia picked = new LocalMedia();
         picked.setPath(photo.getPath());
         picked.setCompressPath(photo.getPath());
-        picked.setMimeType("image/png");
+        picked.setMimeType(mimeType);
         ShadowActivity.IntentForResult gallery = shadowOf(a).getNextStartedActivityForResult();
         assertNotNull("no picture picker opened", gallery);
         shadowOf(a).getNextStartedActivity(); // the picker screen is answered here, not opened

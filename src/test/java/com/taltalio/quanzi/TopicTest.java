@@ -7,12 +7,18 @@ import android.widget.TextView;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.taltalio.commonsdk.api.ApiService;
+import com.taltalio.commonsdk.api.request.ETRQCircle;
+import com.taltalio.commonsdk.util.HttpRequestUtils;
+import com.taltalio.host.Reply;
 import com.taltalio.module_quanzi.R;
 import com.taltalio.module_quanzi.fragment.htgc.QuanZiFocusTopicFragment;
 import com.taltalio.module_quanzi.fragment.htgc.QuanZiMyTopicFragment;
 import com.taltalio.module_quanzi.fragment.htgc.QuanZiOrganFragment;
 import com.taltalio.module_quanzi.page.QzCommentDetailActivity;
 import com.taltalio.module_quanzi.page.QzCommentInputActivity;
+import com.taltalio.module_quanzi.page.QzDetailActivity;
 import com.taltalio.module_quanzi.page.QzTopicDetailActivity;
 
 import org.junit.Before;
@@ -27,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -179,5 +186,78 @@ public class TopicTest {
         assertEquals("评论成功", host.waitForToast("评论成功", 3000));
         host.resume(thread);
         host.row(t, "明白了，按总分排。");
+    }
+
+    /** Topic page: the student takes back a like, follows the topic, previews a picture, and opens its circle from the circle name. */
+    @Test
+    public void studentActsOnTopicPage() throws Exception {
+        View root = host.openQuanZi("student01", "Student@123");
+        host.clickIn(host.row(root, "本周作业：实现一个简单的学生成绩管理程序[微笑]"), R.id.iv_topic_ll_content);
+        Activity detail = host.next("共3条回复");
+        assertEquals("已赞", text(QuanziHost.root(detail), R.id.iv_topic_zan));
+        host.passTime(1000);
+        detail.findViewById(R.id.iv_topic_zan).performClick();
+        assertEquals("已取消赞", host.waitForToast("已取消赞", 3000));
+        assertEquals("赞", text(QuanziHost.root(detail), R.id.iv_topic_zan));
+        host.passTime(1000);
+        detail.findViewById(R.id.iv_topic_attention).performClick();
+        assertEquals("关注成功", host.waitForToast("关注成功", 3000));
+        assertEquals("已关注", text(QuanziHost.root(detail), R.id.iv_topic_attention));
+
+        androidx.recyclerview.widget.RecyclerView pics = detail.findViewById(R.id.iv_topic_pic_list);
+        assertEquals(2, pics.getAdapter().getItemCount());
+        host.passTime(1000);
+        pics.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("PictureExternalPreviewActivity", shadowOf(detail).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        host.passTime(1000);
+        detail.findViewById(R.id.iv_topic_name).performClick();
+        Activity home = host.next("成员2人");
+        assertTrue(home instanceof QzDetailActivity);
+        host.row(QuanziHost.root(home), "接口和抽象类怎么选？");
+    }
+
+    /** Comments on the topic page: the student replies to an own comment (now 4 replies), then deletes that comment. */
+    @Test
+    public void studentRepliesToAndDeletesOwnComment() throws Exception {
+        View root = host.openQuanZi("student01", "Student@123");
+        host.clickIn(host.row(root, "本周作业：实现一个简单的学生成绩管理程序[微笑]"), R.id.iv_topic_ll_content);
+        Activity detail = host.next("共3条回复");
+        View d = QuanziHost.root(detail);
+        host.clickIn(host.row(d, "老师，成绩需要排序吗？"), R.id.item_comment_reply);
+        Activity input = host.next(null);
+        host.passTime(500);
+        ((EditText) input.findViewById(R.id.emotion_edit)).setText("周五前交齐");
+        input.findViewById(R.id.emotion_send).performClick();
+        assertEquals("评论成功", host.waitForToast("评论成功", 3000));
+        host.resume(detail);
+        host.row(d, "共4条回复");
+
+        host.clickIn(host.row(d, "老师，成绩需要排序吗？"), R.id.item_comment_more);
+        host.clickText(host.dialogView(detail), "删除评论");
+        host.passTime(300);
+        host.confirmDialog();
+        assertEquals("评论已删除", host.waitForToast("评论已删除", 3000));
+        for (int i = 0; i < 30 && QuanziHost.shows(d, "老师，成绩需要排序吗？"); i++) host.passTime(100);
+        assertFalse(QuanziHost.shows(d, "老师，成绩需要排序吗？"));
+    }
+
+    /** The comment list comes 20 at a time: the 21st (oldest) comment shows after loading more. */
+    @Test
+    public void commentsLoadMoreByPage() throws Exception {
+        View root = host.openQuanZi("teacher01", "Teacher@123");
+        for (int i = 1; i <= 21; i++) {
+            ETRQCircle rq = new ETRQCircle();
+            rq.topicId = "tp-2002";
+            rq.circleId = "qz-1001";
+            rq.content = "第" + i + "条评论";
+            Reply.call(host, ApiService.getApiCircle().issue(HttpRequestUtils.body(rq)));
+        }
+        host.clickIn(host.row(root, "接口和抽象类怎么选？"), R.id.iv_topic_comment);
+        Activity detail = host.next("第21条评论");
+        View d = QuanziHost.root(detail);
+        host.row(d, "第2条评论");
+        assertFalse(QuanziHost.shows(d, "第1条评论"));
+        ((SmartRefreshLayout) detail.findViewById(R.id.iv_refresh)).autoLoadMore();
+        host.row(d, "第1条评论");
     }
 }

@@ -242,7 +242,6 @@ public class QzCommentDetailActivity extends BaseActivity {
     private void setCommentDetailsList() {
         commentDetailsList.setLayoutManager(new LinearLayoutManager(this));
         commentDetailsList.addItemDecoration(new DGJReduceItemDecoration());
-        commentDetailsList.setHasFixedSize(true);
         commentDetailsList.setAdapter(getQzCommentDetailsAdapter());
     }
 

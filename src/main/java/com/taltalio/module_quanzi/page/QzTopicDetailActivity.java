@@ -296,7 +296,6 @@ public class QzTopicDetailActivity extends BaseActivity {
 
         commentList.setLayoutManager(new LinearLayoutManager(this));
         commentList.addItemDecoration(new DGJReduceItemDecoration());
-        commentList.setHasFixedSize(true);
         commentList.setAdapter(getQzCommentAdapter());
         commentList.setNestedScrollingEnabled(false);  //取消rcyclerView自带滚动效果
     }
