@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
+import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCircle;
@@ -208,7 +209,7 @@ public class TopicTest {
         assertEquals(2, pics.getAdapter().getItemCount());
         host.passTime(1000);
         pics.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals("PictureExternalPreviewActivity", shadowOf(detail).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals(PictureExternalPreviewActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         host.passTime(1000);
         detail.findViewById(R.id.iv_topic_name).performClick();
         Activity home = host.next("成员2人");
