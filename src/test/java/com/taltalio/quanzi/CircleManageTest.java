@@ -78,7 +78,8 @@ public class CircleManageTest {
         host.clickIn(host.row(a, "张晓雨"), R.id.item_memeber_manage);
         assertEquals("副圈主设置成功", host.waitForToast("副圈主设置成功", 3000));
         host.row(a, "副圈主人数:1/5");
-        host.row(a, "取消副圈主");
+        host.clickIn(host.row(a, "张晓雨", R.id.item_memeber_manage, "取消副圈主"), R.id.item_memeber_manage);
+        host.row(a, "副圈主人数:0/5");
 
         admins.findViewById(R.id.iv_search_button).performClick();
         Activity search = host.next(null);
