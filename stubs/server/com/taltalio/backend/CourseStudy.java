@@ -43,7 +43,8 @@ final class CourseStudy {
     private Object save(Area a, Area.Call c, int percent) {
         String key = a.user(c).get("id").getAsString() + "|" + Area.need(c, "chapterId", "缺少章节");
         progress.merge(key, percent, Math::max);
-        return String.valueOf(progress.get(key));
+        // the chapter's progress as the catalogue gives it (chapterProgress, a fraction)
+        return String.valueOf(progress.get(key) / 100f);
     }
 
     /** Catalogues with their resources (contentsVoList); format from the file type: 1 doc, 2 video, 3 audio, 4 picture. */
@@ -59,7 +60,7 @@ final class CourseStudy {
                 v.addProperty("coursewareFormat", "mp4".equals(suffix) ? 2 : "mp3".equals(suffix) ? 3 : "png".equals(suffix) || "jpg".equals(suffix) ? 4 : 1);
                 v.addProperty("resourceId", v.get("chapterId").getAsString());
                 if (!v.has("fileId")) v.addProperty("fileId", "school-intro.html");
-                v.addProperty("transStatus", 0);
+                if (!v.has("transStatus")) v.addProperty("transStatus", 0);
                 Integer p = progress.get(uid + "|" + v.get("chapterId").getAsString());
                 v.addProperty("studyProgress", p == null ? 0 : p);
                 if (p != null) v.addProperty("chapterProgress", String.valueOf(p / 100f));

@@ -60,7 +60,6 @@ public class PeixunArea extends Area {
         on("api/v1/ts/app/portal/plan/getPortalPlanEnrollClassList", c -> plan(c).get("classes"));
         on("api/v1/ts/app/portal/plan/getPortalPlanSyllabus", c -> plan(c).get("syllabus"));
         on("api/v1/ts/app/portal/plan/getPortalPlanTeacherList", c -> plan(c).get("teachers"));
-        on("api/v1/ts/portal/plan/planDetailSignStudentData", c -> obj("isForm", plan(c).get("isForm").getAsInt()));
         on("api/v1/ts/app/portal/plan/enrollPlanClass", this::enrollPlan);
         on("api/v1/ts/app/study/plan/getPlanActivityDetail", c -> planView(plan(c), user(c).get("id").getAsString()));
         on("api/v1/ts/app/study/plan/getPlanTaskDetail", this::planTasks);

@@ -414,6 +414,9 @@ final class PxTraining {
             v.add(type == 0 ? "appScheduleTaskInfoVoList" : "planTaskInfoDtoList", modules);
             return v;
         });
+        // sign-up (plan detail): a plan asking for it, or a class with a sign-up form, needs the form before enrolling
+        a.on("api/v1/ts/portal/plan/planDetailSignStudentData", c -> Area.obj("isForm",
+                p.plan(Area.need(c, "planId", "缺少培训计划")).get("isForm").getAsInt() == 1 || p.data.getAsJsonObject("classForms").has(Area.need(c, "classId", "请选择班级")) ? 1 : 0));
         a.on("api/v1/student/plan/getPlanClassFormData", c -> {
             String cls = Area.need(c, "id", "缺少班级");
             JsonObject forms = p.data.getAsJsonObject("classForms");

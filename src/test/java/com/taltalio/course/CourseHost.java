@@ -49,6 +49,15 @@ public class CourseHost extends PxHost {
         return fromStudyTab("student01", "Student@123", com.taltalio.module_study.R.id.iv_training_course_container, "Java 程序设计");
     }
 
+    /** Starts the app from its launcher: the splash stores the file addresses (documents) from the server's config, then opens login. */
+    public void startApp() throws Exception {
+        grantStorage();
+        launch();
+        String files = com.taltalio.backend.BackendServer.shared().baseUrl();
+        waitFor(() -> com.taltalio.commonsdk.manager.SPManager.getCurrentOffice365PdfAddress().startsWith(files), 5000);
+        waitForNext(5000);
+    }
+
     /** Taps a function of the "我的" tab; returns the screen it opens. */
     public Activity myTab(String account, String password, String function) throws Exception {
         Activity main = loginToMain(account, password);

@@ -71,16 +71,29 @@ public class PlanCourseTest {
         TextView button = detail.findViewById(R.id.iv_bottom_button);
         assertEquals("立即报名", button.getText().toString());
         button.performClick();
-        RecyclerView classes = detail.findViewById(R.id.iv_select_class_list);
-        host.waitFor(() -> classes.getChildCount() > 0, 3000);
-        classes.getChildAt(0).performClick();
-        host.passTime(300);
+        // 二班 asks for no sign-up form
+        host.clickText(CourseHost.root(detail), "二班");
         button.performClick();
         host.waitFor(() -> "马上学习".equals(button.getText().toString()), 3000);
         assertEquals("马上学习", button.getText().toString());
         host.passTime(1100);
         button.performClick();
         assertEquals("CoursePlanStudyTaskActivity", host.next("tasks").getClass().getSimpleName());
+    }
+
+    /** A class with a sign-up form: signing up opens the form instead of enrolling. */
+    @Test
+    public void planSignUpToClassWithFormOpensTheForm() throws Exception {
+        Activity detail = host.fromTrainingHome("2026 年新教师培训计划");
+        host.clickText(CourseHost.root(detail), "立即报名");
+        host.clickText(CourseHost.root(detail), "一班");
+        host.passTime(1100);
+        host.clickText(CourseHost.root(detail), "立即报名");
+        Activity form = host.next("sign-up form");
+        assertEquals("PxWriteApplyInfoActivity", form.getClass().getSimpleName());
+        host.waitFor(() -> ((RecyclerView) form.findViewById(com.taltalio.module_px.R.id.iv_info_list)).getAdapter().getItemCount() == 7, 5000);
+        assertEquals(7, ((RecyclerView) form.findViewById(com.taltalio.module_px.R.id.iv_info_list)).getAdapter().getItemCount());
+        assertEquals("立即报名", ((TextView) detail.findViewById(R.id.iv_bottom_button)).getText().toString());
     }
 
     /** Plan study home "任务" lists the plan's tasks; the sign-in task scans a code and signs in. */

@@ -11,8 +11,6 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
 import com.taltalio.commonsdk.entity.ETEvent;
-import com.taltalio.commonsdk.entity.ETResourceInfo;
-import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.main.MainHost;
 import com.taltalio.wt.WtHost;
 
@@ -24,10 +22,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -104,13 +100,30 @@ public class PlayerTest {
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, view.getCurrentPlayer().getCurrentState());
     }
 
+    /** A classmates' topic (同学说) with three pictures: tapping the second opens the gallery there; turning the page reports it. */
     @Test
     public void galleryOpensAtChosenPictureAndReportsPageTurns() throws Exception {
-        host.loginToMain("student01", "Student@123");
+        CourseStatisticsTest.post("teacher01", "api/teaching/api/v1/app/discuss/saveDiscuss", "{\"courseId\":\"wc-java\",\"title\":\"课堂板书照片\","
+                + "\"classId\":[\"wtc-java-1\"],\"discussFileQueryVo\":[{\"id\":\"course-cover-java.png\",\"fileType\":\"4\"},"
+                + "{\"id\":\"course-cover-web.png\",\"fileType\":\"4\"},{\"id\":\"course-cover-comm.png\",\"fileType\":\"4\"}]}");
+        Activity detail = host.studentWtDetail();
+        View root = MainHost.root(detail);
+        host.clickText(root, "同学说");
+        View first = host.waitForText(root, "Java 为什么能跨平台？", 5000);
+        while (!(first.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) first = (View) first.getParent();
+        androidx.recyclerview.widget.RecyclerView topics = (androidx.recyclerview.widget.RecyclerView) first.getParent();
+        for (int i = 0; i < topics.getAdapter().getItemCount(); i++) {
+            if ("课堂板书照片".equals(((com.taltalio.commonsdk.api.response.ETDiscussStudentList) WtHost.item(topics, i)).title)) topics.scrollToPosition(i);
+        }
+        View row = host.waitForText(root, "课堂板书照片", 3000);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        androidx.recyclerview.widget.RecyclerView pictures = row.findViewById(com.taltalio.module_course.R.id.iv_talk_rv);
+        assertEquals(3, pictures.getAdapter().getItemCount());
         EventBus.getDefault().register(this);
-        ArrayList<String> urls = new ArrayList<>(Arrays.asList("course-cover-java.png", "course-cover-web.png", "course-cover-comm.png"));
-        StartManager.actionStartResourcesPlayerPicturesNew(RuntimeEnvironment.getApplication(), null, urls, 1);
-        Activity gallery = host.waitForNext(3000);
+        host.passTime(1100);
+        pictures.getChildAt(1).findViewById(com.taltalio.module_course.R.id.iv_topic_item_image).performClick();
+        Activity gallery = host.next("gallery");
+        assertEquals("PlayerPicturesActivity", gallery.getClass().getSimpleName());
         host.passTime(200);
         ViewPager pager = gallery.findViewById(com.taltalio.module_player.R.id.iv_view_pager);
         assertEquals(1, pager.getCurrentItem());

@@ -71,6 +71,13 @@ public class StudyPlayerTest {
         host.waitFor(() -> study.getCurrentPlayerFragment() != null, 3000);
         // a document (course category 1) gets the document player
         assertEquals("WtCsPlayerDocFragment", study.getCurrentPlayerFragment().getClass().getSimpleName());
+        // the 班级成员 tab lists the members of my class only
+        host.clickText(root, "班级成员");
+        View member = host.waitForText(root, "陈思远", 3000);
+        while (!(member.getParent() instanceof RecyclerView)) member = (View) member.getParent();
+        RecyclerView members = (RecyclerView) member.getParent();
+        assertEquals(3, members.getAdapter().getItemCount());
+        assertEquals("刘佳", ((com.taltalio.commonsdk.entity.ETWtStudent) WtHost.item(members, 2)).fullName);
 
         close(study);
         host.passTime(1100);
@@ -147,12 +154,7 @@ public class StudyPlayerTest {
 
     @Test
     public void legacyDocumentReadersShowDocumentAndPostReadTime() throws Exception {
-        // the app's start (splash) stores the document address the readers build on, then opens login
-        host.grantStorage();
-        host.launch();
-        String files = BackendServer.shared().baseUrl();
-        host.waitFor(() -> com.taltalio.commonsdk.manager.SPManager.getCurrentOffice365PdfAddress().startsWith(files), 5000);
-        host.waitForNext(5000);
+        host.startApp();
         host.loginToMain("student01", "Student@123");
         BackendServer.shared().storeFile("java-notes.pdf", "java-notes.pdf",
                 "%PDF-1.4\n1 0 obj << /Type /Page >> endobj\n2 0 obj << /Type /Page >> endobj\n%%EOF".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
@@ -189,6 +191,46 @@ public class StudyPlayerTest {
         host.waitFor(() -> pdf.getPageCount() > 0, 5000);
         assertEquals(2, pdf.getPageCount());
         close(reader);
+    }
+
+    /** A document of the training course is read in the PDF reader and counts as learned; a picture opens full screen. */
+    @Test
+    public void trainingCourseDocumentIsReadAndPictureOpensFullScreen() throws Exception {
+        host.startApp();
+        Activity home = host.studentCourseHome();
+        assertNotNull(host.waitForText(MainHost.root(home), "2026春季一期", 5000));
+        host.passTime(1100);
+        home.findViewById(com.taltalio.module_study.R.id.iv_bottom_button).performClick();
+        CsBaseActivity study = (CsBaseActivity) host.next("player");
+        View root = MainHost.root(study);
+        RecyclerView chapters = study.findViewById(com.taltalio.module_study.R.id.iv_first_list);
+        host.waitFor(() -> chapters.getAdapter().getItemCount() == 3, 5000);
+        chapters.scrollToPosition(2);
+        host.clickText(root, "第三章 学习资料");
+        host.clickText(root, "  3.1 Java 语法速查");
+        host.waitFor(() -> study.getCurrentPlayerFragment() instanceof com.taltalio.module_study.page.course_study.px.player.PxCsPlayerDocFragment, 3000);
+        host.passTime(1100);
+        study.findViewById(com.taltalio.module_study.R.id.iv_web_magnifying).performClick();
+        Activity reader = host.next("PDF reader");
+        assertEquals("PxCsDocActivity", reader.getClass().getSimpleName());
+        com.taltalio.commonsdk.cusView.ZJYPdfView pdf = reader.findViewById(com.taltalio.module_study.R.id.iv_pdf);
+        host.waitFor(() -> pdf.getPageCount() > 0, 5000);
+        assertEquals(3, pdf.getPageCount());
+        reader.findViewById(com.taltalio.module_study.R.id.iv_finish_read_doc_button).performClick();
+        close(reader);
+
+        // the next resource, a picture: the read document shows as learned; the picture opens full screen
+        host.clickText(root, "  3.2 类图示例");
+        host.waitFor(() -> study.getCurrentPlayerFragment() instanceof com.taltalio.module_study.page.course_study.px.player.PxCsPlayerPictureFragment, 3000);
+        assertNotNull(host.waitForText(root, "已学完", 3000));
+        host.passTime(1100);
+        study.findViewById(com.taltalio.module_study.R.id.iv_picture_magnifying).performClick();
+        Activity picture = host.next("picture");
+        assertEquals("PlayerPictureSingleActivity", picture.getClass().getSimpleName());
+        android.widget.ImageView photo = picture.findViewById(com.taltalio.module_player.R.id.photo_view);
+        host.waitFor(() -> photo.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 5000);
+        // the course's cover picture (one colour, 3E78ED)
+        assertEquals(0xFF3E78ED, ((android.graphics.drawable.BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(10, 10));
     }
 
     @Test
