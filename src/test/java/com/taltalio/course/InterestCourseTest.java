@@ -50,6 +50,16 @@ public class InterestCourseTest {
         assertEquals("CourseInterestDetailActivity", detail.getClass().getSimpleName());
         android.view.View root = CourseHost.root(detail);
         assertNotNull(host.waitForText(root, "Java 程序设计", 3000));
+        // 课程介绍: the course's description and its teachers
+        host.waitForHtml(detail, R.id.iv_web_view);
+        assertTrue(CourseHost.html(detail, R.id.iv_web_view).contains("本课程讲解 Java 语法、面向对象与集合框架。"));
+        // the page has loaded (the web view runs no page here): the teachers are listed below it
+        android.webkit.WebView page = detail.findViewById(R.id.iv_web_view);
+        org.robolectric.Shadows.shadowOf(page).getWebViewClient().onPageFinished(page, "");
+        RecyclerView teachers = detail.findViewById(R.id.iv_teacher_list);
+        host.waitFor(() -> teachers.getAdapter().getItemCount() == 2, 3000);
+        assertEquals(2, teachers.getAdapter().getItemCount());
+        assertEquals("周岚", ((com.taltalio.commonsdk.entity.ETTeacher) CourseHost.item(teachers, 1)).teacherName);
         host.clickText(root, "课程大纲");
         assertNotNull(host.waitForText(root, "第一章 Java 概述", 3000));
         host.clickText(root, "关联计划");

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlanCourseTest {
@@ -60,6 +61,10 @@ public class PlanCourseTest {
         Activity mine = host.studyMore(com.taltalio.module_study.R.id.iv_plan_more, "CoursePlanListForMineActivity");
         Activity home = host.tap(CourseHost.root(mine), "2026 年新教师培训计划");
         assertEquals("CoursePlanStudyHomeActivity", home.getClass().getSimpleName());
+        // my class and the plan's introduction
+        assertNotNull(host.waitForText(CourseHost.root(home), "一班", 3000));
+        host.waitForHtml(home, com.taltalio.module_study.R.id.iv_web_view);
+        assertTrue(CourseHost.html(home, com.taltalio.module_study.R.id.iv_web_view).contains("计划包含课程学习、调研与签到。"));
     }
 
     /** Plan detail from the training home: 立即报名 opens the class sheet; picking a class enrols and the button turns to 马上学习, which opens the plan's tasks. */
