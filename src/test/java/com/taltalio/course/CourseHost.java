@@ -7,6 +7,7 @@ import com.taltalio.px.PxHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Logs in and opens the "学习" tab of the main screen or the training home, as a user does. */
 public class CourseHost extends PxHost {
@@ -56,6 +57,28 @@ public class CourseHost extends PxHost {
         String files = com.taltalio.backend.BackendServer.shared().baseUrl();
         waitFor(() -> com.taltalio.commonsdk.manager.SPManager.getCurrentOffice365PdfAddress().startsWith(files), 5000);
         waitForNext(5000);
+    }
+
+    /**
+     * The teacher's course home while projecting: the floating 开始投屏 button opens the pairing page (projection on);
+     * the classroom screen, standing in here, answers "appstart" in the course's IM group and the page closes.
+     */
+    public Activity projectingCourseHome() throws Exception {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        Activity home = courseHome();
+        java.lang.reflect.Field button = com.taltalio.commonsdk.util.FloatViewUtil.class.getDeclaredField("floatView");
+        button.setAccessible(true);
+        clickText((View) button.get(null), "开始投屏");
+        // with the overlay permission the toast library shows toasts as overlay windows, not toasts
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(false);
+        Activity pairing = next("screen pairing");
+        waitFor(() -> com.taltalio.commonsdk.base.BaseApplication.getInstance().isScreen(), 5000);
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().sendGroupTextMessage("{\"cmd\":\"appstart\"}",
+                com.taltalio.commonsdk.base.BaseApplication.getInstance().getRoomId(), 1, null);
+        waitFor(pairing::isFinishing, 3000);
+        assertTrue(pairing.isFinishing());
+        resume(home);
+        return home;
     }
 
     /** Taps a function of the "我的" tab; returns the screen it opens. */

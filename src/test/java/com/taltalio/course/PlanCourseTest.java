@@ -96,7 +96,8 @@ public class PlanCourseTest {
         host.clickText(CourseHost.root(detail), "立即报名");
         Activity form = host.next("sign-up form");
         assertEquals("PxWriteApplyInfoActivity", form.getClass().getSimpleName());
-        host.waitFor(() -> ((RecyclerView) form.findViewById(com.taltalio.module_px.R.id.iv_info_list)).getAdapter().getItemCount() == 7, 5000);
+        host.waitFor(() -> form.findViewById(com.taltalio.module_px.R.id.iv_info_list) != null
+                && ((RecyclerView) form.findViewById(com.taltalio.module_px.R.id.iv_info_list)).getAdapter().getItemCount() == 7, 5000);
         assertEquals(7, ((RecyclerView) form.findViewById(com.taltalio.module_px.R.id.iv_info_list)).getAdapter().getItemCount());
         assertEquals("立即报名", ((TextView) detail.findViewById(R.id.iv_bottom_button)).getText().toString());
     }

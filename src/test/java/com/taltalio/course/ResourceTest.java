@@ -57,6 +57,8 @@ public class ResourceTest {
         Fragment player = sg.getCurrentPlayerFragment();
         assertEquals("SgPlayerVideoFragment", player.getClass().getSimpleName());
         assertEquals("收藏", text(sg, R.id.iv_story_collection_button_text));
+        // the collect and disk states load after the detail; the user taps once they are in
+        host.passTime(1100);
         sg.findViewById(R.id.iv_story_collection_button).performClick();
         host.waitFor(() -> "已收藏".equals(text(sg, R.id.iv_story_collection_button_text)), 3000);
         assertEquals("已收藏", text(sg, R.id.iv_story_collection_button_text));

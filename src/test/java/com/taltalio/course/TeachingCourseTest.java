@@ -132,6 +132,21 @@ public class TeachingCourseTest {
         assertNotNull(MainHost.findText(MainHost.root(home), "Java 2班"));
     }
 
+    /** While projecting, leaving the course home asks first; confirming ends the projection. */
+    @Test
+    public void teacherLeavingCourseHomeWhileProjectingIsAskedAndEndsIt() throws Exception {
+        Activity home = host.projectingCourseHome();
+        home.onBackPressed();
+        host.passTime(300);
+        androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("退出确认");
+        assertEquals("退出当前页会取消投屏,是否确认退出", ((TextView) ask.requireView().findViewById(com.taltalio.commonsdk.R.id.iv_msg)).getText().toString());
+        assertEquals(false, home.isFinishing());
+        ask.requireView().findViewById(com.taltalio.commonsdk.R.id.iv_confirm_btn).performClick();
+        host.waitFor(home::isFinishing, 3000);
+        assertEquals(true, home.isFinishing());
+        assertEquals(false, com.taltalio.commonsdk.base.BaseApplication.getInstance().isScreen());
+    }
+
     @Test
     public void teacherAddsAndDeletesClassButBadNameOrClassWithStudentsIsRefused() throws Exception {
         Activity home = host.courseHome();
