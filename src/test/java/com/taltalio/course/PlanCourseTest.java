@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlanCourseTest {
@@ -60,6 +61,10 @@ public class PlanCourseTest {
         Activity mine = host.studyMore(com.taltalio.module_study.R.id.iv_plan_more, "CoursePlanListForMineActivity");
         Activity home = host.tap(CourseHost.root(mine), "2026 年新教师培训计划");
         assertEquals("CoursePlanStudyHomeActivity", home.getClass().getSimpleName());
+        // my class and the plan's introduction
+        assertNotNull(host.waitForText(CourseHost.root(home), "一班", 3000));
+        host.waitForHtml(home, com.taltalio.module_study.R.id.iv_web_view);
+        assertTrue(CourseHost.html(home, com.taltalio.module_study.R.id.iv_web_view).contains("计划包含课程学习、调研与签到。"));
     }
 
     /** Plan detail from the training home: 立即报名 opens the class sheet; picking a class enrols and the button turns to 马上学习, which opens the plan's tasks. */
@@ -71,16 +76,30 @@ public class PlanCourseTest {
         TextView button = detail.findViewById(R.id.iv_bottom_button);
         assertEquals("立即报名", button.getText().toString());
         button.performClick();
-        RecyclerView classes = detail.findViewById(R.id.iv_select_class_list);
-        host.waitFor(() -> classes.getChildCount() > 0, 3000);
-        classes.getChildAt(0).performClick();
-        host.passTime(300);
+        // 二班 asks for no sign-up form
+        host.clickText(CourseHost.root(detail), "二班");
         button.performClick();
         host.waitFor(() -> "马上学习".equals(button.getText().toString()), 3000);
         assertEquals("马上学习", button.getText().toString());
         host.passTime(1100);
         button.performClick();
         assertEquals("CoursePlanStudyTaskActivity", host.next("tasks").getClass().getSimpleName());
+    }
+
+    /** A class with a sign-up form: signing up opens the form instead of enrolling. */
+    @Test
+    public void planSignUpToClassWithFormOpensTheForm() throws Exception {
+        Activity detail = host.fromTrainingHome("2026 年新教师培训计划");
+        host.clickText(CourseHost.root(detail), "立即报名");
+        host.clickText(CourseHost.root(detail), "一班");
+        host.passTime(1100);
+        host.clickText(CourseHost.root(detail), "立即报名");
+        Activity form = host.next("sign-up form");
+        assertEquals("PxWriteApplyInfoActivity", form.getClass().getSimpleName());
+        host.waitFor(() -> form.findViewById(com.taltalio.module_px.R.id.iv_info_list) != null
+                && ((RecyclerView) form.findViewById(com.taltalio.module_px.R.id.iv_info_list)).getAdapter().getItemCount() == 7, 5000);
+        assertEquals(7, ((RecyclerView) form.findViewById(com.taltalio.module_px.R.id.iv_info_list)).getAdapter().getItemCount());
+        assertEquals("立即报名", ((TextView) detail.findViewById(R.id.iv_bottom_button)).getText().toString());
     }
 
     /** Plan study home "任务" lists the plan's tasks; the sign-in task scans a code and signs in. */
