@@ -242,7 +242,7 @@ final class CourseStats {
     }
 
     /** The score kinds of the weight items as the statistics name them. */
-    private static final java.util.Map<String, String> KINDS = java.util.Map.of("sw-task", "作业", "sw-exam", "考试", "sw-topic", "同学说", "sw-study", "必修章节");
+    private static final java.util.Map<String, String> KINDS = java.util.Map.of("3", "作业", "4", "考试", "5", "同学说", "1", "必修章节");
 
     /** Each student's weighted part scores (out of 100 times the weight) and their sum; desc 1 = at or above the class's pass grade. */
     private static java.util.List<JsonObject> grades(JsonObject data, String courseId, String classId) {
@@ -288,8 +288,8 @@ final class CourseStats {
             float said = Math.min(100, topics * weights.get("publishTopicScore").getAsFloat() + replies * weights.get("replyTopicScore").getAsFloat());
             JsonObject st = MainSeed.find(data.getAsJsonArray("students"), "userId", uid);
             JsonObject g = Area.obj("userId", uid, "fullName", st == null ? "" : MainSeed.str(st, "stuName"), "portraitId", st == null ? "" : MainSeed.str(st, "stuImage"),
-                    "taskScore", task * percent.getOrDefault("sw-task", 0f), "testScore", exam * percent.getOrDefault("sw-exam", 0f),
-                    "studentSaidScore", said * percent.getOrDefault("sw-topic", 0f), "compulsoryChapterScore", studied(data, courseId, uid) * 100 * percent.getOrDefault("sw-study", 0f),
+                    "taskScore", task * percent.getOrDefault("3", 0f), "testScore", exam * percent.getOrDefault("4", 0f),
+                    "studentSaidScore", said * percent.getOrDefault("5", 0f), "compulsoryChapterScore", studied(data, courseId, uid) * 100 * percent.getOrDefault("1", 0f),
                     "passingMark", pass);
             float sum = g.get("taskScore").getAsFloat() + g.get("testScore").getAsFloat() + g.get("studentSaidScore").getAsFloat() + g.get("compulsoryChapterScore").getAsFloat();
             g.addProperty("comprehensiveScore", Math.round(sum * 10) / 10f);

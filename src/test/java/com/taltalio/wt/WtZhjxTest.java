@@ -94,9 +94,13 @@ public class WtZhjxTest {
 
     /** The weight (or pass grade) field of the weight list's row showing this text. */
     private EditText weight(Activity weights, String row) {
+        return row(weights, row).findViewById(R.id.item_wt_course_weight_et);
+    }
+
+    private View row(Activity weights, String row) {
         RecyclerView rows = weights.findViewById(R.id.iv_list);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (MainHost.findText(rows.getChildAt(i), row) != null) return rows.getChildAt(i).findViewById(R.id.item_wt_course_weight_et);
+            if (MainHost.findText(rows.getChildAt(i), row) != null) return rows.getChildAt(i);
         }
         throw new AssertionError("no row " + row);
     }
@@ -115,6 +119,9 @@ public class WtZhjxTest {
         Activity weights = host.waitForNext(3000);
         see(MainHost.root(weights), "课后作业成绩");
         see(MainHost.root(weights), "学生成绩及格线");
+        // the discussion row shows the points per topic published and per reply instead of its description
+        assertEquals(View.VISIBLE, row(weights, "讨论").findViewById(R.id.item_wt_course_weight_fenshu).getVisibility());
+        assertEquals("2", ((android.widget.TextView) row(weights, "讨论").findViewById(R.id.item_wt_course_weight_timetwo)).getText().toString());
         weight(weights, "学生成绩及格线").setText("150");
         assertEquals("及格分数不得大于100分", host.waitForToast("及格分数不得大于100分", 2000));
         assertEquals("100", weight(weights, "学生成绩及格线").getText().toString());
