@@ -34,7 +34,10 @@ final class WtActivities {
             JsonArray all = list(data, Area.need(c, "courseId", "缺少课程"), Area.need(c, "classId", "缺少班级"), c.str("activityType"), c.str("activityStatus"));
             JsonArray out = new JsonArray();
             for (JsonElement e : all) if (e.getAsJsonObject().get("activityStatus").getAsInt() != 0) out.add(e);
-            for (JsonElement e : out) WtSignIns.decorate(e.getAsJsonObject(), data, me);
+            for (JsonElement e : out) {
+                WtSignIns.decorate(e.getAsJsonObject(), data, me);
+                answered(e.getAsJsonObject(), data, me);
+            }
             return Area.page(c, out);
         };
         a.on("api/v1/app/activity/vote/studentActivityList", studentList);
@@ -257,6 +260,14 @@ final class WtActivities {
         }
         String mine = student != null && votes.has(str(student, "id")) ? votes.get(str(student, "id")).getAsString() : "";
         return Area.obj("voteType", act.get("voteType").getAsInt(), "total", votes.size(), "studentOption", mine, "options", options);
+    }
+
+    /** Whether the student has already grabbed a rush answer (isRushAnswer: the list then opens its statistics). */
+    private static void answered(JsonObject item, JsonArray data, JsonObject me) {
+        if (item.get("activityType").getAsInt() != 2) return;
+        boolean done = false;
+        for (JsonElement e : find(data, str(item, "id")).getAsJsonArray("picked")) done |= str(e.getAsJsonObject(), "studentId").equals(str(me, "id"));
+        item.addProperty("isRushAnswer", done ? 1 : 0);
     }
 
     private static JsonObject find(JsonArray data, String id) {

@@ -137,8 +137,22 @@ public class WtActivityTest {
     }
 
     @Test
+    public void teacherStartsAndEndsAVote() throws Exception {
+        host.clickText(openList(false), "课程难度调查");
+        Activity detail = host.waitForNext(3000);
+        View root = MainHost.root(detail);
+        see(root, "未开始");
+        detail.findViewById(R.id.iv_bottom_issue).performClick();
+        see(root, "进行中");
+        detail.findViewById(R.id.tv_title_more_button).performClick();
+        host.clickInDialog(detail, "结束活动弹框", "确定");
+        see(root, "已结束");
+    }
+
+    @Test
     public void studentGrabsRushAnswerOnce() throws Exception {
-        View list = openList(true);
+        Activity screen = host.courseMenu("活动");
+        View list = MainHost.root(screen);
         host.clickText(list, "Java 关键字抢答");
         Activity grab = host.waitForNext(3000);
         grab.findViewById(R.id.iv_center_button).performClick();
@@ -149,6 +163,15 @@ public class WtActivityTest {
         host.passTime(1000);
         grab.findViewById(R.id.iv_center_button).performClick();
         assertEquals("您已抢答", host.waitForToast("您已抢答", 5000));
+        // the reloaded list (its filter confirmed as it is) opens the statistics of a grabbed rush answer
+        screen.findViewById(R.id.tv_title_more_button).performClick();
+        host.passTime(300);
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.taltalio.commonsdk.dialog.ActivityScreenDialog) ((androidx.fragment.app.DialogFragment) f).getDialog().findViewById(R.id.iv_acitivity_submit).performClick();
+        }
+        host.passTime(1000);
+        host.clickText(list, "Java 关键字抢答");
+        assertEquals("WtAnswerStatisticsActivity", host.waitForNext(3000).getClass().getSimpleName());
     }
 
     @Test
@@ -162,6 +185,19 @@ public class WtActivityTest {
         Activity pick = host.waitForNext(3000);
         pick.findViewById(R.id.iv_center_button).performClick();
         see(MainHost.root(pick), "已选1人");
+        host.passTime(1000);
+        pick.findViewById(R.id.iv_add_button).performClick();
+        host.passTime(1000);
+        pick.findViewById(R.id.iv_title_more_button).performClick();
+        host.clickInDialog(pick, "结束活动弹框", "确定");
+        see(MainHost.root(pick), "选人详情");
+        String picked = WtHost.<com.taltalio.commonsdk.entity.ETStudentInfo>item(pick.findViewById(R.id.iv_selection_people_list), 0).studentName;
+        host.close();
+        // the student sees the result of the ended pick
+        host.clickText(openList(true), "课堂提问");
+        View result = MainHost.root(host.waitForNext(3000));
+        see(result, "已选1人");
+        see(result, picked);
     }
 
     /** The discussion's comments as the server holds them (newest first). */
@@ -222,6 +258,19 @@ public class WtActivityTest {
         host.clickInDialog(detail, "移除圈子确认", "确定");
         assertEquals("评论已删除", host.waitForToast("评论已删除", 5000));
         assertEquals(0, comments("act-disc-1").size());
+    }
+
+    @Test
+    public void teacherEndsTheDiscussionAndItsCommentingCloses() throws Exception {
+        host.clickText(openList(false), "接口与抽象类的区别");
+        Activity detail = host.waitForNext(3000);
+        firstComment(detail);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_discuss_edit_rl).getVisibility());
+        detail.findViewById(R.id.iv_title_more_button).performClick();
+        host.clickInDialog(detail, "结束活动弹框", "确定");
+        host.waitFor(() -> detail.findViewById(R.id.iv_discuss_edit_rl).getVisibility() == View.GONE, 5000);
+        assertEquals(View.GONE, detail.findViewById(R.id.iv_discuss_edit_rl).getVisibility());
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.iv_alarm_clock_container).getVisibility());
     }
 
     @Test

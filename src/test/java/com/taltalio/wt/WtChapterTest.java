@@ -59,6 +59,29 @@ public class WtChapterTest {
     }
 
     @Test
+    public void teacherOpensASectionsVideo() throws Exception {
+        View root = MainHost.root(host.tile("章节"));
+        host.clickText(root, "1.2 第一个程序");
+        host.clickText(root, "HelloWorld 演示");
+        Activity player = host.waitForNext(3000);
+        assertEquals("ChapterPlayerVideoActivity", player.getClass().getSimpleName());
+    }
+
+    @Test
+    public void teacherDeletesASection() throws Exception {
+        Activity chapters = host.tile("章节");
+        View root = MainHost.root(chapters);
+        host.waitForText(root, "1.1 Java 简介", 5000);
+        View section = MainHost.findText(root, "1.1 Java 简介");
+        while (section.getId() != R.id.iv_chapter_container) section = (View) section.getParent();
+        ((View) section.getParent()).findViewById(R.id.iv_chapter_delete_button).performClick();
+        host.clickInDialog(chapters, "移除章节确认", "确定");
+        assertEquals("1.1 Java 简介删除成功", host.waitForToast("1.1 Java 简介删除成功", 5000));
+        host.waitFor(() -> sections(root, 0).equals("[1.2 第一个程序]"), 5000);
+        assertEquals("[1.2 第一个程序]", sections(root, 0));
+    }
+
+    @Test
     public void teacherAddsSectionAndRenamesChapter() throws Exception {
         Activity chapters = host.tile("章节");
         View root = MainHost.root(chapters);

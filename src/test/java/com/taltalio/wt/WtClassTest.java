@@ -111,6 +111,18 @@ public class WtClassTest {
     }
 
     @Test
+    public void teacherOpensTheClassDiscussionsAndNotices() throws Exception {
+        Activity cls = openClass();
+        cls.findViewById(R.id.wt_class_discuss).performClick();
+        Activity board = host.waitForNext(3000);
+        assertEquals("WtTalkOverActivity", board.getClass().getSimpleName());
+        assertNotNull(host.waitForText(MainHost.root(board), "Java 为什么能跨平台？", 5000));
+        host.passTime(1000);
+        cls.findViewById(R.id.wt_class_notice).performClick();
+        assertEquals("NotificationWtActivity", host.waitForNext(3000).getClass().getSimpleName());
+    }
+
+    @Test
     public void classNoticesShowTheSampleList() throws Exception {
         host.loginToMain("teacher01", "Teacher@123");
         StartManager.actionStartWTClassNotice();

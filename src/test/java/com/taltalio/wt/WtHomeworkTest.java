@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Homework of a teaching course: the hub (published and library), a library item, writing, assigning and correcting. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,15 +62,64 @@ public class WtHomeworkTest {
 
     /** The names in the hub's library list. */
     private static java.util.List<String> library(View v) {
+        return names(v, true);
+    }
+
+    /** The names in the hub's library list, or in its lists of published homework. */
+    private static java.util.List<String> names(View v, boolean library) {
         java.util.List<String> names = new java.util.ArrayList<>();
         if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter) {
             for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) v).getAdapter()).getData()) {
-                if (o instanceof com.taltalio.commonsdk.entity.ETWtHomeworkLibrary) names.add(((com.taltalio.commonsdk.entity.ETWtHomeworkLibrary) o).taskName);
+                if (library && o instanceof com.taltalio.commonsdk.entity.ETWtHomeworkLibrary) names.add(((com.taltalio.commonsdk.entity.ETWtHomeworkLibrary) o).taskName);
+                if (!library && o instanceof com.taltalio.commonsdk.entity.ETWtHomework) names.add(((com.taltalio.commonsdk.entity.ETWtHomework) o).taskName);
             }
         } else if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) names.addAll(library(((android.view.ViewGroup) v).getChildAt(i)));
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) names.addAll(names(((android.view.ViewGroup) v).getChildAt(i), library));
         }
         return names;
+    }
+
+    @Test
+    public void teacherDeletesPublishedHomeworkAfterTheDataWarning() throws Exception {
+        Activity hub = host.tile("作业");
+        View root = MainHost.root(hub);
+        host.waitForText(root, "第一章 课后作业", 5000);
+        root.findViewById(R.id.iv_course_wt_study_work_delete_button).performClick();
+        View warning = dialog(hub, "删除作业弹框");
+        assertNotNull(MainHost.findText(warning, "所有已提交的作业数据将会被删除，您是否确认删除？"));
+        host.clickText(warning, "确定");
+        assertEquals("删除成功", host.waitForToast("删除成功", 5000));
+        host.close();
+        View again = MainHost.root(host.tile("作业"));
+        host.clickText(again, "作业库");
+        host.waitForText(again, "第二章 练习", 5000);
+        assertEquals("[]", names(again, false).toString());
+        assertEquals("[第一章 课后作业, 第二章 练习]", library(again).toString());
+    }
+
+    @Test
+    public void teacherCopiesALibraryItemAndGoesOnToAssignIt() throws Exception {
+        Activity hub = host.tile("作业");
+        View hubRoot = MainHost.root(hub);
+        host.waitForText(hubRoot, "第一章 课后作业", 5000);
+        host.clickText(hubRoot, "作业库");
+        Activity detail = host.tap(hubRoot, "第二章 练习");
+        host.waitForText(MainHost.root(detail), "1. 列举 Java 的八种基本类型", 5000);
+        detail.findViewById(R.id.iv_copy_button).performClick();
+        View name = dialog(detail, "复制作业弹框");
+        ((EditText) name.findViewById(com.taltalio.commonsdk.R.id.iv_create_homework_edit)).setText("第二章 练习（B）");
+        name.findViewById(com.taltalio.commonsdk.R.id.iv_create_homework_confirm_button).performClick();
+        Activity edit = host.waitForNext(3000);
+        host.passTime(1000);
+        edit.findViewById(R.id.iv_save_push_homework_button).performClick();
+        assertEquals("保存成功", host.waitForToast("保存成功", 5000));
+        Activity setup = host.waitForNext(3000);
+        assertEquals("WtHwSetupActivity", setup.getClass().getSimpleName());
+        assertTrue(detail.isFinishing());
+        host.waitFor(() -> library(hubRoot).contains("第二章 练习（B）"), 5000);
+        assertEquals("[第一章 课后作业, 第二章 练习, 第二章 练习（B）]", library(hubRoot).toString());
+        String taskId = ((com.taltalio.commonsdk.api.request.ETRQPushHomework) setup.getIntent().getSerializableExtra("wt_push_homework_info")).taskId;
+        assertTrue(taskId, taskId.startsWith("t-") && !taskId.equals("t-wt-2"));
     }
 
     @Test
@@ -110,6 +160,31 @@ public class WtHomeworkTest {
         host.waitForText(MainHost.root(back), "第一章 课后作业", 5000);
         host.clickText(MainHost.root(back), "作业库");
         assertNotNull(host.waitForText(MainHost.root(back), "第三章 练习", 5000));
+    }
+
+    @Test
+    public void teacherAddsAPictureToAQuestion() throws Exception {
+        Activity hub = host.tile("作业");
+        host.waitForText(MainHost.root(hub), "第一章 课后作业", 5000);
+        hub.findViewById(R.id.iv_title_more_button).performClick();
+        View name = dialog(hub, "创建作业弹框");
+        ((EditText) name.findViewById(com.taltalio.commonsdk.R.id.iv_create_homework_edit)).setText("第三章 练习");
+        name.findViewById(com.taltalio.commonsdk.R.id.iv_create_homework_confirm_button).performClick();
+        Activity edit = host.waitForNext(3000);
+        host.passTime(300);
+        ((EditText) edit.findViewById(R.id.iv_question_name)).setText("画出类图");
+        ((EditText) edit.findViewById(R.id.iv_question_score)).setText("100");
+        ((RecyclerView) edit.findViewById(R.id.iv_question_pictures)).getChildAt(0).findViewById(R.id.iv_picture).performClick();
+        host.pickPicture(edit);
+        RecyclerView questions = edit.findViewById(R.id.iv_question_list);
+        host.waitFor(() -> WtHost.<com.taltalio.commonsdk.entity.ETWtQuestion>item(questions, 0).questionPictureList.size() == 1, 5000);
+        edit.findViewById(R.id.iv_save_homework_library_button).performClick();
+        assertEquals("保存成功", host.waitForToast("保存成功", 5000));
+        View back = MainHost.root(host.waitForNext(3000));
+        host.clickText(back, "作业库");
+        Activity detail = host.tap(back, "第三章 练习");
+        host.waitForText(MainHost.root(detail), "1. 画出类图", 5000);
+        assertEquals(1, WtHost.<com.taltalio.commonsdk.entity.ETWtQuestion>item(detail.findViewById(R.id.iv_question_list), 0).questionPictureList.size());
     }
 
     @Test

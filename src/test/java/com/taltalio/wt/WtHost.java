@@ -103,6 +103,23 @@ public class WtHost extends MainHost {
         for (long end = System.currentTimeMillis() + millis; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) passTime(50);
     }
 
+    /** Hands the screen's picture-picker request a picked PNG file (the PictureSelector result). */
+    public void pickPicture(Activity a) throws Exception {
+        java.io.File photo = new java.io.File(app().getCacheDir(), "picked.png");
+        java.nio.file.Files.write(photo.toPath(), java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC"));
+        com.luck.picture.lib.entity.LocalMedia picked = new com.luck.picture.lib.entity.LocalMedia();
+        picked.setPath(photo.getPath());
+        picked.setCompressPath(photo.getPath());
+        picked.setMimeType("image/png");
+        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult();
+        assertNotNull("no picture picker opened", gallery);
+        org.robolectric.Shadows.shadowOf(a).getNextStartedActivity(); // the picker screen is answered here, not opened
+        org.robolectric.Shadows.shadowOf(a).receiveResult(gallery.intent, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(picked))));
+        passTime(300);
+    }
+
     /** Brings back a screen after the one on top of it finished (the host starts screens but does not resume them). */
     public void resume(Activity a) {
         passTime(200);

@@ -74,11 +74,19 @@ public class WtTeachPlanTest {
         assertEquals("请选择教案类型", host.waitForToast("请选择教案类型", 2000));
         create.findViewById(R.id.iv_create_cricle_public).performClick();
         host.clickInDialog(create, "公开范围弹出框", "课中教案");
+        create.findViewById(R.id.iv_create_teaching_plan_label).performClick();
+        host.clickInDialog(create, "选择分类", "面向对象");
+        host.clickInDialog(create, "选择分类", "实验");
+        ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) create).getSupportFragmentManager().findFragmentByTag("选择分类"))
+                .getDialog().findViewById(com.taltalio.commonsdk.R.id.iv_title_more_button).performClick();
         host.passTime(1000);
         create.findViewById(R.id.iv_bottom_button).performClick();
         assertEquals("创建成功", host.waitForToast("创建成功", 5000));
         host.waitFor(() -> "共计2个教案".equals(count(list)), 5000);
         assertEquals("共计2个教案", count(list));
+        View detail = MainHost.root(host.tap(MainHost.root(list), "第二章 教案"));
+        assertNotNull(host.waitForText(detail, "面向对象", 5000));
+        assertNotNull(MainHost.findText(detail, "实验"));
     }
 
     @Test

@@ -142,6 +142,44 @@ public class WtTopicTest {
     }
 
     @Test
+    public void studentWritesTopicForTheClassAfterChoosingTheRange() throws Exception {
+        View main = MainHost.root(host.loginToMain("student01", "Student@123"));
+        host.clickText(main, "我的");
+        Activity detail = host.tap(MainHost.root(host.tap(main, "我的学习")), "Java 程序设计");
+        View root = MainHost.root(detail);
+        host.clickText(root, "同学说");
+        host.waitForText(root, "Java 为什么能跨平台？", 5000);
+        detail.findViewById(com.taltalio.module_course.R.id.ivClassmatesButton).performClick();
+        Activity write = host.waitForNext(3000);
+        ((EditText) write.findViewById(R.id.create_topic_title)).setText("泛型擦除");
+        ((EditText) write.findViewById(R.id.create_topic_connect)).setText("擦除之后还能拿到类型吗？");
+        write.findViewById(R.id.tv_title_save_button).performClick();
+        assertEquals("请选择发送范围", host.waitForToast("请选择发送范围", 2000));
+        host.clickText(MainHost.root(write), "请选择发送范围");
+        host.clickInDialog(write, "章节操作弹出框", "本班级开放");
+        host.passTime(1000);
+        write.findViewById(R.id.tv_title_save_button).performClick();
+        assertEquals("发布成功", host.waitForToast("发布成功", 5000));
+        host.close();
+        assertNotNull(row(board(), "泛型擦除"));
+    }
+
+    @Test
+    public void teacherLikesACommentAndTakesItBack() throws Exception {
+        host.clickText(MainHost.root(board()), "Java 为什么能跨平台？");
+        Activity detail = host.waitForNext(3000);
+        host.waitForText(MainHost.root(detail), "因为字节码运行在各平台的 JVM 上。", 5000);
+        java.util.function.Supplier<String> likes = () -> ((TextView) detail.findViewById(R.id.item_comment_zan)).getText().toString();
+        detail.findViewById(R.id.item_comment_zan).performClick();
+        host.waitFor(() -> "1".equals(likes.get()), 3000);
+        assertEquals("1", likes.get());
+        host.passTime(1000);
+        detail.findViewById(R.id.item_comment_zan).performClick();
+        host.waitFor(() -> "0".equals(likes.get()), 3000);
+        assertEquals("0", likes.get());
+    }
+
+    @Test
     public void replyMustKeepTheTopicsWordLimits() throws Exception {
         Activity board = board();
         host.clickText(MainHost.root(board), "Java 为什么能跨平台？");
