@@ -25,10 +25,12 @@ final class WtSignIns {
         JsonArray data = WtSeed.of(s).getAsJsonArray("activities");
         a.on("api/v1/activity/student/signList", c -> {
             JsonObject me = a.user(c);
-            String classId = Area.need(c, "classId", "缺少班级"), status = c.str("activityStatus");
+            // without a class (the student's own sign-in list): the sign-ins of the classes the student is in
+            String given = c.str("classId"), status = c.str("activityStatus");
             JsonArray out = new JsonArray();
             for (int i = data.size() - 1; i >= 0; i--) {
                 JsonObject act = data.get(i).getAsJsonObject();
+                String classId = given == null || given.isEmpty() ? classOf(s, act, me) : given;
                 if (act.get("activityType").getAsInt() != 0 || !act.getAsJsonArray("classIds").contains(new com.google.gson.JsonPrimitive(classId))) continue;
                 if (act.get("activityStatus").getAsInt() == 0) continue;
                 if (status != null && !status.isEmpty() && !status.equals(str(act, "activityStatus"))) continue;
@@ -108,6 +110,15 @@ final class WtSignIns {
     }
 
     /** The student's sign-in of this activity as ETSignInInfo. */
+    /** The class of this activity that the student is in ("" if none). */
+    private static String classOf(BackendServer s, JsonObject act, JsonObject me) {
+        for (JsonElement cls : WtSeed.of(s).getAsJsonArray("classes")) {
+            JsonObject o = cls.getAsJsonObject();
+            if (act.getAsJsonArray("classIds").contains(o.get("id")) && o.getAsJsonArray("students").contains(me.get("id"))) return str(o, "id");
+        }
+        return "";
+    }
+
     private static JsonObject info(BackendServer s, JsonObject act, JsonObject me, String classId) {
         JsonObject rec = record(act, me, false);
         String begin = str(act, "signBeginTime");

@@ -56,8 +56,9 @@ public class WtHomeworkTest {
         Activity hub = host.tile("作业");
         host.waitForText(MainHost.root(hub), "第一章 课后作业", 5000);
         host.clickText(MainHost.root(hub), "作业库");
-        host.waitForText(MainHost.root(hub), name, 5000);
-        return host.tap(MainHost.root(hub), name);
+        View library = hub.findViewById(R.id.iv_homework_list);
+        host.waitForText(library, name, 5000);
+        return host.tap(library, name);
     }
 
     /** The names in the hub's library list. */
@@ -134,6 +135,17 @@ public class WtHomeworkTest {
         detail.findViewById(R.id.iv_title_more_button).performClick();
         host.waitFor(() -> !library(hubRoot).contains("第二章 练习"), 3000);
         assertEquals("[第一章 课后作业]", library(hubRoot).toString());
+    }
+
+    @Test
+    public void teacherPagesThroughTheLibraryToItsLastItem() throws Exception {
+        Activity detail = libraryItem("第一章 课后作业");
+        assertNotNull(host.waitForText(MainHost.root(detail), "1. 简述 JDK 与 JRE 的区别", 5000));
+        detail.findViewById(R.id.iv_next_button).performClick();
+        assertNotNull(host.waitForText(MainHost.root(detail), "1. 列举 Java 的八种基本类型", 5000));
+        host.passTime(1000);
+        detail.findViewById(R.id.iv_next_button).performClick();
+        assertEquals("最后一份作业了", host.waitForToast("最后一份作业了", 3000));
     }
 
     @Test

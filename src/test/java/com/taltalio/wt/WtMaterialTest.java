@@ -68,6 +68,13 @@ public class WtMaterialTest {
     }
 
     @Test
+    public void studentOpensADocumentMaterial() throws Exception {
+        Activity list = host.courseMenu("资料");
+        host.clickText(MainHost.root(list), "课程大纲.html");
+        assertEquals("PlayerWebActivity", host.waitForNext(3000).getClass().getSimpleName());
+    }
+
+    @Test
     public void trainingTeacherDeniesDownloadAndRemovesMaterial() throws Exception {
         Activity home = host.trainingCourseHome();
         Activity list = host.tap(MainHost.root(home), "资料");

@@ -140,6 +140,24 @@ public class WtSignInTest {
         host.passTime(300);
     }
 
+    /** 我的签到 has no caller in the app: opened by its route. */
+    @Test
+    public void studentSignsInFromOwnSignInList() throws Exception {
+        host.loginToMain("student01", "Student@123");
+        com.taltalio.commonsdk.manager.StartManager.actionStartSignInList();
+        Activity list = host.waitForNext(3000);
+        assertNotNull(host.waitForText(MainHost.root(list), "周五课堂扫码签到", 10000));
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.iv_signin_list);
+        rows.scrollToPosition(2);
+        see(rows, "第3周课堂签到");
+        View row = MainHost.findText(rows, "第3周课堂签到");
+        while (row.getParent() != rows) row = (View) row.getParent();
+        row.findViewById(R.id.iv_item_signlist_gotosign_iv).performClick();
+        Activity number = host.waitForNext(3000);
+        ((EditText) number.findViewById(R.id.sign_in_code_vification)).setText("2468");
+        see(dialog(number), "签到成功");
+    }
+
     @Test
     public void qrCodeSignsInOnceAndWrongCodesRunOut() throws Exception {
         Activity list = openList();
