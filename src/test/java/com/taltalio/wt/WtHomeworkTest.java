@@ -214,8 +214,18 @@ public class WtHomeworkTest {
         MainHost.root(hub).findViewById(R.id.iv_course_wt_study_work_edit_button).performClick();
         Activity modify = host.waitForNext(3000);
         assertEquals("2030-12-31 23:59", ((TextView) modify.findViewById(R.id.iv_text_zyjzsj)).getText().toString());
+        assertEquals("2小时", ((TextView) modify.findViewById(R.id.iv_text_dcjzy)).getText().toString());
+        modify.findViewById(R.id.iv_text_dcjzy).performClick();
+        View hours = dialog(modify, "小时弹框");
+        pick(hours, com.taltalio.commonsdk.R.id.wheelview1, "1小时");
+        hours.findViewById(com.taltalio.commonsdk.R.id.confirm).performClick();
+        host.passTime(1100);
         modify.findViewById(R.id.iv_release_button).performClick();
         assertEquals("作业修改成功", host.waitForToast("作业修改成功", 5000));
+        host.passTime(1000);
+        MainHost.root(hub).findViewById(R.id.iv_course_wt_study_work_edit_button).performClick();
+        Activity again = host.waitForNext(3000);
+        assertEquals("1小时", ((TextView) again.findViewById(R.id.iv_text_dcjzy)).getText().toString());
     }
 
     /** The window of the dialog fragment shown under this tag. */

@@ -90,6 +90,19 @@ public class WtTeachPlanTest {
     }
 
     @Test
+    public void teacherPutsAnUploadedPictureIntoThePlan() throws Exception {
+        Activity create = host.tap(MainHost.root(plans()), "新建");
+        android.webkit.WebView page = create.findViewById(R.id.rich_Editor);
+        org.robolectric.shadows.ShadowWebView editor = org.robolectric.Shadows.shadowOf(page);
+        editor.getWebViewClient().onPageFinished(page, "file:///android_asset/editor.html"); // the editor page has loaded
+        create.findViewById(R.id.button_image).performClick();
+        host.pickPicture(create);
+        host.waitFor(() -> String.valueOf(editor.getLastEvaluatedJavascript()).startsWith("RE.insertImage("), 5000);
+        String js = editor.getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("RE.insertImage('" + com.taltalio.backend.BackendServer.shared().fileAddress()));
+    }
+
+    @Test
     public void teacherRenamesPlan() throws Exception {
         Activity list = plans();
         list.findViewById(R.id.iv_chapter_edit_button).performClick();

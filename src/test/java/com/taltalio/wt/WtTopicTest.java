@@ -99,6 +99,9 @@ public class WtTopicTest {
         Activity write = host.waitForNext(3000);
         ((EditText) write.findViewById(R.id.create_topic_title)).setText("集合框架怎么选？");
         ((EditText) write.findViewById(R.id.create_topic_connect)).setText("比较 ArrayList 与 LinkedList。");
+        write.findViewById(R.id.item_create_pic).performClick();
+        host.clickInDialog(write, "章节操作弹出框", "从手机相册选择");
+        host.pickPicture(write);
         write.findViewById(R.id.tv_title_save_button).performClick();
         Activity settings = host.waitForNext(3000);
         assertEquals("WtTopicSettingActivity", settings.getClass().getSimpleName());
@@ -119,7 +122,11 @@ public class WtTopicTest {
         host.resume(board);
         RecyclerView list = board.findViewById(R.id.iv_list);
         host.waitFor(() -> list.getAdapter().getItemCount() == 3, 5000);
-        assertNotNull(row(board, "集合框架怎么选？"));
+        host.clickText(row(board, "集合框架怎么选？"), "集合框架怎么选？");
+        Activity detail = host.waitForNext(3000);
+        RecyclerView pictures = detail.findViewById(R.id.iv_discuss_pic_list);
+        host.waitFor(() -> pictures.getAdapter().getItemCount() == 1, 5000);
+        assertEquals(1, pictures.getAdapter().getItemCount());
     }
 
     @Test
