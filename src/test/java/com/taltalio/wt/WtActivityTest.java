@@ -124,6 +124,20 @@ public class WtActivityTest {
     }
 
     @Test
+    public void teacherSavesAVoteForLater() throws Exception {
+        Activity form = create("投票");
+        ((EditText) form.findViewById(R.id.iv_create_vote_name)).setText("期中复习方式");
+        form.findViewById(R.id.iv_bottom_save).performClick();
+        assertEquals("发起成功", host.waitForToast("发起成功", 5000));
+        assertEquals(null, host.waitForNext(1000));
+        View list = MainHost.root(host.current());
+        host.clickText(list, "期中复习方式");
+        View detail = MainHost.root(host.waitForNext(3000));
+        see(detail, "未开始");
+        see(detail, "B.选项二");
+    }
+
+    @Test
     public void teacherPublishesRushAnswer() throws Exception {
         Activity form = create("抢答");
         ((EditText) form.findViewById(R.id.iv_create_answer_name)).setText("异常处理抢答");
