@@ -839,7 +839,7 @@ public class TeachingArea extends Area {
     }
 
     private static void setDiscussion(Call c, JsonObject d) {
-        d.addProperty("title", need(c, "title", "请输入话题标题"));
+        d.addProperty("title", c.str("title") == null ? "" : c.str("title"));
         d.addProperty("content", c.str("content") == null ? "" : c.str("content"));
         int min = c.num("minWordNumber", 0), max = c.num("maxWordNumber", 0), ifLimit = c.num("ifLimit", 0);
         if (ifLimit == 1 && (min < 0 || max < min)) throw fail(20017, "最多字数不能小于最少字数");

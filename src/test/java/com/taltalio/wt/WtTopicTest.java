@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The teacher's discussion topics of a teaching course: the board, writing a topic with its settings, a topic's comments and replies. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,7 +159,7 @@ public class WtTopicTest {
         host.waitForText(root, "Java 为什么能跨平台？", 5000);
         detail.findViewById(com.taltalio.module_course.R.id.ivClassmatesButton).performClick();
         Activity write = host.waitForNext(3000);
-        ((EditText) write.findViewById(R.id.create_topic_title)).setText("泛型擦除");
+        // the title is optional
         ((EditText) write.findViewById(R.id.create_topic_connect)).setText("擦除之后还能拿到类型吗？");
         write.findViewById(R.id.tv_title_save_button).performClick();
         assertEquals("请选择发送范围", host.waitForToast("请选择发送范围", 2000));
@@ -168,7 +169,13 @@ public class WtTopicTest {
         write.findViewById(R.id.tv_title_save_button).performClick();
         assertEquals("发布成功", host.waitForToast("发布成功", 5000));
         host.close();
-        assertNotNull(row(board(), "泛型擦除"));
+        RecyclerView list = board().findViewById(R.id.iv_list);
+        boolean listed = false;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            com.taltalio.commonsdk.api.response.ETDiscussStudentList t = WtHost.item(list, i);
+            listed |= "擦除之后还能拿到类型吗？".equals(t.content) && "".equals(t.title);
+        }
+        assertTrue("untitled topic listed", listed);
     }
 
     @Test
