@@ -234,7 +234,8 @@ final class WtActivities {
             if (status != null && !status.isEmpty() && !status.equals(str(act, "activityStatus"))) continue;
             out.add(Area.obj("id", str(act, "id"), "activityType", act.get("activityType").getAsInt(), "activityStatus", act.get("activityStatus").getAsInt(),
                     "signTitle", str(act, "signTitle"), "signDesc", str(act, "signDesc"), "courseId", courseId, "classId", classId == null ? "" : classId,
-                    "createTime", str(act, "createTime"), "signBeginTime", str(act, "signBeginTime"), "signEndTime", str(act, "signEndTime")));
+                    "createTime", str(act, "createTime"), "signBeginTime", str(act, "signBeginTime"), "signEndTime", str(act, "signEndTime"),
+                    "questionLibId", str(act, "questionLibId")));
         }
         return out;
     }

@@ -68,7 +68,7 @@ public class CourseStatisticsTest {
         assertEquals("1", text(ds, R.id.homework_submit_num));
         assertEquals("1", text(ds, R.id.ds_student_join_comment_num));
         assertEquals("1", text(ds, R.id.ds_student_zan_num));
-        assertEquals("活动总数：6次", text(ds, R.id.activity_all_num));
+        assertEquals("活动总数：7次", text(ds, R.id.activity_all_num));
     }
 
     @Test
@@ -94,7 +94,7 @@ public class CourseStatisticsTest {
         assertEquals("合计人次：1", text(ds, R.id.chapter_all_num));
         assertEquals("全部完成人数：1次", text(ds, R.id.chapter_plan_all));
         assertEquals("共发布作业1次", text(ds, R.id.homework_all));
-        assertEquals("活动总数：7次", text(ds, R.id.activity_all_num));
+        assertEquals("活动总数：8次", text(ds, R.id.activity_all_num));
         assertEquals("合计：1", text(ds, R.id.talk_all_num));
 
         host.clickText(root, "学生成绩");

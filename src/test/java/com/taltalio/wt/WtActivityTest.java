@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Classroom activities of a course: the teacher's and the student's activity lists and a vote. */
 @RunWith(RobolectricTestRunner.class)
@@ -186,6 +187,15 @@ public class WtActivityTest {
         host.passTime(1000);
         host.clickText(list, "Java 关键字抢答");
         assertEquals("WtAnswerStatisticsActivity", host.waitForNext(3000).getClass().getSimpleName());
+    }
+
+    @Test
+    public void studentOpensARunningSurveyInTheWebPlayer() throws Exception {
+        host.clickText(MainHost.root(host.courseMenu("活动")), "课程满意度调查");
+        Activity web = host.waitForNext(3000);
+        assertNotNull("no survey page", web);
+        String url = ((com.taltalio.commonsdk.entity.ETResourceInfo) web.getIntent().getSerializableExtra("play_info")).url;
+        assertTrue(url, url.contains("#/question?libid=qlib-java-1&") && url.contains("&modId=wtc-java-1&"));
     }
 
     @Test
