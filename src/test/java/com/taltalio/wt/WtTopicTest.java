@@ -126,7 +126,7 @@ public class WtTopicTest {
         host.clickText(row(board, "集合框架怎么选？"), "集合框架怎么选？");
         Activity detail = host.waitForNext(3000);
         RecyclerView pictures = detail.findViewById(R.id.iv_discuss_pic_list);
-        host.waitFor(() -> pictures.getAdapter().getItemCount() == 1, 5000);
+        host.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 1, 5000);
         assertEquals(1, pictures.getAdapter().getItemCount());
     }
 
@@ -222,6 +222,7 @@ public class WtTopicTest {
         Activity detail = host.waitForNext(3000);
         View root = MainHost.root(detail);
         assertNotNull(host.waitForText(root, "因为字节码运行在各平台的 JVM 上。", 5000));
+        assertNotNull(host.waitForText(root, "请结合 JVM 谈谈你的理解。", 5000));
         detail.findViewById(R.id.item_comment_reply).performClick();
         Activity input = host.waitForNext(3000);
         ((EditText) input.findViewById(R.id.discuss_comment_content)).setText("还要靠类加载器。");
