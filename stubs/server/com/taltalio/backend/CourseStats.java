@@ -252,10 +252,10 @@ final class CourseStats {
         for (JsonElement e : weights.getAsJsonArray("items")) percent.put(MainSeed.str(e.getAsJsonObject(), "id"), e.getAsJsonObject().get("scorePercentage").getAsFloat() / 100);
         float pass = Float.parseFloat(MainSeed.str(weights, "qualifiedGrade"));
         String now = java.time.LocalDateTime.now().format(TeachingArea.TIME);
+        java.util.List<JsonObject> pushes = of(data, "pushes", classId, "classId");
         java.util.List<JsonObject> out = new java.util.ArrayList<>();
         for (String uid : students(data, classId)) {
             float task = 0;
-            java.util.List<JsonObject> pushes = of(data, "pushes", classId, "classId");
             for (JsonObject p : pushes) {
                 for (JsonObject sb : of(data, "submissions", MainSeed.str(p, "id"), "pushId")) {
                     if (!uid.equals(MainSeed.str(sb, "userId")) || !"reviewed".equals(MainSeed.str(sb, "state"))) continue;

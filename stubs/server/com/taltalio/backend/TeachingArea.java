@@ -212,38 +212,12 @@ public class TeachingArea extends Area {
             removeWhere("classes", "id", str(k, "id"));
             return OK;
         });
-        on("api/v1/app/discuss/discussTeacherListQuery", c -> {
-            JsonObject me = user(c);
-            java.util.List<JsonObject> items = new java.util.ArrayList<>();
-            for (JsonElement e : list("discussions", "courseId", need(c, "courseId", "缺少课程"))) items.add(e.getAsJsonObject());
-            items.sort(java.util.Comparator.comparing((JsonObject o) -> str(o, "topping")).thenComparing(o -> str(o, "createTime")).reversed());
-            JsonArray out = new JsonArray();
-            for (JsonObject d : items) {
-                JsonObject v = topicView(d);
-                boolean mine = str(me, "id").equals(str(d, "createUserId"));
-                v.addProperty("id", str(d, "id"));
-                v.addProperty("topping", str(d, "topping"));
-                v.addProperty("editFlag", mine ? "1" : "0");
-                v.addProperty("flag", mine || teacher(me) ? "1" : "0");
-                v.addProperty("browseNum", str(d, "browseNum"));
-                v.addProperty("discussNumber", String.valueOf(list("comments", "discussId", str(d, "id")).size()));
-                v.addProperty("repliesNumber", str(d, "repliesNumber"));
-                v.addProperty("fabulousNumber", String.valueOf(d.getAsJsonArray("likes").size()));
-                v.addProperty("fabulousStatus", liked(d, me) ? "1" : "0");
-                out.add(v);
-            }
-            return page(c, out);
-        });
+        on("api/v1/app/discuss/discussTeacherListQuery", c -> page(c, topics(c, user(c))));
         // a learner's list (同学说): the course's topics of the classes the user is in
-        Handler topics = route("api/v1/app/discuss/discussTeacherListQuery");
         on("api/v1/app/discuss/discussStudentList", c -> {
             JsonObject me = user(c);
-            JsonElement num = c.body().remove("pageNum"), size = c.body().remove("pageSize");
-            JsonArray all = ((JsonObject) topics.handle(c)).getAsJsonArray("data");
-            if (num != null) c.body().add("pageNum", num);
-            if (size != null) c.body().add("pageSize", size);
             JsonArray out = new JsonArray();
-            for (JsonElement e : all) {
+            for (JsonElement e : topics(c, me)) {
                 JsonArray classIds = discussion(str(e.getAsJsonObject(), "id")).getAsJsonArray("classIds");
                 boolean mine = teacher(me) || classIds.size() == 0;
                 for (JsonElement k : classIds) mine |= find("classes", k.getAsString()) != null && find("classes", k.getAsString()).getAsJsonArray("students").contains(me.get("id"));
@@ -836,6 +810,29 @@ public class TeachingArea extends Area {
         return obj("title", str(d, "title"), "content", str(d, "content"), "createName", str(author, "fullName"), "createUserId", str(d, "createUserId"),
                 "publisherImg", str(author, "portraitId"), "showTime", str(d, "createTime"), "identity", teacher(author) ? 0 : 1,
                 "maxWordNumber", d.get("maxWordNumber").getAsInt(), "minWordNumber", d.get("minWordNumber").getAsInt(), "discussFileQueryVo", d.get("discussFileQueryVo"));
+    }
+
+    /** The course's topics as the boards list them, pinned first, then newest; with the user's rights and likes. */
+    private JsonArray topics(Call c, JsonObject me) {
+        java.util.List<JsonObject> items = new java.util.ArrayList<>();
+        for (JsonElement e : list("discussions", "courseId", need(c, "courseId", "缺少课程"))) items.add(e.getAsJsonObject());
+        items.sort(java.util.Comparator.comparing((JsonObject o) -> str(o, "topping")).thenComparing(o -> str(o, "createTime")).reversed());
+        JsonArray out = new JsonArray();
+        for (JsonObject d : items) {
+            JsonObject v = topicView(d);
+            boolean mine = str(me, "id").equals(str(d, "createUserId"));
+            v.addProperty("id", str(d, "id"));
+            v.addProperty("topping", str(d, "topping"));
+            v.addProperty("editFlag", mine ? "1" : "0");
+            v.addProperty("flag", mine || teacher(me) ? "1" : "0");
+            v.addProperty("browseNum", str(d, "browseNum"));
+            v.addProperty("discussNumber", String.valueOf(list("comments", "discussId", str(d, "id")).size()));
+            v.addProperty("repliesNumber", str(d, "repliesNumber"));
+            v.addProperty("fabulousNumber", String.valueOf(d.getAsJsonArray("likes").size()));
+            v.addProperty("fabulousStatus", liked(d, me) ? "1" : "0");
+            out.add(v);
+        }
+        return out;
     }
 
     private static void setDiscussion(Call c, JsonObject d) {

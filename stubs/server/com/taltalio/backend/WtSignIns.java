@@ -109,7 +109,6 @@ final class WtSignIns {
         return done;
     }
 
-    /** The student's sign-in of this activity as ETSignInInfo. */
     /** The class of this activity that the student is in ("" if none). */
     private static String classOf(BackendServer s, JsonObject act, JsonObject me) {
         for (JsonElement cls : WtSeed.of(s).getAsJsonArray("classes")) {
@@ -119,6 +118,7 @@ final class WtSignIns {
         return "";
     }
 
+    /** The student's sign-in of this activity as ETSignInInfo. */
     private static JsonObject info(BackendServer s, JsonObject act, JsonObject me, String classId) {
         JsonObject rec = record(act, me, false);
         String begin = str(act, "signBeginTime");
