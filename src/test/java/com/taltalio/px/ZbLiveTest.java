@@ -195,7 +195,9 @@ public class ZbLiveTest {
         row(list, "Java 公开课：集合框架").findViewById(R.id.iv_zb_enter_button).performClick();
         Activity audience = host.next("audience");
         assertTrue(audience instanceof ZbAudienceActivity);
-        host.waitFor(() -> audience.findViewById(R.id.audience_liveing_container).getVisibility() == View.VISIBLE, 5000);
+        // the live container also shows when the keyboard listener first reports: wait for the played-video state
+        host.waitFor(() -> audience.findViewById(R.id.audience_unPlay_container).getVisibility() == View.GONE, 8000);
+        assertEquals(View.VISIBLE, audience.findViewById(R.id.audience_liveing_container).getVisibility());
         assertEquals(View.GONE, audience.findViewById(R.id.audience_unPlay_container).getVisibility());
         audience.findViewById(R.id.audience_input_barrage).performClick();
         EditText input = audience.findViewById(R.id.iv_audience_barrage);
