@@ -59,6 +59,7 @@ public class ResourceTest {
         assertEquals("收藏", text(sg, R.id.iv_story_collection_button_text));
         // the collect and disk states load after the detail; the user taps once they are in
         host.passTime(1100);
+        host.waitFor(() -> "保存至网盘".equals(text(sg, R.id.iv_save)), 3000);
         sg.findViewById(R.id.iv_story_collection_button).performClick();
         host.waitFor(() -> "已收藏".equals(text(sg, R.id.iv_story_collection_button_text)), 3000);
         assertEquals("已收藏", text(sg, R.id.iv_story_collection_button_text));
@@ -68,7 +69,9 @@ public class ResourceTest {
 
         // reopened, the resource keeps its collect and disk marks; uncollecting clears the first
         SgActivity again = (SgActivity) host.tap(home, "数控车床操作演示");
-        host.waitFor(() -> "已收藏".equals(text(again, R.id.iv_story_collection_button_text)), 5000);
+        // the collect and disk marks come from two separate answers
+        host.waitFor(() -> "已收藏".equals(text(again, R.id.iv_story_collection_button_text)) && "已保存至网盘".equals(text(again, R.id.iv_save)), 5000);
+        assertEquals("已收藏", text(again, R.id.iv_story_collection_button_text));
         assertEquals("已保存至网盘", text(again, R.id.iv_save));
         host.passTime(1100);
         again.findViewById(R.id.iv_story_collection_button).performClick();

@@ -125,6 +125,16 @@ public class ZbLiveTest {
         Activity anchor = host.next("anchor");
         assertTrue(anchor instanceof ZbAnchorActivity);
         assertNotNull(host.waitForText(PxHost.root(anchor), "李明", 3000));
+        // the start tap is ignored until the room info (the group id answer, after the sign-in chain) is in; nothing on screen shows it
+        java.lang.reflect.Field room = ZbAnchorActivity.class.getDeclaredField("liveRoomInfo");
+        room.setAccessible(true);
+        host.waitFor(() -> {
+            try {
+                return room.get(anchor) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }, 8000);
         countdown();
         // A tap inside the app's double-tap guard window is dropped, as on a device: tap again.
         for (int i = 0; i < 3 && anchor.findViewById(R.id.anchor_liveing_container).getVisibility() != View.VISIBLE; i++) {
@@ -183,6 +193,7 @@ public class ZbLiveTest {
         anchor.findViewById(R.id.btn_start_room).performClick();
         countdown();
         host.waitFor(() -> anchor.findViewById(R.id.anchor_liveing_container).getVisibility() == View.VISIBLE, 8000);
+        assertEquals(View.VISIBLE, anchor.findViewById(R.id.anchor_liveing_container).getVisibility());
         return anchor;
     }
 
