@@ -133,7 +133,8 @@ public class CourseStatisticsTest {
         TextView current = learn.requireView().findViewById(R.id.iv_current_study_class);
         assertEquals("Java 2班", current.getText().toString());
         assertEquals("共发布作业0次", text(ds, R.id.homework_all));
-        host.waitFor(() -> "活动总数：0次".equals(text(ds, R.id.activity_all_num)), 3000);
+        // the activity and click counts come from two separate answers
+        host.waitFor(() -> "活动总数：0次".equals(text(ds, R.id.activity_all_num)) && "合计人次：0".equals(text(ds, R.id.chapter_all_num)), 3000);
         assertEquals("活动总数：0次", text(ds, R.id.activity_all_num));
         assertEquals("合计人次：0", text(ds, R.id.chapter_all_num));
     }

@@ -71,8 +71,12 @@ public class PlanCourseTest {
     @Test
     public void planDetailSignUp() throws Exception {
         Activity detail = host.fromTrainingHome("2026 年新教师培训计划");
+        // the button shows the layout's "立即报名" before the detail (its leader, its enrol status) is in, and the tap
+        // opens the class sheet only once the class list (a separate answer) is in
         host.waitFor(() -> detail.findViewById(R.id.iv_bottom_button) != null
-                && ((TextView) detail.findViewById(R.id.iv_bottom_button)).getText().length() > 0, 3000);
+                && ((TextView) detail.findViewById(R.id.iv_bottom_button)).getText().length() > 0
+                && CourseHost.findText(CourseHost.root(detail), "负责人：李明") != null
+                && ((RecyclerView) detail.findViewById(R.id.iv_select_class_list)).getAdapter().getItemCount() > 0, 3000);
         TextView button = detail.findViewById(R.id.iv_bottom_button);
         assertEquals("立即报名", button.getText().toString());
         button.performClick();
@@ -90,6 +94,9 @@ public class PlanCourseTest {
     @Test
     public void planSignUpToClassWithFormOpensTheForm() throws Exception {
         Activity detail = host.fromTrainingHome("2026 年新教师培训计划");
+        // "立即报名" is the layout's text: tap once the detail (enrol status) and the class list are in
+        host.waitFor(() -> CourseHost.findText(CourseHost.root(detail), "负责人：李明") != null
+                && ((RecyclerView) detail.findViewById(R.id.iv_select_class_list)).getAdapter().getItemCount() > 0, 5000);
         host.clickText(CourseHost.root(detail), "立即报名");
         host.clickText(CourseHost.root(detail), "一班");
         host.passTime(1100);

@@ -110,6 +110,8 @@ public class StudyPlayerTest {
         // the "完成阅读" button shows after 10 s of reading; the reader taps it and leaves
         web.findViewById(com.taltalio.module_study.R.id.iv_finish_read_doc_button).performClick();
         close(web);
+        // the read is saved (its answer marks the document read) before another resource is chosen
+        host.waitFor(() -> Float.valueOf(1f).equals(study.getCurrentPlayResourceInfo().currentSelectResources.studyProgress), 3000);
 
         host.clickText(root, "1.1 Java 简介");
         host.clickText(root, "1.2 第一个程序");
@@ -118,8 +120,11 @@ public class StudyPlayerTest {
         // the video player reports its position: 29 of 60 s, then (sought back) 9 s
         ((WtCsActivity) study).saveCurrentVideoProgress(1, 29, 60, 30000, study.getCurrentPlayResourceInfo());
         host.passTime(300);
+        // the server keeps the last position it gets: each save's answer (the position kept on the resource) is in before the next
+        host.waitFor(() -> study.getCurrentPlayResourceInfo().currentSelectResources.studyProgressDuration == 29, 3000);
         ((WtCsActivity) study).saveCurrentVideoProgress(1, 9, 60, 10000, study.getCurrentPlayResourceInfo());
         host.passTime(300);
+        host.waitFor(() -> study.getCurrentPlayResourceInfo().currentSelectResources.studyProgressDuration == 9, 3000);
         close(study);
 
         CsBaseActivity again = (CsBaseActivity) host.tap(MainHost.root(detail), "马上学习");
@@ -218,6 +223,8 @@ public class StudyPlayerTest {
         assertEquals(3, pdf.getPageCount());
         reader.findViewById(com.taltalio.module_study.R.id.iv_finish_read_doc_button).performClick();
         close(reader);
+        // the catalogue redraws the document's row (as learned) when the next resource is chosen: the read's answer must be in by then
+        host.waitFor(() -> "1.0".equals(study.getCurrentPlayResourceInfo().childCatalog.chapterProgress), 3000);
 
         // the next resource, a picture: the read document shows as learned; the picture opens full screen
         host.clickText(root, "  3.2 类图示例");
@@ -250,6 +257,8 @@ public class StudyPlayerTest {
         // the first video is watched to its end, then the next chapter is chosen: both are kept for the next study
         ((com.taltalio.module_study.page.course_study.px.PxCsActivity) study).saveCurrentVideoProgress(1, 60, 60, 60000, study.getCurrentPlayResourceInfo());
         host.passTime(300);
+        // the save's answer (the position kept on the resource) is in before the next chapter is chosen
+        host.waitFor(() -> study.getCurrentPlayResourceInfo().childCatalog.videoProgress == 60, 3000);
         host.clickText(MainHost.root(study), "第一章 Java 概述");
         host.clickText(MainHost.root(study), "  1.2 第一个程序");
         host.waitFor(() -> "java-ch-1-2".equals(study.getCurrentPlayResourceInfo().childCatalog.chapterId), 3000);

@@ -56,8 +56,9 @@ public class TeachingCourseTest {
         StartManager.actionStartCourseWtDetail(javaCourse(), 2);
         Activity detail = host.waitForNext(3000);
         View root = MainHost.root(detail);
-        assertNotNull(host.waitForText(root, "加入课程", 5000));
-        assertNotNull(MainHost.findText(root, "Java 程序设计"));
+        // "加入课程" is also the layout's text: the course name shows the detail (and its join status) is in
+        assertNotNull(host.waitForText(root, "Java 程序设计", 5000));
+        assertNotNull(MainHost.findText(root, "加入课程"));
         host.clickText(root, "加入课程");
         assertNotNull(host.waitForText(root, "马上学习", 5000));
         Activity study = host.tap(root, "马上学习");
@@ -103,6 +104,8 @@ public class TeachingCourseTest {
         Activity detail = host.tap(MainHost.root(host.loginToMain("13800000003", "Trainee@123")), "Java 程序设计");
         assertEquals("CourseJpDetailActivity", detail.getClass().getSimpleName());
         View root = MainHost.root(detail);
+        // the first tap opens the class sheet only once the class list (loaded apart from the detail) is in
+        host.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(com.taltalio.module_course.R.id.iv_select_class_list)).getAdapter().getItemCount() > 0, 5000);
         host.clickText(root, "立即报名");
         host.clickText(root, "Java 2班");
         host.passTime(1100);

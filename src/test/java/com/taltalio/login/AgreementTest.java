@@ -73,6 +73,8 @@ public class AgreementTest {
     public void agreementAndPrivacyLinksLoadTheServersPages() throws Exception {
         LoginActivity2 login = user.openLogin();
         String files = BackendServer.shared().fileAddress();
+        // the splash's address answer may come in after its countdown has opened this screen
+        user.waitFor(() -> (files + "agreement-user.html").equals(Constant.PROTOCOL_USER));
         assertEquals(files + "agreement-user.html", Constant.PROTOCOL_USER);
 
         tapLink(login, "《用户协议》");

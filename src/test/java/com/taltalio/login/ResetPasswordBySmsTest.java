@@ -59,6 +59,8 @@ public class ResetPasswordBySmsTest {
     @Test
     public void codeToBoundPhoneThenNewPassword() throws Exception {
         NxModifyPasswordBySMSActivity sms = codeSent();
+        // the countdown's first tick comes from a timer thread through the main looper
+        user.waitFor(() -> ((TextView) sms.findViewById(R.id.iv_verification_code_button)).getText().toString().endsWith("秒后重新发送"));
         assertTrue(((TextView) sms.findViewById(R.id.iv_verification_code_button)).getText().toString().endsWith("秒后重新发送"));
         user.type(sms, R.id.iv_verification_code, BackendServer.shared().lastCode(PHONE, 7));
         user.tap(sms, R.id.iv_next_button);

@@ -108,6 +108,9 @@ public class PersonalCenterTest {
         for (long end = System.currentTimeMillis() + 5000; before.equals(portrait()) && System.currentTimeMillis() < end; ) host.passTime(100);
         String now = portrait();
         assertTrue(now, !before.equals(now) && BackendServer.shared().file(now) != null);
+        // the server holds the new portrait before its answer reaches the screen, which then stores it
+        for (long end = System.currentTimeMillis() + 5000; !now.equals(com.taltalio.commonsdk.manager.UserManager.getInstance().queryUser(
+                com.taltalio.commonsdk.manager.UserManager.getInstance().getCurrentUserId()).getPortraitId()) && System.currentTimeMillis() < end; ) host.passTime(100);
         assertEquals(now, com.taltalio.commonsdk.manager.UserManager.getInstance().queryUser(
                 com.taltalio.commonsdk.manager.UserManager.getInstance().getCurrentUserId()).getPortraitId());
     }

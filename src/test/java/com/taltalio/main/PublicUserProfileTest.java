@@ -69,12 +69,15 @@ public class PublicUserProfileTest {
     /** Picks the item at this position of the shown wheel dialog and confirms. */
     private void pickInWheel(Activity a, int position) {
         host.passTime(500);
-        for (androidx.fragment.app.Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.taltalio.commonsdk.dialog.DGJWheelDialog && f.getView() != null) {
-                ((com.wx.wheelview.widget.WheelView<?>) f.getView().findViewById(com.taltalio.commonsdk.R.id.wheelview1)).setSelection(position);
-                f.getView().findViewById(com.taltalio.commonsdk.R.id.confirm).performClick();
-                host.passTime(300);
-                return;
+        // the dialog opens when the server's pick list has come in
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; host.passTime(100)) {
+            for (androidx.fragment.app.Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.taltalio.commonsdk.dialog.DGJWheelDialog && f.getView() != null) {
+                    ((com.wx.wheelview.widget.WheelView<?>) f.getView().findViewById(com.taltalio.commonsdk.R.id.wheelview1)).setSelection(position);
+                    f.getView().findViewById(com.taltalio.commonsdk.R.id.confirm).performClick();
+                    host.passTime(300);
+                    return;
+                }
             }
         }
         throw new AssertionError("no wheel dialog");
@@ -104,9 +107,12 @@ public class PublicUserProfileTest {
         profile.findViewById(R.id.iv_personal_center_jg_ll).performClick();
         Activity place = host.waitForNext(3000);
         ((EditText) place.findViewById(R.id.iv_search)).setText("浙江杭州");
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
         place.findViewById(R.id.iv_title_back_button).performClick();
         host.passTime(300);
         assertEquals("浙江杭州", ((TextView) profile.findViewById(R.id.iv_personal_center_jg)).getText().toString());
+        // the label is set at once; the profile opened below reads the server, so wait for the update's answer (its toast)
+        for (long end = System.currentTimeMillis() + 5000; org.robolectric.shadows.ShadowToast.shownToastCount() == toasts && System.currentTimeMillis() < end; ) host.passTime(100);
         host.clickText(MainHost.root(main), "个人信息");
         Activity again = host.waitForNext(3000);
         assertNotNull(host.waitForText(MainHost.root(again), "浙江杭州", 5000));
@@ -156,6 +162,9 @@ public class PublicUserProfileTest {
         ((EditText) revise.findViewById(R.id.iv_revise_idcard_edit_yzm)).setText(code);
         revise.findViewById(R.id.iv_revise_idcard_tj).performClick();
         host.passTime(1000);
+        // the same button submits the name only once the code check's answer has opened the second step
+        for (long end = System.currentTimeMillis() + 5000; revise.findViewById(R.id.iv_revise_idcard_edit_ll_two).getVisibility() != android.view.View.VISIBLE
+                && System.currentTimeMillis() < end; ) host.passTime(100);
         ((EditText) revise.findViewById(R.id.iv_revise_idcard_edit_name)).setText("孙悦然");
         ((EditText) revise.findViewById(R.id.iv_revise_idcard_edit_sfz)).setText("33010019990909002X");
         revise.findViewById(R.id.iv_revise_idcard_tj).performClick();
@@ -173,6 +182,10 @@ public class PublicUserProfileTest {
         host.clickText(MainHost.root(main), "个人信息");
         Activity profile = host.waitForNext(3000);
         host.waitForText(MainHost.root(profile), "本科", 5000);
+        // the row passes the key of the profile's attestation answer, a request of its own
+        java.lang.reflect.Field key = profile.getClass().getDeclaredField("key");
+        key.setAccessible(true);
+        for (long end = System.currentTimeMillis() + 5000; "".equals(key.get(profile)) && System.currentTimeMillis() < end; ) host.passTime(100);
         profile.findViewById(R.id.iv_personal_center_cxrz).performClick();
         Activity role = host.waitForNext(3000);
         role.findViewById(R.id.iv_register_std_iv).performClick();

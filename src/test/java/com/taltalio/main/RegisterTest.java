@@ -49,6 +49,8 @@ public class RegisterTest {
         assertNotNull("no picture check", dialog);
         host.passTime(300);
         SwipeCaptchaView captcha = dialog.getView().findViewById(com.taltalio.commonsdk.R.id.swipeCaptchaView);
+        // the piece is cut from the picture, which Glide loads on its own threads
+        for (long end = System.currentTimeMillis() + 5000; captcha.getDrawable() == null && System.currentTimeMillis() < end; ) host.passTime(100);
         if (captcha.getWidth() == 0) captcha.layout(0, 0, 400, 200);
         captcha.createCaptcha();
         java.lang.reflect.Field hole = SwipeCaptchaView.class.getDeclaredField("holeX");

@@ -41,6 +41,9 @@ public class VersionIntroductionTest {
         setting.findViewById(com.taltalio.module_login.R.id.setting_version).performClick();
         Activity version = host.waitForNext(3000);
         host.passTime(1000);
+        // the button's label and icon are set by the server's version answer
+        TextView state = version.findViewById(R.id.iv_button_text);
+        for (long end = System.currentTimeMillis() + 5000; "检查新版本".equals(state.getText().toString()) && System.currentTimeMillis() < end; ) host.passTime(100);
         return version;
     }
 

@@ -56,8 +56,13 @@ public class CoursePlanAnnouncementTest {
         request.planId = "pl-2026";
         request.pageNum = 1;
         request.pageSize = 20;
-        Reply<ETRPPagination<ETNotice>> reply = new Reply<>();
-        Api.subscribeResponse(ApiService.getApiTraining().getStudentPlanNoticeList(HttpRequestUtils.body(request)), Reply.owner(), null, reply);
-        assertEquals(1, reply.await(host).result.data.get(0).isRead);
+        // the detail reports the notice read by a request of its own, whose answer it ignores: ask until the server has it
+        Reply<ETRPPagination<ETNotice>> reply;
+        for (long end = System.currentTimeMillis() + 5000; ; host.passTime(100)) {
+            reply = new Reply<>();
+            Api.subscribeResponse(ApiService.getApiTraining().getStudentPlanNoticeList(HttpRequestUtils.body(request)), Reply.owner(), null, reply);
+            if (reply.await(host).result.data.get(0).isRead == 1 || System.currentTimeMillis() >= end) break;
+        }
+        assertEquals(1, reply.result.data.get(0).isRead);
     }
 }

@@ -125,6 +125,7 @@ public class NoticeRulesTest {
         host.clickText(list, "马上发送");
         Activity detail = host.waitForNext(3000);
         host.passTime(500);
+        NotificationWtTest.waitForEditData(host, detail);
         detail.findViewById(R.id.notification_detail_edit).performClick();
         host.passTime(300);
         assertNotNull("no refusal", ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("修改通知"));

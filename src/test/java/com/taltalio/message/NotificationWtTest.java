@@ -63,6 +63,8 @@ public class NotificationWtTest {
         assertNotNull(host.waitForText(list, "期中考试安排", 5000));
         host.clickText(list, "作业通知");
         assertNotNull(host.waitForText(list, "第一章作业提交提醒", 5000));
+        // that notice is in the unfiltered list too: the filtered list is in once the answer has replaced it
+        host.waitFor(() -> MainHost.findText(list, "期中考试安排") == null, 5000);
         assertNull(MainHost.findText(list, "期中考试安排"));
         host.clickText(list, "第一章作业提交提醒");
         View detail = MainHost.root(host.waitForNext(3000));
@@ -91,7 +93,21 @@ public class NotificationWtTest {
         host.clickText(list, title);
         Activity detail = host.waitForNext(3000);
         host.passTime(500);
+        waitForEditData(host, detail);
         return detail;
+    }
+
+    /** Waits for the detail's edit data (noticeDetailsEdit's answer, a request of its own), which its edit button reads. */
+    static void waitForEditData(WtHost host, Activity detail) throws Exception {
+        java.lang.reflect.Field edit = detail.getClass().getDeclaredField("etSendNotice");
+        edit.setAccessible(true);
+        host.waitFor(() -> {
+            try {
+                return edit.get(detail) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 5000);
     }
 
     private JsonObject serverNotice(String id) throws Exception {
@@ -134,6 +150,16 @@ public class NotificationWtTest {
         detail.findViewById(R.id.notification_detail_edit).performClick();
         Activity edit = host.waitForNext(3000);
         host.passTime(500);
+        // sending looks the type up in the server's type list (an answer of its own)
+        java.lang.reflect.Field types = edit.getClass().getDeclaredField("typeList");
+        types.setAccessible(true);
+        host.waitFor(() -> {
+            try {
+                return types.get(edit) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 5000);
         EditText title = edit.findViewById(R.id.iv_create_homework_edit);
         assertEquals("期中考试安排", title.getText().toString());
         title.setText("期中考试安排（更新）");

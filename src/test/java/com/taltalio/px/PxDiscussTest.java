@@ -66,6 +66,8 @@ public class PxDiscussTest {
         Activity detail = host.tap(PxHost.root(list), "如何上好第一节课？");
         assertTrue(detail instanceof PxDiscussDetailsActivity);
         assertNotNull(host.waitForText(PxHost.root(detail), "提前熟悉学生名单，准备好开场互动。", 3000));
+        // the topic (title, HTML, the data the menu edits) comes from an answer apart from the comments'
+        assertNotNull(host.waitForText(PxHost.root(detail), "如何上好第一节课？", 3000));
         return detail;
     }
 
@@ -233,7 +235,8 @@ public class PxDiscussTest {
         choose(list, "撰写故事选择范围弹出框", "删除");
         choose(list, "移除章节确认", "确定");
         assertEquals("删除成功", host.waitForToast("删除成功", 3000));
-        host.passTime(500);
+        // the list drops the row when its reload (asked for after the toast) answers
+        host.waitFor(() -> PxHost.findText(PxHost.root(list), "如何上好第一节课？") == null, 3000);
         assertNull(PxHost.findText(PxHost.root(list), "如何上好第一节课？"));
     }
 }

@@ -162,7 +162,8 @@ public class PxStoryTest {
     public void ownerEditsThenDeletesStory() throws Exception {
         Activity list = host.tap(PxHost.root(host.studentPlanHome()), "写故事");
         Activity detail = host.tap(PxHost.root(list), "我的第一次公开课");
-        host.passTime(500);
+        // 编辑 hands the editor the story as the detail's answer gives it (the list's row has no linked plan)
+        assertNotNull(host.waitForText(PxHost.root(detail), "2026 年新教师培训计划", 3000));
         detail.findViewById(R.id.iv_title_more_button).performClick();
         clickInDialog(detail, "功能对话框", "编辑");
         Activity edit = host.next("edit story");

@@ -120,28 +120,7 @@ public class ZbLiveTest {
     /** Job: host a live: start after the countdown, chat to the room, end the live → its statistics. */
     @Test
     public void teacherHostsLive() throws Exception {
-        Activity list = liveList("teacher01", "Teacher@123", UserManager.ROLE.TEACHER);
-        row(list, "Java 公开课：集合框架").findViewById(R.id.iv_zb_enter_button).performClick();
-        Activity anchor = host.next("anchor");
-        assertTrue(anchor instanceof ZbAnchorActivity);
-        assertNotNull(host.waitForText(PxHost.root(anchor), "李明", 3000));
-        // the start tap is ignored until the room info (the group id answer, after the sign-in chain) is in; nothing on screen shows it
-        java.lang.reflect.Field room = ZbAnchorActivity.class.getDeclaredField("liveRoomInfo");
-        room.setAccessible(true);
-        host.waitFor(() -> {
-            try {
-                return room.get(anchor) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }, 8000);
-        countdown();
-        // A tap inside the app's double-tap guard window is dropped, as on a device: tap again.
-        for (int i = 0; i < 3 && anchor.findViewById(R.id.anchor_liveing_container).getVisibility() != View.VISIBLE; i++) {
-            anchor.findViewById(R.id.btn_start_room).performClick();
-            countdown();
-            host.waitFor(() -> anchor.findViewById(R.id.anchor_liveing_container).getVisibility() == View.VISIBLE, 4000);
-        }
+        Activity anchor = startLive();
         assertEquals(View.GONE, anchor.findViewById(R.id.btn_start_room).getVisibility());
         assertNotNull(host.waitForText(anchor.findViewById(R.id.anchor_barrage_list),
                 "公告：欢迎来到直播间！直播间秉承着和谐有爱的精神，请勿发表不当言论，严禁涉政，涉恐，涉黄，暴力，谩骂，违法乱纪行为等内容。", 2000));
@@ -189,6 +168,16 @@ public class ZbLiveTest {
         Activity anchor = host.next("anchor");
         assertTrue(anchor instanceof ZbAnchorActivity);
         assertNotNull(host.waitForText(PxHost.root(anchor), "李明", 3000));
+        // the start tap is ignored until the room info (the group id answer, after the sign-in chain) is in; nothing on screen shows it
+        java.lang.reflect.Field room = ZbAnchorActivity.class.getDeclaredField("liveRoomInfo");
+        room.setAccessible(true);
+        host.waitFor(() -> {
+            try {
+                return room.get(anchor) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }, 8000);
         countdown();
         anchor.findViewById(R.id.btn_start_room).performClick();
         countdown();

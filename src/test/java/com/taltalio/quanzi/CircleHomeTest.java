@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
 import com.taltalio.module_quanzi.R;
+import com.taltalio.module_quanzi.adapter.QZTopicListAdapterNew;
 import com.taltalio.module_quanzi.adapter.QzPicAdapter;
 import com.taltalio.module_quanzi.fragment.QzDetailHtListFragment;
 import com.taltalio.module_quanzi.page.QzCreateArticleActivity;
@@ -91,6 +92,8 @@ public class CircleHomeTest {
         GridView emoji = grid(QuanziHost.root(create));
         emoji.performItemClick(emoji.getChildAt(1), 1, 1);
         assertEquals("期末复习资料已上传[大笑]", content.getText().toString());
+        RecyclerView aliases = create.findViewById(R.id.iv_create_tocip_anonymity_list);
+        for (int i = 0; i < 50 && aliases.getAdapter().getItemCount() == 0; i++) host.passTime(100);
         create.findViewById(R.id.iv_anonymity_reply).performClick();
         RecyclerView pics = create.findViewById(R.id.create_topic_pic_list);
         pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_create_pic_qz).performClick();
@@ -179,6 +182,8 @@ public class CircleHomeTest {
         host.clickIn(host.row(mine, "本周作业"), R.id.iv_topic_item_more);
         host.clickText(host.dialogView(home), "取消置顶");
         assertEquals("取消置顶成功", host.waitForToast("取消置顶成功", 3000));
+        QZTopicListAdapterNew own = (QZTopicListAdapterNew) ((RecyclerView) mine.findViewById(R.id.iv_ht_list)).getAdapter();
+        for (int i = 0; i < 50 && !"0".equals(own.getItem(0).getData().ifTop); i++) host.passTime(100);
         host.clickIn(host.row(mine, "本周作业"), R.id.iv_topic_item_more);
         host.clickText(host.dialogView(home), "置顶");
         assertEquals("置顶成功", host.waitForToast("置顶成功", 3000));
@@ -245,6 +250,7 @@ public class CircleHomeTest {
         Activity home = openHome("student01", "Student@123", "Java 学习圈");
         View all = tab(home, 0);
         host.clickIn(host.row(all, "接口和抽象类怎么选？"), R.id.iv_topic_give);
+        host.row(all, "接口和抽象类怎么选？", R.id.iv_topic_item_praiseNum, "1");
         assertEquals("1", ((TextView) host.row(all, "接口和抽象类怎么选？").findViewById(R.id.iv_topic_item_praiseNum)).getText().toString());
         host.clickIn(host.row(all, "本周作业"), R.id.iv_topic_attention);
         host.row(all, "本周作业", R.id.iv_topic_attention, "已关注");

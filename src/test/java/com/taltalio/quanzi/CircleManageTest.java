@@ -105,6 +105,7 @@ public class CircleManageTest {
         manage.findViewById(R.id.iv_member_manage).performClick();
         Activity members = host.next("成员人数:1/200");
         host.passTime(500);
+        for (int i = 0; i < 50 && !"2".equals(((TextView) members.findViewById(R.id.qz_member_audit_num)).getText().toString()); i++) host.passTime(100);
         assertEquals("2", ((TextView) members.findViewById(R.id.qz_member_audit_num)).getText().toString());
         host.clickText(QuanziHost.root(members), "成员审核");
         Activity audit = host.next("剩余可加入人员:199人");
@@ -123,6 +124,9 @@ public class CircleManageTest {
         host.openManage(host.openQuanZi("student01", "Student@123"), "书香校园").findViewById(R.id.iv_more_settings_button).performClick();
         Activity settings = host.next("自由加入");
         assertTrue(settings instanceof QzCricleSettingActivity);
+        java.lang.reflect.Field loaded = QzCricleSettingActivity.class.getDeclaredField("ifAnony");
+        loaded.setAccessible(true);
+        for (int i = 0; i < 50 && "".equals(loaded.get(settings)); i++) host.passTime(100);
         host.passTime(1000);
         settings.findViewById(R.id.iv_cricle_audit_switch).performClick();
         host.passTime(1000);
@@ -132,6 +136,7 @@ public class CircleManageTest {
         ETRQCircle rq = new ETRQCircle();
         rq.circleId = "qz-1003";
         ETCricleStatus status = Reply.call(host, ApiService.getApiCircle().getStatus(HttpRequestUtils.body(rq))).result;
+        for (int i = 0; i < 30 && !"1".equals(status.getCircleJoinType()); i++, host.passTime(100)) status = Reply.call(host, ApiService.getApiCircle().getStatus(HttpRequestUtils.body(rq))).result;
         assertEquals("1", status.getIfJoinAudit());
         assertEquals("1", status.getCircleJoinType());
         assertEquals(0, status.getIfTopicAnony());

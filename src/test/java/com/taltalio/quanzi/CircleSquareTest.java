@@ -50,6 +50,7 @@ public class CircleSquareTest {
         assertEquals("加入成功", host.waitForToast("加入成功", 3000));
         assertEquals("已加入", ((TextView) host.row(root, "书香校园").findViewById(R.id.iv_qz_function_button)).getText().toString());
         host.clickIn(host.row(root, "书香校园"), R.id.iv_qz_function_button);
+        host.row(root, "书香校园", R.id.iv_qz_function_button, "+ 加入");
         assertEquals("+ 加入", ((TextView) host.row(root, "书香校园").findViewById(R.id.iv_qz_function_button)).getText().toString());
 
         host.row(root, "Java 学习圈").performClick();

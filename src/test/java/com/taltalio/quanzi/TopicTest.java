@@ -62,6 +62,7 @@ public class TopicTest {
         View question = host.row(root, "接口和抽象类怎么选？");
         assertEquals("0", text(question, R.id.iv_topic_item_praiseNum));
         host.clickIn(question, R.id.iv_topic_give);
+        host.row(root, "接口和抽象类怎么选？", R.id.iv_topic_item_praiseNum, "1");
         assertEquals("1", text(host.row(root, "接口和抽象类怎么选？"), R.id.iv_topic_item_praiseNum));
         View other = host.row(root, "低压电工考证经验");
         host.clickIn(other, R.id.iv_topic_attention);
@@ -73,7 +74,7 @@ public class TopicTest {
         Activity detail = host.next("老师，成绩需要排序吗？");
         assertTrue(detail instanceof QzTopicDetailActivity);
         View d = QuanziHost.root(detail);
-        assertNotNull(QuanziHost.findText(d, "Java 学习圈"));
+        assertNotNull(host.waitForText(d, "Java 学习圈", 5000));
         assertNotNull(host.waitForText(d, "共3条回复", 3000));
     }
 
@@ -89,8 +90,10 @@ public class TopicTest {
         host.clickText(root, "我的话题");
         View mine = host.page(QuanZiMyTopicFragment.class);
         host.clickIn(host.row(mine, "本周作业"), R.id.iv_topic_give);
+        host.row(mine, "本周作业", R.id.iv_topic_item_praiseNum, "2");
         assertEquals("2", text(host.row(mine, "本周作业"), R.id.iv_topic_item_praiseNum));
         host.clickIn(host.row(mine, "本周作业"), R.id.iv_topic_give);
+        host.row(mine, "本周作业", R.id.iv_topic_item_praiseNum, "1");
         assertEquals("1", text(host.row(mine, "本周作业"), R.id.iv_topic_item_praiseNum));
         assertFalse(QuanziHost.shows(mine, "接口和抽象类怎么选？"));
 
@@ -99,6 +102,7 @@ public class TopicTest {
         assertEquals("已关注", text(host.row(followed, "接口和抽象类怎么选？"), R.id.iv_topic_attention));
         assertFalse(QuanziHost.shows(followed, "本周作业"));
         host.clickIn(host.row(followed, "接口和抽象类怎么选？"), R.id.iv_topic_attention);
+        host.row(followed, "接口和抽象类怎么选？", R.id.iv_topic_attention, "+ 关注");
         assertEquals("+ 关注", text(host.row(followed, "接口和抽象类怎么选？"), R.id.iv_topic_attention));
     }
 
@@ -147,6 +151,8 @@ public class TopicTest {
         host.clickText(QuanziHost.root(detail), "说点什么…");
         Activity input = host.next(null);
         host.passTime(1000);
+        androidx.recyclerview.widget.RecyclerView aliases = input.findViewById(R.id.anonymity_list);
+        for (int i = 0; i < 50 && aliases.getAdapter().getItemCount() == 0; i++) host.passTime(100);
         input.findViewById(R.id.emotion_anonymity_toggle).performClick();
         host.passTime(300);
         assertEquals("匿名的小蓝", ((TextView) input.findViewById(R.id.emotion_anonymity_name)).getText().toString());
@@ -195,6 +201,7 @@ public class TopicTest {
         View root = host.openQuanZi("student01", "Student@123");
         host.clickIn(host.row(root, "本周作业：实现一个简单的学生成绩管理程序[微笑]"), R.id.iv_topic_ll_content);
         Activity detail = host.next("共3条回复");
+        for (int i = 0; i < 50 && !"已赞".equals(text(QuanziHost.root(detail), R.id.iv_topic_zan)); i++) host.passTime(100);
         assertEquals("已赞", text(QuanziHost.root(detail), R.id.iv_topic_zan));
         host.passTime(1000);
         detail.findViewById(R.id.iv_topic_zan).performClick();

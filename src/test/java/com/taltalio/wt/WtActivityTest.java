@@ -184,7 +184,10 @@ public class WtActivityTest {
         for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
             if (f instanceof com.taltalio.commonsdk.dialog.ActivityScreenDialog) ((androidx.fragment.app.DialogFragment) f).getDialog().findViewById(R.id.iv_acitivity_submit).performClick();
         }
-        host.passTime(1000);
+        // the tap opens the statistics only with the reloaded row (grabbed); the old row opens the grab screen
+        RecyclerView rows = screen.findViewById(R.id.iv_activity_list);
+        host.waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().stream().anyMatch(o ->
+                "Java 关键字抢答".equals(((com.taltalio.commonsdk.entity.ETWTActivity) o).getSignTitle()) && ((com.taltalio.commonsdk.entity.ETWTActivity) o).getIsRushAnswer() == 1), 5000);
         host.clickText(list, "Java 关键字抢答");
         assertEquals("WtAnswerStatisticsActivity", host.waitForNext(3000).getClass().getSimpleName());
     }

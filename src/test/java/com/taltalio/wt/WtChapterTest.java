@@ -129,14 +129,45 @@ public class WtChapterTest {
         host.waitForText(root, "第一章 Java 概述", 5000);
         chapters.findViewById(R.id.tv_title_more_button).performClick();
         host.clickInDialog(chapters, "章节操作弹出框", "章排序");
+        int[] loads = sortLoads(R.id.iv_chapter_sort_list);
         Activity sort = host.waitForNext(3000);
         host.waitForText(MainHost.root(sort), "第二章 基本语法", 5000);
-        host.passTime(500);
+        host.waitFor(() -> loads[0] >= 2, 5000);
         host.drag(sort, R.id.iv_chapter_sort_list, 1, 0);
         sort.findViewById(R.id.tv_title_more_button).performClick();
         host.waitFor(() -> "第二章 基本语法".equals(WtHost.<ETWTStudyChapter>item(chapters(root), 0).getChapterName()), 8000);
         assertTrue(sort.isFinishing());
         assertEquals("第二章 基本语法", WtHost.<ETWTStudyChapter>item(chapters(root), 0).getChapterName());
+    }
+
+    /**
+     * Counts the list loads of the sort screen opened next: it loads its list on start and again on
+     * resume (both answers come in at their own time), and the later answer puts back the order of a
+     * drag made before it.
+     */
+    private int[] sortLoads(int listId) {
+        int[] loads = {0};
+        host.app().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPostCreated(Activity a, android.os.Bundle state) {
+                RecyclerView list = a.findViewById(listId);
+                if (list != null && list.getAdapter() != null) list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        loads[0]++;
+                    }
+                });
+            }
+
+            @Override public void onActivityCreated(Activity a, android.os.Bundle state) { }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle state) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
+        return loads;
     }
 
     /** The section names under a chapter of the chapter screen. */
@@ -153,9 +184,10 @@ public class WtChapterTest {
         host.waitForText(root, "第一章 Java 概述", 5000);
         chapters.findViewById(R.id.tv_title_more_button).performClick();
         host.clickInDialog(chapters, "章节操作弹出框", "节排序");
+        int[] loads = sortLoads(R.id.iv_branch_sort_list);
         Activity sort = host.waitForNext(3000);
         host.waitForText(MainHost.root(sort), "2.1 数据类型", 5000);
-        host.passTime(500);
+        host.waitFor(() -> loads[0] >= 2, 5000);
         host.drag(sort, R.id.iv_branch_sort_list, 2, 1);
         host.drag(sort, R.id.iv_branch_sort_list, 4, 3);
         sort.findViewById(R.id.tv_title_more_button).performClick();
@@ -174,9 +206,10 @@ public class WtChapterTest {
         assertNotNull(MainHost.findText(root, "1.1 开发环境"));
         chapters.findViewById(R.id.tv_title_more_button).performClick();
         host.clickInDialog(chapters, "章节操作弹出框", "节排序");
+        int[] loads = sortLoads(R.id.iv_branch_sort_list);
         Activity sort = host.waitForNext(3000);
         host.waitForText(MainHost.root(sort), "1.2 第一个程序", 5000);
-        host.passTime(500);
+        host.waitFor(() -> loads[0] >= 2, 5000);
         host.drag(sort, R.id.iv_branch_sort_list, 2, 1);
         sort.findViewById(R.id.tv_title_more_button).performClick();
         host.waitFor(() -> sections(root, 0).startsWith("[1.2 第一个程序, 1.1 开发环境"), 8000);

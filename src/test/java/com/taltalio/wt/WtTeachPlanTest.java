@@ -60,6 +60,8 @@ public class WtTeachPlanTest {
         Activity detail = host.waitForNext(3000);
         View root = MainHost.root(detail);
         assertNotNull(host.waitForText(root, "基础语法", 5000));
+        // the labels and the plan (name, page) come from two separate answers
+        host.waitFor(() -> "第一章 教案".equals(((TextView) detail.findViewById(R.id.teach_plan_name)).getText().toString()), 5000);
         assertEquals("第一章 教案", ((TextView) detail.findViewById(R.id.teach_plan_name)).getText().toString());
         assertTrue(MainHost.html(detail, R.id.teach_plan_web).contains("教学目标：了解 Java 的由来与特点。"));
     }
@@ -74,6 +76,16 @@ public class WtTeachPlanTest {
         assertEquals("请选择教案类型", host.waitForToast("请选择教案类型", 2000));
         create.findViewById(R.id.iv_create_cricle_public).performClick();
         host.clickInDialog(create, "公开范围弹出框", "课中教案");
+        // the label dialog lists the labels of the answer the screen asks for on opening; nothing on screen shows it
+        java.lang.reflect.Field labels = com.taltalio.module_wt.page.WtCreateTeachingPlanActivity.class.getDeclaredField("etCricleLabelLists");
+        labels.setAccessible(true);
+        host.waitFor(() -> {
+            try {
+                return labels.get(create) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }, 5000);
         create.findViewById(R.id.iv_create_teaching_plan_label).performClick();
         host.clickInDialog(create, "选择分类", "面向对象");
         host.clickInDialog(create, "选择分类", "实验");
@@ -109,6 +121,8 @@ public class WtTeachPlanTest {
         Activity edit = host.waitForNext(3000);
         EditText name = edit.findViewById(R.id.iv_create_teaching_plan_name);
         host.waitFor(() -> "第一章 教案".equals(name.getText().toString()), 3000);
+        // the name comes with the screen; saving sends the plan's labels, which come from an answer
+        host.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) edit.findViewById(R.id.iv_create_teaching_plan_label_list)).getAdapter().getItemCount() == 1, 5000);
         name.setText("第一章 教案（修订）");
         edit.findViewById(R.id.iv_bottom_button).performClick();
         assertEquals("修改成功", host.waitForToast("修改成功", 5000));

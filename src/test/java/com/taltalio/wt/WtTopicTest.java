@@ -141,7 +141,8 @@ public class WtTopicTest {
         title.setText("Java 如何做到跨平台？");
         write.findViewById(R.id.tv_title_save_button).performClick();
         Activity settings = host.waitForNext(3000);
-        host.passTime(500);
+        // the topic's classes come from the class list answer; publishing without them is refused (请选择班级)
+        host.waitFor(() -> "已选：1个班级".equals(((TextView) settings.findViewById(R.id.iv_topicsetting_numclass_tv)).getText().toString()), 5000);
         settings.findViewById(R.id.iv_topicsetting_pub_button).performClick();
         assertEquals("编辑成功", host.waitForToast("编辑成功", 5000));
         host.resume(board);

@@ -86,6 +86,8 @@ public class ZxNewsTest {
         destroy.invoke(manage);
         host.passTime(300);
         see(MainHost.root(list), "就业");
+        // the list shows the channels at once and saves them with a request whose answer nothing waits for
+        host.waitFor(() -> savedChannels().endsWith(", 就业]"), 5000);
         Reply<java.util.List<ETZxLabelSecond>> saved = new Reply<>();
         Api.subscribeResponse(ApiService.getApiZiXun().loadLabelList(HttpRequestUtils.body(new java.util.HashMap<>())), Reply.owner(), null, saved);
         assertEquals("就业", saved.await(host).result.get(saved.result.size() - 1).categoryName);
@@ -110,11 +112,22 @@ public class ZxNewsTest {
         host.passTime(300);
         see(MainHost.root(list), "要闻");
         assertEquals(null, MainHost.findText(MainHost.root(list), "职教"));
+        // the list shows the channels at once and saves them with a request whose answer nothing waits for
+        host.waitFor(() -> "[专题, 要闻]".equals(savedChannels()), 5000);
         Reply<java.util.List<ETZxLabelSecond>> saved = new Reply<>();
         Api.subscribeResponse(ApiService.getApiZiXun().loadLabelList(HttpRequestUtils.body(new java.util.HashMap<>())), Reply.owner(), null, saved);
         java.util.List<String> names = new java.util.ArrayList<>();
         for (ETZxLabelSecond l : saved.await(host).result) names.add(l.categoryName);
         assertEquals("[专题, 要闻]", names.toString());
+    }
+
+    /** The names of the user's channels as the server holds them. */
+    private String savedChannels() {
+        Reply<java.util.List<ETZxLabelSecond>> saved = new Reply<>();
+        Api.subscribeResponse(ApiService.getApiZiXun().loadLabelList(HttpRequestUtils.body(new java.util.HashMap<>())), Reply.owner(), null, saved);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (ETZxLabelSecond l : saved.await(host).result) names.add(l.categoryName);
+        return names.toString();
     }
 
     @Test
