@@ -120,6 +120,17 @@ public class AppHost {
         return null;
     }
 
+    /** The value of a private field of the object's class: a state a screen keeps from an answer and shows nowhere. */
+    public static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static String tree(View view) {
         StringBuilder sb = new StringBuilder();
         tree(view, "", sb);

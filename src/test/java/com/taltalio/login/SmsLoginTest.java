@@ -2,7 +2,6 @@ package com.taltalio.login;
 
 import android.content.Intent;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -89,17 +88,7 @@ public class SmsLoginTest {
         user.tap(login, R.id.iv_verification_code_button);
         DialogFragment captcha = user.dialog(login, "图验证");
         user.host.passTime(1500);
-        // the piece and its hole exist only once Glide has loaded the picture (on its own threads)
-        View piece = captcha.requireView().findViewById(com.taltalio.commonsdk.R.id.swipeCaptchaView);
-        java.lang.reflect.Field hole = piece.getClass().getDeclaredField("holeX");
-        hole.setAccessible(true);
-        user.waitFor(() -> {
-            try {
-                return hole.getInt(piece) >= 0;
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        user.waitForCaptchaPicture(captcha);
         SeekBar bar = captcha.requireView().findViewById(com.taltalio.commonsdk.R.id.dragBar);
         long t = System.currentTimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, bar.getHeight() / 2f, 0));

@@ -199,22 +199,18 @@ class UserSteps {
         DialogFragment captcha = dialog(screen, "图验证");
         SeekBar bar = captcha.requireView().findViewById(com.taltalio.commonsdk.R.id.dragBar);
         host.passTime(1500);
-        // the hole exists only once Glide has loaded the picture (on its own threads)
-        View piece = captcha.requireView().findViewById(com.taltalio.commonsdk.R.id.swipeCaptchaView);
-        waitFor(() -> {
-            try {
-                java.lang.reflect.Field hole = piece.getClass().getDeclaredField("holeX");
-                hole.setAccessible(true);
-                return hole.getInt(piece) >= 0;
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        waitForCaptchaPicture(captcha);
         for (int x = 0; x <= bar.getWidth() && captcha.isAdded(); x += 8) {
             drag(bar, x);
             host.passTime(20);
         }
         assertTrue("captcha not solved", !captcha.isAdded());
+    }
+
+    /** The piece and its hole exist only once Glide has loaded the picture (on its own threads). */
+    void waitForCaptchaPicture(DialogFragment captcha) {
+        View piece = captcha.requireView().findViewById(com.taltalio.commonsdk.R.id.swipeCaptchaView);
+        waitFor(() -> (Integer) AppHost.field(piece, "holeX") >= 0);
     }
 
     private static void drag(View bar, int x) {

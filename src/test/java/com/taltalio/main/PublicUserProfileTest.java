@@ -183,9 +183,7 @@ public class PublicUserProfileTest {
         Activity profile = host.waitForNext(3000);
         host.waitForText(MainHost.root(profile), "本科", 5000);
         // the row passes the key of the profile's attestation answer, a request of its own
-        java.lang.reflect.Field key = profile.getClass().getDeclaredField("key");
-        key.setAccessible(true);
-        for (long end = System.currentTimeMillis() + 5000; "".equals(key.get(profile)) && System.currentTimeMillis() < end; ) host.passTime(100);
+        for (long end = System.currentTimeMillis() + 5000; "".equals(MainHost.field(profile, "key")) && System.currentTimeMillis() < end; ) host.passTime(100);
         profile.findViewById(R.id.iv_personal_center_cxrz).performClick();
         Activity role = host.waitForNext(3000);
         role.findViewById(R.id.iv_register_std_iv).performClick();

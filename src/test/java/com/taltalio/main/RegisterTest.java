@@ -53,9 +53,7 @@ public class RegisterTest {
         for (long end = System.currentTimeMillis() + 5000; captcha.getDrawable() == null && System.currentTimeMillis() < end; ) host.passTime(100);
         if (captcha.getWidth() == 0) captcha.layout(0, 0, 400, 200);
         captcha.createCaptcha();
-        java.lang.reflect.Field hole = SwipeCaptchaView.class.getDeclaredField("holeX");
-        hole.setAccessible(true);
-        captcha.setCurrentSwipeValue(hole.getInt(captcha));
+        captcha.setCurrentSwipeValue((Integer) MainHost.field(captcha, "holeX"));
         captcha.matchCaptcha();
         host.passTime(300);
     }

@@ -46,15 +46,7 @@ public class NotificationWtCreateTest {
         Activity create = host.waitForNext(3000);
         host.passTime(500);
         // the server's type list (an answer of its own) relabels the tiles, resets the chosen type and is read on sending
-        java.lang.reflect.Field types = create.getClass().getDeclaredField("typeList");
-        types.setAccessible(true);
-        host.waitFor(() -> {
-            try {
-                return types.get(create) != null;
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }, 5000);
+        host.waitFor(() -> WtHost.field(create, "typeList") != null, 5000);
         assertEquals("日常通知", ((TextView) create.findViewById(R.id.iv_notification_wt_type_one)).getText().toString());
         create.findViewById(R.id.iv_notification_wt_zuoye).performClick();
         ((EditText) create.findViewById(R.id.iv_create_homework_edit)).setText("第二章作业");
@@ -63,15 +55,7 @@ public class NotificationWtCreateTest {
         Activity content = host.waitForNext(3000);
         host.passTime(500);
         // until the server's templates are in, the button offers the screen's placeholder list
-        java.lang.reflect.Field loaded = content.getClass().getDeclaredField("loadSuccess");
-        loaded.setAccessible(true);
-        host.waitFor(() -> {
-            try {
-                return loaded.getBoolean(content);
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }, 5000);
+        host.waitFor(() -> (Boolean) WtHost.field(content, "loadSuccess"), 5000);
         content.findViewById(R.id.iv_edit_content_sel_moban).performClick();
         host.passTime(300);
         View templates = null;

@@ -98,16 +98,8 @@ public class NotificationWtTest {
     }
 
     /** Waits for the detail's edit data (noticeDetailsEdit's answer, a request of its own), which its edit button reads. */
-    static void waitForEditData(WtHost host, Activity detail) throws Exception {
-        java.lang.reflect.Field edit = detail.getClass().getDeclaredField("etSendNotice");
-        edit.setAccessible(true);
-        host.waitFor(() -> {
-            try {
-                return edit.get(detail) != null;
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }, 5000);
+    static void waitForEditData(WtHost host, Activity detail) {
+        host.waitFor(() -> WtHost.field(detail, "etSendNotice") != null, 5000);
     }
 
     private JsonObject serverNotice(String id) throws Exception {
@@ -151,15 +143,7 @@ public class NotificationWtTest {
         Activity edit = host.waitForNext(3000);
         host.passTime(500);
         // sending looks the type up in the server's type list (an answer of its own)
-        java.lang.reflect.Field types = edit.getClass().getDeclaredField("typeList");
-        types.setAccessible(true);
-        host.waitFor(() -> {
-            try {
-                return types.get(edit) != null;
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }, 5000);
+        host.waitFor(() -> WtHost.field(edit, "typeList") != null, 5000);
         EditText title = edit.findViewById(R.id.iv_create_homework_edit);
         assertEquals("期中考试安排", title.getText().toString());
         title.setText("期中考试安排（更新）");

@@ -169,15 +169,7 @@ public class ZbLiveTest {
         assertTrue(anchor instanceof ZbAnchorActivity);
         assertNotNull(host.waitForText(PxHost.root(anchor), "李明", 3000));
         // the start tap is ignored until the room info (the group id answer, after the sign-in chain) is in; nothing on screen shows it
-        java.lang.reflect.Field room = ZbAnchorActivity.class.getDeclaredField("liveRoomInfo");
-        room.setAccessible(true);
-        host.waitFor(() -> {
-            try {
-                return room.get(anchor) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }, 8000);
+        host.waitFor(() -> PxHost.field(anchor, "liveRoomInfo") != null, 8000);
         countdown();
         anchor.findViewById(R.id.btn_start_room).performClick();
         countdown();

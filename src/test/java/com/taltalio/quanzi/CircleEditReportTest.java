@@ -65,11 +65,7 @@ public class CircleEditReportTest {
         ((EditText) create.findViewById(R.id.iv_create_cricle_name)).setText("植物观察社");
         ((EditText) create.findViewById(R.id.iv_create_circle_introduce_edit)).setText("记录校园里的花草树木");
         host.passTime(500);
-        java.lang.reflect.Field categories = QzCreateCricleActivity.class.getDeclaredField("etCricleCategoryLists");
-        java.lang.reflect.Field labelList = QzCreateCricleActivity.class.getDeclaredField("etCricleLabelLists");
-        categories.setAccessible(true);
-        labelList.setAccessible(true);
-        for (int i = 0; i < 50 && (categories.get(create) == null || labelList.get(create) == null); i++) host.passTime(100);
+        for (int i = 0; i < 50 && (QuanziHost.field(create, "etCricleCategoryLists") == null || QuanziHost.field(create, "etCricleLabelLists") == null); i++) host.passTime(100);
         create.findViewById(R.id.iv_create_cricle_category).performClick();
         host.row(host.dialogView(create), "校园生活").performClick();
         host.passTime(300);

@@ -124,9 +124,7 @@ public class CircleManageTest {
         host.openManage(host.openQuanZi("student01", "Student@123"), "书香校园").findViewById(R.id.iv_more_settings_button).performClick();
         Activity settings = host.next("自由加入");
         assertTrue(settings instanceof QzCricleSettingActivity);
-        java.lang.reflect.Field loaded = QzCricleSettingActivity.class.getDeclaredField("ifAnony");
-        loaded.setAccessible(true);
-        for (int i = 0; i < 50 && "".equals(loaded.get(settings)); i++) host.passTime(100);
+        for (int i = 0; i < 50 && "".equals(QuanziHost.field(settings, "ifAnony")); i++) host.passTime(100);
         host.passTime(1000);
         settings.findViewById(R.id.iv_cricle_audit_switch).performClick();
         host.passTime(1000);

@@ -77,15 +77,7 @@ public class WtTeachPlanTest {
         create.findViewById(R.id.iv_create_cricle_public).performClick();
         host.clickInDialog(create, "公开范围弹出框", "课中教案");
         // the label dialog lists the labels of the answer the screen asks for on opening; nothing on screen shows it
-        java.lang.reflect.Field labels = com.taltalio.module_wt.page.WtCreateTeachingPlanActivity.class.getDeclaredField("etCricleLabelLists");
-        labels.setAccessible(true);
-        host.waitFor(() -> {
-            try {
-                return labels.get(create) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }, 5000);
+        host.waitFor(() -> WtHost.field(create, "etCricleLabelLists") != null, 5000);
         create.findViewById(R.id.iv_create_teaching_plan_label).performClick();
         host.clickInDialog(create, "选择分类", "面向对象");
         host.clickInDialog(create, "选择分类", "实验");

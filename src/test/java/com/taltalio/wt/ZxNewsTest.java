@@ -114,11 +114,7 @@ public class ZxNewsTest {
         assertEquals(null, MainHost.findText(MainHost.root(list), "职教"));
         // the list shows the channels at once and saves them with a request whose answer nothing waits for
         host.waitFor(() -> "[专题, 要闻]".equals(savedChannels()), 5000);
-        Reply<java.util.List<ETZxLabelSecond>> saved = new Reply<>();
-        Api.subscribeResponse(ApiService.getApiZiXun().loadLabelList(HttpRequestUtils.body(new java.util.HashMap<>())), Reply.owner(), null, saved);
-        java.util.List<String> names = new java.util.ArrayList<>();
-        for (ETZxLabelSecond l : saved.await(host).result) names.add(l.categoryName);
-        assertEquals("[专题, 要闻]", names.toString());
+        assertEquals("[专题, 要闻]", savedChannels());
     }
 
     /** The names of the user's channels as the server holds them. */
