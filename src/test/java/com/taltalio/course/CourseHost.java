@@ -50,6 +50,19 @@ public class CourseHost extends PxHost {
         return fromStudyTab("student01", "Student@123", com.taltalio.module_study.R.id.iv_training_course_container, "Java 程序设计");
     }
 
+    /** Waits until the server's list of this materials screen's plan (or course) counts this many reads of its row at index. */
+    public void waitForReads(Activity materials, boolean plan, int index, int reads) {
+        com.taltalio.commonsdk.entity.ETCurrentIdInfo ids = ((com.taltalio.commonsdk.listener.OnIdListener) materials).getCurrentIdInfo();
+        com.taltalio.commonsdk.api.request.ETRQCommonCourse rq = new com.taltalio.commonsdk.api.request.ETRQCommonCourse();
+        rq.planId = ids.planId;
+        rq.courseId = ids.courseId;
+        rq.pageNum = 1;
+        rq.pageSize = 20;
+        com.taltalio.commonsdk.api.ApiTraining api = com.taltalio.commonsdk.api.ApiService.getApiTraining();
+        waitFor(() -> com.taltalio.host.Reply.call(this, plan ? api.getPlanResourceList(com.taltalio.commonsdk.util.HttpRequestUtils.body(rq))
+                : api.getCourseResourceList(com.taltalio.commonsdk.util.HttpRequestUtils.body(rq))).result.data.get(index).lookNum == reads, 5000);
+    }
+
     /** Starts the app from its launcher: the splash stores the file addresses (documents) from the server's config, then opens login. */
     public void startApp() throws Exception {
         grantStorage();

@@ -122,6 +122,7 @@ public class InterestCourseTest {
         assertNotNull(host.waitForText(CourseHost.root(materials), "课程封面.png", 3000));
         Activity viewer = host.tap(CourseHost.root(materials), "课程封面.png");
         assertEquals("PlayerPicturesActivity", viewer.getClass().getSimpleName());
+        host.waitForReads(materials, false, 1, 2);
         viewer.finish();
         materials.finish();
         host.passTime(300);
@@ -139,6 +140,7 @@ public class InterestCourseTest {
         Activity materials = host.tap(CourseHost.root(home), "资料");
         Activity doc = host.tap(CourseHost.root(materials), "培训手册.pdf");
         assertEquals("PlayerDocActivity", doc.getClass().getSimpleName());
+        host.waitForReads(materials, true, 0, 6);
         doc.finish();
         materials.finish();
         host.passTime(300);

@@ -79,6 +79,8 @@ public class StudyPlayerTest {
         assertEquals(3, members.getAdapter().getItemCount());
         assertEquals("刘佳", ((com.taltalio.commonsdk.entity.ETWtStudent) WtHost.item(members, 2)).fullName);
 
+        ETCurrentIdInfo ids = ((com.taltalio.commonsdk.listener.OnIdListener) detail).getCurrentIdInfo();
+        host.waitFor(() -> clicksCounted(ids) == 2, 5000);
         close(study);
         host.passTime(1100);
         detail.findViewById(com.taltalio.module_course.R.id.ivLoadMoreButton).performClick();
@@ -139,6 +141,27 @@ public class StudyPlayerTest {
         assertEquals(10, first.children.get(1).children.get(0).studyProgressDuration);
         host.clickText(MainHost.root(again), "1.1 Java 简介");
         assertNotNull(host.waitForText(MainHost.root(again), "已学完", 3000));
+    }
+
+    /** The clicks the statistics screen totals for this course and class, asked as that screen asks. */
+    private int clicksCounted(ETCurrentIdInfo ids) {
+        com.taltalio.commonsdk.api.request.ETRQCommonCourse rq = new com.taltalio.commonsdk.api.request.ETRQCommonCourse();
+        rq.classId = ids.classId;
+        rq.courseId = ids.courseId;
+        return com.taltalio.host.Reply.call(host, com.taltalio.commonsdk.api.ApiService.getApiTeaching()
+                .clickStatisticStudent(com.taltalio.commonsdk.util.HttpRequestUtils.body(rq))).result.total;
+    }
+
+    /** The chapter the server's catalogue of this course marks as being played (the study trace kept for the user). */
+    private String playingChapter(ETCurrentIdInfo ids) {
+        com.taltalio.commonsdk.api.request.ETRQCommonCourse rq = new com.taltalio.commonsdk.api.request.ETRQCommonCourse();
+        rq.courseId = ids.courseId;
+        rq.classId = ids.classId;
+        for (com.taltalio.commonsdk.entity.ETCourseCatalog catalog : com.taltalio.host.Reply.call(host, com.taltalio.commonsdk.api.ApiService.getApiTraining()
+                .loadCourseStudyCatalog(com.taltalio.commonsdk.util.HttpRequestUtils.body(rq))).result) {
+            for (ETCourseChildCatalog chapter : catalog.contentsVoList) if (chapter.isPlay == 1) return chapter.chapterId;
+        }
+        return null;
     }
 
     private void close(Activity a) {
@@ -262,7 +285,8 @@ public class StudyPlayerTest {
         host.clickText(MainHost.root(study), "第一章 Java 概述");
         host.clickText(MainHost.root(study), "  1.2 第一个程序");
         host.waitFor(() -> "java-ch-1-2".equals(study.getCurrentPlayResourceInfo().childCatalog.chapterId), 3000);
-        host.passTime(300);
+        ETCurrentIdInfo ids = ((com.taltalio.module_study.page.course_study.px.PxCsActivity) study).getCurrentIdInfo();
+        host.waitFor(() -> "java-ch-1-2".equals(playingChapter(ids)), 5000);
         close(study);
         host.passTime(1100);
         start.performClick();

@@ -138,6 +138,7 @@ public class PxClassTest {
     @Test
     public void courseClassRosterHasCurrentAndRemoved() throws Exception {
         Activity cls = courseClass();
+        host.waitFor(() -> MainHost.field(cls, "delNum") != null, 5000);
         cls.findViewById(R.id.go_to_student_list).performClick();
         Activity roster = host.next("roster");
         assertEquals("PxStudentListActivity", roster.getClass().getSimpleName());
