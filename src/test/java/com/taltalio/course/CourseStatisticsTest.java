@@ -114,6 +114,8 @@ public class CourseStatisticsTest {
         Activity ds = host.tile("数据");
         host.clickText(com.taltalio.main.MainHost.root(ds), "学情数据统计");
         host.waitFor(() -> "共发布作业1次".equals(text(ds, R.id.homework_all)), 5000);
+        // the first class's activity and click counts (answers apart from the homework's) are in before the switch: none lands over the other class's
+        host.waitFor(() -> !text(ds, R.id.activity_all_num).isEmpty() && !text(ds, R.id.chapter_all_num).isEmpty(), 5000);
         androidx.fragment.app.Fragment learn = null;
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) ds).getSupportFragmentManager().getFragments()) {
             if (f instanceof com.taltalio.module_course.page.fragment.DsLearnDataFragment) learn = f;

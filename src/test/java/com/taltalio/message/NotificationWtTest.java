@@ -118,6 +118,8 @@ public class NotificationWtTest {
     @Test
     public void teacherSendsScheduledNoticeNow() throws Exception {
         Activity detail = openNotice("期中考试安排");
+        // the bar is shown or hidden by the details answer (noticeDetails, a request of its own), which also sets the read counts
+        host.waitFor(() -> WtHost.field(detail, "readNum") != null, 5000);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.notification_detail_bottom).getVisibility());
         detail.findViewById(R.id.notification_detail_send).performClick();
         assertEquals("发送成功", host.waitForToast("发送成功", 5000));

@@ -154,6 +154,8 @@ public class PxClassTest {
         Activity cri = host.next("criteria");
         assertEquals("PxClassroomAssCriActivity", cri.getClass().getSimpleName());
         see(MainHost.root(cri), "整体完成度:35%");
+        // the setting screen gets the criteria (its id, type and percentage) that a second answer, after the students', fills in
+        see(MainHost.root(cri), "完成度需达80%");
         cri.findViewById(R.id.iv_right_button).performClick();
         Activity setting = host.next("criteria setting");
         android.widget.EditText percent = setting.findViewById(R.id.ass_cri_swith_grade_edit);

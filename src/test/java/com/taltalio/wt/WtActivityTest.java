@@ -292,6 +292,8 @@ public class WtActivityTest {
         host.clickText(openList(false), "接口与抽象类的区别");
         Activity detail = host.waitForNext(3000);
         firstComment(detail);
+        // the discussion's own answer (it shows the running clock) is apart from the comments': it is in before the end, not landing after it
+        host.waitFor(() -> MainHost.field(detail, "content") != null, 5000);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_discuss_edit_rl).getVisibility());
         detail.findViewById(R.id.iv_title_more_button).performClick();
         host.clickInDialog(detail, "结束活动弹框", "确定");

@@ -107,6 +107,8 @@ public class WtExamTest {
         org.robolectric.Shadows.shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + java.net.URLEncoder.encode("<p>封装、继承、多态</p>", "UTF-8"));
         input.findViewById(R.id.tv_title_save_button).performClick();
         host.passTime(1000);
+        // the first question's answer is saved by the first 下一题 (its answer marks the card); handing in scores what the server holds
+        host.waitFor(() -> ((com.taltalio.module_wt.adapter.WtKsAnswerCardListAdapter) MainHost.field(exam, "listAdapter")).getData().get(1).reviewStatus == 3, 5000);
         exam.findViewById(R.id.iv_bottom_button).performClick();
         View confirm = dialog(exam);
         see(confirm, "你还有没作答的题目");

@@ -84,7 +84,8 @@ public class WtZhjxTest {
     @Test
     public void classOfAnotherCourseCannotBeJoined() throws Exception {
         Activity home = scanClass("JAVA02", "wc-none");
-        host.passTime(1500);
+        // the layout shows the no-join hint from the start; the class answer (isExist) decides it and what the button does
+        host.waitFor(() -> MainHost.field(home, "isExist") != null, 5000);
         assertEquals(View.VISIBLE, home.findViewById(R.id.wt_zhjx_home_nojoinclass).getVisibility());
         home.findViewById(R.id.iv_login_next_text).performClick();
         host.passTime(1000);
@@ -163,7 +164,8 @@ public class WtZhjxTest {
         View main = MainHost.root(host.loginToMain("teacher01", "Teacher@123"));
         host.clickText(main, "我的");
         View taught = MainHost.root(host.tap(main, "我的教学"));
-        host.passTime(1000);
+        // the list answer: the teacher's only course is gone, so the list is empty
+        host.waitForText(taught, "您还没有创建的课程", 5000);
         assertEquals(null, MainHost.findText(taught, "Java 程序设计"));
     }
 
