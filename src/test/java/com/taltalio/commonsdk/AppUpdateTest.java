@@ -81,7 +81,7 @@ public class AppUpdateTest {
         host.passTime(300);
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         // the download thread dismisses the dialog after closing the file, through the main looper
-        for (long end = System.currentTimeMillis() + 5000; progress.isShowing() && System.currentTimeMillis() < end; ) host.passTime(100);
+        host.waitFor(() -> !progress.isShowing(), 5000);
         assertEquals(100, progress.getProgress());
         assertFalse(progress.isShowing());
     }

@@ -102,6 +102,11 @@ public class AppHost {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Passes time until the condition holds (or the time is up). */
+    public void waitFor(java.util.function.BooleanSupplier condition, long millis) {
+        for (long end = System.currentTimeMillis() + millis; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) passTime(50);
+    }
+
     /** Passes time until a screen is started, then opens it; returns null after the timeout. */
     public Activity waitForNext(long timeoutMillis) throws ClassNotFoundException {
         long end = System.currentTimeMillis() + timeoutMillis;

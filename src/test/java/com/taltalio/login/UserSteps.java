@@ -151,9 +151,7 @@ class UserSteps {
     }
 
     void waitFor(Supplier<Boolean> condition) {
-        for (long end = System.currentTimeMillis() + 10000; !condition.get() && System.currentTimeMillis() < end; ) {
-            host.passTime(50);
-        }
+        host.waitFor(condition::get, 10000);
     }
 
     void type(Activity screen, int id, String text) {

@@ -112,7 +112,7 @@ public class PublicUserProfileTest {
         host.passTime(300);
         assertEquals("浙江杭州", ((TextView) profile.findViewById(R.id.iv_personal_center_jg)).getText().toString());
         // the label is set at once; the profile opened below reads the server, so wait for the update's answer (its toast)
-        for (long end = System.currentTimeMillis() + 5000; org.robolectric.shadows.ShadowToast.shownToastCount() == toasts && System.currentTimeMillis() < end; ) host.passTime(100);
+        host.waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() != toasts, 5000);
         host.clickText(MainHost.root(main), "个人信息");
         Activity again = host.waitForNext(3000);
         assertNotNull(host.waitForText(MainHost.root(again), "浙江杭州", 5000));
@@ -183,7 +183,7 @@ public class PublicUserProfileTest {
         Activity profile = host.waitForNext(3000);
         host.waitForText(MainHost.root(profile), "本科", 5000);
         // the row passes the key of the profile's attestation answer, a request of its own
-        for (long end = System.currentTimeMillis() + 5000; "".equals(MainHost.field(profile, "key")) && System.currentTimeMillis() < end; ) host.passTime(100);
+        host.waitFor(() -> !"".equals(MainHost.field(profile, "key")), 5000);
         profile.findViewById(R.id.iv_personal_center_cxrz).performClick();
         Activity role = host.waitForNext(3000);
         role.findViewById(R.id.iv_register_std_iv).performClick();

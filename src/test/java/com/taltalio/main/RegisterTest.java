@@ -50,7 +50,7 @@ public class RegisterTest {
         host.passTime(300);
         SwipeCaptchaView captcha = dialog.getView().findViewById(com.taltalio.commonsdk.R.id.swipeCaptchaView);
         // the piece is cut from the picture, which Glide loads on its own threads
-        for (long end = System.currentTimeMillis() + 5000; captcha.getDrawable() == null && System.currentTimeMillis() < end; ) host.passTime(100);
+        host.waitFor(() -> captcha.getDrawable() != null, 5000);
         if (captcha.getWidth() == 0) captcha.layout(0, 0, 400, 200);
         captcha.createCaptcha();
         captcha.setCurrentSwipeValue((Integer) MainHost.field(captcha, "holeX"));

@@ -43,7 +43,7 @@ public class VersionIntroductionTest {
         host.passTime(1000);
         // the button's label and icon are set by the server's version answer
         TextView state = version.findViewById(R.id.iv_button_text);
-        for (long end = System.currentTimeMillis() + 5000; "检查新版本".equals(state.getText().toString()) && System.currentTimeMillis() < end; ) host.passTime(100);
+        host.waitFor(() -> !"检查新版本".equals(state.getText().toString()), 5000);
         return version;
     }
 

@@ -8,11 +8,8 @@ import com.taltalio.backend.BackendServer;
 import com.taltalio.main.MainHost;
 import com.taltalio.px.PxHost;
 import com.taltalio.host.Reply;
-import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.ApiService;
-import com.taltalio.commonsdk.api.response.ETNotice;
-import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.util.HttpRequestUtils;
 
 import org.junit.Before;
@@ -57,12 +54,7 @@ public class CoursePlanAnnouncementTest {
         request.pageNum = 1;
         request.pageSize = 20;
         // the detail reports the notice read by a request of its own, whose answer it ignores: ask until the server has it
-        Reply<ETRPPagination<ETNotice>> reply;
-        for (long end = System.currentTimeMillis() + 5000; ; host.passTime(100)) {
-            reply = new Reply<>();
-            Api.subscribeResponse(ApiService.getApiTraining().getStudentPlanNoticeList(HttpRequestUtils.body(request)), Reply.owner(), null, reply);
-            if (reply.await(host).result.data.get(0).isRead == 1 || System.currentTimeMillis() >= end) break;
-        }
-        assertEquals(1, reply.result.data.get(0).isRead);
+        host.waitFor(() -> Reply.call(host, ApiService.getApiTraining().getStudentPlanNoticeList(HttpRequestUtils.body(request))).result.data.get(0).isRead == 1, 5000);
+        assertEquals(1, Reply.call(host, ApiService.getApiTraining().getStudentPlanNoticeList(HttpRequestUtils.body(request))).result.data.get(0).isRead);
     }
 }

@@ -133,7 +133,7 @@ public class NotificationWtTest {
         host.passTime(300);
         DialogFragment confirm = (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("删除通知");
         confirm.getView().findViewById(com.taltalio.commonsdk.R.id.iv_confirm_btn).performClick();
-        for (long end = System.currentTimeMillis() + 5000; !detail.isFinishing() && System.currentTimeMillis() < end; ) host.passTime(100);
+        host.waitFor(() -> detail.isFinishing(), 5000);
         assertNull(serverNotice("cn-2"));
         assertNotNull(serverNotice("cn-1"));
     }

@@ -65,7 +65,7 @@ public class CircleEditReportTest {
         ((EditText) create.findViewById(R.id.iv_create_cricle_name)).setText("植物观察社");
         ((EditText) create.findViewById(R.id.iv_create_circle_introduce_edit)).setText("记录校园里的花草树木");
         host.passTime(500);
-        for (int i = 0; i < 50 && (QuanziHost.field(create, "etCricleCategoryLists") == null || QuanziHost.field(create, "etCricleLabelLists") == null); i++) host.passTime(100);
+        host.waitFor(() -> QuanziHost.field(create, "etCricleCategoryLists") != null && QuanziHost.field(create, "etCricleLabelLists") != null, 5000);
         create.findViewById(R.id.iv_create_cricle_category).performClick();
         host.row(host.dialogView(create), "校园生活").performClick();
         host.passTime(300);
@@ -101,7 +101,7 @@ public class CircleEditReportTest {
         host.openManage(host.openQuanZi("teacher01", "Teacher@123"), "Java 学习圈").findViewById(R.id.iv_qz_info_edit_button).performClick();
         Activity edit = host.next("编辑圈子");
         EditText name = edit.findViewById(R.id.iv_create_cricle_name);
-        for (int i = 0; i < 50 && !"Java 学习圈".equals(name.getText().toString()); i++) host.passTime(100);
+        host.waitFor(() -> "Java 学习圈".equals(name.getText().toString()), 5000);
         assertEquals("Java 学习圈", name.getText().toString());
         name.setText("Java 进阶圈");
         edit.findViewById(R.id.iv_bottom_button).performClick();

@@ -93,7 +93,7 @@ public class CircleHomeTest {
         emoji.performItemClick(emoji.getChildAt(1), 1, 1);
         assertEquals("期末复习资料已上传[大笑]", content.getText().toString());
         RecyclerView aliases = create.findViewById(R.id.iv_create_tocip_anonymity_list);
-        for (int i = 0; i < 50 && aliases.getAdapter().getItemCount() == 0; i++) host.passTime(100);
+        host.waitFor(() -> aliases.getAdapter().getItemCount() > 0, 5000);
         create.findViewById(R.id.iv_anonymity_reply).performClick();
         RecyclerView pics = create.findViewById(R.id.create_topic_pic_list);
         pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_create_pic_qz).performClick();
@@ -108,7 +108,7 @@ public class CircleHomeTest {
         row.performClick();
         Activity detail = host.next("期末复习资料已上传");
         com.taltalio.commonsdk.cusView.DGJVideoPlayer player = detail.findViewById(R.id.iv_toptic_video);
-        for (int i = 0; i < 30 && player.getVisibility() != View.VISIBLE; i++) host.passTime(100);
+        host.waitFor(() -> player.getVisibility() == View.VISIBLE, 3000);
         java.lang.reflect.Field url = com.shuyu.gsyvideoplayer.video.base.GSYVideoView.class.getDeclaredField("mOriginUrl");
         url.setAccessible(true);
         assertArrayEquals(Base64.getDecoder().decode(QuanziHost.PNG), BackendServer.shared().file((String) url.get(player)).data);
@@ -136,7 +136,7 @@ public class CircleHomeTest {
         assertEquals("RE.command('bold');", page.getLastEvaluatedJavascript());
         create.findViewById(R.id.button_image).performClick();
         host.pickPicture(create, new File(create.getCacheDir(), "uml.png"));
-        for (int i = 0; i < 30 && !page.getLastEvaluatedJavascript().startsWith("RE.insertImage("); i++) host.passTime(100);
+        host.waitFor(() -> page.getLastEvaluatedJavascript().startsWith("RE.insertImage("), 3000);
         String js = page.getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("RE.insertImage('" + BackendServer.shared().fileAddress()) && js.endsWith("','picture',0,0);"));
         String url = js.substring("RE.insertImage('".length(), js.indexOf("','picture'"));
@@ -145,7 +145,7 @@ public class CircleHomeTest {
         host.passTime(500);
         GridView emoji = grid(QuanziHost.root(create));
         emoji.performItemClick(emoji.getChildAt(1), 1, 1);
-        for (int i = 0; i < 30 && !page.getLastEvaluatedJavascript().contains("'biaoqing'"); i++) host.passTime(100);
+        host.waitFor(() -> page.getLastEvaluatedJavascript().contains("'biaoqing'"), 3000);
         js = page.getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("RE.insertImage('" + BackendServer.shared().fileAddress()) && js.endsWith("','biaoqing',18,18);"));
         String html = "<p><b>List</b> 与 <i>Set</i> 的区别</p><img src=\"" + url + "\" alt=\"picture\">";
@@ -183,7 +183,7 @@ public class CircleHomeTest {
         host.clickText(host.dialogView(home), "取消置顶");
         assertEquals("取消置顶成功", host.waitForToast("取消置顶成功", 3000));
         QZTopicListAdapterNew own = (QZTopicListAdapterNew) ((RecyclerView) mine.findViewById(R.id.iv_ht_list)).getAdapter();
-        for (int i = 0; i < 50 && !"0".equals(own.getItem(0).getData().ifTop); i++) host.passTime(100);
+        host.waitFor(() -> "0".equals(own.getItem(0).getData().ifTop), 5000);
         host.clickIn(host.row(mine, "本周作业"), R.id.iv_topic_item_more);
         host.clickText(host.dialogView(home), "置顶");
         assertEquals("置顶成功", host.waitForToast("置顶成功", 3000));
@@ -219,7 +219,7 @@ public class CircleHomeTest {
         host.row(QuanziHost.root(home), "电工证怎么报名？").performClick();
         Activity detail = host.next("附上去年的报名表");
         RecyclerView shown = detail.findViewById(R.id.iv_topic_pic_list);
-        for (int i = 0; i < 30 && shown.getAdapter().getItemCount() == 0; i++) host.passTime(100);
+        host.waitFor(() -> shown.getAdapter().getItemCount() > 0, 3000);
         String file = ((QzPicAdapter) shown.getAdapter()).getData().get(0);
         assertArrayEquals(Base64.getDecoder().decode(QuanziHost.PNG), BackendServer.shared().file(file).data);
     }
@@ -236,7 +236,7 @@ public class CircleHomeTest {
         host.clickText(host.dialogView(home), "编辑圈子");
         Activity edit = host.next("编辑圈子");
         EditText name = edit.findViewById(R.id.iv_create_cricle_name);
-        for (int i = 0; i < 50 && !"Java 学习圈".equals(name.getText().toString()); i++) host.passTime(100);
+        host.waitFor(() -> "Java 学习圈".equals(name.getText().toString()), 5000);
         assertEquals("Java 学习圈", name.getText().toString());
         host.passTime(1000);
         home.findViewById(R.id.iv_qz_gj2).performClick();
@@ -262,7 +262,7 @@ public class CircleHomeTest {
         host.passTime(300);
         ShadowDialog.getLatestDialog().findViewById(com.taltalio.commonsdk.R.id.iv_confirm_btn).performClick();
         assertEquals("删除话题成功", host.waitForToast("删除话题成功", 3000));
-        for (int i = 0; i < 30 && QuanziHost.shows(all, "接口和抽象类怎么选？"); i++) host.passTime(100);
+        host.waitFor(() -> !QuanziHost.shows(all, "接口和抽象类怎么选？"), 3000);
         assertFalse(QuanziHost.shows(all, "接口和抽象类怎么选？"));
     }
 }

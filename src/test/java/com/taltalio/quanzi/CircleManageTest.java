@@ -62,7 +62,7 @@ public class CircleManageTest {
         assertEquals("不能删除圈主", host.waitForToast("不能删除圈主", 2000));
         host.clickIn(host.row(m, "张晓雨"), R.id.iv_member_delete_button);
         host.confirmDialog();
-        for (int i = 0; i < 30 && QuanziHost.shows(m, "张晓雨"); i++) host.passTime(100);
+        host.waitFor(() -> !QuanziHost.shows(m, "张晓雨"), 3000);
         assertFalse(QuanziHost.shows(m, "张晓雨"));
     }
 
@@ -105,7 +105,7 @@ public class CircleManageTest {
         manage.findViewById(R.id.iv_member_manage).performClick();
         Activity members = host.next("成员人数:1/200");
         host.passTime(500);
-        for (int i = 0; i < 50 && !"2".equals(((TextView) members.findViewById(R.id.qz_member_audit_num)).getText().toString()); i++) host.passTime(100);
+        host.waitFor(() -> "2".equals(((TextView) members.findViewById(R.id.qz_member_audit_num)).getText().toString()), 5000);
         assertEquals("2", ((TextView) members.findViewById(R.id.qz_member_audit_num)).getText().toString());
         host.clickText(QuanziHost.root(members), "成员审核");
         Activity audit = host.next("剩余可加入人员:199人");
@@ -124,7 +124,7 @@ public class CircleManageTest {
         host.openManage(host.openQuanZi("student01", "Student@123"), "书香校园").findViewById(R.id.iv_more_settings_button).performClick();
         Activity settings = host.next("自由加入");
         assertTrue(settings instanceof QzCricleSettingActivity);
-        for (int i = 0; i < 50 && "".equals(QuanziHost.field(settings, "ifAnony")); i++) host.passTime(100);
+        host.waitFor(() -> !"".equals(QuanziHost.field(settings, "ifAnony")), 5000);
         host.passTime(1000);
         settings.findViewById(R.id.iv_cricle_audit_switch).performClick();
         host.passTime(1000);
@@ -133,8 +133,8 @@ public class CircleManageTest {
         host.passTime(1000);
         ETRQCircle rq = new ETRQCircle();
         rq.circleId = "qz-1003";
+        host.waitFor(() -> "1".equals(Reply.call(host, ApiService.getApiCircle().getStatus(HttpRequestUtils.body(rq))).result.getCircleJoinType()), 3000);
         ETCricleStatus status = Reply.call(host, ApiService.getApiCircle().getStatus(HttpRequestUtils.body(rq))).result;
-        for (int i = 0; i < 30 && !"1".equals(status.getCircleJoinType()); i++, host.passTime(100)) status = Reply.call(host, ApiService.getApiCircle().getStatus(HttpRequestUtils.body(rq))).result;
         assertEquals("1", status.getIfJoinAudit());
         assertEquals("1", status.getCircleJoinType());
         assertEquals(0, status.getIfTopicAnony());

@@ -102,7 +102,7 @@ public class CircleSquareTest {
         View all = host.page(QzgcAllFragment.class);
         host.row(all, "Java 学习圈");
         host.clickText(all, "技能培训");
-        for (int i = 0; i < 30 && QuanziHost.shows(all, "Java 学习圈"); i++) host.passTime(100);
+        host.waitFor(() -> !QuanziHost.shows(all, "Java 学习圈"), 3000);
         assertFalse(QuanziHost.shows(all, "Java 学习圈"));
         host.row(all, "电工技能交流");
         host.clickText(all, "全部");

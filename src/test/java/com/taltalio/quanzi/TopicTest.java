@@ -115,7 +115,7 @@ public class TopicTest {
         host.passTime(300);
         ShadowDialog.getLatestDialog().findViewById(com.taltalio.commonsdk.R.id.iv_confirm_btn).performClick();
         assertEquals("删除话题成功", host.waitForToast("删除话题成功", 3000));
-        for (int i = 0; i < 30 && QuanziHost.shows(root, "接口和抽象类怎么选？"); i++) host.passTime(100);
+        host.waitFor(() -> !QuanziHost.shows(root, "接口和抽象类怎么选？"), 3000);
         assertFalse(QuanziHost.shows(root, "接口和抽象类怎么选？"));
         host.row(root, "本周作业");
     }
@@ -152,7 +152,7 @@ public class TopicTest {
         Activity input = host.next(null);
         host.passTime(1000);
         androidx.recyclerview.widget.RecyclerView aliases = input.findViewById(R.id.anonymity_list);
-        for (int i = 0; i < 50 && aliases.getAdapter().getItemCount() == 0; i++) host.passTime(100);
+        host.waitFor(() -> aliases.getAdapter().getItemCount() > 0, 5000);
         input.findViewById(R.id.emotion_anonymity_toggle).performClick();
         host.passTime(300);
         assertEquals("匿名的小蓝", ((TextView) input.findViewById(R.id.emotion_anonymity_name)).getText().toString());
@@ -181,7 +181,7 @@ public class TopicTest {
         own.findViewById(R.id.item_comment_del).performClick();
         host.passTime(500);
         host.confirmDialog();
-        for (int i = 0; i < 30 && QuanziHost.shows(t, "好的，谢谢老师。"); i++) host.passTime(100);
+        host.waitFor(() -> !QuanziHost.shows(t, "好的，谢谢老师。"), 3000);
         assertFalse(QuanziHost.shows(t, "好的，谢谢老师。"));
 
         host.passTime(1000);
@@ -201,7 +201,7 @@ public class TopicTest {
         View root = host.openQuanZi("student01", "Student@123");
         host.clickIn(host.row(root, "本周作业：实现一个简单的学生成绩管理程序[微笑]"), R.id.iv_topic_ll_content);
         Activity detail = host.next("共3条回复");
-        for (int i = 0; i < 50 && !"已赞".equals(text(QuanziHost.root(detail), R.id.iv_topic_zan)); i++) host.passTime(100);
+        host.waitFor(() -> "已赞".equals(text(QuanziHost.root(detail), R.id.iv_topic_zan)), 5000);
         assertEquals("已赞", text(QuanziHost.root(detail), R.id.iv_topic_zan));
         host.passTime(1000);
         detail.findViewById(R.id.iv_topic_zan).performClick();
@@ -245,7 +245,7 @@ public class TopicTest {
         host.passTime(300);
         host.confirmDialog();
         assertEquals("评论已删除", host.waitForToast("评论已删除", 3000));
-        for (int i = 0; i < 30 && QuanziHost.shows(d, "老师，成绩需要排序吗？"); i++) host.passTime(100);
+        host.waitFor(() -> !QuanziHost.shows(d, "老师，成绩需要排序吗？"), 3000);
         assertFalse(QuanziHost.shows(d, "老师，成绩需要排序吗？"));
     }
 

@@ -98,11 +98,6 @@ public class WtHost extends MainHost {
         return (T) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(position);
     }
 
-    /** Passes time until the condition holds (or the time is up). */
-    public void waitFor(java.util.function.BooleanSupplier condition, long millis) {
-        for (long end = System.currentTimeMillis() + millis; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) passTime(50);
-    }
-
     /** Hands the screen's picture-picker request a picked PNG file (the PictureSelector result). */
     public void pickPicture(Activity a) throws Exception {
         java.io.File photo = new java.io.File(app().getCacheDir(), "picked.png");
