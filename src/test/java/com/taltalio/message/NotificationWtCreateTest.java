@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalio.Backend;
@@ -14,6 +16,7 @@ import com.taltalio.commonsdk.dialog.SelectNotificationWtTemplateDialog;
 import com.taltalio.main.MainHost;
 import com.taltalio.wt.WtHost;
 import com.taltalio.module_message.R;
+import com.wx.wheelview.widget.WheelView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,10 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** A teacher writes a course notice (type, title, content from a template, a whole class) and sends it now. */
+/** A teacher writes a course notice (type, title, content from a template, a whole class) and schedules it for later. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationWtCreateTest {
     private final WtHost host = new WtHost();
@@ -39,8 +47,23 @@ public class NotificationWtCreateTest {
         BackendServer.shared().reset();
     }
 
+    /** Opens the send-time picker from its row (a tap within a second of the last one is ignored), picks this time and confirms. */
+    private void pickSendTime(Activity create, LocalDateTime time) {
+        FragmentManager fragments = ((FragmentActivity) create).getSupportFragmentManager();
+        host.waitFor(() -> {
+            if (fragments.findFragmentByTag("选择时间线") == null) create.findViewById(R.id.iv_select_send_time_txt).performClick();
+            return fragments.findFragmentByTag("选择时间线") != null;
+        }, 5000);
+        View picker = ((DialogFragment) fragments.findFragmentByTag("选择时间线")).requireView();
+        ((WheelView<?>) picker.findViewById(com.taltalio.commonsdk.R.id.wheelview1)).setSelection((int) ChronoUnit.DAYS.between(LocalDate.now(), time.toLocalDate()));
+        ((WheelView<?>) picker.findViewById(com.taltalio.commonsdk.R.id.wheelview2)).setSelection(time.getHour());
+        ((WheelView<?>) picker.findViewById(com.taltalio.commonsdk.R.id.wheelview3)).setSelection(time.getMinute());
+        picker.findViewById(com.taltalio.commonsdk.R.id.confirm).performClick();
+        host.waitFor(() -> fragments.findFragmentByTag("选择时间线") == null, 3000);
+    }
+
     @Test
-    public void teacherSendsNoticeToAClass() throws Exception {
+    public void teacherSchedulesNoticeForAClass() throws Exception {
         Activity list = NotificationWtTest.openCourseNotices(host);
         list.findViewById(R.id.iv_title_right_create).performClick();
         Activity create = host.waitForNext(3000);
@@ -78,10 +101,27 @@ public class NotificationWtCreateTest {
         target.findViewById(R.id.iv_bottom_button).performClick();
         host.passTime(300);
 
+        // 发送方式 offers its rows by text; a time within the next 10 minutes is refused, a later one is kept
+        create.findViewById(R.id.iv_send_type_select).performClick();
+        host.clickInDialog(create, "选择发送方式", "定时发送");
+        assertEquals("定时发送", ((TextView) create.findViewById(R.id.iv_send_type_txt)).getText().toString());
+        LocalDateTime now = LocalDateTime.now();
+        pickSendTime(create, now.plusMinutes(3));
+        assertEquals("不可以选择最近的10分钟内发送", host.waitForToast("不可以选择最近的10分钟内发送", 3000));
+        assertEquals("请选择发送时间", ((TextView) create.findViewById(R.id.iv_select_send_time_txt)).getText().toString());
+        String later = now.plusMinutes(30).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+        pickSendTime(create, now.plusMinutes(30));
+        assertEquals(later, ((TextView) create.findViewById(R.id.iv_select_send_time_txt)).getText().toString());
+
         create.findViewById(R.id.iv_bottom_button).performClick();
         assertEquals("发送成功", host.waitForToast("发送成功", 5000));
         View again = MainHost.root(NotificationWtTest.openCourseNotices(new WtHost()));
         assertNotNull(host.waitForText(again, "第二章作业", 5000));
         assertNotNull(MainHost.findText(again, "Java 2班等人"));
+        // the server keeps it scheduled: its detail shows the chosen time and still offers sending now or editing
+        host.clickText(again, "第二章作业");
+        Activity detail = host.waitForNext(3000);
+        assertNotNull(host.waitForText(MainHost.root(detail), later, 5000));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.notification_detail_bottom).getVisibility());
     }
 }

@@ -152,6 +152,8 @@ public class NotificationWtTest {
         edit.findViewById(R.id.iv_bottom_button).performClick();
         assertEquals("发送成功", host.waitForToast("发送成功", 5000));
         assertEquals("期中考试安排（更新）", serverNotice("cn-2").get("noticeTitle").getAsString());
+        // only the title changed: the notice keeps its own type
+        assertEquals("考试通知", serverNotice("cn-2").get("typeName").getAsString());
     }
 
     @Test

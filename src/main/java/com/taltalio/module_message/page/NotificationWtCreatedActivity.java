@@ -132,8 +132,9 @@ public class NotificationWtCreatedActivity extends CommonTitleActivity implement
     ImageView titleBack;
     private NotificationWtCreateResultAdapter notificationWtCreateResultAdapter;
     /**
-     * Default type label. setTypeText replaces it with the first server type. getTypeId uses it as
-     * the lookup key, so it must equal a typeName in typeList exactly.
+     * Default type label. setTypeText replaces it with the first server type, or with the edited
+     * notice's own type. getTypeId uses it as the lookup key, so it must equal a typeName in
+     * typeList exactly.
      */
     private String typeName = "考试通知";
     /**
@@ -300,7 +301,7 @@ public class NotificationWtCreatedActivity extends CommonTitleActivity implement
                     public void onConfirmButton(String time) {
                         // Both times are cut to minute precision before subtracting, so the
                         // current minute never counts as past. For example, picking 10:30 at
-                        // 10:30:45 gives diff 0 and is accepted.
+                        // 10:30:45 gives diff 0, which is refused as within the next 10 minutes.
                         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                         String format = df.format(new Date());
                         Date date;
@@ -313,7 +314,7 @@ public class NotificationWtCreatedActivity extends CommonTitleActivity implement
                                 ToastUtils.show("不可以选择已经过去的时间");
                                 return;
                             }
-                            if (diff < 0 && diff < 60 * 10 * 1000) {
+                            if (diff < 60 * 10 * 1000) {
                                 ToastUtils.show("不可以选择最近的10分钟内发送");
                             } else {
                                 ivSelectSendTimeTxt.setText(time);
@@ -711,11 +712,11 @@ public class NotificationWtCreatedActivity extends CommonTitleActivity implement
     }
 
     private void setTypeText(List<ETNotificationWtType> result) {
-        // Only the first four entries are shown, and any more are ignored. typeName resets to the
-        // first entry, so the default type follows server order. A null or empty result changes
-        // nothing.
+        // Only the first four entries are shown, and any more are ignored. For a new notice
+        // typeName resets to the first entry, so the default type follows server order; an edited
+        // notice keeps its own type. A null or empty result changes nothing.
         if (result != null && result.size() != 0) {
-            typeName = result.get(0).typeName;
+            typeName = etSendNotice != null ? etSendNotice.getTypeName() : result.get(0).typeName;
             for (int i = 0; i < result.size(); i++) {
                 switch (i) {
                     case 0:
@@ -736,6 +737,7 @@ public class NotificationWtCreatedActivity extends CommonTitleActivity implement
                         break;
                 }
             }
+            if (etSendNotice != null) setNoticTypeShow(typeName);
         }
     }
 
