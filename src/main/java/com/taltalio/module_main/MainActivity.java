@@ -134,8 +134,9 @@ public class MainActivity extends BaseImActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    // A parse failure shows the same toast as a wrong "ag" value.
+                    // A parse failure shows the same toast as a wrong "ag" value, with no navigation.
                     ToastUtils.show("请检查二维码");
+                    return;
                 }
                 StartManager.actionStartZHJXCourseHome(classId, erValidCode, courseId);
             }

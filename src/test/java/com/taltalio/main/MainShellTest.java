@@ -56,13 +56,19 @@ public class MainShellTest {
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) main.findViewById(com.taltalio.module_main.R.id.iv_viewpager)).getCurrentItem());
     }
 
-    /** The title's scan icon opens the scanner; a class's code (request code 3) opens that class's join page. */
+    /** The title's scan icon opens the scanner; a foreign code only shows its message, a class's code (request code 3) opens that class's join page. */
     @Test
     public void scanIconOpensScannedClass() throws Exception {
         Activity main = host.loginToMain("student01", "Student@123");
         org.robolectric.Shadows.shadowOf(host.app()).grantPermissions(android.Manifest.permission.CAMERA);
         main.findViewById(com.taltalio.module_main.R.id.iv_title_more_button_copy).performClick();
         com.taltalio.module_px.page.QRCodeActivity scanner = (com.taltalio.module_px.page.QRCodeActivity) host.waitForNext(3000);
+        scanner.onScanQRCodeSuccess("https://shop.example/item/42");
+        assertEquals("请检查二维码", host.waitForToast("请检查二维码", 3000));
+        assertNull("a screen opened for a foreign code", host.follow());
+
+        main.findViewById(com.taltalio.module_main.R.id.iv_title_more_button_copy).performClick();
+        scanner = (com.taltalio.module_px.page.QRCodeActivity) host.waitForNext(3000);
         scanner.onScanQRCodeSuccess("{\"ag\":\"joinClass\",\"erValidCode\":\"JAVA02\",\"classId\":\"wtc-java-2\",\"courseId\":\"wc-java\"}");
         Activity joinPage = host.waitForNext(3000);
         assertNotNull("no screen after the scan", joinPage);

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** 我的 → 个人信息: the profile the server holds, a new signature, a label from
+/** 我的 → 个人信息: the profile the server holds (faculty and major in their rows), a new signature, a label from
  * the server's groups; 我的 → 编辑资料: a new name. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
@@ -45,6 +45,13 @@ public class PersonalCenterTest {
         host.close();
     }
 
+    /** The value a profile row shows next to its label. */
+    private static String rowValue(View root, String label) {
+        View name = MainHost.findText(root, label);
+        assertNotNull("no row " + label, name);
+        return ((TextView) ((android.view.ViewGroup) name.getParent()).getChildAt(1)).getText().toString();
+    }
+
     @Test
     public void teacherSeesProfileAndSavesSignature() throws Exception {
         Activity main = host.loginToMain("teacher01", "Teacher@123");
@@ -54,6 +61,9 @@ public class PersonalCenterTest {
         View root = MainHost.root(profile);
         assertNotNull(host.waitForText(root, "讲师", 5000));
         assertEquals("liming@school.example", ((TextView) profile.findViewById(R.id.iv_personal_center_emil)).getText().toString());
+        com.google.gson.JsonObject teacher = BackendServer.shared().findUser("userName", "teacher01");
+        assertEquals(teacher.get("facultyName").getAsString(), rowValue(root, "院系"));
+        assertEquals(teacher.get("majorName").getAsString(), rowValue(root, "专业"));
 
         ((EditText) profile.findViewById(R.id.report_info_content)).setText("认真上好每一节课");
         profile.findViewById(R.id.iv_personal_center_gxqm_tv).performClick();

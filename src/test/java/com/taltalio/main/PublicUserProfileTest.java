@@ -56,8 +56,9 @@ public class PublicUserProfileTest {
         host.clickText(MainHost.root(main), "个人信息");
         Activity profile = host.waitForNext(3000);
         assertNotNull(host.waitForText(MainHost.root(profile), "本科", 5000));
-        profile.findViewById(R.id.iv_personal_center_yx_ll).performClick();
+        host.clickText(MainHost.root(profile), "邮箱");
         Activity email = host.waitForNext(3000);
+        assertNotNull("no e-mail editor from the 邮箱 row", email);
         ((EditText) email.findViewById(R.id.iv_search)).setText("sunyue@mail.example");
         email.findViewById(R.id.iv_title_back_button).performClick();
         assertEquals("修改成功", host.waitForToast("修改成功", 5000));
