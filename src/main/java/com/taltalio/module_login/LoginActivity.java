@@ -448,6 +448,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onClick(View widget) {
+                StartManager.actionStartUserAgreement();
             }
         };
         spString.setSpan(clickSpan, 11, 17, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -459,6 +460,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onClick(View widget) {
+                StartManager.actionStartPrivacyPolicy();
             }
         };
         spString.setSpan(clickSpan1, 18, 24, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

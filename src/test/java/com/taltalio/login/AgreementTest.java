@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The login screen's links: agreement and privacy pages (addresses fetched by the splash), registration. */
+/** The login screens' links: agreement and privacy pages (addresses fetched by the splash), registration. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementTest {
     private final UserSteps user = new UserSteps();
@@ -47,7 +47,7 @@ public class AgreementTest {
     }
 
     /** Taps the link in the agreement line whose text is the given one. */
-    private void tapLink(LoginActivity2 login, String text) {
+    private void tapLink(Activity login, String text) {
         TextView line = login.findViewById(R.id.iv_login_agreement_text);
         Spanned spanned = (Spanned) line.getText();
         for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
@@ -71,7 +71,22 @@ public class AgreementTest {
 
     @Test
     public void agreementAndPrivacyLinksLoadTheServersPages() throws Exception {
-        LoginActivity2 login = user.openLogin();
+        linksLoadTheServersPages(user.openLogin());
+    }
+
+    /** The platform login screen (the app's ENABLE_PLATFORM_LOGIN switch on) opens the same pages from its links. */
+    @Test
+    public void platformLoginLinksLoadTheServersPages() throws Exception {
+        Constant.ENABLE_PLATFORM_LOGIN = true;
+        try {
+            // openLogin checks that the splash opened the platform screen (LoginActivity)
+            linksLoadTheServersPages(user.openLogin());
+        } finally {
+            Constant.ENABLE_PLATFORM_LOGIN = false;
+        }
+    }
+
+    private void linksLoadTheServersPages(Activity login) throws Exception {
         String files = BackendServer.shared().fileAddress();
         // the splash's address answer may come in after its countdown has opened this screen
         user.waitFor(() -> (files + "agreement-user.html").equals(Constant.PROTOCOL_USER));
