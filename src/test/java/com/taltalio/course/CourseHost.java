@@ -73,21 +73,20 @@ public class CourseHost extends PxHost {
     }
 
     /**
-     * The teacher's course home while projecting: the floating 开始投屏 button opens the pairing page (projection on);
-     * the classroom screen, standing in here, answers "appstart" in the course's IM group and the page closes.
+     * The teacher's course home while projecting: the floating 开始投屏 button opens the pairing page (projection on,
+     * the server holds the course as shared in the teacher's IM room); the classroom screen, standing in here, tells
+     * the phone "appstart" over IM and the page closes.
      */
     public Activity projectingCourseHome() throws Exception {
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         Activity home = courseHome();
-        java.lang.reflect.Field button = com.taltalio.commonsdk.util.FloatViewUtil.class.getDeclaredField("floatView");
-        button.setAccessible(true);
-        clickText((View) button.get(null), "开始投屏");
+        clickText(floatButton(), "开始投屏");
         // with the overlay permission the toast library shows toasts as overlay windows, not toasts
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(false);
         Activity pairing = next("screen pairing");
         waitFor(() -> com.taltalio.commonsdk.base.BaseApplication.getInstance().isScreen(), 5000);
-        com.tencent.imsdk.v2.V2TIMManager.getInstance().sendGroupTextMessage("{\"cmd\":\"appstart\"}",
-                com.taltalio.commonsdk.base.BaseApplication.getInstance().getRoomId(), 1, null);
+        assertEquals("wc-java", roomShare());
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().sendC2CTextMessage("{\"cmd\":\"appstart\"}", "APP_u-teacher-1", null);
         waitFor(pairing::isFinishing, 3000);
         assertTrue(pairing.isFinishing());
         resume(home);

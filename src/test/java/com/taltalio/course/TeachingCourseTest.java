@@ -135,10 +135,11 @@ public class TeachingCourseTest {
         assertNotNull(MainHost.findText(MainHost.root(home), "Java 2班"));
     }
 
-    /** While projecting, leaving the course home asks first; confirming ends the projection. */
+    /** While projecting, leaving the course home asks first; confirming ends the projection in the room and on the server. */
     @Test
     public void teacherLeavingCourseHomeWhileProjectingIsAskedAndEndsIt() throws Exception {
         Activity home = host.projectingCourseHome();
+        org.robolectric.shadows.ShadowToast.reset();
         home.onBackPressed();
         host.passTime(300);
         androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("退出确认");
@@ -148,6 +149,11 @@ public class TeachingCourseTest {
         host.waitFor(home::isFinishing, 3000);
         assertEquals(true, home.isFinishing());
         assertEquals(false, com.taltalio.commonsdk.base.BaseApplication.getInstance().isScreen());
+        host.waitFor(() -> host.roomShare() == null, 5000);
+        assertEquals(null, host.roomShare());
+        host.passTime(300);
+        assertEquals(null, MainHost.latestToast());
+        assertEquals(java.util.Arrays.asList("end"), WtHost.roomCommands());
     }
 
     @Test

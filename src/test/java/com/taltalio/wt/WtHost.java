@@ -115,6 +115,34 @@ public class WtHost extends MainHost {
         passTime(300);
     }
 
+    /** The floating projection button the app shows over its screens. */
+    public static View floatButton() throws ReflectiveOperationException {
+        java.lang.reflect.Field button = com.taltalio.commonsdk.util.FloatViewUtil.class.getDeclaredField("floatView");
+        button.setAccessible(true);
+        return (View) button.get(null);
+    }
+
+    /** Each message the app sent to its IM room (the group the server made for the user) as "cmd[ type][ direction]", in order. */
+    @SuppressWarnings("unchecked")
+    public static java.util.List<String> roomCommands() {
+        java.util.Map<String, java.util.List<String>> groups = (java.util.Map<String, java.util.List<String>>) field(com.tencent.imsdk.v2.V2TIMManager.getInstance(), "groupTexts");
+        java.util.List<String> commands = new java.util.ArrayList<>();
+        for (String text : groups.getOrDefault(com.taltalio.commonsdk.base.BaseApplication.getInstance().getRoomId(), new java.util.ArrayList<>())) {
+            com.google.gson.JsonObject m = com.google.gson.JsonParser.parseString(text).getAsJsonObject();
+            String command = m.get("cmd").getAsString() + (m.has("type") ? " " + m.get("type").getAsString() : "");
+            commands.add(command + (m.getAsJsonObject("param").has("direction") ? " " + m.getAsJsonObject("param").get("direction").getAsString() : ""));
+        }
+        return commands;
+    }
+
+    /** The course the server holds as shared in the user's IM room (null when no share is on). */
+    public String roomShare() {
+        com.taltalio.commonsdk.api.request.ETRQIm rq = new com.taltalio.commonsdk.api.request.ETRQIm();
+        rq.groupId = com.taltalio.commonsdk.base.BaseApplication.getInstance().getRoomId();
+        return com.taltalio.host.Reply.call(this, com.taltalio.commonsdk.api.ApiService.getApiIm().screenRecord(
+                com.taltalio.commonsdk.util.HttpRequestUtils.body(rq))).result.businessId;
+    }
+
     /** Brings back a screen after the one on top of it finished (the host starts screens but does not resume them). */
     public void resume(Activity a) {
         passTime(200);

@@ -18,11 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Pairing the teacher's phone with the classroom screen: the pairing code, a scanned screen code checked. */
+/** Pairing the teacher's phone with the classroom screen: the pairing code, a scanned screen code checked; projecting to the room and ending it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class WtScreenTest {
@@ -43,14 +49,14 @@ public class WtScreenTest {
         host.close();
     }
 
+    private Activity home;
+
     /** The course home's floating projection button: the pairing screen, once it shows its code. */
     private Activity pairing() throws Exception {
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
-        host.courseHome();
+        home = host.courseHome();
         // the floating projection button the course home shows over the app
-        java.lang.reflect.Field button = com.taltalio.commonsdk.util.FloatViewUtil.class.getDeclaredField("floatView");
-        button.setAccessible(true);
-        host.clickText((View) button.get(null), "开始投屏");
+        host.clickText(WtHost.floatButton(), "开始投屏");
         // with the overlay permission the toast library shows toasts as overlay windows, not toasts
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(false);
         Activity screen = host.waitForNext(3000);
@@ -82,9 +88,66 @@ public class WtScreenTest {
         host.passTime(1000);
         assertFalse("验证码无效或已过期".equals(MainHost.latestToast()));
         assertFalse(screen.isFinishing());
-        // the classroom screen, once paired, tells the phone over IM that it started
+        // the server holds the course as shared in the room it made for the teacher at IM login
+        assertEquals("wc-java", host.roomShare());
+        startedScreen(screen);
+    }
+
+    /** The classroom screen, once paired, tells the phone over IM that it started: the pairing screen closes. */
+    private void startedScreen(Activity screen) {
         com.tencent.imsdk.v2.V2TIMManager.getInstance().sendC2CTextMessage("{\"cmd\":\"appstart\"}", "APP_u-teacher-1", null);
         host.waitFor(screen::isFinishing, 3000);
         assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * A paired teacher's projection controls (chapter resource, teaching plan) send their commands to the room;
+     * 结束投屏 on the floating button ends the share without an error and the button reads 开始投屏 again.
+     */
+    @Test
+    public void pairedTeacherProjectsToTheRoomAndEndsTheShare() throws Exception {
+        Activity screen = pairing();
+        // the teacher's room is new: IM login asked no "正在投屏,是否继续"
+        for (Activity a : host.opened) {
+            assertNull(((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("获取同屏记录"));
+        }
+        startedScreen(screen);
+        host.resume(home);
+        assertNotNull(com.taltalio.commonsdk.base.BaseApplication.getInstance().getRoomId());
+        // a chapter's document: shown on the screen, then paged back and on with the controls
+        Activity chapters = host.tap(MainHost.root(home), "章节");
+        host.clickText(MainHost.root(chapters), "1.1 Java 简介");
+        Activity document = host.tap(MainHost.root(chapters), "Java 简介讲义");
+        document.findViewById(R.id.ic_control_up).performClick();
+        document.findViewById(R.id.ic_control_down).performClick();
+        document.finish();
+        chapters.finish();
+        host.resume(home);
+        // the teaching plan: shown on the screen, then scrolled up and down with the controls
+        Activity plans = host.tap(MainHost.root(home), "教案");
+        assertNotNull(host.waitForText(MainHost.root(plans), "第一章 教案", 5000));
+        plans.findViewById(R.id.iv_teachingplan_item_ll).performClick();
+        Activity plan = host.waitForNext(3000);
+        plan.findViewById(R.id.ic_control_up).performClick();
+        plan.findViewById(R.id.ic_control_down).performClick();
+        plan.finish();
+        plans.finish();
+        host.resume(home);
+        List<String> sent = new ArrayList<>(Arrays.asList("projection chapter", "projection file", "roll html 0", "roll html 1",
+                "projection teachPlan", "projection teachPlanDetail", "roll teachPlanDetail 0", "roll teachPlanDetail 1"));
+        assertEquals(sent, WtHost.roomCommands());
+
+        View button = WtHost.floatButton();
+        assertEquals(View.VISIBLE, button.getVisibility());
+        org.robolectric.shadows.ShadowToast.reset();
+        host.clickText(button, "结束投屏");
+        host.waitFor(() -> host.roomShare() == null, 5000);
+        assertNull(host.roomShare());
+        host.passTime(300);
+        assertNull(MainHost.latestToast());
+        assertFalse(com.taltalio.commonsdk.base.BaseApplication.getInstance().isScreen());
+        assertNotNull(MainHost.findText(button, "开始投屏"));
+        sent.add("end");
+        assertEquals(sent, WtHost.roomCommands());
     }
 }

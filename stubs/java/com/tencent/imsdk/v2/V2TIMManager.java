@@ -1,13 +1,20 @@
 // Stand-in for Tencent IM SDK (com.tencent.imsdk.v2), written from this app's calls: a local IM with no server. Init, login and logout
-// succeed; a sent text message succeeds with its V2TIMMessage and is delivered to the simple-message
-// listeners registered in this process. Callbacks come on the main looper, as from the real SDK.
+// succeed; a sent text message succeeds with its V2TIMMessage. A one-to-one message is delivered to the
+// simple-message listeners registered in this process. A group message goes to its group (kept, in order,
+// in groupTexts) and, as from the IM service, only to the group's members other than the sender: the
+// sender is this process's user and the group's other members (the classroom screen, the room's other
+// users) are not in this process, so no listener here receives it. Callbacks come on the main looper, as
+// from the real SDK.
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -15,6 +22,7 @@ public class V2TIMManager {
     private static final V2TIMManager INSTANCE = new V2TIMManager();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<V2TIMSimpleMsgListener> simpleMsgListeners = new CopyOnWriteArrayList<>();
+    private final Map<String, List<String>> groupTexts = new HashMap<>();
     private String loginUser;
 
     public static V2TIMManager getInstance() {
@@ -76,11 +84,14 @@ public class V2TIMManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                List<String> texts = groupTexts.get(groupID);
+                if (texts == null) {
+                    texts = new ArrayList<>();
+                    groupTexts.put(groupID, texts);
+                }
+                texts.add(text);
                 if (callback != null) {
                     callback.onSuccess(message);
-                }
-                for (V2TIMSimpleMsgListener listener : simpleMsgListeners) {
-                    listener.onRecvGroupTextMessage(message.msgID, groupID, new V2TIMGroupMemberInfo(message.sender), text);
                 }
             }
         });

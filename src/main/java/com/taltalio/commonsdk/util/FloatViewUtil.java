@@ -106,6 +106,7 @@ public class FloatViewUtil {
             floatView.setOnClickListener(v -> {
                 if (startScreen != null) {
                     startScreen.onStartScreenClick(!BaseApplication.getInstance().isScreen());
+                    refreshFloat();
                 }
             });
         }

@@ -243,8 +243,8 @@ public class TXZBUtil extends TRTCCloudListener {
 
                     @Override
                     public void onSuccess(ETIMInfo data) {
-                        // Only a non-null response leads to the prompt.
-                        if (null != data) {
+                        // Only a group that shares a course (businessId) leads to the prompt.
+                        if (null != data.businessId) {
                             // 提示正在投屏
                             iMStatus(data, context, mFloatingTv, mFloatingIcon, groupId, owner);
                         }
