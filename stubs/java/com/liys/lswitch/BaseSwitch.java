@@ -1,6 +1,7 @@
 // Stand-in for LSwitch's BaseSwitch (com.liys.lswitch), written from this app's calls: an on/off
-// switch view (rounded track with a sliding thumb); a tap toggles it, the thumb slides over the
-// animator duration, and the listener hears every change of state.
+// switch view (rounded track with a sliding thumb) that starts checked; a tap toggles it, the thumb
+// slides over the animator duration, and the listener hears every setChecked, also one that keeps
+// the state.
 package com.liys.lswitch;
 
 import android.animation.ValueAnimator;
@@ -17,8 +18,8 @@ public class BaseSwitch extends View {
     protected int thumbColor = 0xFFFFFFFF;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
-    private boolean checked;
-    private float progress;
+    private boolean checked = true;
+    private float progress = 1f;
     private long animatorDuration = 200;
     private ValueAnimator animator;
     private OnCheckedListener listener;
@@ -33,7 +34,6 @@ public class BaseSwitch extends View {
     }
 
     public void setChecked(boolean checked) {
-        if (this.checked == checked) return;
         this.checked = checked;
         if (animator != null) animator.cancel();
         animator = ValueAnimator.ofFloat(progress, checked ? 1f : 0f).setDuration(animatorDuration);

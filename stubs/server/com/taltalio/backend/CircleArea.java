@@ -204,9 +204,8 @@ public class CircleArea extends Area {
             String id = identity(q, memberId);
             if (id.isEmpty()) throw fail(10109, "该用户不是圈子成员");
             if ("0".equals(id)) throw fail(10112, "圈主不能设为副圈主");
-            // the app's one button on a vice owner's row (取消副圈主) sends this call too: it takes the role back
             if ("2".equals(id) && count(q, "1", "1") >= q.get("viceLimitNum").getAsInt()) throw fail(10113, "副圈主人数已达上限");
-            entry(q, memberId).addProperty("identity", "2".equals(id) ? "1" : "2");
+            entry(q, memberId).addProperty("identity", "1");
             return OK;
         });
         on("api/v1/circle/cancelViceOwner", c -> {

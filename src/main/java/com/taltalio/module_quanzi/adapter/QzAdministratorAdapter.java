@@ -81,6 +81,7 @@ public class QzAdministratorAdapter extends BaseQuickAdapter<ETCricleMemberList,
             manager.setBackgroundResource(R.drawable.ic_stoke_conner_f7f7f7);
 
         } else {
+            helper.setText(R.id.item_memeber_manage, "设为副圈主");
             manager.setTextColor(getContext().getResources().getColor(R.color.colorFC3F33));
             manager.setBackgroundResource(R.drawable.ic_stoke_conner_fcf3ff);
         }

@@ -262,7 +262,7 @@ public class QzSearchResultHtFragment extends BaseLazyFragment implements OnQzSe
                         StartManager.actionStartTopicDetails(getHtListAdapter().getItem(position).getData().topicId,getHtListAdapter().getItem(position).getData().ifPraise,getHtListAdapter().getItem(position).getData().circleId,getHtListAdapter().getItem(position).getData().orgId,getHtListAdapter().getItem(position).getData().userName,getHtListAdapter().getItem(position).getData().avatarUrl,getHtListAdapter().getItem(position).getData().ifAnony);
                     } else if (view.getId() == R.id.iv_topic_ll_content || view.getId() == R.id.iv_qz_rv){
                         //文本或者图片
-
+                        StartManager.actionStartTopicDetails(getHtListAdapter().getItem(position).getData().topicId,getHtListAdapter().getItem(position).getData().ifPraise,getHtListAdapter().getItem(position).getData().circleId,getHtListAdapter().getItem(position).getData().orgId,getHtListAdapter().getItem(position).getData().userName,getHtListAdapter().getItem(position).getData().avatarUrl,getHtListAdapter().getItem(position).getData().ifAnony);
                     }else if (view.getId() == R.id.iv_video){
                         //视频
                         DGJVideoPlayer player = (DGJVideoPlayer) view;

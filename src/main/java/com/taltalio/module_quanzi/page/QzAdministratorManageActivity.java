@@ -223,7 +223,7 @@ public class QzAdministratorManageActivity extends BaseActivity {
                     if (view.getId() == R.id.item_memeber_manage) {
                         // position indexes the adapter's current data, which holds only filtered
                         // members. The id therefore belongs to the row that was tapped.
-                        networkLoadSetViceCircleOwner(qzAdministratorAdapter.getData().get(position).getMemberId());
+                        networkLoadSetViceCircleOwner(qzAdministratorAdapter.getData().get(position).getMemberId(), "1".equals(qzAdministratorAdapter.getData().get(position).getUserIdentity()));
                     }
                 }
             });
@@ -356,18 +356,18 @@ public class QzAdministratorManageActivity extends BaseActivity {
     }
 
     /**
-     * 圈子管理员成员 设置为副圈
+     * 圈子管理员成员 设置为副圈 / 取消副圈主
      */
-    private void networkLoadSetViceCircleOwner(String memberId) {
+    private void networkLoadSetViceCircleOwner(String memberId, boolean isCancel) {
         ETRQCircle circle = new ETRQCircle();
         circle.circleId = circleId;
         circle.memberId = memberId;
 
-        Api.subscribeResponse(ApiService.getApiCircle().setViceCircleOwner(HttpRequestUtils.body(circle)),
+        Api.subscribeResponse(isCancel ? ApiService.getApiCircle().cancelViceOwner(HttpRequestUtils.body(circle)) : ApiService.getApiCircle().setViceCircleOwner(HttpRequestUtils.body(circle)),
                 this, null, new OnNetWorkResponse<Object>() {
                     @Override
                     public void onSuccess(Object data) {
-                        ToastUtils.show("副圈主设置成功");
+                        ToastUtils.show(isCancel ? "已取消副圈主" : "副圈主设置成功");
                         qzAdministratorAdapter.notifyDataSetChanged();
                         loadPage();
                     }

@@ -450,7 +450,7 @@ public class QzCreateCricleActivity extends BaseActivity implements EasyPermissi
             return false;
         }
 
-        if ("".equals(coverId)) {
+        if (selectList == null && EmptyUtils.isNullOrEmpty(coverId)) {
             ToastUtils.show("请选择封面");
             return false;
         }

@@ -155,15 +155,15 @@ public class QzCricleSettingActivity extends BaseActivity {
                 // "1".
                 ifAnony = "" + data.getIfTopicAnony();
                 ifAudit = data.getIfJoinAudit();
-                // Any audit value other than "0", including null, checks the switch.
-                cricleAuditSwitch.setChecked(!"0".equals(data.getIfJoinAudit()));
-                cricleAnonymitySwitch.setChecked(data.getIfTopicAnony() == 0 ? true : false);
                 // Join type "0" shows free join. Anything else, including null, shows invite join.
                 if ("0".equals(data.getCircleJoinType())) {
                     cricleJoinWayTv.setText("自由加入");
                 } else {
                     cricleJoinWayTv.setText("邀请加入");
                 }
+                // Any audit value other than "0", including null, checks the switch.
+                cricleAuditSwitch.setChecked(!"0".equals(data.getIfJoinAudit()));
+                cricleAnonymitySwitch.setChecked(data.getIfTopicAnony() == 0 ? true : false);
             }
 
             @Override

@@ -532,6 +532,7 @@ public class QzTopicDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Object data) {
                 ToastUtils.show("点赞成功");
+                ifPraise = "1";
                 topicPraise.setText("已赞");
                 topicZanIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_cricle_like));
             }
@@ -558,6 +559,7 @@ public class QzTopicDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Object data) {
                 ToastUtils.show("已取消赞");
+                ifPraise = "0";
                 topicPraise.setText("赞");
                 topicZanIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_qz_dz));
             }
