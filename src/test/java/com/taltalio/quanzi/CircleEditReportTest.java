@@ -13,6 +13,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
+import com.taltalio.commonsdk.entity.ETCricleStatus;
 import com.taltalio.commonsdk.entity.ETQz;
 import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.host.Reply;
@@ -33,6 +34,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -51,7 +53,10 @@ public class CircleEditReportTest {
         BackendServer.shared().reset();
     }
 
-    /** Create circle: from "我管理的" the teacher fills the form, picks a cover, and the new circle is listed with it. */
+    /**
+     * Create circle: from "我管理的" the teacher fills the form; without a cover it is refused; the teacher turns off join audit
+     * (both switches show on at first), picks a cover, and the new circle is listed with it and saved without join audit.
+     */
     @Test
     public void teacherCreatesCircleWithCover() throws Exception {
         View root = host.openQuanZi("teacher01", "Teacher@123");
@@ -74,6 +79,12 @@ public class CircleEditReportTest {
         host.row(labels, "读书").performClick();
         host.passTime(1000);
         labels.findViewById(com.taltalio.commonsdk.R.id.iv_title_more_button).performClick();
+        host.passTime(1000); // the app ignores a second tap within a second
+        create.findViewById(R.id.iv_bottom_button).performClick();
+        assertEquals("请选择封面", host.waitForToast("请选择封面", 2000));
+        assertFalse(create.isFinishing());
+        create.findViewById(R.id.iv_create_cricle_audit_switch).performClick();
+        host.passTime(1000);
         create.findViewById(R.id.ic_create_circle_cover).performClick();
         host.pickPicture(create, new File(create.getCacheDir(), "leaf.png"));
         host.passTime(1000);
@@ -93,6 +104,11 @@ public class CircleEditReportTest {
         assertNotNull(mine.toString(), made);
         assertEquals(java.util.Collections.singletonList("读书"), made.labelNameList);
         assertArrayEquals(Base64.getDecoder().decode(QuanziHost.PNG), BackendServer.shared().file(made.coverUrl).data);
+        ETRQCircle status = new ETRQCircle();
+        status.circleId = made.circleId;
+        ETCricleStatus settings = Reply.call(host, ApiService.getApiCircle().getStatus(HttpRequestUtils.body(status))).result;
+        assertEquals("0", settings.getIfJoinAudit());
+        assertEquals(0, settings.getIfTopicAnony());
     }
 
     /** Edit circle: from the management hub the form is filled from the server; a new name is saved and listed in the square. */

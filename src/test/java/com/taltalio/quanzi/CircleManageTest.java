@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
 import com.taltalio.commonsdk.entity.ETCricleStatus;
@@ -22,6 +23,7 @@ import com.taltalio.module_quanzi.page.QzManageActivity;
 import com.taltalio.module_quanzi.page.QzMemberActivity;
 import com.taltalio.module_quanzi.page.QzMemberAuditActivity;
 import com.taltalio.module_quanzi.page.QzSearchResultActivity;
+import com.taltalio.module_quanzi.page.QzTopicDetailActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,6 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,7 +72,7 @@ public class CircleManageTest {
         assertFalse(QuanziHost.shows(m, "张晓雨"));
     }
 
-    /** Vice owners: from the member page the owner makes a member vice owner; the count goes up. */
+    /** Vice owners: from the member page the owner makes a member vice owner (the count goes up) and takes the role back (it goes down, the row offers 设为副圈主 again). */
     @Test
     public void ownerAppointsViceOwner() throws Exception {
         host.openManage(host.openQuanZi("teacher01", "Teacher@123"), "Java 学习圈").findViewById(R.id.iv_member_manage).performClick();
@@ -79,7 +85,9 @@ public class CircleManageTest {
         assertEquals("副圈主设置成功", host.waitForToast("副圈主设置成功", 3000));
         host.row(a, "副圈主人数:1/5");
         host.clickIn(host.row(a, "张晓雨", R.id.item_memeber_manage, "取消副圈主"), R.id.item_memeber_manage);
+        assertEquals("已取消副圈主", host.waitForToast("已取消副圈主", 3000));
         host.row(a, "副圈主人数:0/5");
+        host.row(a, "张晓雨", R.id.item_memeber_manage, "设为副圈主");
 
         admins.findViewById(R.id.iv_search_button).performClick();
         Activity search = host.next(null);
@@ -118,14 +126,18 @@ public class CircleManageTest {
         host.row(a, "李明", R.id.item_member_audit_right, "已同意");
     }
 
-    /** Settings: the owner turns on join audit and picks invite-only join (each saved at once), then dissolves the circle. */
+    /**
+     * Settings: the owner turns on join audit and picks invite-only join (each saved at once); reopened, the screen shows
+     * invite-only join and sends the settings back as they are; then the owner dissolves the circle.
+     */
     @Test
     public void ownerChangesSettingsAndDissolvesCircle() throws Exception {
-        host.openManage(host.openQuanZi("student01", "Student@123"), "书香校园").findViewById(R.id.iv_more_settings_button).performClick();
+        Activity manage = host.openManage(host.openQuanZi("student01", "Student@123"), "书香校园");
+        int[] loads = settingsLoads();
+        manage.findViewById(R.id.iv_more_settings_button).performClick();
         Activity settings = host.next("自由加入");
         assertTrue(settings instanceof QzCricleSettingActivity);
-        host.waitFor(() -> !"".equals(QuanziHost.field(settings, "ifAnony")), 5000);
-        host.passTime(1000);
+        host.waitFor(() -> loads[0] >= 2, 5000);
         settings.findViewById(R.id.iv_cricle_audit_switch).performClick();
         host.passTime(1000);
         settings.findViewById(R.id.iv_create_cricle_join_way).performClick();
@@ -139,14 +151,69 @@ public class CircleManageTest {
         assertEquals("1", status.getCircleJoinType());
         assertEquals(0, status.getIfTopicAnony());
 
-        settings.findViewById(R.id.dissolve_cricle).performClick();
+        settings.findViewById(R.id.iv_title_back_button).performClick();
+        int shown = loads[0], sent = joinTypesSent().size();
+        host.passTime(1000); // the app ignores a second tap within a second
+        manage.findViewById(R.id.iv_more_settings_button).performClick();
+        Activity again = host.next("邀请加入");
+        // each of the two answers sets both switches, and each switch sends the settings
+        host.waitFor(() -> loads[0] >= shown + 2 && joinTypesSent().size() >= sent + 4, 5000);
+        List<String> types = joinTypesSent().subList(sent, joinTypesSent().size());
+        assertFalse(types.isEmpty());
+        assertFalse(types.toString(), types.contains("0"));
+        status = Reply.call(host, ApiService.getApiCircle().getStatus(HttpRequestUtils.body(rq))).result;
+        assertEquals("1", status.getCircleJoinType());
+        assertEquals("1", status.getIfJoinAudit());
+
+        again.findViewById(R.id.dissolve_cricle).performClick();
         host.passTime(500);
         host.confirmDialog();
         assertEquals("圈子删除成功", host.waitForToast("圈子删除成功", 3000));
         Reply.assertFails(Reply.call(host, ApiService.getApiCircle().getStatus(HttpRequestUtils.body(rq))), 10101, "圈子不存在或已解散");
     }
 
-    /** Search from the circles tab's search bar: the keyword finds the circle in the circle tab and the topic in the topic tab, which is followed from its row. */
+    /**
+     * Counts the settings loads of the settings screens opened next: each answer sets the join-type label. The screen loads
+     * its settings twice (both answers come in at their own time), and a later answer puts back a switch changed before it.
+     */
+    private int[] settingsLoads() {
+        int[] loads = {0};
+        host.app().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPostCreated(Activity a, android.os.Bundle state) {
+                if (a instanceof QzCricleSettingActivity) ((TextView) a.findViewById(R.id.iv_cricle_join_way_tv)).addTextChangedListener(new android.text.TextWatcher() {
+                    @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+                    @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+                    @Override
+                    public void afterTextChanged(android.text.Editable s) {
+                        loads[0]++;
+                    }
+                });
+            }
+
+            @Override public void onActivityCreated(Activity a, android.os.Bundle state) { }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle state) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
+        return loads;
+    }
+
+    /** The join types (circleJoinType) of the settings the app has sent so far, in order, as its HTTP log shows the request bodies. */
+    private static List<String> joinTypesSent() {
+        List<String> types = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("调试-HTTP")) {
+            if (item.msg.startsWith("{") && item.msg.contains("\"circleJoinType\"") && !item.msg.contains("\"code\"")) {
+                types.add(JsonParser.parseString(item.msg).getAsJsonObject().get("circleJoinType").getAsString());
+            }
+        }
+        return types;
+    }
+
+    /** Search from the circles tab's search bar: the keyword finds the circle in the circle tab and the topic in the topic tab, which is followed from its row and opened from its content. */
     @Test
     public void searchFindsCircle() throws Exception {
         host.openQuanZi("teacher01", "Teacher@123").findViewById(com.taltalio.module_main.R.id.iv_search_rl).performClick();
@@ -161,6 +228,13 @@ public class CircleManageTest {
         host.clickIn(host.row(QuanziHost.root(result), "低压电工考证经验"), R.id.iv_topic_attention);
         host.row(QuanziHost.root(result), "低压电工考证经验", R.id.iv_topic_attention, "已关注");
         assertFalse(QuanziHost.shows(QuanziHost.root(result), "接口和抽象类怎么选？"));
+        View content = host.row(QuanziHost.root(result), "低压电工考证经验").findViewById(R.id.iv_topic_ll_content);
+        assertTrue(content.isShown());
+        host.passTime(1000); // the app ignores a second tap within a second
+        content.performClick();
+        Activity topic = host.next("电工技能交流");
+        assertTrue(topic instanceof QzTopicDetailActivity);
+        assertEquals("tp-2003", QuanziHost.field(topic, "topicId"));
     }
 
     /** A circle found by search is joined from its row (keyword marked in its name) and opened; its home then offers no join button. */

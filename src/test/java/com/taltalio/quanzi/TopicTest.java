@@ -195,7 +195,10 @@ public class TopicTest {
         host.row(t, "明白了，按总分排。");
     }
 
-    /** Topic page: the student takes back a like, follows the topic, previews a picture, and opens its circle from the circle name. */
+    /**
+     * Topic page: the student takes back a like and likes again (each state stays shown when the page reloads on resume),
+     * follows the topic, previews a picture, and opens its circle from the circle name.
+     */
     @Test
     public void studentActsOnTopicPage() throws Exception {
         View root = host.openQuanZi("student01", "Student@123");
@@ -207,6 +210,13 @@ public class TopicTest {
         detail.findViewById(R.id.iv_topic_zan).performClick();
         assertEquals("已取消赞", host.waitForToast("已取消赞", 3000));
         assertEquals("赞", text(QuanziHost.root(detail), R.id.iv_topic_zan));
+        reload(detail);
+        assertEquals("赞", text(QuanziHost.root(detail), R.id.iv_topic_zan));
+        host.passTime(1000);
+        detail.findViewById(R.id.iv_topic_zan).performClick();
+        assertEquals("点赞成功", host.waitForToast("点赞成功", 3000));
+        reload(detail);
+        assertEquals("已赞", text(QuanziHost.root(detail), R.id.iv_topic_zan));
         host.passTime(1000);
         detail.findViewById(R.id.iv_topic_attention).performClick();
         assertEquals("关注成功", host.waitForToast("关注成功", 3000));
@@ -222,6 +232,14 @@ public class TopicTest {
         Activity home = host.next("成员2人");
         assertTrue(home instanceof QzDetailActivity);
         host.row(QuanziHost.root(home), "接口和抽象类怎么选？");
+    }
+
+    /** Comes back to the topic page, which reloads the topic on resume, and waits for the reloaded topic. */
+    private void reload(Activity detail) {
+        Object shown = QuanziHost.field(detail, "etCriclePicList");
+        host.resume(detail);
+        host.waitFor(() -> QuanziHost.field(detail, "etCriclePicList") != shown, 5000);
+        assertTrue(QuanziHost.field(detail, "etCriclePicList") != shown);
     }
 
     /** Comments on the topic page: the student replies to an own comment (now 4 replies), then deletes that comment. */
