@@ -78,6 +78,7 @@ final class ExamScores {
             }
             if (p.get("isSubmitted").getAsInt() != 1 || p.get("isRejected").getAsInt() == 1) throw Area.fail(50010, "该答卷不能打回");
             p.addProperty("isRejected", 1);
+            p.addProperty("isSubmitted", 0);
             p.addProperty("isMarked", 0);
             p.addProperty("score", 0);
             p.remove("startedAt");

@@ -2,7 +2,8 @@
 // teacher's course notices: types, templates, the course's students, list/search, detail with read
 // counts, publishing now or at a time, editing (the notice last opened for editing), sending a
 // scheduled one now, deleting, and who has read it. "/api/peixun/..." — a student's training-plan
-// notices (read state per student) and the surveys of the plans they joined. Data: backend-seed-main.json.
+// notices (read state per student) and the surveys of the plans they joined. Data: backend-seed-main.json
+// (its course notices are also the ones the teaching hall lists to students).
 package com.taltalio.backend;
 
 import com.google.gson.JsonArray;
@@ -29,7 +30,10 @@ final class MainNotices {
     }
 
     static void teaching(Area area, BackendServer s) {
-        new MainNotices(area).teachingRoutes();
+        MainNotices m = new MainNotices(area);
+        // one store: the teaching hall lists its students' course notices (and counts them) from these
+        WtSeed.of(s).add("notices", m.data.get("courseNotices"));
+        m.teachingRoutes();
     }
 
     static void peixun(Area area, BackendServer s) {

@@ -18,6 +18,8 @@ import java.util.UUID;
 public class TeachingArea extends Area {
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    /** A homework push's start and end: the app parses them with seconds and sends them back with or without. */
+    static final DateTimeFormatter PUSH_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm[:ss]");
     private final JsonObject data;
 
     public TeachingArea(BackendServer s) {
@@ -39,6 +41,7 @@ public class TeachingArea extends Area {
             String key = need(c, "jobOrTelNum", "请输入手机号或学号");
             JsonObject u = server.findUser("telNum", key);
             if (u == null) u = server.findUser("userName", key);
+            if (u == null) u = server.findUser("jobNum", key);
             String userId = u == null ? "" : str(u, "id");
             boolean inClass = false;
             for (JsonElement id : cls.getAsJsonArray("students")) inClass |= id.getAsString().equals(userId);
@@ -76,12 +79,6 @@ public class TeachingArea extends Area {
         on("api/v1/app/chapter/chapterAdd", c -> addChapter(c, "0"));
         on("api/v1/app/chapter/sectionAdd", c -> {
             JsonObject parent = find("chapters", "chapterId", need(c, "parentId", "缺少章"));
-            JsonObject pxParent = parent == null ? WtPx.find(server, c.str("parentId")) : null;
-            if (pxParent != null) {
-                user(c);
-                WtPx.add(server, str(pxParent, "courseId"), str(pxParent, "id"), need(c, "chapterName", "请输入名称"));
-                return OK;
-            }
             if (parent == null) throw fail(20009, "章不存在");
             return addChapter(c, str(parent, "chapterId"));
         });
@@ -163,34 +160,45 @@ public class TeachingArea extends Area {
             removeWhere("plans", "id", str(plan(need(c, "id", "缺少教案")), "id"));
             return OK;
         });
-        // course notices
+        // course notices: a student's are the sent ones of the teachers' store (MainNotices) for the student's classes or the student, by type
         on("api/v1/app/notice/courseNoticePublishList", c -> {
-            user(c);
+            JsonObject me = user(c);
             JsonArray groups = new JsonArray();
             for (JsonElement e : list("notices", "courseId", need(c, "courseId", "缺少课程"))) {
                 JsonObject n = e.getAsJsonObject();
+                boolean mine = n.getAsJsonArray("userIds").contains(me.get("id"));
+                for (JsonElement k : n.getAsJsonArray("classIds")) mine |= find("classes", k.getAsString()) != null && find("classes", k.getAsString()).getAsJsonArray("students").contains(me.get("id"));
+                if (!mine || !str(n, "publishState").equals("1")) continue;
                 JsonObject group = null;
-                for (JsonElement g : groups) if (str(g.getAsJsonObject(), "publishTypeId").equals(str(n, "publishTypeId"))) group = g.getAsJsonObject();
+                for (JsonElement g : groups) if (str(g.getAsJsonObject(), "publishTypeId").equals(str(n, "typeId"))) group = g.getAsJsonObject();
                 if (group == null) {
-                    group = obj("publishTypeId", str(n, "publishTypeId"), "publishTypeName", str(n, "publishTypeName"), "list", new JsonArray());
+                    group = obj("publishTypeId", str(n, "typeId"), "publishTypeName", str(n, "typeName"), "list", new JsonArray());
                     groups.add(group);
                 }
-                JsonObject item = n.deepCopy();
+                JsonObject item = obj("noticeId", str(n, "noticeId"), "typeId", str(n, "typeId"), "noticeTitle", str(n, "noticeTitle"), "content", str(n, "content"),
+                        "publishTime", str(n, "publishTime"), "readStatus", n.getAsJsonObject("readUserIds").has(str(me, "id")) ? 1 : 0);
                 group.getAsJsonArray("list").add(item);
             }
             return groups;
         });
+        // a student opening one (type "1") has read it
         Handler courseNotice = c -> {
-            user(c);
+            JsonObject me = user(c);
             JsonObject n = find("notices", "noticeId", need(c, "noticeId", "缺少通知"));
             if (n == null) throw fail(20011, "通知不存在");
-            return obj("noticeTitle", str(n, "noticeTitle"), "content", str(n, "content"), "publishState", "1", "publishTime", str(n, "publishTime"),
-                    "readNum", n.get("readNum").getAsInt(), "unReadNum", n.get("unReadNum").getAsInt());
+            if (!n.getAsJsonObject("readUserIds").has(str(me, "id"))) n.getAsJsonObject("readUserIds").addProperty(str(me, "id"), LocalDateTime.now().format(TIME));
+            return obj("noticeTitle", str(n, "noticeTitle"), "content", str(n, "content"), "publishState", str(n, "publishState"), "publishTime", str(n, "publishTime"));
         };
         // discussion topics
         on("api/v1/app/teachClass/teachClassPageList", c -> {
             user(c);
-            return page(c, list("classes", "courseId", need(c, "courseId", "缺少课程")));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : list("classes", "courseId", need(c, "courseId", "缺少课程"))) {
+                JsonObject k = e.getAsJsonObject().deepCopy();
+                k.addProperty("studentNum", k.getAsJsonArray("students").size());
+                out.add(k);
+            }
+            return page(c, out);
         });
         on("api/v1/app/teachClass/teachClassAdd", c -> {
             user(c);
@@ -546,7 +554,8 @@ public class TeachingArea extends Area {
                 String state = str(sub, "state");
                 int status = state.equals("returned") ? 1 : state.equals("none") ? 2 : 0;
                 out.add(obj("userId", str(st, "userId"), "stuName", str(st, "stuName"), "stuImage", str(st, "stuImage"),
-                        "status", status, "score", state.equals("reviewed") ? score(sub) : "", "pushTime", str(sub, "pushTime")));
+                        "status", status, "score", state.equals("reviewed") ? score(sub) : "", "pushTime", str(sub, "pushTime"),
+                        "reviewCount", sub.has("scores") ? sub.getAsJsonObject("scores").size() : 0, "totalCount", task(str(p, "taskId")).getAsJsonArray("questions").size()));
             }
             return page(c, out).get("data");
         });
@@ -618,10 +627,10 @@ public class TeachingArea extends Area {
             sub.addProperty("homeworkComment", c.str("homeworkComment") == null ? "" : c.str("homeworkComment"));
             return OK;
         });
-        // a teacher's notice management; its noticeDetails (read counts from readers) answers all but the hall's course notices
+        // a teacher's notice management; its noticeDetails (read counts from readers) answers the teacher's detail (type "0")
         MainNotices.teaching(this, s);
         Handler teacherNotice = route("api/v1/app/notice/noticeDetails");
-        on("api/v1/app/notice/noticeDetails", c -> find("notices", "noticeId", c.str("noticeId")) != null ? courseNotice.handle(c) : teacherNotice.handle(c));
+        on("api/v1/app/notice/noticeDetails", c -> "1".equals(c.str("type")) ? courseNotice.handle(c) : teacherNotice.handle(c));
     }
 
     private Object saveTask(Call c) {
@@ -670,12 +679,12 @@ public class TeachingArea extends Area {
     private static void setTimes(Call c, JsonObject p) {
         String start = need(c, "startTime", "请选择开始时间"), end = need(c, "endTime", "请选择截止时间");
         try {
-            if (!LocalDateTime.parse(start, TIME).isBefore(LocalDateTime.parse(end, TIME))) throw fail(20006, "截止时间须晚于开始时间");
+            if (!LocalDateTime.parse(start, PUSH_TIME).isBefore(LocalDateTime.parse(end, PUSH_TIME))) throw fail(20006, "截止时间须晚于开始时间");
         } catch (java.time.format.DateTimeParseException e) {
             throw fail(400, "时间格式不正确");
         }
-        p.addProperty("startTime", start);
-        p.addProperty("endTime", end);
+        p.addProperty("startTime", LocalDateTime.parse(start, PUSH_TIME).format(PUSH_TIME));
+        p.addProperty("endTime", LocalDateTime.parse(end, PUSH_TIME).format(PUSH_TIME));
         p.addProperty("redoTimes", c.num("redoTimes", 1));
         p.addProperty("reminder", c.num("reminder", 0));
         p.addProperty("isMakeUp", c.num("isMakeUp", 0));
@@ -685,7 +694,7 @@ public class TeachingArea extends Area {
     private JsonObject homework(JsonObject p) {
         JsonObject t = task(str(p, "taskId"));
         LocalDateTime now = LocalDateTime.now();
-        int status = now.isBefore(LocalDateTime.parse(str(p, "startTime"), TIME)) ? 1 : now.isAfter(LocalDateTime.parse(str(p, "endTime"), TIME)) ? 3 : 2;
+        int status = now.isBefore(LocalDateTime.parse(str(p, "startTime"), PUSH_TIME)) ? 1 : now.isAfter(LocalDateTime.parse(str(p, "endTime"), PUSH_TIME)) ? 3 : 2;
         int reviewed = 0, total = 0;
         for (JsonElement e : list("submissions", "pushId", str(p, "id"))) {
             total++;

@@ -152,6 +152,34 @@ public class WtActivityTest {
     }
 
     @Test
+    public void teacherPublishesRushAnswerForAllClasses() throws Exception {
+        Activity list = host.tile("活动");
+        list.findViewById(R.id.ic_activity_add).performClick();
+        host.clickInDialog(list, "按钮列表", "抢答");
+        Activity choose = host.waitForNext(3000);
+        View root = MainHost.root(choose);
+        // each row counts its class's students (Java 1班 3, Java 2班 1)
+        see(root, "0/3");
+        see(root, "0/1");
+        host.clickText(root, "全选");
+        choose.findViewById(R.id.chooseclass_comment_button).performClick();
+        Activity form = host.waitForNext(3000);
+        ((EditText) form.findViewById(R.id.iv_create_answer_name)).setText("全体抢答");
+        form.findViewById(R.id.iv_create_answer_duration_tv).performClick();
+        confirmWheel(form);
+        form.findViewById(R.id.iv_bottom_issue).performClick();
+        assertEquals("发布成功", host.waitForToast("发布成功", 5000));
+        // the class not ticked one by one has it too
+        com.taltalio.commonsdk.api.request.ETRQIm rq = new com.taltalio.commonsdk.api.request.ETRQIm();
+        rq.courseId = "wc-java";
+        rq.classId = "wtc-java-2";
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (com.taltalio.commonsdk.entity.ETWTActivity a : com.taltalio.host.Reply.call(host, com.taltalio.commonsdk.api.ApiService.getApiIm()
+                .studentActivityList(com.taltalio.commonsdk.util.HttpRequestUtils.body(rq))).result.data) titles.add(a.getSignTitle());
+        assertTrue(titles.toString(), titles.contains("全体抢答"));
+    }
+
+    @Test
     public void teacherStartsAndEndsAVote() throws Exception {
         host.clickText(openList(false), "课程难度调查");
         Activity detail = host.waitForNext(3000);

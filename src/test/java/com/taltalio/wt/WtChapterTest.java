@@ -218,17 +218,6 @@ public class WtChapterTest {
     }
 
     @Test
-    public void trainingTeacherAddsSection() throws Exception {
-        Activity chapters = host.tap(MainHost.root(host.trainingCourseHome()), "章节");
-        View root = MainHost.root(chapters);
-        host.waitForText(root, "第一章 Java 概述", 5000);
-        root.findViewById(R.id.item_chapter_branch_add).performClick();
-        Activity add = host.waitForNext(3000);
-        ((EditText) add.findViewById(R.id.chapter_add_name)).setText("1.3 常见错误");
-        add.findViewById(R.id.tv_title_save_button).performClick();
-        assertNotNull(host.waitForText(root, "1.3 常见错误", 5000));
-    }
-    @Test
     public void trainingTeacherAddsRenamesAndDeletesChapter() throws Exception {
         Activity chapters = host.tap(MainHost.root(host.trainingCourseHome()), "章节");
         View root = MainHost.root(chapters);

@@ -76,7 +76,7 @@ public class WtClassTest {
         invite(cls, "无名", "13900009999");
         assertEquals("未找到该用户", host.waitForToast("未找到该用户", 5000));
         host.passTime(1000);
-        invite(cls, "张晓雨", "13800000002");
+        invite(cls, "张晓雨", "S2023001");
         assertEquals("您已经添加过该学生了", host.waitForToast("您已经添加过该学生了", 5000));
         assertEquals("班级学生（3人）", ((TextView) cls.findViewById(R.id.class_student_allnum)).getText().toString());
     }
@@ -108,6 +108,9 @@ public class WtClassTest {
         Activity students = host.tap(MainHost.root(hw), "第一章 课后作业");
         assertEquals("WtHwStudentListActivity", students.getClass().getSimpleName());
         assertNotNull(host.waitForText(MainHost.root(students), "陈思远", 5000));
+        // answers reviewed of the questions: 陈思远's are, the others' not yet
+        assertNotNull(MainHost.findText(MainHost.root(students), "2/2"));
+        assertNotNull(MainHost.findText(MainHost.root(students), "0/2"));
     }
 
     @Test

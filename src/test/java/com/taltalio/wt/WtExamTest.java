@@ -203,32 +203,38 @@ public class WtExamTest {
         assertEquals(null, MainHost.findText(root, "Java 期中考试"));
     }
 
-    /** The action sheet of 陈思远's score on the exam's score screen. */
-    private Activity scoreSheet() throws Exception {
+    /** The action sheet of a student's score on the exam's score screen (submitted/should take as shown). */
+    private Activity scoreSheet(String student, String count) throws Exception {
         Activity list = host.tile("考试");
         see(MainHost.root(list), "Java 第一单元测验");
         tapRow(list, "Java 第一单元测验");
         host.clickInDialog(list, "按钮列表", "考试成绩");
         Activity scores = host.waitForNext(3000);
         View root = MainHost.root(scores);
-        see(root, "2/3");
+        see(root, count);
         host.clickText(root, "学生成绩");
-        see(root, "陈思远");
-        host.clickText(root, "陈思远");
+        see(root, student);
+        host.clickText(root, student);
         return scores;
     }
 
     @Test
-    public void teacherSeesScoresAndSendsPaperBack() throws Exception {
-        Activity scores = scoreSheet();
+    public void teacherSendsPaperBackAndTheStudentRetakesIt() throws Exception {
+        handIn();
+        host.close();
+        Activity scores = scoreSheet("张晓雨", "3/3");
         dialog(scores).findViewById(R.id.iv_exam_spch_button).performClick();
         confirm(scores, "删除历史弹框");
         assertEquals("打回成功", host.waitForToast("打回成功", 5000));
+        host.close();
+        Activity list = studentList();
+        tapRow(list, "Java 第一单元测验");
+        see(MainHost.root(host.waitForNext(3000)), "进入考试");
     }
 
     @Test
     public void teacherDeletesAScore() throws Exception {
-        Activity scores = scoreSheet();
+        Activity scores = scoreSheet("陈思远", "2/3");
         dialog(scores).findViewById(R.id.iv_exam_spsc_button).performClick();
         confirm(scores, "删除历史弹框");
         assertEquals("删除成功", host.waitForToast("删除成功", 5000));

@@ -213,7 +213,7 @@ public class WtHomeworkTest {
         host.waitForText(MainHost.root(hub), "第一章 课后作业", 5000);
         MainHost.root(hub).findViewById(R.id.iv_course_wt_study_work_edit_button).performClick();
         Activity modify = host.waitForNext(3000);
-        assertEquals("2030-12-31 23:59", ((TextView) modify.findViewById(R.id.iv_text_zyjzsj)).getText().toString());
+        assertEquals("2030-12-31 23:59:00", ((TextView) modify.findViewById(R.id.iv_text_zyjzsj)).getText().toString());
         assertEquals("2小时", ((TextView) modify.findViewById(R.id.iv_text_dcjzy)).getText().toString());
         modify.findViewById(R.id.iv_text_dcjzy).performClick();
         View hours = dialog(modify, "小时弹框");
@@ -286,8 +286,17 @@ public class WtHomeworkTest {
         setup.findViewById(R.id.iv_release_button).performClick();
         assertEquals("作业发布成功", host.waitForToast("作业发布成功", 5000));
         View hub = MainHost.root(host.waitForNext(3000));
-        assertNotNull(MainHost.tree(hub), host.waitForText(hub, start + " 至 " + end, 5000));
-        assertNotNull(MainHost.findText(hub, "Java 2班"));
+        assertNotNull(MainHost.tree(hub), host.waitForText(hub, start + ":00 至 " + end + ":00", 5000));
+        View row = MainHost.findText(hub, "Java 2班");
+        assertNotNull(row);
+        // the push starts tomorrow: its edit screen still lets the class be changed
+        while (row.findViewById(R.id.iv_course_wt_study_work_edit_button) == null) row = (View) row.getParent();
+        row.findViewById(R.id.iv_course_wt_study_work_edit_button).performClick();
+        Activity modify = host.waitForNext(3000);
+        assertEquals(start + ":00", ((TextView) modify.findViewById(R.id.iv_text_zykssj)).getText().toString());
+        host.passTime(1100);
+        modify.findViewById(R.id.iv_text_ffdx).performClick();
+        assertEquals("WtHwIssuedObjectActivity", host.waitForNext(3000).getClass().getSimpleName());
     }
 
     private Activity correct(String student) throws Exception {
@@ -316,10 +325,13 @@ public class WtHomeworkTest {
         EditText score = root.findViewById(R.id.iv_evaluation_fenshu);
         score.setText("50");
         assertEquals("40", score.getText().toString());
+        score.setText("35");
+        // the total sums the stored scores after each entry
+        assertNotNull(host.waitForText(root, "总分 35.0分", 3000));
         root.findViewById(R.id.iv_submit_button).performClick();
         assertEquals("批阅成功", host.waitForToast("批阅成功", 3000));
         host.resume(searched);
-        assertNotNull(host.waitForText(searched.findViewById(R.id.ivStudentList), "40", 5000));
+        assertNotNull(host.waitForText(searched.findViewById(R.id.ivStudentList), "35", 5000));
     }
 
     @Test

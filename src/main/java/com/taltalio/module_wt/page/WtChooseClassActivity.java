@@ -209,6 +209,8 @@ public class WtChooseClassActivity extends CommonTitleActivity implements OnIdLi
             @Override
             public void onClick(View v) {
                 if (!EmptyUtils.isNullOrEmpty(getCurrentIdInfo().toGoType)) {
+                    // 全选: the create screens read only chooseClass, so it carries every listed class
+                    if (itemChooseclassCheck.isChecked()) chooseClassBean.chooseClass = new ArrayList<>(getWorkWtListAdapter().getData());
                     switch (getCurrentIdInfo().toGoType) {
                         case "1":
                             StartManager.actionStartCreateVote(getCurrentIdInfo(), chooseClassBean);

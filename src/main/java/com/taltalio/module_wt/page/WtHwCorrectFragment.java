@@ -105,7 +105,8 @@ public class WtHwCorrectFragment extends BaseFragment {
         studentHomework = homework;
         ivHomeworkComment.setText(EmptyUtils.ifNullOrEmpty(homework.homeworkComment));
         questionListAdapter = new WtHwQuestionListByCorrectAdapter(this, homework.status, R.layout.item_wt_hw_question_by_correct);
-        questionListAdapter.setOnInputDeFenListener((score, position) -> updateTotalScore());
+        // the adapter reports a score before it stores it: sum the stored scores once the edit is done
+        questionListAdapter.setOnInputDeFenListener((score, position) -> ivTotalScore.post(this::updateTotalScore));
         RecyclerView ivQuestionList = findViewById(R.id.iv_question_list);
         ivQuestionList.setLayoutManager(new LinearLayoutManager(getActivity()));
         ivQuestionList.setAdapter(questionListAdapter);
