@@ -12,7 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
+import com.taltalio.commonsdk.api.ApiService;
+import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
+import com.taltalio.commonsdk.api.response.ETRPWtCourseNotice;
 import com.taltalio.commonsdk.dialog.SelectNotificationWtTemplateDialog;
+import com.taltalio.commonsdk.entity.ETWtCourseNotice;
+import com.taltalio.commonsdk.util.HttpRequestUtils;
+import com.taltalio.host.Reply;
 import com.taltalio.main.MainHost;
 import com.taltalio.wt.WtHost;
 import com.taltalio.module_message.R;
@@ -23,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -32,8 +39,9 @@ import java.time.temporal.ChronoUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** A teacher writes a course notice (type, title, content from a template, a whole class) and schedules it for later. */
+/** A teacher writes a course notice (type, title, content from a template, a whole class) and sends it now (the class's student gets it) or schedules it for later. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
 public class NotificationWtCreateTest {
     private final WtHost host = new WtHost();
 
@@ -62,8 +70,8 @@ public class NotificationWtCreateTest {
         host.waitFor(() -> fragments.findFragmentByTag("选择时间线") == null, 3000);
     }
 
-    @Test
-    public void teacherSchedulesNoticeForAClass() throws Exception {
+    /** From the teacher's course notices: a new 作业通知 "第二章作业" with a template's content, sent to this class. */
+    private Activity writeNotice(String className) throws Exception {
         Activity list = NotificationWtTest.openCourseNotices(host);
         list.findViewById(R.id.iv_title_right_create).performClick();
         Activity create = host.waitForNext(3000);
@@ -94,13 +102,39 @@ public class NotificationWtCreateTest {
 
         create.findViewById(R.id.iv_send_target_container).performClick();
         Activity target = host.waitForNext(3000);
-        View item = host.waitForText(MainHost.root(target), "Java 2班", 5000);
+        View item = host.waitForText(MainHost.root(target), className, 5000);
         assertNotNull(item);
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
         item.findViewById(R.id.iv_sel_target_tip).performClick();
         target.findViewById(R.id.iv_bottom_button).performClick();
         host.passTime(300);
+        return create;
+    }
 
+    @Test
+    public void teacherSendsNoticeToAClass() throws Exception {
+        Activity create = writeNotice("Java 1班");
+        create.findViewById(R.id.iv_bottom_button).performClick();
+        assertEquals("发送成功", host.waitForToast("发送成功", 5000));
+        View again = MainHost.root(NotificationWtTest.openCourseNotices(new WtHost()));
+        assertNotNull(host.waitForText(again, "第二章作业", 5000));
+        assertNotNull(MainHost.findText(again, "Java 1班等人"));
+
+        // the class's student finds it in the course menu's notices, under its type; opening it makes the student a reader
+        WtHost pupil = new WtHost();
+        View student = MainHost.root(pupil.courseMenu("通知"));
+        pupil.clickText(student, "作业通知");
+        assertNotNull(pupil.waitForText(student, "第二章作业", 5000));
+        assertEquals(0, readStatus(pupil, "第二章作业"));
+        Activity detail = pupil.tap(student, "第二章作业");
+        assertEquals("请各位同学按时完成本周作业。", ((TextView) detail.findViewById(com.taltalio.module_wt.R.id.iv_notice_content)).getText().toString());
+        pupil.waitFor(() -> readStatus(pupil, "第二章作业") == 1, 5000);
+        assertEquals(1, readStatus(pupil, "第二章作业"));
+    }
+
+    @Test
+    public void teacherSchedulesNoticeForAClass() throws Exception {
+        Activity create = writeNotice("Java 2班");
         // 发送方式 offers its rows by text; a time within the next 10 minutes is refused, a later one is kept
         create.findViewById(R.id.iv_send_type_select).performClick();
         host.clickInDialog(create, "选择发送方式", "定时发送");
@@ -117,11 +151,20 @@ public class NotificationWtCreateTest {
         assertEquals("发送成功", host.waitForToast("发送成功", 5000));
         View again = MainHost.root(NotificationWtTest.openCourseNotices(new WtHost()));
         assertNotNull(host.waitForText(again, "第二章作业", 5000));
-        assertNotNull(MainHost.findText(again, "Java 2班等人"));
         // the server keeps it scheduled: its detail shows the chosen time and still offers sending now or editing
         host.clickText(again, "第二章作业");
         Activity detail = host.waitForNext(3000);
         assertNotNull(host.waitForText(MainHost.root(detail), later, 5000));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.notification_detail_bottom).getVisibility());
+    }
+
+    /** The read state of a notice in the logged-in student's course notices, as the server answers them. */
+    private static int readStatus(WtHost host, String title) {
+        ETRQCommonCourse rq = new ETRQCommonCourse();
+        rq.courseId = "wc-java";
+        for (ETRPWtCourseNotice type : Reply.call(host, ApiService.getApiTeaching().loadWtCourseNotice(HttpRequestUtils.body(rq))).result) {
+            for (ETWtCourseNotice n : type.list) if (n.noticeTitle.equals(title)) return n.readStatus;
+        }
+        return -1;
     }
 }
