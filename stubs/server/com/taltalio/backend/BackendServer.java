@@ -115,6 +115,13 @@ public class BackendServer {
             JsonObject doc = e.getAsJsonObject();
             storeFile(doc.get("id").getAsString(), doc.get("id").getAsString(), doc.get("text").getAsString().getBytes(StandardCharsets.UTF_8));
         }
+        for (JsonElement e : seed.getAsJsonArray("media")) {
+            try (InputStream in = BackendServer.class.getResourceAsStream("/media/" + e.getAsString())) {
+                storeFile(e.getAsString(), e.getAsString(), in.readAllBytes());
+            } catch (IOException ex) {
+                throw new IllegalStateException(e.getAsString(), ex);
+            }
+        }
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("appVersions").entrySet()) {
             String apk = e.getValue().getAsJsonObject().get("apkFile").getAsString();
             storeFile(apk, apk, ("APK of version " + e.getValue().getAsJsonObject().get("versionName").getAsString()).getBytes(StandardCharsets.UTF_8));

@@ -1,8 +1,8 @@
 // Stand-in for the app's backend (not the app): the teaching-course calls of the course/study part on
 // "/api/teaching/...": my taught and my studied courses, course detail with the join state, joining a
-// course (into its first class), the chapter tree of a course and the user's training reports. Courses: the
-// "teachingCourses" of the "course" section of backend-seed.json; classes with their students and
-// chapters: backend-seed-wt.json (read only); joins are kept in memory. The study player's progress per user and
+// course (into the chosen class, else its first), the chapter tree of a course and the user's training reports. Courses: the
+// "teachingCourses" of the "course" section of backend-seed.json; classes with their students: the teaching-hall data
+// (WtSeed), where joins are kept; chapters: backend-seed-wt.json (read only). The study player's progress per user and
 // chapter resource is kept with the teaching data (WtSeed), where the statistics read it.
 package com.taltalio.backend;
 
@@ -31,7 +31,7 @@ final class CourseTeaching {
         reports = s.seed.getAsJsonObject("course").getAsJsonArray("trainingReports");
         try (InputStream in = CourseTeaching.class.getResourceAsStream("/backend-seed-wt.json")) {
             JsonObject wt = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            classes = wt.getAsJsonArray("classes");
+            classes = WtSeed.of(s).getAsJsonArray("classes");
             chapters = wt.getAsJsonArray("chapters");
         } catch (Exception e) {
             throw new IllegalStateException("backend-seed-wt.json", e);
@@ -94,7 +94,7 @@ final class CourseTeaching {
             if (!e.getAsJsonObject().get("id").getAsString().equals(courseId)) continue;
             for (JsonObject k : t.classesOf(courseId)) {
                 out.add(Area.obj("id", k.get("id").getAsString(), "classId", k.get("id").getAsString(), "className", k.get("className").getAsString(),
-                        "studentNum", k.getAsJsonArray("students").size()));
+                        "studentNum", k.getAsJsonArray("students").size(), "openTime", MainSeed.str(k, "createTime")));
             }
             return out;
         }
@@ -134,10 +134,12 @@ final class CourseTeaching {
         JsonObject k = classOf(course.get("id").getAsString(), user.get("id").getAsString());
         v.addProperty("classNumber", classesOf(course.get("id").getAsString()).size());
         v.addProperty("buttonStatus", k == null ? 1 : 2);
+        v.add("responsibleName", course.get("createUserName"));
         if (!v.has("courseProgress")) v.addProperty("courseProgress", "0");
         if (k != null) {
             v.addProperty("classId", k.get("id").getAsString());
             v.addProperty("className", k.get("className").getAsString());
+            v.addProperty("openTime", MainSeed.str(k, "createTime"));
         }
         return v;
     }
@@ -166,8 +168,10 @@ final class CourseTeaching {
         if (classOf(id, u.get("id").getAsString()) != null) throw Area.fail(10032, "您已加入该课程");
         java.util.List<JsonObject> ks = classesOf(id);
         if (ks.isEmpty()) throw Area.fail(10034, "该课程暂无班级");
-        ks.get(0).getAsJsonArray("students").add(u.get("id").getAsString());
-        return Area.obj("classId", ks.get(0).get("id").getAsString());
+        JsonObject k = ks.get(0);
+        for (JsonObject x : ks) if (x.get("id").getAsString().equals(c.str("classId"))) k = x;
+        k.getAsJsonArray("students").add(u.get("id").getAsString());
+        return Area.obj("classId", k.get("id").getAsString());
     }
 
     /** The user's own training report, or 10070. */

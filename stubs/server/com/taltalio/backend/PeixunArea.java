@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (not the app): the training area, "/api/peixun/..." — interest
 // ("精品") courses by category, course detail, catalog, classes and enrolment; training plans,
 // their detail, syllabus, teachers, classes and sign-up; a student's study centre, study homes and
-// task lists. Data: the "course" section of backend-seed.json; enrolments are kept in memory.
+// task lists. Data: the "course" section of backend-seed.json; enrolments are kept in memory, and an enrolled
+// learner joins the class's members (the training part's rosters, PxTraining), which the class counts read.
 package com.taltalio.backend;
 
 import com.google.gson.JsonArray;
@@ -22,6 +23,7 @@ public class PeixunArea extends Area {
     private final JsonArray enrolments;
     private final JsonArray planEnrolments;
     private final JsonArray signIns;
+    private final JsonArray members;
 
     public PeixunArea(BackendServer s) throws Exception {
         super(s);
@@ -29,8 +31,10 @@ public class PeixunArea extends Area {
         data = s.seed.getAsJsonObject("course").deepCopy();
         enrolments = data.getAsJsonArray("enrolments").deepCopy();
         planEnrolments = data.getAsJsonArray("planEnrolments").deepCopy();
-        CourseStudy.peixun(this, data.getAsJsonArray("interestCourses"));
-        signIns = PxTraining.peixun(this, s);
+        CourseStudy.peixun(this, data.getAsJsonArray("interestCourses"), enrolments);
+        JsonObject px = PxTraining.peixun(this, s);
+        signIns = px.getAsJsonArray("signIns");
+        members = px.getAsJsonArray("members");
         WtPx.peixun(this, s);
         // 学习中心
         on("api/v1/ts/app/study/data/getStudentStudyData", this::studyCenter);
@@ -128,6 +132,9 @@ public class PeixunArea extends Area {
             status = course.getAsJsonArray("classes").size() > 0 ? 1 : 2;
         }
         v.addProperty("enrollStatus", status);
+        int learners = 0;
+        for (JsonElement k : course.getAsJsonArray("classes")) learners += enrolled(k.getAsJsonObject().get("id").getAsString());
+        v.addProperty("studyCourseNum", learners);
         return v;
     }
 
@@ -177,14 +184,27 @@ public class PeixunArea extends Area {
         cls.addProperty("surplusEnrollNum", cls.get("surplusEnrollNum").getAsInt() - 1);
         enrolments.add(obj("userId", u.get("id").getAsString(), "courseId", course.get("courseId").getAsString(),
                 "classId", classId, "courseProgress", "0", "lastStudyChapterName", ""));
+        // the learner's place in the class roster (a learner removed before is taken back in)
+        JsonObject m = null;
+        for (JsonElement e : members) {
+            if (classId.equals(e.getAsJsonObject().get("classId").getAsString()) && u.get("id").equals(e.getAsJsonObject().get("studentId"))) m = e.getAsJsonObject();
+        }
+        if (m == null) {
+            m = obj("id", "mb-" + java.util.UUID.randomUUID(), "classId", classId, "studentId", u.get("id").getAsString(),
+                    "removeReason", "", "auditReason", "", "answers", new JsonArray());
+            members.add(m);
+        }
+        m.addProperty("status", "admitted");
         return 3;
     }
 
-    /** Chapter overview: every chapter with the user's status (0 未学, 1 学习中, 2 已完成) from the course progress. */
+    /** Chapter overview: every chapter with the user's status (0 未学, 1 学习中, 2 已完成) from the course progress and the dates chapters were finished. */
     private Object chapterDetail(Call c) {
         JsonObject u = user(c);
         JsonObject course = course(c);
         JsonObject v = courseView(course, u.get("id").getAsString());
+        JsonObject en = enrolment(u.get("id").getAsString(), course.get("courseId").getAsString());
+        JsonObject dates = en != null && en.has("chapterFinishTimes") ? en.getAsJsonObject("chapterFinishTimes") : new JsonObject();
         double progress = Double.parseDouble(v.get("courseProgress").getAsString());
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement cat : course.getAsJsonArray("catalog")) {
@@ -194,9 +214,10 @@ public class PeixunArea extends Area {
         int finished = (int) Math.floor(progress * all.size());
         for (int i = 0; i < all.size(); i++) {
             JsonObject ch = all.get(i);
-            int status = i < finished ? 2 : (i == finished && progress > 0 ? 1 : 0);
+            String date = dates.has(ch.get("chapterId").getAsString()) ? dates.get(ch.get("chapterId").getAsString()).getAsString() : "";
+            int status = i < finished || !date.isEmpty() ? 2 : (i == finished && progress > 0 ? 1 : 0);
             list.add(obj("chapterName", ch.get("chapterName").getAsString(), "catalogName", ch.get("catalogName").getAsString(),
-                    "chapterProgress", status == 2 ? "1" : "0", "finishTime", status == 2 ? "2026-03-10" : "", "taskStatus", status));
+                    "chapterProgress", status == 2 ? "1" : "0", "finishTime", date, "taskStatus", status));
         }
         v.add("courseChapterList", list);
         v.addProperty("chapterNum", all.size());
@@ -231,6 +252,8 @@ public class PeixunArea extends Area {
         v.remove("courseIds");
         v.addProperty("planId", plan.get("id").getAsString());
         v.add("labelList", plan.get("labelVoList"));
+        v.addProperty("classNum", String.valueOf(plan.getAsJsonArray("classes").size()));
+        v.addProperty("createTime", plan.get("planStartTime").getAsString());
         JsonObject en = userId == null ? null : planEnrolment(userId, plan.get("id").getAsString());
         int status;
         if (plan.get("planStatus").getAsInt() == 3) {
@@ -335,12 +358,12 @@ public class PeixunArea extends Area {
         return item.has("teacherUserIds") && item.getAsJsonArray("teacherUserIds").contains(user.get("id"));
     }
 
+    /** The admitted members of a class. */
     private int enrolled(String classId) {
         int n = 0;
-        for (JsonArray list : new JsonArray[]{enrolments, planEnrolments}) {
-            for (JsonElement e : list) {
-                if (classId.equals(e.getAsJsonObject().get("classId").getAsString())) n++;
-            }
+        for (JsonElement e : members) {
+            JsonObject m = e.getAsJsonObject();
+            if (classId.equals(m.get("classId").getAsString()) && "admitted".equals(m.get("status").getAsString())) n++;
         }
         return n;
     }
@@ -352,9 +375,7 @@ public class PeixunArea extends Area {
             JsonObject p = e.getAsJsonObject();
             if (!teaches(p, user) || (planStatus != 0 && p.get("planStatus").getAsInt() != planStatus)) continue;
             JsonObject v = planView(p, null);
-            v.addProperty("classNum", String.valueOf(p.getAsJsonArray("classes").size()));
             v.addProperty("teachingRole", 1);
-            v.addProperty("createTime", p.get("planStartTime").getAsString());
             if (p.getAsJsonArray("classes").size() > 0) {
                 v.addProperty("classId", p.getAsJsonArray("classes").get(0).getAsJsonObject().get("id").getAsString());
             }

@@ -95,8 +95,8 @@ final class PxTraining {
         a.on("v1/cvecregion/findRegionAll", c -> p.arr("regions"));
     }
 
-    /** Registers the training part's calls on the peixun area; returns its sign-in tasks (plan task lists show them). */
-    static JsonArray peixun(Area a, BackendServer s) {
+    /** Registers the training part's calls on the peixun area; returns its data (plan task lists show its sign-in tasks, enrolments join its class members). */
+    static JsonObject peixun(Area a, BackendServer s) {
         PxTraining p = new PxTraining(s);
         // 计划公告
         a.on("api/v1/ts/plan/notice/getNoticeList", c -> {
@@ -347,14 +347,18 @@ final class PxTraining {
         });
         // 课程班级与考核
         a.on("api/v1/ts/app/portal/course/getCourseClass", c -> {
-            String uid = a.user(c).get("id").getAsString(), id = Area.need(c, "courseId", "缺少课程");
+            // a plan's study home sends only its class: the user's classes of the plan (or course) holding that class
+            String uid = a.user(c).get("id").getAsString(), id = c.str("courseId");
+            JsonObject owner = id == null || id.isEmpty() ? p.owner(Area.need(c, "classId", "缺少班级")) : p.course(id);
+            boolean plan = owner.has("planName");
+            id = MainSeed.str(owner, plan ? "id" : "courseId");
             JsonArray out = new JsonArray();
-            for (JsonElement e : p.course.getAsJsonArray("enrolments")) {
+            for (JsonElement e : p.course.getAsJsonArray(plan ? "planEnrolments" : "enrolments")) {
                 JsonObject en = e.getAsJsonObject();
-                if (!uid.equals(MainSeed.str(en, "userId")) || !id.equals(MainSeed.str(en, "courseId"))) continue;
-                JsonObject k = MainSeed.find(p.course(id).getAsJsonArray("classes"), "id", MainSeed.str(en, "classId"));
+                if (!uid.equals(MainSeed.str(en, "userId")) || !id.equals(MainSeed.str(en, plan ? "planId" : "courseId"))) continue;
+                JsonObject k = MainSeed.find(owner.getAsJsonArray("classes"), "id", MainSeed.str(en, "classId"));
                 out.add(Area.obj("classId", MainSeed.str(en, "classId"), "className", k == null ? "" : MainSeed.str(k, "className"),
-                        "taskProgress", String.valueOf(Math.round(Double.parseDouble(MainSeed.str(en, "courseProgress")) * 100)),
+                        "taskProgress", String.valueOf(Math.round(Double.parseDouble(MainSeed.str(en, plan ? "planProgress" : "courseProgress")) * 100)),
                         "istag", MainSeed.str(en, "classId").equals(c.str("classId"))));
             }
             return out;
@@ -516,7 +520,7 @@ final class PxTraining {
             std.add("chapterIds", ids);
             return Area.OK;
         });
-        return p.arr("signIns");
+        return p.data;
     }
 
     // ------------------------------------------------------------------ helpers
@@ -558,6 +562,16 @@ final class PxTraining {
         m.addProperty("status", "removed");
         m.addProperty("removeReason", Area.need(c, "removeReason", "请选择移除原因"));
         return Area.OK;
+    }
+
+    /** The plan or course holding this class. */
+    private JsonObject owner(String classId) {
+        for (String group : new String[]{"plans", "interestCourses"}) {
+            for (JsonElement e : course.getAsJsonArray(group)) {
+                if (MainSeed.find(e.getAsJsonObject().getAsJsonArray("classes"), "id", classId) != null) return e.getAsJsonObject();
+            }
+        }
+        throw Area.fail(10048, "班级不存在");
     }
 
     /** The recruitment target of a plan or course class (its classNum). */

@@ -190,7 +190,13 @@ public class TeachingArea extends Area {
         // discussion topics
         on("api/v1/app/teachClass/teachClassPageList", c -> {
             user(c);
-            return page(c, list("classes", "courseId", need(c, "courseId", "缺少课程")));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : list("classes", "courseId", need(c, "courseId", "缺少课程"))) {
+                JsonObject k = e.getAsJsonObject().deepCopy();
+                k.addProperty("studentNum", k.getAsJsonArray("students").size());
+                out.add(k);
+            }
+            return page(c, out);
         });
         on("api/v1/app/teachClass/teachClassAdd", c -> {
             user(c);
@@ -200,7 +206,7 @@ public class TeachingArea extends Area {
                 if (name.equals(str(e.getAsJsonObject(), "className"))) throw fail(20030, "班级名称已存在");
             }
             String id = "wtc-" + UUID.randomUUID().toString().substring(0, 8);
-            JsonObject k = obj("id", id, "classId", id, "courseId", courseId, "className", name);
+            JsonObject k = obj("id", id, "classId", id, "courseId", courseId, "className", name, "createTime", LocalDateTime.now().format(TIME));
             k.add("students", new JsonArray());
             data.getAsJsonArray("classes").add(k);
             return k;

@@ -86,5 +86,20 @@ public class CourseSearchTest {
         View root = MainHost.root(detail);
         assertNotNull(host.waitForText(root, "Java 开发环境搭建实训报告", 5000));
         assertNotNull(host.waitForText(root, "编译运行 HelloWorld", 5000));
+        // rates in percent, the task's type and kind, each behaviour's result
+        assertNotNull(MainHost.findText(root, "90.0%"));
+        assertNotNull(MainHost.findText(root, "100.0%"));
+        assertNotNull(MainHost.findText(root, "85.0%"));
+        assertNotNull(MainHost.findText(root, "仿真实训课程"));
+        assertNotNull(MainHost.findText(root, "课程类型：必修"));
+        assertEquals("操作正确", status(root, "完成 JDK 下载与安装"));
+        assertEquals("操作失败", status(root, "编译运行 HelloWorld"));
+    }
+
+    /** The result shown in the behaviour row with this description. */
+    private static String status(View root, String behaviour) {
+        View row = MainHost.findText(root, behaviour);
+        while (row.findViewById(com.taltalio.module_course.R.id.iv_operate_status) == null) row = (View) row.getParent();
+        return ((android.widget.TextView) row.findViewById(com.taltalio.module_course.R.id.iv_operate_status)).getText().toString();
     }
 }

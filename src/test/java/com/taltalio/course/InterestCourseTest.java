@@ -46,6 +46,9 @@ public class InterestCourseTest {
     public void categoryListOpensCourseDetail() throws Exception {
         Activity list = host.fromTrainingHome("兴趣课程");
         assertNotNull(host.waitForText(CourseHost.root(list), "Web 前端基础", 3000));
+        // each row counts the course's learners: one in the Java course's class, none in the web course's
+        assertEquals("1个人在学", learners(CourseHost.findText(CourseHost.root(list), "Java 程序设计")));
+        assertEquals("0个人在学", learners(CourseHost.findText(CourseHost.root(list), "Web 前端基础")));
         Activity detail = host.tap(CourseHost.root(list), "Java 程序设计");
         assertEquals("CourseInterestDetailActivity", detail.getClass().getSimpleName());
         android.view.View root = CourseHost.root(detail);
@@ -65,6 +68,12 @@ public class InterestCourseTest {
         host.clickText(root, "关联计划");
         Activity plan = host.tap(root, "2026 年新教师培训计划");
         assertEquals("CoursePlanDetailActivity", plan.getClass().getSimpleName());
+    }
+
+    /** The learners shown in the list row holding this view. */
+    private static String learners(android.view.View v) {
+        while (v.findViewById(com.taltalio.commonsdk.R.id.iv_join_course_student_number) == null) v = (android.view.View) v.getParent();
+        return ((TextView) v.findViewById(com.taltalio.commonsdk.R.id.iv_join_course_student_number)).getText().toString();
     }
 
     /** Course detail from the training home: 立即报名 opens the class sheet; picking a class enrols and the button turns to 马上学习, which opens the player. */
@@ -101,17 +110,37 @@ public class InterestCourseTest {
         assertNotNull(host.waitForText(CourseHost.root(home), "2026春季一期", 3000));
     }
 
-    /** Study home "章节" opens the chapter overview: last studied chapter and each chapter's state; a row's button opens the player. */
+    /** Study home "章节" opens the chapter overview: last studied chapter and each chapter's state with the day it was finished;
+     *  a row's button opens the player, where a chapter watched to its end counts as finished that day. */
     @Test
     public void studyHomeChapterOverview() throws Exception {
         Activity home = host.studentCourseHome();
         Activity chapters = host.tap(CourseHost.root(home), "章节");
         assertEquals("CourseInterestStudyChapterActivity", chapters.getClass().getSimpleName());
         assertNotNull(host.waitForText(CourseHost.root(chapters), "上次学习：1.2 第一个程序", 3000));
+        assertNotNull(CourseHost.findText(CourseHost.root(chapters), "已完成｜2026-03-08"));
         assertNotNull(CourseHost.findText(CourseHost.root(chapters), "已完成｜2026-03-10"));
         assertNotNull(CourseHost.findText(CourseHost.root(chapters), "2.2 继承与多态"));
         Activity player = host.tap(CourseHost.root(chapters), "继续学习");
         assertEquals("PxCsActivity", player.getClass().getSimpleName());
+
+        com.taltalio.module_study.page.course_study.px.PxCsActivity study = (com.taltalio.module_study.page.course_study.px.PxCsActivity) player;
+        RecyclerView catalogue = study.findViewById(com.taltalio.module_study.R.id.iv_first_list);
+        host.waitFor(() -> catalogue.getAdapter().getItemCount() == 3, 5000);
+        host.clickText(CourseHost.root(study), "第二章 面向对象");
+        host.clickText(CourseHost.root(study), "  2.1 类与对象");
+        host.waitFor(() -> study.getCurrentPlayResourceInfo() != null && study.getCurrentPlayResourceInfo().childCatalog != null
+                && "java-ch-2-1".equals(study.getCurrentPlayResourceInfo().childCatalog.chapterId), 3000);
+        // the video player reports the end of the video; the save's answer marks it learned
+        study.saveCurrentVideoProgress(1, 60, 60, 60000, study.getCurrentPlayResourceInfo());
+        host.waitFor(() -> "1.0".equals(study.getCurrentPlayResourceInfo().childCatalog.chapterProgress), 3000);
+        study.finish();
+        chapters.finish();
+        host.passTime(300);
+        Activity again = host.tap(CourseHost.root(home), "章节");
+        String today = "已完成｜" + java.time.LocalDate.now();
+        assertNotNull(host.waitForText(CourseHost.root(again), today, 3000));
+        assertNotNull(CourseHost.findText(CourseHost.root(again), "已完成｜2026-03-10"));
     }
 
     /** Study home "资料" lists the course's materials; opening one counts a read and opens its viewer. */
@@ -136,10 +165,15 @@ public class InterestCourseTest {
     /** Plan study home "资料": a document opens in the document player and counts a read; one still transcoding is not opened. */
     @Test
     public void planMaterialsOpenDocumentButNotTranscodingOne() throws Exception {
+        host.startApp();
         Activity home = host.studentPlanHome();
         Activity materials = host.tap(CourseHost.root(home), "资料");
         Activity doc = host.tap(CourseHost.root(materials), "培训手册.pdf");
         assertEquals("PlayerDocActivity", doc.getClass().getSimpleName());
+        // the handbook's four pages
+        com.taltalio.commonsdk.cusView.ZJYPdfView pdf = doc.findViewById(com.taltalio.module_player.R.id.iv_pdf);
+        host.waitFor(() -> pdf.getPageCount() > 0, 5000);
+        assertEquals(4, pdf.getPageCount());
         host.waitForReads(materials, true, 0, 6);
         doc.finish();
         materials.finish();
@@ -157,11 +191,23 @@ public class InterestCourseTest {
         assertEquals("PlayerAudioActivity", audio.getClass().getSimpleName());
         String url = ((com.taltalio.commonsdk.cusView.ZJYAudioPlayer) audio.findViewById(com.taltalio.module_player.R.id.iv_audio)).getUrl();
         assertTrue(url, url.endsWith("plan-talk.mp3"));
+        // the server holds an MP3 (a frame header first) there
+        byte[] mp3 = fetch(url);
+        assertTrue((mp3[0] & 0xff) == 0xff && (mp3[1] & 0xe0) == 0xe0);
         audio.finish();
         host.passTime(300);
         Activity web = host.tap(CourseHost.root(materials), "学员须知.docx");
         assertEquals("PlayerWebActivity", web.getClass().getSimpleName());
         android.webkit.WebView page = web.findViewById(com.taltalio.module_player.R.id.iv_web);
         assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl().contains("plan-notice.docx"));
+        // a Word package (a zip) is served there
+        byte[] docx = fetch(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
+        assertTrue(docx[0] == 'P' && docx[1] == 'K');
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 }

@@ -45,6 +45,9 @@ public class PlanCourseTest {
     @Test
     public void planListOpensDetail() throws Exception {
         Activity list = host.fromTrainingHome("培训计划");
+        // the plan's row: its classes and the day it was set up
+        assertNotNull(host.waitForText(CourseHost.root(list), "班级数量2个", 3000));
+        assertNotNull(CourseHost.findText(CourseHost.root(list), "创建时间：2026-03-01"));
         Activity detail = host.tap(CourseHost.root(list), "2026 年新教师培训计划");
         assertEquals("CoursePlanDetailActivity", detail.getClass().getSimpleName());
         android.view.View root = CourseHost.root(detail);

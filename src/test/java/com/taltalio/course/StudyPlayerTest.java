@@ -287,12 +287,17 @@ public class StudyPlayerTest {
         host.waitFor(() -> "java-ch-1-2".equals(study.getCurrentPlayResourceInfo().childCatalog.chapterId), 3000);
         ETCurrentIdInfo ids = ((com.taltalio.module_study.page.course_study.px.PxCsActivity) study).getCurrentIdInfo();
         host.waitFor(() -> "java-ch-1-2".equals(playingChapter(ids)), 5000);
+        // the second video is left at 20 of 60 s
+        ((com.taltalio.module_study.page.course_study.px.PxCsActivity) study).saveCurrentVideoProgress(1, 20, 60, 20000, study.getCurrentPlayResourceInfo());
+        host.waitFor(() -> study.getCurrentPlayResourceInfo().childCatalog.videoProgress == 20, 3000);
         close(study);
         host.passTime(1100);
         start.performClick();
         CsBaseActivity again = (CsBaseActivity) host.next("player again");
         host.waitFor(() -> again.getCurrentPlayResourceInfo() != null && again.getCurrentPlayResourceInfo().childCatalog != null, 5000);
         assertEquals("java-ch-1-2", again.getCurrentPlayResourceInfo().childCatalog.chapterId);
+        // it resumes at the position saved (the player sends the second after the one shown)
+        assertEquals(21, again.getCurrentPlayResourceInfo().childCatalog.videoProgress);
         // the chapter of the chosen resource opens by itself
         assertNotNull(host.waitForText(MainHost.root(again), "已学完", 3000));
         assertNotNull(MainHost.findText(MainHost.root(again), "正在播放"));

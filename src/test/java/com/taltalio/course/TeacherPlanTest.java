@@ -2,6 +2,9 @@ package com.taltalio.course;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
@@ -50,15 +53,38 @@ public class TeacherPlanTest {
         assertNotNull(host.waitForText(CourseHost.root(home), "一班", 3000));
     }
 
-    /** 我的课程 (teacher): a course opens its home listing the course's classes. */
+    /** 我的课程 (teacher): a course opens its home listing the course's classes with their members; a trainee who
+     *  enrolled through the course detail is counted there and listed in the class. */
     @Test
     public void teacherCoursesOpenCourseHome() throws Exception {
+        Activity detail = host.fromTrainingHome("Java 程序设计");
+        host.waitFor(() -> detail.findViewById(R.id.iv_bottom_button) != null
+                && "立即报名".equals(((TextView) detail.findViewById(R.id.iv_bottom_button)).getText().toString())
+                && ((com.taltalio.module_course.page.CourseInterestDetailActivity) detail).getInterestCourseInfo() != null
+                && ((RecyclerView) detail.findViewById(R.id.iv_select_class_list)).getAdapter().getItemCount() > 0, 3000);
+        TextView button = detail.findViewById(R.id.iv_bottom_button);
+        button.performClick();
+        RecyclerView classes = detail.findViewById(R.id.iv_select_class_list);
+        host.waitFor(() -> classes.getChildCount() > 0, 3000);
+        classes.getChildAt(0).performClick();
+        host.passTime(300);
+        button.performClick();
+        host.waitFor(() -> "马上学习".equals(button.getText().toString()), 3000);
+        assertEquals("马上学习", button.getText().toString());
+        host.close();
+
         host.loginToMain("teacher01", "Teacher@123");
         StartManager.actionStartPxPlanCourseList();
         Activity list = host.next("courses");
         Activity home = host.tap(CourseHost.root(list), "Java 程序设计");
         assertEquals("PxPlanCourseStudyHomeActivity", home.getClass().getSimpleName());
         assertNotNull(host.waitForText(CourseHost.root(home), "2026春季一期", 3000));
-        assertNotNull(CourseHost.findText(CourseHost.root(home), "1人"));
+        assertNotNull(CourseHost.findText(CourseHost.root(home), "2人"));
+        Activity cls = host.tap(CourseHost.root(home), "2026春季一期");
+        assertNotNull(host.waitForText(CourseHost.root(cls), "班级学生（2人）", 5000));
+        RecyclerView students = cls.findViewById(com.taltalio.module_px.R.id.iv_student_list);
+        host.waitFor(() -> students.getAdapter().getItemCount() == 2, 3000);
+        students.scrollToPosition(1);
+        assertNotNull(host.waitForText(CourseHost.root(cls), "王磊", 3000));
     }
 }

@@ -99,18 +99,25 @@ public class TeachingCourseTest {
         return v;
     }
 
+    /** The sheet's classes show when they opened; the class chosen there is the one the learner joins. */
     @Test
     public void learnerEnrolsInFeaturedCourseThroughClassSheet() throws Exception {
         Activity detail = host.tap(MainHost.root(host.loginToMain("13800000003", "Trainee@123")), "Java 程序设计");
         assertEquals("CourseJpDetailActivity", detail.getClass().getSimpleName());
         View root = MainHost.root(detail);
+        assertNotNull(host.waitForText(root, "主讲教师：李明", 5000));
         // the first tap opens the class sheet only once the class list (loaded apart from the detail) is in
         host.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(com.taltalio.module_course.R.id.iv_select_class_list)).getAdapter().getItemCount() > 0, 5000);
         host.clickText(root, "立即报名");
+        assertNotNull(host.waitForText(root, "开课时间 2026-02-24 14:30", 3000));
         host.clickText(root, "Java 2班");
         host.passTime(1100);
         host.clickText(root, "立即报名");
         assertNotNull(host.waitForText(root, "已报名", 5000));
+        com.taltalio.commonsdk.api.request.ETRQCommonCourse rq = new com.taltalio.commonsdk.api.request.ETRQCommonCourse();
+        rq.courseId = "wc-java";
+        assertEquals("Java 2班", com.taltalio.host.Reply.call(host, com.taltalio.commonsdk.api.ApiService.getApiTeaching()
+                .loadCourseWtDetail(com.taltalio.commonsdk.util.HttpRequestUtils.body(rq))).result.className);
     }
 
     @Test
@@ -133,6 +140,9 @@ public class TeachingCourseTest {
         Activity home = host.waitForNext(3000);
         assertNotNull(host.waitForText(MainHost.root(home), "Java 1班", 5000));
         assertNotNull(MainHost.findText(MainHost.root(home), "Java 2班"));
+        // each row: its students and when it was created
+        assertNotNull(MainHost.findText(MainHost.root(home), "3人｜创建时间：2026-02-20 09:00"));
+        assertNotNull(MainHost.findText(MainHost.root(home), "1人｜创建时间：2026-02-24 14:30"));
     }
 
     /** While projecting, leaving the course home asks first; confirming ends the projection. */

@@ -86,6 +86,16 @@ public class PxLearnerTest {
         host.passTime(300);
         sw.findViewById(R.id.iv_bottom_button).performClick();
         assertEquals("您已报名该课程", host.waitForToast("您已报名该课程", 5000));
+
+        // a plan's study home sends only its class: the plan's classes of mine are listed
+        host.close();
+        Activity plan = host.studentPlanHome();
+        see(MainHost.root(plan), "一班");
+        host.passTime(1100);
+        plan.findViewById(com.taltalio.module_study.R.id.iv_switch_class_button).performClick();
+        Activity planSwitch = host.next("switch plan class");
+        see(MainHost.root(planSwitch), "一班");
+        see(MainHost.root(planSwitch), "当前完成进度：20%");
     }
 
     private Activity signList() throws Exception {

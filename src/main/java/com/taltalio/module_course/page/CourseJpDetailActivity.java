@@ -1034,6 +1034,7 @@ public class CourseJpDetailActivity extends BaseActivity implements OnIdListener
     private void networkJoinCourse(String groupId) {
         ETRQCommonCourse request = new ETRQCommonCourse();
         request.courseId = getCurrentIdInfo().courseId;
+        request.classId = groupId;
         Api.subscribeResponse(ApiService.getApiTeaching().jpEnroll(HttpRequestUtils.body(request)), this, getLoadingDialog(), new OnNetWorkResponse<Object>() {
             @Override
             public void onSuccess(Object response) {
