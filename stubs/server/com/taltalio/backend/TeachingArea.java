@@ -208,7 +208,7 @@ public class TeachingArea extends Area {
                 if (name.equals(str(e.getAsJsonObject(), "className"))) throw fail(20030, "班级名称已存在");
             }
             String id = "wtc-" + UUID.randomUUID().toString().substring(0, 8);
-            JsonObject k = obj("id", id, "classId", id, "courseId", courseId, "className", name);
+            JsonObject k = obj("id", id, "classId", id, "courseId", courseId, "className", name, "createTime", LocalDateTime.now().format(TIME));
             k.add("students", new JsonArray());
             data.getAsJsonArray("classes").add(k);
             return k;
