@@ -50,7 +50,7 @@ public class PeixunArea extends Area {
         });
         on("api/v1/ts/app/portal/course/getCourseRelationPlanList", c -> page(c, plansWithCourse(need(c, "courseId", "缺少课程"), uid(c))));
         on("api/v1/ts/app/portal/course/enrollCourseClass", this::enrollCourse);
-        on("api/v1/ts/app/study/course/getCourseActivityDetail", c -> courseView(course(c), user(c).get("id").getAsString()));
+        on("api/v1/ts/app/study/course/getCourseActivityDetail", c -> courseView(course(c), user(c).get("id").getAsString(), c.str("classId")));
         on("api/v1/ts/app/study/course/getCourseChapterDetail", this::chapterDetail);
         // 培训计划
         on("api/v1/ts/app/portal/plan/getPlanListByPlanStatus", c -> page(c, planList(c.num("planStatus", 0), uid(c), false)));
@@ -60,7 +60,8 @@ public class PeixunArea extends Area {
         on("api/v1/ts/app/portal/plan/getPortalPlanEnrollClassList", c -> plan(c).get("classes"));
         on("api/v1/ts/app/portal/plan/getPortalPlanSyllabus", c -> plan(c).get("syllabus"));
         on("api/v1/ts/app/portal/plan/getPortalPlanTeacherList", c -> plan(c).get("teachers"));
-        on("api/v1/ts/app/portal/plan/enrollPlanClass", this::enrollPlan);
+        Handler apply = route("api/v1/ts/app/portal/plan/enrollPlanClass");
+        on("api/v1/ts/app/portal/plan/enrollPlanClass", c -> enrollPlan(c, apply));
         on("api/v1/ts/app/study/plan/getPlanActivityDetail", c -> planView(plan(c), user(c).get("id").getAsString()));
         on("api/v1/ts/app/study/plan/getPlanTaskDetail", this::planTasks);
         // 培训教师：我的计划、我的课程、课程班级
@@ -106,8 +107,12 @@ public class PeixunArea extends Area {
         return null;
     }
 
-    /** The course as ETInterestCourse, with the user's class, progress and enrol status (1 报名, 2 无班级, 3 马上学习, 4 继续学习). */
     private JsonObject courseView(JsonObject course, String userId) {
+        return courseView(course, userId, null);
+    }
+
+    /** The course as ETInterestCourse, with the user's class (the requested one if the user is in it), progress and enrol status (1 报名, 2 无班级, 3 马上学习, 4 继续学习). */
+    private JsonObject courseView(JsonObject course, String userId, String classId) {
         ensureImages();
         JsonObject v = course.deepCopy();
         v.remove("catalog");
@@ -115,6 +120,11 @@ public class PeixunArea extends Area {
         v.add("courseTeacherVoList", v.remove("teachers"));
         v.addProperty("id", course.get("courseId").getAsString());
         JsonObject en = userId == null ? null : enrolment(userId, course.get("courseId").getAsString());
+        // a class switch asks for another of the user's classes of the course
+        for (JsonElement e : enrolments) {
+            JsonObject mine = e.getAsJsonObject();
+            if (en != null && mine.get("userId").getAsString().equals(userId) && mine.get("classId").getAsString().equals(classId)) en = mine;
+        }
         int status;
         if (en != null) {
             v.addProperty("classId", en.get("classId").getAsString());
@@ -284,13 +294,15 @@ public class PeixunArea extends Area {
         return out;
     }
 
-    private Object enrollPlan(Call c) {
+    private Object enrollPlan(Call c, Handler apply) throws Exception {
         JsonObject u = user(c);
         JsonObject plan = plan(c);
         String classId = need(c, "classId", "请选择班级");
         if (plan.get("planStatus").getAsInt() == 3) throw fail(10041, "培训计划已结束");
         if (className(plan.getAsJsonArray("classes"), classId).isEmpty()) throw fail(10031, "班级不存在");
         if (planEnrolment(u.get("id").getAsString(), plan.get("id").getAsString()) != null) throw fail(10032, "您已报名该计划");
+        // a class with a sign-up form: its answers go to the class's audit (PxTraining), which admits or rejects
+        if (c.body().has("classFormQo")) return apply.handle(c);
         planEnrolments.add(obj("userId", u.get("id").getAsString(), "planId", plan.get("id").getAsString(),
                 "classId", classId, "planProgress", "0", "lastStudyTaskName", ""));
         return 9;
@@ -373,6 +385,12 @@ public class PeixunArea extends Area {
             JsonObject v = courseView(ic, null);
             v.addProperty("classNum", String.valueOf(ic.getAsJsonArray("classes").size()));
             v.addProperty("courseNum", String.valueOf(ic.get("chapterNum").getAsInt()));
+            // the user's role among the course's teachers (1 负责人, 2 主讲教师, 4 助教; 0 = not listed): the class pages offer removing by it
+            int role = 0;
+            for (JsonElement t : ic.getAsJsonArray("teachers")) {
+                if (t.getAsJsonObject().get("teacherName").getAsString().equals(MainSeed.str(user, "fullName"))) role = t.getAsJsonObject().get("teachingRole").getAsInt();
+            }
+            v.addProperty("teachingRole", role);
             v.addProperty("createTime", "2026-02-20");
             if (ic.getAsJsonArray("classes").size() > 0) {
                 v.addProperty("classId", ic.getAsJsonArray("classes").get(0).getAsJsonObject().get("id").getAsString());

@@ -69,7 +69,10 @@ final class PxTraining {
         a.on("notice/noticeDetails/", c -> {
             JsonObject n = MainSeed.find(p.arr("schoolNotices"), "id", c.rest);
             if (n == null) throw Area.fail(10040, "通知不存在");
-            return p.files(n);
+            // the detail shows its publisher as createUserName (the list reads authorName)
+            JsonObject v = p.files(n);
+            v.addProperty("createUserName", MainSeed.str(n, "authorName"));
+            return v;
         });
     }
 
@@ -366,7 +369,7 @@ final class PxTraining {
             JsonObject en = null;
             for (JsonElement e : p.course.getAsJsonArray("enrolments")) {
                 JsonObject x = e.getAsJsonObject();
-                if (uid.equals(MainSeed.str(x, "userId")) && id.equals(MainSeed.str(x, "courseId"))) en = x;
+                if (uid.equals(MainSeed.str(x, "userId")) && id.equals(MainSeed.str(x, "courseId")) && (en == null || MainSeed.str(x, "classId").equals(c.str("classId")))) en = x;
             }
             double progress = en == null ? 0 : Double.parseDouble(MainSeed.str(en, "courseProgress"));
             List<JsonObject> all = new ArrayList<>();
@@ -381,7 +384,8 @@ final class PxTraining {
                     if (finished) done++;
                     chapters.add(Area.obj("chapterId", MainSeed.str(x, "chapterId"), "chapterName", MainSeed.str(x, "chapterName"),
                             "coursewareFormat", format(MainSeed.str(x, "transSuffix")), "transSuffix", MainSeed.str(x, "transSuffix"),
-                            "resourceSuffix", MainSeed.str(x, "transSuffix"), "transStatus", 2, "studyProgress", finished ? "100" : "0"));
+                            "resourceSuffix", MainSeed.str(x, "transSuffix"), "fileId", MainSeed.str(x, "fileId"), "transId", MainSeed.str(x, "transFileId"),
+                            "transStatus", x.has("transStatus") ? x.get("transStatus").getAsInt() : 0, "studyProgress", finished ? "100" : "0"));
                 }
             }
             return Area.obj("type", MainSeed.str(std, "type"), "standardPercentage", MainSeed.str(std, "standardPercentage"),
@@ -422,6 +426,36 @@ final class PxTraining {
             JsonObject forms = p.data.getAsJsonObject("classForms");
             if (!forms.has(cls)) throw Area.fail(10049, "该班级无需填写报名信息");
             return forms.get(cls);
+        });
+        // the sent form (the plan area checks plan and class first): the applicant waits for the class's audit with the answers
+        a.on("api/v1/ts/app/portal/plan/enrollPlanClass", c -> {
+            String uid = a.user(c).get("id").getAsString(), cls = Area.need(c, "classId", "请选择班级");
+            JsonObject m = null;
+            for (JsonElement e : p.arr("members")) {
+                if (cls.equals(MainSeed.str(e.getAsJsonObject(), "classId")) && uid.equals(MainSeed.str(e.getAsJsonObject(), "studentId"))) m = e.getAsJsonObject();
+            }
+            if (m != null && "admitted".equals(MainSeed.str(m, "status"))) throw Area.fail(10032, "您已报名该计划");
+            JsonObject form = c.body().getAsJsonObject("classFormQo");
+            JsonArray answers = new JsonArray();
+            String[][] fields = {{"1", "formFullName"}, {"2", "formUserName"}, {"3", "formPhone"}, {"4", "formSex"}, {"5", "formStudentNum"}, {"10", "formAddress"},
+                    {"11", "formCompany"}, {"12", "formDepartment"}, {"15", "formDuties"}, {"16", "formIsLodgings"}, {"17", "formIsEat"}};
+            for (String[] f : fields) {
+                String v = MainSeed.str(form, f[1]);
+                if (v.isEmpty()) continue;
+                // pickers (sex, lodging, meals) answer in selectAnswer; the address keeps its region there
+                boolean picked = "4".equals(f[0]) || "16".equals(f[0]) || "17".equals(f[0]);
+                String region = "10".equals(f[0]) ? MainSeed.str(form, "formProvince") + "-" + MainSeed.str(form, "formCity") + "-" + MainSeed.str(form, "formArea") : "";
+                answers.add(Area.obj("formId", f[0], "answer", picked ? "" : v, "selectAnswer", picked ? v : region));
+            }
+            // a new applicant, or one applying again (waiting, rejected or removed), waits with the answers just sent
+            if (m == null) {
+                m = Area.obj("id", "mb-" + UUID.randomUUID(), "classId", cls, "studentId", uid, "removeReason", "", "auditReason", "");
+                p.arr("members").add(m);
+            }
+            m.addProperty("status", "pending");
+            m.add("answers", answers);
+            // the plan detail's status of a pending applicant: 3 已报名，等待审核
+            return 3;
         });
         // 班级管理（老师）
         a.on("api/v1/ts/app/teacher/plan/planClassInfo", c -> {
@@ -503,7 +537,11 @@ final class PxTraining {
             JsonArray ids = new JsonArray();
             JsonElement list = c.body().get("list");
             if (list != null && list.isJsonArray()) list.getAsJsonArray().forEach(ids::add);
-            if (type == 1) {
+            if (type == 1 && MainSeed.str(c.body(), "standardPercentage").isEmpty()) {
+                // by lessons: the app sends type 1 with no percentage and the chosen lessons, and reads 0% back as that mode
+                if (ids.size() == 0) throw Area.fail(400, "请至少选择一节课时");
+                std.addProperty("standardPercentage", "0");
+            } else if (type == 1) {
                 int pct = c.num("standardPercentage", 0);
                 if (pct <= 0 || pct > 100) throw Area.fail(400, "课程完成度需在1-100之间");
                 std.addProperty("standardPercentage", String.valueOf(pct));

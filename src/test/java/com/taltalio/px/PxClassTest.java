@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The teacher's class pages: plan class (overview, roster, audit) and course class (overview, roster, assessment criteria). */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +64,10 @@ public class PxClassTest {
     private void removeFirstRow(Activity cls, String listTag) throws Exception {
         RecyclerView list = cls.findViewById(R.id.iv_student_list);
         host.waitFor(() -> list.getChildCount() > 0, 3000);
-        list.getChildAt(0).findViewById(R.id.iv_chapter_delete_button).performClick();
+        // the teacher reaches the remove control only where the screen shows it (a teaching role may remove)
+        View remove = list.getChildAt(0).findViewById(R.id.iv_chapter_delete_button);
+        assertTrue("the remove control is not shown", remove.isShown());
+        remove.performClick();
         host.clickInDialog(cls, listTag, "确定");
         host.passTime(500);
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) cls).getSupportFragmentManager().getFragments()) {
@@ -169,6 +173,32 @@ public class PxClassTest {
         assertEquals("保存成功", host.waitForToast("保存成功", 5000));
         cri.finish();
         cls.findViewById(R.id.go_to_ass_cri_list).performClick();
-        see(MainHost.root(host.next("criteria again")), "完成度需达60%");
+        Activity again = host.next("criteria again");
+        see(MainHost.root(again), "完成度需达60%");
+        // by lessons: two chosen lessons are saved and read back as that mode
+        again.findViewById(R.id.iv_right_button).performClick();
+        Activity lessons = host.next("criteria setting by lessons");
+        android.widget.EditText shown = lessons.findViewById(R.id.ass_cri_swith_grade_edit);
+        host.waitFor(() -> "60".equals(shown.getText().toString()), 3000);
+        lessons.findViewById(R.id.ass_cri_swith_class).performClick();
+        RecyclerView chapters = lessons.findViewById(R.id.iv_list);
+        host.waitFor(() -> chapters.getAdapter().getItemCount() > 0, 3000);
+        lessons.findViewById(R.id.ass_cri_swith_grade_select).performClick();
+        android.widget.TextView button = lessons.findViewById(R.id.iv_bottom_button);
+        host.waitFor(() -> "确定".equals(button.getText().toString()) && chapters.getChildCount() > 1, 3000);
+        chapters.getChildAt(0).findViewById(R.id.iv_select).performClick();
+        host.passTime(1100);
+        chapters.getChildAt(1).findViewById(R.id.iv_select).performClick();
+        button.performClick();
+        host.waitFor(() -> "保存".equals(button.getText().toString()), 3000);
+        see(MainHost.root(lessons), "已选择2节课时");
+        host.passTime(1100);
+        button.performClick();
+        // the screen closes only once the server kept the setting
+        host.waitFor(lessons::isFinishing, 5000);
+        assertTrue(lessons.isFinishing());
+        again.finish();
+        cls.findViewById(R.id.go_to_ass_cri_list).performClick();
+        see(MainHost.root(host.next("criteria by lessons")), "按课时完成度");
     }
 }

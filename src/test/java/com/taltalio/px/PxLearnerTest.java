@@ -69,11 +69,20 @@ public class PxLearnerTest {
         assertEquals("PxExamineActivity", exam.getClass().getSimpleName());
         see(MainHost.root(exam), "完成度需达80%");
         see(MainHost.root(exam), "当前整体完成度35%");
+        // a chapter opens its own file: the transcoded PDF of 3.1
+        RecyclerView chapters = exam.findViewById(R.id.iv_list);
+        host.waitFor(() -> chapters.getAdapter().getItemCount() > 0, 3000);
+        int at = 0;
+        while (!"3.1 Java 语法速查".equals(PxHost.<com.taltalio.commonsdk.api.response.ETCourseAssessmentInfo.CourseChapterVoListBean>item(chapters, at).chapterName)) at++;
+        chapters.scrollToPosition(at);
+        Activity doc = host.tap(MainHost.root(exam), "3.1 Java 语法速查");
+        assertEquals("ChapterPlayerDocActivity", doc.getClass().getSimpleName());
     }
 
     @Test
     public void switchClassListsMyClassesAndRefusesASecondEnrolment() throws Exception {
         Activity home = host.studentCourseHome();
+        see(MainHost.root(home), "2026春季一期");
         home.findViewById(com.taltalio.module_study.R.id.iv_switch_class_button).performClick();
         Activity sw = host.next("switch class");
         assertEquals("PxSwitchingClassesActivity", sw.getClass().getSimpleName());
@@ -86,6 +95,12 @@ public class PxLearnerTest {
         host.passTime(300);
         sw.findViewById(R.id.iv_bottom_button).performClick();
         assertEquals("您已报名该课程", host.waitForToast("您已报名该课程", 5000));
+        // switching to my other class of the course: the course home answers for it
+        View other = host.waitForText(MainHost.root(sw), "2026春季二期", 5000);
+        while (other.findViewById(R.id.switching_button) == null) other = (View) other.getParent();
+        other.findViewById(R.id.switching_button).performClick();
+        assertTrue(sw.isFinishing());
+        see(MainHost.root(home), "2026春季二期");
     }
 
     private Activity signList() throws Exception {
@@ -168,7 +183,7 @@ public class PxLearnerTest {
 
     @Test
     public void signUpFormValidatesThenEnrols() throws Exception {
-        host.loginToMain("13800000003", "Trainee@123");
+        host.loginToMain("public01", "Public@123");
         ETCurrentIdInfo info = new ETCurrentIdInfo();
         info.planId = "pl-2026";
         info.selectClassId = "plc-2026-1";
@@ -178,15 +193,34 @@ public class PxLearnerTest {
         form.findViewById(R.id.iv_bottom_button).performClick();
         assertEquals("请输入姓名", host.waitForToast("请输入姓名", 3000));
         RecyclerView fields = form.findViewById(R.id.iv_info_list);
-        String[] typed = {"王磊", "13800000003", null, "文三路 1 号", "启航职业培训中心", null, null};
-        String[] picked = {null, null, "1", "浙江省-杭州市-西湖区", null, "0", "1"};
+        String[] typed = {"孙悦", "13800000020", null, "文三路478号华星时代广场A座1201室", "启航职业培训中心", null, null};
+        String[] picked = {null, null, "0", "浙江省-杭州市-西湖区", null, "0", "1"};
         for (int i = 0; i < 7; i++) {
-            com.taltalio.commonsdk.entity.ETApplyInfo field = PxHost.item(fields, i);
-            if (typed[i] != null) field.answer = typed[i];
-            if (picked[i] != null) field.selectAnswer = picked[i];
+            if (typed[i] != null) {
+                // typed into the row's field as a user does; its watcher keeps the answer
+                fields.scrollToPosition(i);
+                int row = i;
+                host.waitFor(() -> fields.getLayoutManager().findViewByPosition(row) != null, 3000);
+                android.widget.EditText edit = fields.getLayoutManager().findViewByPosition(i).findViewById(R.id.item_apply_info_edit_edit);
+                assertTrue(edit.isShown());
+                edit.setText(typed[i]);
+                assertEquals(typed[i], edit.getText().toString());
+            }
+            if (picked[i] != null) PxHost.<com.taltalio.commonsdk.entity.ETApplyInfo>item(fields, i).selectAnswer = picked[i];
         }
         form.findViewById(R.id.iv_bottom_button).performClick();
         assertEquals("保存成功", host.waitForToast("保存成功", 5000));
         assertEquals("PxWriteApplyInfoResultActivity", host.next("result").getClass().getSimpleName());
+        // the teacher's audit of 一班 lists the applicant with the answers sent
+        host.close();
+        Activity cls = host.tap(MainHost.root(host.teacherPlanHome()), "一班");
+        cls.findViewById(R.id.go_to_ass_cri_list).performClick();
+        Activity audit = host.next("audit");
+        RecyclerView applicants = audit.findViewById(R.id.iv_student_list);
+        host.waitFor(() -> applicants.getAdapter() != null && applicants.getAdapter().getItemCount() == 2, 5000);
+        applicants.scrollToPosition(1);
+        Activity person = host.tap(MainHost.root(audit), "孙悦");
+        see(MainHost.root(person), "13800000020");
+        see(MainHost.root(person), "文三路478号华星时代广场A座1201室");
     }
 }

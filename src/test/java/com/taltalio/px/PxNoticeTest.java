@@ -51,6 +51,7 @@ public class PxNoticeTest {
         host.waitForHtml(detail, R.id.iv_web_view);
         assertTrue(MainHost.html(detail, R.id.iv_web_view).contains("春季学期于3月2日正式上课"));
         assertNotNull(host.waitForText(MainHost.root(detail), "关于2026年春季学期开学安排的通知", 3000));
+        assertNotNull(host.waitForText(MainHost.root(detail), "发布人：教务处", 3000));
     }
 
     @Test

@@ -94,7 +94,7 @@ public class PxInfoAdapter extends BaseQuickAdapter<ETApplyInfo, BaseViewHolder>
             }
         });
 
-        TextWatcher watcher = new DGJTextWatcher(10, editText) {
+        TextWatcher watcher = new DGJTextWatcher(30, editText) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
