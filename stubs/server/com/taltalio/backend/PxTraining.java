@@ -57,6 +57,7 @@ final class PxTraining {
             JsonArray out = new JsonArray();
             for (JsonElement e : p.arr("workHall")) {
                 JsonObject cat = (JsonObject) MainSeed.withFiles(s, e);
+                if (!parts[2].equals(MainSeed.str(cat, "sectionId"))) continue;
                 JsonArray apps = new JsonArray();
                 for (JsonElement x : cat.getAsJsonArray("applications")) {
                     if (name == null || name.isEmpty() || MainSeed.str(x.getAsJsonObject(), "applicationName").contains(name)) apps.add(x);
@@ -73,8 +74,8 @@ final class PxTraining {
         });
     }
 
-    /** Registers the school news list of the portal on the zixun area. */
-    static void zixun(Area a, BackendServer s) {
+    /** Registers the school news list of the portal on the zixun area; returns the school news (the article lookup serves them). */
+    static JsonArray zixun(Area a, BackendServer s) {
         PxTraining p = new PxTraining(s);
         a.on("api/v1/sdk/news/yxkj/getNewsListForApp", c -> {
             String title = c.str("newsTitle");
@@ -85,8 +86,9 @@ final class PxTraining {
                 if (title != null && !title.isEmpty() && !MainSeed.str(n, "newsTitle").contains(title)) continue;
                 out.add(MainSeed.withFiles(s, n));
             }
-            return Area.page(c, p.newestFirst(out, "publishTime"));
+            return Area.page(c, p.newestFirst(out, "releaseTime"));
         });
+        return p.arr("schoolNews");
     }
 
     /** Registers the region tree of the sign-up form's address picker on the gongyong area. */
@@ -174,7 +176,7 @@ final class PxTraining {
                     "objectId", Area.need(c, "objectId", "缺少对象"), "commentName", Area.need(c, "commentName", "请输入讨论标题"),
                     "commentContent", MainSeed.str(c.body(), "commentContent"), "userId", u.get("id").getAsString(),
                     "createTime", MainSeed.now(), "isTop", 0, "isTimeLimit", c.num("isTimeLimit", 0),
-                    "timeLimitStart", MainSeed.str(c.body(), "timeLimitStart"), "timeLimitEnd", MainSeed.str(c.body(), "timeLimitEnd")));
+                    "timeLimitStart", minutes(MainSeed.str(c.body(), "timeLimitStart")), "timeLimitEnd", minutes(MainSeed.str(c.body(), "timeLimitEnd"))));
             return Area.OK;
         });
         a.on("api/v1/ts/comment/updateComment", c -> {
@@ -182,8 +184,8 @@ final class PxTraining {
             m.addProperty("commentName", Area.need(c, "commentName", "请输入讨论标题"));
             m.addProperty("commentContent", MainSeed.str(c.body(), "commentContent"));
             m.addProperty("isTimeLimit", c.num("isTimeLimit", 0));
-            m.addProperty("timeLimitStart", MainSeed.str(c.body(), "timeLimitStart"));
-            m.addProperty("timeLimitEnd", MainSeed.str(c.body(), "timeLimitEnd"));
+            m.addProperty("timeLimitStart", minutes(MainSeed.str(c.body(), "timeLimitStart")));
+            m.addProperty("timeLimitEnd", minutes(MainSeed.str(c.body(), "timeLimitEnd")));
             return Area.OK;
         });
         a.on("api/v1/ts/comment/topComment", c -> {
@@ -666,6 +668,11 @@ final class PxTraining {
         return v;
     }
 
+    /** A topic's time as the time screen reads it ("yyyy-MM-dd HH:mm"); the screen sends it with ":00" seconds. */
+    private static String minutes(String time) {
+        return time.length() > 16 ? time.substring(0, 16) : time;
+    }
+
     private JsonObject comment(String id) {
         JsonObject m = MainSeed.find(arr("comments"), "id", id);
         if (m == null) throw Area.fail(10042, "讨论不存在或已关闭");
@@ -775,7 +782,7 @@ final class PxTraining {
         return v;
     }
 
-    /** type 1: the public stories of the organization (and the viewer's own); type 2: the stories of one plan. */
+    /** type 1: the portal-wide stories (openType 2) of the organization (and the viewer's own); type 2: the stories of one plan. */
     private JsonArray stories(Area.Call c, String viewer) {
         int type = c.num("type", 1);
         String org = c.str("organizationId"), plan = c.str("planId");
@@ -788,7 +795,7 @@ final class PxTraining {
             } else if (org != null && !org.isEmpty() && !org.equals(MainSeed.str(st, "organizationId"))) {
                 continue;
             }
-            if (st.get("openType").getAsInt() != 1 && !mine) continue;
+            if (type != 2 && st.get("openType").getAsInt() != 2 && !mine) continue;
             out.add(storyView(st, viewer));
         }
         return newestFirst(out, "createTime");

@@ -27,6 +27,8 @@ public class ZhiboArea extends Area {
     private final JsonObject data;
     /** Per live: the users in the room with their hand, mic and ban state. */
     private final Map<String, Map<String, JsonObject>> rooms = new LinkedHashMap<>();
+    /** Per live: who joined its room, once per join (the statistics count them). */
+    private final Map<String, List<String>> joins = new LinkedHashMap<>();
     private final JsonArray reports = new JsonArray();
 
     public ZhiboArea(BackendServer s) throws Exception {
@@ -73,6 +75,7 @@ public class ZhiboArea extends Area {
             if (!uid.equals(MainSeed.str(t, "createUserId"))) {
                 enrol(t, uid);
                 member(t, uid);
+                joins.computeIfAbsent(t.get("id").getAsString(), k -> new ArrayList<>()).add(uid);
             }
             return OK;
         });
@@ -182,7 +185,7 @@ public class ZhiboArea extends Area {
             }
             JsonObject msg = obj("id", "ch-" + UUID.randomUUID(), "taskId", t.get("id").getAsString(), "userId", u.get("id").getAsString(),
                     "userMark", c.num("userMark", 1), "chatMessage", need(c, "chatMessage", "请输入内容"), "chatType", c.num("chatType", 1),
-                    "sendTime", MainSeed.now(), "videoTime", c.num("videoTime", 0));
+                    "sendTime", LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), "videoTime", c.num("videoTime", 0));
             data.getAsJsonArray("chats").add(msg);
             return chatView(msg);
         });
@@ -190,6 +193,7 @@ public class ZhiboArea extends Area {
             JsonObject t = task(c);
             JsonObject st = data.getAsJsonObject("stats").has(t.get("id").getAsString())
                     ? data.getAsJsonObject("stats").getAsJsonObject(t.get("id").getAsString()) : new JsonObject();
+            List<String> seen = joins.getOrDefault(t.get("id").getAsString(), new ArrayList<>());
             int discuss = 0, explain = 0;
             for (JsonElement e : data.getAsJsonArray("chats")) {
                 JsonObject m = e.getAsJsonObject();
@@ -199,8 +203,8 @@ public class ZhiboArea extends Area {
             JsonObject u = server.findUser("id", MainSeed.str(t, "createUserId"));
             JsonObject stat = merge(detail(t), obj("taskId", t.get("id").getAsString(), "taskStatus", t.get("taskStatus").getAsInt(),
                     "openType", t.get("openType").getAsInt(), "enrollNum", st.has("enrollNum") ? st.get("enrollNum").getAsInt() : t.getAsJsonArray("studentIdList").size(),
-                    "comeTrueNum", st.has("comeTrueNum") ? st.get("comeTrueNum").getAsInt() : 0,
-                    "cumulativeLookNum", st.has("cumulativeLookNum") ? st.get("cumulativeLookNum").getAsInt() : 0,
+                    "comeTrueNum", st.has("comeTrueNum") ? st.get("comeTrueNum").getAsInt() : new java.util.HashSet<>(seen).size(),
+                    "cumulativeLookNum", st.has("cumulativeLookNum") ? st.get("cumulativeLookNum").getAsInt() : seen.size(),
                     "interactionNum", st.has("interactionNum") ? st.get("interactionNum").getAsInt() : 0,
                     "discussMessageNum", discuss, "explainMessageNum", explain, "liveDuration", durationText(t),
                     "userName", u == null ? "" : MainSeed.str(u, "fullName"), "portraitId", u == null ? "" : MainSeed.str(u, "portraitId")));
@@ -211,7 +215,7 @@ public class ZhiboArea extends Area {
             find(need(c, "businessId", "缺少直播"));
             if (need(c, "reportType", "请选择举报类型").isEmpty()) throw fail(400, "请选择举报类型");
             reports.add(obj("id", "rp-" + UUID.randomUUID(), "taskId", c.str("businessId"), "userId", u.get("id").getAsString(),
-                    "reportType", c.str("reportType"), "content", c.str("fileds"), "time", MainSeed.now()));
+                    "reportType", c.str("reportType"), "content", c.str("reportReason"), "fileds", c.str("fileds"), "time", MainSeed.now()));
             return OK;
         });
     }

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (not the app): news, "/api/zixun/..." — a user's channels (saved
 // order, fixed channels kept), the news of a channel or the special topics, search, article and
-// topic detail. Data: the "zixun" section of backend-seed-wt.json; channel choices kept in memory.
+// topic detail (the school portal's news, from backend-seed-px.json, too). Data: the "zixun" section
+// of backend-seed-wt.json; channel choices kept in memory.
 package com.taltalio.backend;
 
 import com.google.gson.JsonArray;
@@ -15,11 +16,13 @@ public class ZixunArea extends Area {
     private static final int MAX_CHANNELS = 8;
     private final JsonObject data;
     private final Map<String, JsonArray> channels = new HashMap<>();
+    /** The school portal's news (the training part's data), opened through the same article lookup. */
+    private final JsonArray schoolNews;
 
     public ZixunArea(BackendServer s) {
         super(s);
         data = WtSeed.of(s).getAsJsonObject("zixun");
-        PxTraining.zixun(this, s);
+        schoolNews = PxTraining.zixun(this, s);
         on("api/v1/news/app/portal/getUserCategoryList", c -> {
             JsonArray out = new JsonArray();
             out.add(obj("categoryId", "", "categoryName", "专题", "isFixed", 1, "parentId", ""));
@@ -96,7 +99,14 @@ public class ZixunArea extends Area {
         });
         on("api/v1/news/app/portal/selectNewsForAppById/", c -> {
             user(c);
-            return article(news(c.rest));
+            JsonObject school = MainSeed.find(schoolNews, "id", c.rest);
+            if (school == null) return article(news(c.rest));
+            // as ETZx: the school news' one picture as its picture list
+            JsonObject v = (JsonObject) MainSeed.withFiles(server, school);
+            JsonArray imgs = new JsonArray();
+            imgs.add(v.remove("newsImg"));
+            v.add("newsImg", imgs);
+            return v;
         });
         on("api/v1/news/app/portal/NewsSpecialForAppById", c -> {
             user(c);

@@ -74,6 +74,7 @@ public class PublicUserProfileTest {
             for (androidx.fragment.app.Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
                 if (f instanceof com.taltalio.commonsdk.dialog.DGJWheelDialog && f.getView() != null) {
                     ((com.wx.wheelview.widget.WheelView<?>) f.getView().findViewById(com.taltalio.commonsdk.R.id.wheelview1)).setSelection(position);
+                    host.passTime(100);
                     f.getView().findViewById(com.taltalio.commonsdk.R.id.confirm).performClick();
                     host.passTime(300);
                     return;

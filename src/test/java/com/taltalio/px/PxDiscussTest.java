@@ -180,6 +180,85 @@ public class PxDiscussTest {
         assertNotNull(host.waitForText(PxHost.root(list), "课堂提问的技巧", 3000));
     }
 
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Picks a day on the date wheel of the time dialog with this tag (the time of day stays now) and confirms. */
+    private void pickDay(Activity a, String tag, String day) {
+        host.passTime(300);
+        View picker = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager()
+                .findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+        android.widget.ListView wheel = picker.findViewById(com.taltalio.commonsdk.R.id.wheelview1);
+        View row = PxHost.findText(wheel, day);
+        assertNotNull(day + " not on the wheel", row);
+        int position = wheel.getPositionForView(row);
+        wheel.performItemClick(row, position, wheel.getItemIdAtPosition(position));
+        host.passTime(100);
+        picker.findViewById(com.taltalio.commonsdk.R.id.confirm).performClick();
+        host.passTime(200);
+    }
+
+    /**
+     * Job: create a topic with a time window, then open it: with no comments yet its header (title, author, deadline)
+     * stays above 暂无评论; 编辑 shows the kept window as the time screen showed the picks, and saves it.
+     */
+    @Test
+    public void timedTopicKeepsHeaderAndTimes() throws Exception {
+        Activity list = discussions();
+        list.findViewById(R.id.iv_write_story_button).performClick();
+        Activity create = host.next("create topic");
+        host.passTime(300);
+        ((EditText) create.findViewById(R.id.edit_name)).setText("限时讨论：课堂纪律");
+        typeRich(create, "<p>谈谈你维持课堂纪律的做法。</p>");
+        create.findViewById(R.id.create_discuss_conent).performClick();
+        Activity time = host.next("time setting");
+        time.findViewById(R.id.discuss_swith_time).performClick();
+        String tomorrow = java.time.LocalDate.now().plusDays(1).toString(), later = java.time.LocalDate.now().plusDays(3).toString();
+        host.passTime(1000);
+        time.findViewById(R.id.dicuss_start_time).performClick();
+        pickDay(time, "选择开始时间线", tomorrow);
+        host.passTime(1000);
+        time.findViewById(R.id.dicuss_stop_time).performClick();
+        pickDay(time, "选择结束时间线", later);
+        String start = text(time, R.id.dicuss_start_time), end = text(time, R.id.dicuss_stop_time);
+        assertTrue(start, start.matches(tomorrow + " \\d\\d:\\d\\d:00"));
+        assertTrue(end, end.matches(later + " \\d\\d:\\d\\d:00"));
+        time.findViewById(R.id.iv_bottom_button).performClick();
+        host.passTime(300);
+        assertEquals("打开", text(create, R.id.create_discuss_conent));
+        host.passTime(1000);
+        create.findViewById(R.id.tv_title_save_button).performClick();
+        assertEquals("创建成功", host.waitForToast("创建成功", 3000));
+        host.resume(list);
+        assertNotNull(host.waitForText(PxHost.root(list), "限时讨论：课堂纪律", 3000));
+
+        Activity detail = host.tap(PxHost.root(list), "限时讨论：课堂纪律");
+        String deadline = "本话题为限时讨论话题，截止时间：" + end.substring(0, 16);
+        assertNotNull(host.waitForText(PxHost.root(detail), deadline, 3000));
+        assertNotNull(host.waitForText(PxHost.root(detail), "暂无评论", 3000));
+        assertTrue(detail.findViewById(R.id.iv_discuss_title).isShown());
+        assertEquals("限时讨论：课堂纪律", text(detail, R.id.iv_discuss_title));
+        assertEquals("李明", text(detail, R.id.iv_discuss_name));
+        assertTrue(detail.findViewById(R.id.iv_discuss_time).isShown());
+
+        host.passTime(1000);
+        detail.findViewById(R.id.iv_title_more_button).performClick();
+        choose(detail, "撰写故事选择范围弹出框", "编辑");
+        Activity edit = host.next("edit topic");
+        host.passTime(300);
+        assertEquals("打开", text(edit, R.id.create_discuss_conent));
+        edit.findViewById(R.id.create_discuss_conent).performClick();
+        Activity kept = host.next("time setting");
+        assertEquals(start, text(kept, R.id.dicuss_start_time));
+        assertEquals(end, text(kept, R.id.dicuss_stop_time));
+        host.passTime(1000);
+        kept.findViewById(R.id.iv_bottom_button).performClick();
+        host.passTime(1000);
+        edit.findViewById(R.id.tv_title_save_button).performClick();
+        assertEquals("修改成功", host.waitForToast("修改成功", 3000));
+    }
+
     /** Job: edit a topic: the detail's menu 编辑 opens the editor filled in; the new title is saved and shown on the detail. */
     @Test
     public void teacherEditsTopicFromDetail() throws Exception {

@@ -157,6 +157,29 @@ public class PxStoryTest {
         assertNotNull(host.waitForText(PxHost.root(list), "第一次带实训课", 3000));
     }
 
+    /** Job: write a story 培训门户内公开 (the scope starts at 计划内公开): it reaches the teacher's square, where the student's plan-only story does not show. */
+    @Test
+    public void portalStoryReachesOthersSquare() throws Exception {
+        Activity list = host.tap(PxHost.root(host.studentPlanHome()), "写故事");
+        list.findViewById(R.id.iv_write_story_button).performClick();
+        Activity create = host.next("write story");
+        host.passTime(1000);
+        assertEquals("计划内公开", text(create, R.id.create_story_scope_conent));
+        create.findViewById(R.id.create_story_scope_conent).performClick();
+        clickInDialog(create, "撰写故事选择范围弹出框", "培训门户内公开");
+        assertEquals("培训门户内公开", text(create, R.id.create_story_scope_conent));
+        ((EditText) create.findViewById(R.id.edit_name)).setText("实训周的收获");
+        PxDiscussTest.typeRich(create, "<p>学会了和企业导师沟通。</p>");
+        host.passTime(1000);
+        create.findViewById(R.id.tv_title_save_button).performClick();
+        assertEquals("创建成功", host.waitForToast("创建成功", 3000));
+        host.close();
+
+        Activity square = square("teacher01", "Teacher@123");
+        assertNotNull(host.waitForText(square.findViewById(R.id.iv_story_list_ver), "实训周的收获", 3000));
+        assertNull(PxHost.findText(PxHost.root(square), "我的第一次公开课"));
+    }
+
     /** The owner's menu: edit reopens the editor filled in and saves; delete removes the story. */
     @Test
     public void ownerEditsThenDeletesStory() throws Exception {

@@ -1,6 +1,8 @@
 package com.taltalio.px;
 
 import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.taltalio.Backend;
@@ -8,6 +10,7 @@ import com.taltalio.backend.BackendServer;
 import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.page.YxNewsListActivity;
+import com.taltalio.module_px.fragment.YxWorkHallFragment;
 import com.taltalio.module_px.page.YxWorkHallActivity;
 
 import org.junit.After;
@@ -22,6 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** School portal screens opened from the portal home's module cards: the work hall and the school news. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +79,15 @@ public class PxYxTest {
         assertNull(PxHost.findText(PxHost.root(found), "我校在职业技能大赛中获佳绩"));
     }
 
-    /** Job: work hall: both sections' tabs, catalogs with their applications; an application opens its page. */
+    /** The page of the work hall's tab for this section. */
+    private static View hallTab(Activity hall, String sectionId) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) hall).getSupportFragmentManager().getFragments()) {
+            if (f instanceof YxWorkHallFragment && sectionId.equals(((YxWorkHallFragment) f).getSectionId())) return f.requireView();
+        }
+        throw new AssertionError("no tab for " + sectionId);
+    }
+
+    /** Job: work hall: each section's tab lists its own catalogs with their applications; an application opens its page. */
     @Test
     public void workHallOpensApplication() throws Exception {
         host.loginToMain("student01", "Student@123");
@@ -83,12 +95,23 @@ public class PxYxTest {
         Activity hall = host.next("work hall");
         assertTrue(hall instanceof YxWorkHallActivity);
         assertNotNull(host.waitForText(PxHost.root(hall), "学生办事大厅", 3000));
-        assertNotNull(host.waitForText(PxHost.root(hall), "教学服务", 3000));
-        Activity app = host.tap(PxHost.root(hall), "课表查询");
+        View students = hallTab(hall, "sec-stu");
+        assertNotNull(host.waitForText(students, "教学服务", 3000));
+        assertNull(PxHost.findText(students, "生活服务"));
+        Activity app = host.tap(students, "课表查询");
         assertEquals("com.taltalio.commonsdk.page.ZJYCommonWebActivity", app.getClass().getName());
+        assertEquals("https://portal.school.example/timetable",
+                shadowOf((WebView) app.findViewById(com.taltalio.commonsdk.R.id.iv_web)).getLastLoadedUrl());
+        app.finish();
+        host.passTime(300);
+
+        host.clickText(PxHost.root(hall), "教师办事大厅");
+        View teachers = hallTab(hall, "sec-tea");
+        assertNotNull(host.waitForText(teachers, "生活服务", 3000));
+        assertNull(PxHost.findText(teachers, "教学服务"));
     }
 
-    /** Job: school news: newest first, a tap opens the article. */
+    /** Job: school news: newest first with their times, a tap opens the article with its time and content. */
     @Test
     public void schoolNewsOpensArticle() throws Exception {
         host.loginToMain("student01", "Student@123");
@@ -97,7 +120,13 @@ public class PxYxTest {
         assertTrue(news instanceof YxNewsListActivity);
         assertNotNull(host.waitForText(PxHost.root(news), "春季校园招聘会顺利举行", 3000));
         assertEquals("院校新闻", ((TextView) news.findViewById(R.id.iv_title)).getText().toString());
+        assertNotNull(PxHost.findText(PxHost.root(news), "2026-04-02 15:00"));
+        assertNotNull(PxHost.findText(PxHost.root(news), "2026-03-15 10:00"));
         Activity detail = host.tap(PxHost.root(news), "我校在职业技能大赛中获佳绩");
         assertEquals("com.taltalio.module_wt.page.ZxDetailActivity", detail.getClass().getName());
+        host.waitForHtml(detail, R.id.iv_web);
+        assertTrue(PxHost.html(detail, R.id.iv_web).contains("指导教师获优秀指导奖"));
+        assertEquals("我校在职业技能大赛中获佳绩", ((TextView) detail.findViewById(R.id.iv_zx_title)).getText().toString());
+        assertEquals("2026-03-15 10:00", ((TextView) detail.findViewById(R.id.iv_date)).getText().toString());
     }
 }

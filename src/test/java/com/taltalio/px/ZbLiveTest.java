@@ -178,7 +178,10 @@ public class ZbLiveTest {
         return anchor;
     }
 
-    /** Job: watch a live: once the teacher is on air, the student joins, sees the live, chats, raises a hand and takes it down, and leaves. */
+    /**
+     * Job: watch a live: once the teacher is on air, the student joins, sees the live, chats, raises a hand and takes it down,
+     * and leaves; after a second visit the teacher ends the live and job: live statistics counts two views by one viewer.
+     */
     @Test
     public void studentWatchesLive() throws Exception {
         startLive();
@@ -208,6 +211,22 @@ public class ZbLiveTest {
         audience.onBackPressed();
         host.waitFor(audience::isFinishing, 3000);
         assertTrue("still in the room", audience.isFinishing());
+
+        host.passTime(1000);
+        row(list, "Java 公开课：集合框架").findViewById(R.id.iv_zb_enter_button).performClick();
+        Activity again = host.next("audience again");
+        host.waitFor(() -> again.findViewById(R.id.audience_unPlay_container).getVisibility() == View.GONE, 8000);
+        again.onBackPressed();
+        host.waitFor(again::isFinishing, 3000);
+        host.close();
+        Activity anchor = startLive();
+        anchor.findViewById(R.id.anchor_liveing_stop).performClick();
+        clickInDialog(anchor, "退出确认", "确定");
+        Activity stats = host.next("statistics");
+        assertTrue(stats instanceof ZbStatisticsActivity);
+        host.waitFor(() -> text(stats, R.id.zb_statistic_cumulative_look).equals("2"), 3000);
+        assertEquals("2", text(stats, R.id.zb_statistic_cumulative_look));
+        assertEquals("1", text(stats, R.id.zb_statistic_cometrue_num));
     }
 
     /** Job: host a live (tools): clear the raised hands, forbid raising hands, invite an outside user by name and phone. */
@@ -234,7 +253,7 @@ public class ZbLiveTest {
         assertEquals("邀请成功", host.waitForToast("邀请成功", 3000));
     }
 
-    /** Job: live side panels: the anchor's discussion panel posts a message and bans all; the member panel opens. */
+    /** Job: live side panels: the anchor's discussion panel posts two messages (the reloaded list holds both) and bans all; the member panel opens. */
     @Test
     public void anchorSidePanels() throws Exception {
         Activity anchor = startLive();
@@ -246,7 +265,12 @@ public class ZbLiveTest {
         EditText input = discuss.findViewById(R.id.iv_discuss_input);
         input.setText("请大家提问");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        assertNotNull(host.waitForText(PxHost.root(discuss), "请大家提问", 3000));
+        assertNotNull(host.waitForText(discuss.findViewById(R.id.iv_list), "请大家提问", 3000));
+        host.passTime(1000);
+        input.setText("先看第一题");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertNotNull(host.waitForText(discuss.findViewById(R.id.iv_list), "先看第一题", 3000));
+        assertNotNull(PxHost.findText(discuss.findViewById(R.id.iv_list), "请大家提问"));
         assertEquals("全部禁言", text(discuss, R.id.anchor_discuss_banned_post));
         discuss.findViewById(R.id.anchor_discuss_banned_post).performClick();
         host.waitFor(() -> text(discuss, R.id.anchor_discuss_banned_post).equals("取消禁言"), 3000);
@@ -276,7 +300,17 @@ public class ZbLiveTest {
         host.passTime(200);
     }
 
-    /** Job: create/edit a live: the agreement must be ticked; the new live is listed, then renamed. */
+    /** Taps the row with this text on a wheel of the picker. */
+    private void pick(View picker, int wheelId, String text) {
+        android.widget.ListView wheel = picker.findViewById(wheelId);
+        View row = PxHost.findText(wheel, text);
+        assertNotNull(text + " not on the wheel", row);
+        int position = wheel.getPositionForView(row);
+        wheel.performItemClick(row, position, wheel.getItemIdAtPosition(position));
+        host.passTime(100);
+    }
+
+    /** Job: create/edit a live: the agreement must be ticked; the duration is picked; the new live is listed, then renamed with its duration kept. */
     @Test
     public void teacherCreatesAndEditsLive() throws Exception {
         Activity list = liveList("teacher01", "Teacher@123", UserManager.ROLE.TEACHER);
@@ -286,6 +320,17 @@ public class ZbLiveTest {
         assertTrue(create instanceof ZbCreateLiveActivity);
         ((EditText) create.findViewById(R.id.iv_live_name)).setText("Spring 入门直播");
         ((EditText) create.findViewById(R.id.iv_live_introduction)).setText("从零搭建一个 Spring Boot 项目。");
+        host.passTime(1000);
+        create.findViewById(R.id.iv_live_duration).performClick();
+        host.passTime(300);
+        androidx.fragment.app.DialogFragment duration = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) create).getSupportFragmentManager().findFragmentByTag("预计直播时长");
+        View picker = duration.getDialog().getWindow().getDecorView();
+        pick(picker, com.taltalio.commonsdk.R.id.wheelview1, "01");
+        pick(picker, com.taltalio.commonsdk.R.id.wheelview2, "03");
+        picker.findViewById(com.taltalio.commonsdk.R.id.confirm).performClick();
+        host.passTime(200);
+        assertEquals("1小时3分钟", text(create, R.id.iv_live_duration));
         create.findViewById(R.id.iv_save_button).performClick();
         assertEquals("请勾选平台直播协议", host.waitForToast("请勾选平台直播协议", 2000));
         ((CheckBox) create.findViewById(R.id.iv_live_agreement_check_button)).setChecked(true);
@@ -299,13 +344,14 @@ public class ZbLiveTest {
         EditText name = edit.findViewById(R.id.iv_live_name);
         assertEquals("Spring 入门直播", name.getText().toString());
         assertEquals("从零搭建一个 Spring Boot 项目。", ((EditText) edit.findViewById(R.id.iv_live_introduction)).getText().toString());
+        assertEquals("1小时3分钟", text(edit, R.id.iv_live_duration));
         name.setText("Spring Boot 入门直播");
         edit.findViewById(R.id.iv_save_button).performClick();
         assertEquals("修改成功", host.waitForToast("修改成功", 3000));
         assertNotNull(host.waitForText(PxHost.root(list), "Spring Boot 入门直播", 3000));
     }
 
-    /** Job: report a live (student, from its detail): reason and a picture are required; the picture is uploaded and the report filed. */
+    /** Job: report a live (student, from its detail): reason and a picture are required; the picture is uploaded and the report filed with the typed text. */
     @Test
     public void studentReportsLive() throws Exception {
         Activity list = liveList("student01", "Student@123", UserManager.ROLE.STUDENT);
@@ -342,5 +388,12 @@ public class ZbLiveTest {
         report.findViewById(R.id.report_comment).performClick();
         assertEquals("提交成功", host.waitForToast("提交成功", 3000));
         assertTrue(report.isFinishing());
+        com.google.gson.JsonArray reports = (com.google.gson.JsonArray) PxHost.field(
+                ((java.util.Map<?, ?>) PxHost.field(BackendServer.shared(), "areas")).get("zhibo"), "reports");
+        assertEquals(1, reports.size());
+        com.google.gson.JsonObject filed = reports.get(0).getAsJsonObject();
+        assertEquals("4", filed.get("reportType").getAsString());
+        assertEquals("直播简介里有广告链接", filed.get("content").getAsString());
+        assertNotNull(BackendServer.shared().fileByName(filed.get("fileds").getAsString()));
     }
 }

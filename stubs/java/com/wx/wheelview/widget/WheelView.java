@@ -1,6 +1,8 @@
 // Stand-in for WheelView's (com.wx.wheelview) WheelView, written from this app's calls: a ListView
 // showing wheelSize rows with the current item in the middle row; scrolling snaps to a row, a tap on
-// a row selects it, and the listener hears every change of the current item.
+// a row selects it. New data and asked selections take effect once the view runs (posted): the wheel
+// then scrolls to the asked row (within the data) and the listener hears the item shown there after
+// each new data set and each change of the current item.
 package com.wx.wheelview.widget;
 
 import android.content.Context;
@@ -22,6 +24,8 @@ public class WheelView<T> extends ListView {
     private Skin skin = Skin.None;
     private int wheelSize = 3;
     private int current = -1;
+    /** The row asked for by setSelection (or a tap/scroll); kept when new data comes. */
+    private int selection = 0;
     private final int rowHeight;
     private OnWheelItemSelectedListener<T> listener;
 
@@ -77,14 +81,19 @@ public class WheelView<T> extends ListView {
     public void setWheelData(List<T> list) {
         adapter.setData(list);
         current = -1;
-        setSelection(0);
+        post(this::showSelection);
     }
 
     @Override
     public void setSelection(int position) {
+        selection = position;
+        post(this::showSelection);
+    }
+
+    private void showSelection() {
         int count = adapter == null ? 0 : adapter.getDataCount();
         if (count == 0) return;
-        position = Math.max(0, Math.min(count - 1, position));
+        int position = selection = Math.max(0, Math.min(count - 1, selection));
         super.setSelection(position);
         if (position != current) {
             current = position;
@@ -98,7 +107,7 @@ public class WheelView<T> extends ListView {
     }
 
     public int getSelection() {
-        return current;
+        return selection;
     }
 
     public T getSelectionItem() {
