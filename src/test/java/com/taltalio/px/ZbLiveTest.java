@@ -265,12 +265,12 @@ public class ZbLiveTest {
         EditText input = discuss.findViewById(R.id.iv_discuss_input);
         input.setText("请大家提问");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        assertNotNull(host.waitForText(discuss.findViewById(R.id.iv_list), "请大家提问", 3000));
+        assertNotNull(listed(discuss, "请大家提问"));
         host.passTime(1000);
         input.setText("先看第一题");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        assertNotNull(host.waitForText(discuss.findViewById(R.id.iv_list), "先看第一题", 3000));
-        assertNotNull(PxHost.findText(discuss.findViewById(R.id.iv_list), "请大家提问"));
+        assertNotNull(listed(discuss, "先看第一题"));
+        assertNotNull(listed(discuss, "请大家提问"));
         assertEquals("全部禁言", text(discuss, R.id.anchor_discuss_banned_post));
         discuss.findViewById(R.id.anchor_discuss_banned_post).performClick();
         host.waitFor(() -> text(discuss, R.id.anchor_discuss_banned_post).equals("取消禁言"), 3000);
@@ -281,6 +281,13 @@ public class ZbLiveTest {
         anchor.findViewById(R.id.anchor_work_box).performClick();
         clickInDialog(anchor, "按钮列表", "成员");
         assertTrue(host.next("member panel") instanceof ZbAnchorMemberActivity);
+    }
+
+    /** The row of the panel's message list showing this text, once the reload after a save has answered (the list is back in place of the empty view). */
+    private View listed(Activity panel, String text) {
+        host.waitFor(() -> panel.findViewById(R.id.iv_list) != null && PxHost.findText(panel.findViewById(R.id.iv_list), text) != null, 5000);
+        View list = panel.findViewById(R.id.iv_list);
+        return list == null ? null : PxHost.findText(list, text);
     }
 
     private void clickInDialog(Activity a, String tag, String text) {
