@@ -64,8 +64,11 @@ public class NotificationWtCreateTest {
         }, 5000);
         View picker = ((DialogFragment) fragments.findFragmentByTag("选择时间线")).requireView();
         ((WheelView<?>) picker.findViewById(com.taltalio.commonsdk.R.id.wheelview1)).setSelection((int) ChronoUnit.DAYS.between(LocalDate.now(), time.toLocalDate()));
+        host.passTime(100);
         ((WheelView<?>) picker.findViewById(com.taltalio.commonsdk.R.id.wheelview2)).setSelection(time.getHour());
+        host.passTime(100);
         ((WheelView<?>) picker.findViewById(com.taltalio.commonsdk.R.id.wheelview3)).setSelection(time.getMinute());
+        host.passTime(100);
         picker.findViewById(com.taltalio.commonsdk.R.id.confirm).performClick();
         host.waitFor(() -> fragments.findFragmentByTag("选择时间线") == null, 3000);
     }
