@@ -29,10 +29,10 @@ public class PeixunArea extends Area {
         super(s);
         MainNotices.peixun(this, s);
         data = s.seed.getAsJsonObject("course").deepCopy();
-        enrolments = data.getAsJsonArray("enrolments").deepCopy();
-        planEnrolments = data.getAsJsonArray("planEnrolments").deepCopy();
+        enrolments = data.getAsJsonArray("enrolments");
+        planEnrolments = data.getAsJsonArray("planEnrolments");
         CourseStudy.peixun(this, data.getAsJsonArray("interestCourses"), enrolments);
-        JsonObject px = PxTraining.peixun(this, s);
+        JsonObject px = PxTraining.peixun(this, s, data);
         signIns = px.getAsJsonArray("signIns");
         members = px.getAsJsonArray("members");
         WtPx.peixun(this, s);
@@ -142,9 +142,13 @@ public class PeixunArea extends Area {
             status = course.getAsJsonArray("classes").size() > 0 ? 1 : 2;
         }
         v.addProperty("enrollStatus", status);
-        int learners = 0;
-        for (JsonElement k : course.getAsJsonArray("classes")) learners += enrolled(k.getAsJsonObject().get("id").getAsString());
-        v.addProperty("studyCourseNum", learners);
+        // the learners: the admitted members of the course's classes, each counted once
+        java.util.Set<JsonElement> learners = new java.util.HashSet<>();
+        for (JsonElement e : members) {
+            JsonObject m = e.getAsJsonObject();
+            if ("admitted".equals(m.get("status").getAsString()) && !className(course.getAsJsonArray("classes"), m.get("classId").getAsString()).isEmpty()) learners.add(m.get("studentId"));
+        }
+        v.addProperty("studyCourseNum", learners.size());
         return v;
     }
 
@@ -194,7 +198,12 @@ public class PeixunArea extends Area {
         cls.addProperty("surplusEnrollNum", cls.get("surplusEnrollNum").getAsInt() - 1);
         enrolments.add(obj("userId", u.get("id").getAsString(), "courseId", course.get("courseId").getAsString(),
                 "classId", classId, "courseProgress", "0", "lastStudyChapterName", ""));
-        // the learner's place in the class roster (a learner removed before is taken back in)
+        admit(classId, u);
+        return 3;
+    }
+
+    /** The learner's place in the class roster (a learner removed before is taken back in). */
+    private void admit(String classId, JsonObject u) {
         JsonObject m = null;
         for (JsonElement e : members) {
             if (classId.equals(e.getAsJsonObject().get("classId").getAsString()) && u.get("id").equals(e.getAsJsonObject().get("studentId"))) m = e.getAsJsonObject();
@@ -205,7 +214,6 @@ public class PeixunArea extends Area {
             members.add(m);
         }
         m.addProperty("status", "admitted");
-        return 3;
     }
 
     /** Chapter overview: every chapter with the user's status (0 未学, 1 学习中, 2 已完成) from the course progress and the dates chapters were finished. */
@@ -252,7 +260,7 @@ public class PeixunArea extends Area {
         return null;
     }
 
-    /** The plan as ETPlanCourse with the user's enrol status (2 可报名, 5 暂未开班, 9 学习中, 11 完结). */
+    /** The plan as ETPlanCourse with the user's enrol status (2 可报名, 3 等待审核, 5 暂未开班, 6 驳回后重新报名, 9 学习中, 11 完结). */
     private JsonObject planView(JsonObject plan, String userId) {
         ensureImages();
         JsonObject v = plan.deepCopy();
@@ -270,6 +278,8 @@ public class PeixunArea extends Area {
             status = 11;
         } else if (en != null) {
             status = 9;
+        } else if (applied(userId, plan) != 0) {
+            status = applied(userId, plan);
         } else {
             status = plan.getAsJsonArray("classes").size() > 0 ? 2 : 5;
         }
@@ -281,6 +291,17 @@ public class PeixunArea extends Area {
         }
         v.addProperty("enrollStatus", status);
         return v;
+    }
+
+    /** The user's sign-up to one of the plan's classes in its audit (PxTraining): 3 waiting, 6 rejected (may apply again), 0 none. */
+    private int applied(String userId, JsonObject plan) {
+        for (JsonElement e : members) {
+            JsonObject m = e.getAsJsonObject();
+            if (!m.get("studentId").getAsString().equals(userId) || className(plan.getAsJsonArray("classes"), m.get("classId").getAsString()).isEmpty()) continue;
+            if ("pending".equals(m.get("status").getAsString())) return 3;
+            if ("rejected".equals(m.get("status").getAsString())) return 6;
+        }
+        return 0;
     }
 
     /**
@@ -328,6 +349,7 @@ public class PeixunArea extends Area {
         if (c.body().has("classFormQo")) return apply.handle(c);
         planEnrolments.add(obj("userId", u.get("id").getAsString(), "planId", plan.get("id").getAsString(),
                 "classId", classId, "planProgress", "0", "lastStudyTaskName", ""));
+        admit(classId, u);
         return 9;
     }
 
@@ -412,7 +434,6 @@ public class PeixunArea extends Area {
                 if (t.getAsJsonObject().get("teacherName").getAsString().equals(MainSeed.str(user, "fullName"))) role = t.getAsJsonObject().get("teachingRole").getAsInt();
             }
             v.addProperty("teachingRole", role);
-            v.addProperty("createTime", "2026-02-20");
             if (ic.getAsJsonArray("classes").size() > 0) {
                 v.addProperty("classId", ic.getAsJsonArray("classes").get(0).getAsJsonObject().get("id").getAsString());
             }

@@ -2,7 +2,8 @@
 // notices ("/api/university/notice/..."), and on "/api/peixun/...": plan notices, study
 // discussions with comments and replies, learning stories, plan homework, sign-in by QR token,
 // course classes and assessment. Data: backend-seed-px.json (copied per area and changed in
-// memory); plans, classes and courses come from the "course" section of backend-seed.json.
+// memory); plans, classes, courses and their enrolments come from the "course" section of backend-seed.json
+// (for the "/api/peixun/..." calls, the training area's copy, which enrolling and the class audit change).
 package com.taltalio.backend;
 
 import com.google.gson.JsonArray;
@@ -22,7 +23,7 @@ final class PxTraining {
 
     private final BackendServer s;
     private final JsonObject data;
-    private final JsonObject course;
+    private JsonObject course;
 
     private PxTraining(BackendServer s) {
         this.s = s;
@@ -100,9 +101,10 @@ final class PxTraining {
         a.on("v1/cvecregion/findRegionAll", c -> p.arr("regions"));
     }
 
-    /** Registers the training part's calls on the peixun area; returns its data (plan task lists show its sign-in tasks, enrolments join its class members). */
-    static JsonObject peixun(Area a, BackendServer s) {
+    /** Registers the training part's calls on the peixun area, on its course data; returns its data (plan task lists show its sign-in tasks, enrolments join its class members). */
+    static JsonObject peixun(Area a, BackendServer s, JsonObject course) {
         PxTraining p = new PxTraining(s);
+        p.course = course;
         // 计划公告
         a.on("api/v1/ts/plan/notice/getNoticeList", c -> {
             String plan = Area.need(c, "planId", "缺少计划");
@@ -494,6 +496,10 @@ final class PxTraining {
                 JsonObject m = p.member(cls, id.getAsString());
                 m.addProperty("status", status == 2 ? "admitted" : "rejected");
                 m.addProperty("auditReason", status == 3 ? MainSeed.str(c.body(), "auditReason") : "");
+                // an admitted applicant of a plan class is enrolled in the plan (the plan area's enrolments)
+                JsonObject owner = p.owner(cls);
+                if (status == 2 && owner.has("planName")) p.course.getAsJsonArray("planEnrolments").add(Area.obj("userId", MainSeed.str(m, "studentId"),
+                        "planId", MainSeed.str(owner, "id"), "classId", cls, "planProgress", "0", "lastStudyTaskName", ""));
             }
             return Area.OK;
         });

@@ -70,10 +70,11 @@ public class PlanCourseTest {
         assertTrue(CourseHost.html(home, com.taltalio.module_study.R.id.iv_web_view).contains("计划包含课程学习、调研与签到。"));
     }
 
-    /** Plan detail from the training home: 立即报名 opens the class sheet; picking a class enrols and the button turns to 马上学习, which opens the plan's tasks. */
+    /** Plan detail from the plan list: 立即报名 opens the class sheet; picking a class enrols and the button turns to 马上学习, which opens the
+     *  plan's tasks; the teacher's class page lists the new member. */
     @Test
     public void planDetailSignUp() throws Exception {
-        Activity detail = host.fromTrainingHome("2026 年新教师培训计划");
+        Activity detail = host.planDetail("public01", "Public@123");
         // the button shows the layout's "立即报名" before the detail (its leader, its enrol status) is in, and the tap
         // opens the class sheet only once the class list (a separate answer) is in
         host.waitFor(() -> detail.findViewById(R.id.iv_bottom_button) != null
@@ -91,12 +92,16 @@ public class PlanCourseTest {
         host.passTime(1100);
         button.performClick();
         assertEquals("CoursePlanStudyTaskActivity", host.next("tasks").getClass().getSimpleName());
+        host.close();
+        Activity cls = host.tap(CourseHost.root(host.teacherPlanHome()), "二班");
+        assertNotNull(host.waitForText(CourseHost.root(cls), "班级成员:1人", 5000));
+        assertNotNull(host.waitForText(CourseHost.root(cls), "孙悦", 3000));
     }
 
     /** A class with a sign-up form: signing up opens the form instead of enrolling. */
     @Test
     public void planSignUpToClassWithFormOpensTheForm() throws Exception {
-        Activity detail = host.fromTrainingHome("2026 年新教师培训计划");
+        Activity detail = host.planDetail("public01", "Public@123");
         // "立即报名" is the layout's text: tap once the detail (enrol status) and the class list are in
         host.waitFor(() -> CourseHost.findText(CourseHost.root(detail), "负责人：李明") != null
                 && ((RecyclerView) detail.findViewById(R.id.iv_select_class_list)).getAdapter().getItemCount() > 0, 5000);

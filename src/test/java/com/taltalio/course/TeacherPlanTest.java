@@ -53,8 +53,8 @@ public class TeacherPlanTest {
         assertNotNull(host.waitForText(CourseHost.root(home), "一班", 3000));
     }
 
-    /** 我的课程 (teacher): a course opens its home listing the course's classes with their members; a trainee who
-     *  enrolled through the course detail is counted there and listed in the class. */
+    /** 我的课程 (teacher): each course with its creation day; a course opens its home listing the course's classes with their
+     *  members; a trainee who enrolled through the course detail finds the class under 切换班级, is counted there and listed in the class. */
     @Test
     public void teacherCoursesOpenCourseHome() throws Exception {
         Activity detail = host.fromTrainingHome("Java 程序设计");
@@ -72,19 +72,36 @@ public class TeacherPlanTest {
         host.waitFor(() -> "马上学习".equals(button.getText().toString()), 3000);
         assertEquals("马上学习", button.getText().toString());
         host.close();
+        Activity study = host.tap(CourseHost.root(host.myTab("13800000003", "Trainee@123", "兴趣课程")), "Java 程序设计");
+        assertNotNull(host.waitForText(CourseHost.root(study), "2026春季一期", 5000));
+        study.findViewById(com.taltalio.module_study.R.id.iv_switch_class_button).performClick();
+        Activity sw = host.next("switch class");
+        assertNotNull(host.waitForText(CourseHost.root(sw), "当前完成进度：0%", 5000));
+        assertNotNull(CourseHost.findText(CourseHost.root(sw), "2026春季一期"));
+        host.close();
 
         host.loginToMain("teacher01", "Teacher@123");
         StartManager.actionStartPxPlanCourseList();
         Activity list = host.next("courses");
+        assertNotNull(host.waitForText(CourseHost.root(list), "创建时间：2026-01-12", 3000));
+        host.clickText(CourseHost.root(list), "未发布");
+        assertNotNull(host.waitForText(CourseHost.root(list), "创建时间：2026-02-23", 3000));
+        host.clickText(CourseHost.root(list), "全部");
         Activity home = host.tap(CourseHost.root(list), "Java 程序设计");
         assertEquals("PxPlanCourseStudyHomeActivity", home.getClass().getSimpleName());
         assertNotNull(host.waitForText(CourseHost.root(home), "2026春季一期", 3000));
         assertNotNull(CourseHost.findText(CourseHost.root(home), "2人"));
+        // 二期's member, as the home counts her
+        assertNotNull(CourseHost.findText(CourseHost.root(home), "1人"));
         Activity cls = host.tap(CourseHost.root(home), "2026春季一期");
         assertNotNull(host.waitForText(CourseHost.root(cls), "班级学生（2人）", 5000));
         RecyclerView students = cls.findViewById(com.taltalio.module_px.R.id.iv_student_list);
         host.waitFor(() -> students.getAdapter().getItemCount() == 2, 3000);
         students.scrollToPosition(1);
         assertNotNull(host.waitForText(CourseHost.root(cls), "王磊", 3000));
+        host.passTime(1100);
+        Activity second = host.tap(CourseHost.root(home), "2026春季二期");
+        assertNotNull(host.waitForText(CourseHost.root(second), "班级学生（1人）", 5000));
+        assertNotNull(host.waitForText(CourseHost.root(second), "张晓雨", 3000));
     }
 }

@@ -128,6 +128,9 @@ public class PxClassTest {
         assertEquals("已驳回", host.waitForToast("已驳回", 5000));
         host.clickText(MainHost.root(audit), "已驳回(1)");
         see(MainHost.root(audit), "王磊");
+        // the rejected applicant's plan detail offers applying again
+        host.close();
+        see(MainHost.root(host.tap(host.trainingHome("13800000003", "Trainee@123"), "2026 年新教师培训计划")), "重新报名");
     }
 
     @Test

@@ -30,6 +30,13 @@ public class PxHost extends WtHost {
         return tap(studyTab().findViewById(com.taltalio.module_study.R.id.iv_interest_course_container), "Java 程序设计");
     }
 
+    /** The plan "2026 年新教师培训计划" from the 培训计划 list, opened as the training home's tile opens it (for an account without a training home). */
+    public Activity planDetail(String account, String password) throws Exception {
+        loginToMain(account, password);
+        com.taltalio.commonsdk.manager.StartManager.actionStartCoursePlanList();
+        return tap(root(next("plan list")), "2026 年新教师培训计划");
+    }
+
     private View studyTab() throws Exception {
         View main = root(loginToMain("student01", "Student@123"));
         clickText(main, "学习");

@@ -221,6 +221,9 @@ public class PxLearnerTest {
         form.findViewById(R.id.iv_bottom_button).performClick();
         assertEquals("保存成功", host.waitForToast("保存成功", 5000));
         assertEquals("PxWriteApplyInfoResultActivity", host.next("result").getClass().getSimpleName());
+        // the applicant's plan detail waits for the audit
+        host.close();
+        see(MainHost.root(host.planDetail("public01", "Public@123")), "已报名，等待审核");
         // the teacher's audit of 一班 lists the applicant with the answers sent
         host.close();
         Activity cls = host.tap(MainHost.root(host.teacherPlanHome()), "一班");
@@ -232,5 +235,16 @@ public class PxLearnerTest {
         Activity person = host.tap(MainHost.root(audit), "孙悦");
         see(MainHost.root(person), "13800000020");
         see(MainHost.root(person), "文三路478号华星时代广场A座1201室");
+        // approved, the applicant studies the plan
+        person.findViewById(R.id.iv_agree_button).performClick();
+        assertEquals("已同意", host.waitForToast("已同意", 5000));
+        host.close();
+        Activity detail = host.planDetail("public01", "Public@123");
+        see(MainHost.root(detail), "马上学习");
+        host.passTime(1100);
+        host.clickText(MainHost.root(detail), "马上学习");
+        Activity tasks = host.next("plan tasks");
+        assertEquals("CoursePlanStudyTaskActivity", tasks.getClass().getSimpleName());
+        see(MainHost.root(tasks), "第一次集中培训签到");
     }
 }
