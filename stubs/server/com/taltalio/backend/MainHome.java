@@ -84,9 +84,8 @@ final class MainHome {
     }
 
     /** The training organization's home: its banners and buttons, and the interest courses, plans and plan teachers. */
-    static void peixun(Area a, BackendServer s) {
+    static void peixun(Area a, BackendServer s, JsonObject course) {
         JsonObject homes = MainSeed.load().getAsJsonObject("priHomes");
-        JsonObject course = s.seed.has("course") ? s.seed.getAsJsonObject("course") : MainSeed.load("/backend-seed-course.json");
         a.on("api/v1/ts/app/index/data/selectIndexTopInfo", c -> {
             String me = a.user(c).get("id").getAsString();
             String org = Area.need(c, "enterpriseId", "缺少机构");

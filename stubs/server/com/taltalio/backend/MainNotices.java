@@ -36,9 +36,9 @@ final class MainNotices {
         m.teachingRoutes();
     }
 
-    static void peixun(Area area, BackendServer s) {
-        new MainNotices(area).peixunRoutes(s);
-        MainHome.peixun(area, s);
+    static void peixun(Area area, BackendServer s, JsonObject course) {
+        new MainNotices(area).peixunRoutes(s, course);
+        MainHome.peixun(area, s, course);
     }
 
     // ------------------------------------------------------------ course notices (teacher)
@@ -251,7 +251,7 @@ final class MainNotices {
 
     // ------------------------------------------------------------ plan notices and surveys (student)
 
-    /** The classes of training plans the user joined (the course part's seeded plan enrolments). */
+    /** The classes of training plans the user joined (the course part's plan enrolments). */
     private List<String> planClasses(String userId) {
         List<String> ids = new ArrayList<>();
         for (JsonElement e : planEnrolments) {
@@ -262,8 +262,7 @@ final class MainNotices {
 
     private JsonArray planEnrolments;
 
-    private void peixunRoutes(BackendServer s) {
-        JsonObject course = s.seed.has("course") ? s.seed.getAsJsonObject("course") : MainSeed.load("/backend-seed-course.json");
+    private void peixunRoutes(BackendServer s, JsonObject course) {
         planEnrolments = course.getAsJsonArray("planEnrolments");
         a.on("api/v1/student/plan/getStudentPlanNoticeList", c -> {
             String me = a.user(c).get("id").getAsString();

@@ -27,8 +27,8 @@ public class PeixunArea extends Area {
 
     public PeixunArea(BackendServer s) throws Exception {
         super(s);
-        MainNotices.peixun(this, s);
         data = s.seed.getAsJsonObject("course").deepCopy();
+        MainNotices.peixun(this, s, data);
         enrolments = data.getAsJsonArray("enrolments");
         planEnrolments = data.getAsJsonArray("planEnrolments");
         CourseStudy.peixun(this, data.getAsJsonArray("interestCourses"), enrolments);

@@ -603,10 +603,18 @@ final class PxTraining {
 
     private Object remove(Area a, Area.Call c, String studentId) {
         a.user(c);
-        JsonObject m = member(Area.need(c, "classId", "缺少班级"), studentId);
+        String cls = Area.need(c, "classId", "缺少班级");
+        JsonObject m = member(cls, studentId);
         if (!"admitted".equals(MainSeed.str(m, "status"))) throw Area.fail(10047, "该学员不在班级中");
         m.addProperty("status", "removed");
         m.addProperty("removeReason", Area.need(c, "removeReason", "请选择移除原因"));
+        // a removed member no longer studies the class's plan or course, and may sign up again
+        for (String list : new String[]{"planEnrolments", "enrolments"}) {
+            JsonArray en = course.getAsJsonArray(list);
+            for (int i = en.size() - 1; i >= 0; i--) {
+                if (MainSeed.str(en.get(i).getAsJsonObject(), "userId").equals(studentId) && MainSeed.str(en.get(i).getAsJsonObject(), "classId").equals(cls)) en.remove(i);
+            }
+        }
         return Area.OK;
     }
 

@@ -84,6 +84,9 @@ public class PxClassTest {
         removeFirstRow(cls, "移除该学生确认");
         see(root, "共计0人");
         see(root, "暂无学员");
+        // the removed member no longer studies the plan: its detail offers signing up again
+        host.close();
+        see(MainHost.root(host.planDetail("student01", "Student@123")), "立即报名");
     }
 
     @Test

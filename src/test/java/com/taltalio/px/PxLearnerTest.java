@@ -7,9 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
+import com.taltalio.commonsdk.api.ApiService;
+import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETEvent;
 import com.taltalio.commonsdk.manager.StartManager;
+import com.taltalio.commonsdk.util.HttpRequestUtils;
+import com.taltalio.host.Reply;
 import com.taltalio.main.MainHost;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.page.QRCodeActivity;
@@ -246,5 +250,12 @@ public class PxLearnerTest {
         Activity tasks = host.next("plan tasks");
         assertEquals("CoursePlanStudyTaskActivity", tasks.getClass().getSimpleName());
         see(MainHost.root(tasks), "第一次集中培训签到");
+        // and gets the notices of the class
+        ETRQCommonCourse notices = new ETRQCommonCourse();
+        notices.classId = "plc-2026-1";
+        notices.planId = "pl-2026";
+        notices.pageNum = 1;
+        notices.pageSize = 20;
+        assertEquals("开班说明", Reply.call(host, ApiService.getApiTraining().getStudentPlanNoticeList(HttpRequestUtils.body(notices))).result.data.get(0).noticeName);
     }
 }
