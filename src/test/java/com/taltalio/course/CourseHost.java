@@ -3,6 +3,7 @@ package com.taltalio.course;
 import android.app.Activity;
 import android.view.View;
 
+import com.taltalio.module_course.R;
 import com.taltalio.px.PxHost;
 
 import static org.junit.Assert.assertEquals;
@@ -103,5 +104,27 @@ public class CourseHost extends PxHost {
     /** Taps a text on the trainee's training home; returns the screen it opens. */
     public Activity fromTrainingHome(String text) throws Exception {
         return tap(trainingHome("13800000003", "Trainee@123"), text);
+    }
+
+    /**
+     * On a course detail: 立即报名, the first class of the sheet, 立即报名 again; the button turns to 马上学习.
+     * "立即报名" is also the layout's text: the tap is ignored until the detail (the enrol status) is in,
+     * and opens the class sheet only once the class list (a separate answer) is in.
+     */
+    public android.widget.TextView enrolInFirstClass(Activity detail) {
+        waitFor(() -> detail.findViewById(R.id.iv_bottom_button) != null
+                && "立即报名".equals(((android.widget.TextView) detail.findViewById(R.id.iv_bottom_button)).getText().toString())
+                && ((com.taltalio.module_course.page.CourseInterestDetailActivity) detail).getInterestCourseInfo() != null
+                && ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(R.id.iv_select_class_list)).getAdapter().getItemCount() > 0, 3000);
+        android.widget.TextView button = detail.findViewById(R.id.iv_bottom_button);
+        button.performClick();
+        androidx.recyclerview.widget.RecyclerView classes = detail.findViewById(R.id.iv_select_class_list);
+        waitFor(() -> classes.getChildCount() > 0, 3000);
+        classes.getChildAt(0).performClick();
+        passTime(300);
+        button.performClick();
+        waitFor(() -> "马上学习".equals(button.getText().toString()), 3000);
+        assertEquals("马上学习", button.getText().toString());
+        return button;
     }
 }

@@ -80,22 +80,7 @@ public class InterestCourseTest {
     @Test
     public void detailEnrolsInAClass() throws Exception {
         Activity detail = host.fromTrainingHome("Web 前端基础");
-        // "立即报名" is also the layout's text: the tap is ignored until the detail (the enrol status) is in,
-        // and opens the class sheet only once the class list (a separate answer) is in
-        host.waitFor(() -> detail.findViewById(R.id.iv_bottom_button) != null
-                && "立即报名".equals(((TextView) detail.findViewById(R.id.iv_bottom_button)).getText().toString())
-                && ((com.taltalio.module_course.page.CourseInterestDetailActivity) detail).getInterestCourseInfo() != null
-                && ((RecyclerView) detail.findViewById(R.id.iv_select_class_list)).getAdapter().getItemCount() > 0, 3000);
-        TextView button = detail.findViewById(R.id.iv_bottom_button);
-        assertEquals("立即报名", button.getText().toString());
-        button.performClick();
-        RecyclerView classes = detail.findViewById(R.id.iv_select_class_list);
-        host.waitFor(() -> classes.getChildCount() > 0, 3000);
-        classes.getChildAt(0).performClick();
-        host.passTime(300);
-        button.performClick();
-        host.waitFor(() -> "马上学习".equals(button.getText().toString()), 3000);
-        assertEquals("马上学习", button.getText().toString());
+        TextView button = host.enrolInFirstClass(detail);
         host.passTime(1100);
         button.performClick();
         assertEquals("PxCsActivity", host.next("player").getClass().getSimpleName());

@@ -2,7 +2,6 @@ package com.taltalio.course;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,19 +57,7 @@ public class TeacherPlanTest {
     @Test
     public void teacherCoursesOpenCourseHome() throws Exception {
         Activity detail = host.fromTrainingHome("Java 程序设计");
-        host.waitFor(() -> detail.findViewById(R.id.iv_bottom_button) != null
-                && "立即报名".equals(((TextView) detail.findViewById(R.id.iv_bottom_button)).getText().toString())
-                && ((com.taltalio.module_course.page.CourseInterestDetailActivity) detail).getInterestCourseInfo() != null
-                && ((RecyclerView) detail.findViewById(R.id.iv_select_class_list)).getAdapter().getItemCount() > 0, 3000);
-        TextView button = detail.findViewById(R.id.iv_bottom_button);
-        button.performClick();
-        RecyclerView classes = detail.findViewById(R.id.iv_select_class_list);
-        host.waitFor(() -> classes.getChildCount() > 0, 3000);
-        classes.getChildAt(0).performClick();
-        host.passTime(300);
-        button.performClick();
-        host.waitFor(() -> "马上学习".equals(button.getText().toString()), 3000);
-        assertEquals("马上学习", button.getText().toString());
+        host.enrolInFirstClass(detail);
         host.close();
         Activity study = host.tap(CourseHost.root(host.myTab("13800000003", "Trainee@123", "兴趣课程")), "Java 程序设计");
         assertNotNull(host.waitForText(CourseHost.root(study), "2026春季一期", 5000));
