@@ -37,7 +37,7 @@ final class MainNotices {
     }
 
     static void peixun(Area area, BackendServer s, JsonObject course) {
-        new MainNotices(area).peixunRoutes(s, course);
+        new MainNotices(area).peixunRoutes(course);
         MainHome.peixun(area, s, course);
     }
 
@@ -262,7 +262,7 @@ final class MainNotices {
 
     private JsonArray planEnrolments;
 
-    private void peixunRoutes(BackendServer s, JsonObject course) {
+    private void peixunRoutes(JsonObject course) {
         planEnrolments = course.getAsJsonArray("planEnrolments");
         a.on("api/v1/student/plan/getStudentPlanNoticeList", c -> {
             String me = a.user(c).get("id").getAsString();

@@ -204,16 +204,7 @@ public class PeixunArea extends Area {
 
     /** The learner's place in the class roster (a learner removed before is taken back in). */
     private void admit(String classId, JsonObject u) {
-        JsonObject m = null;
-        for (JsonElement e : members) {
-            if (classId.equals(e.getAsJsonObject().get("classId").getAsString()) && u.get("id").equals(e.getAsJsonObject().get("studentId"))) m = e.getAsJsonObject();
-        }
-        if (m == null) {
-            m = obj("id", "mb-" + java.util.UUID.randomUUID(), "classId", classId, "studentId", u.get("id").getAsString(),
-                    "removeReason", "", "auditReason", "", "answers", new JsonArray());
-            members.add(m);
-        }
-        m.addProperty("status", "admitted");
+        PxTraining.place(members, classId, u.get("id").getAsString()).addProperty("status", "admitted");
     }
 
     /** Chapter overview: every chapter with the user's status (0 未学, 1 学习中, 2 已完成) from the course progress and the dates chapters were finished. */

@@ -438,11 +438,9 @@ final class PxTraining {
         // the sent form (the plan area checks plan and class first): the applicant waits for the class's audit with the answers
         a.on("api/v1/ts/app/portal/plan/enrollPlanClass", c -> {
             String uid = a.user(c).get("id").getAsString(), cls = Area.need(c, "classId", "请选择班级");
-            JsonObject m = null;
-            for (JsonElement e : p.arr("members")) {
-                if (cls.equals(MainSeed.str(e.getAsJsonObject(), "classId")) && uid.equals(MainSeed.str(e.getAsJsonObject(), "studentId"))) m = e.getAsJsonObject();
-            }
-            if (m != null && "admitted".equals(MainSeed.str(m, "status"))) throw Area.fail(10032, "您已报名该计划");
+            // a new applicant, or one applying again (waiting, rejected or removed), waits with the answers sent
+            JsonObject m = place(p.arr("members"), cls, uid);
+            if ("admitted".equals(MainSeed.str(m, "status"))) throw Area.fail(10032, "您已报名该计划");
             JsonObject form = c.body().getAsJsonObject("classFormQo");
             JsonArray answers = new JsonArray();
             String[][] fields = {{"1", "formFullName"}, {"2", "formUserName"}, {"3", "formPhone"}, {"4", "formSex"}, {"5", "formStudentNum"}, {"10", "formAddress"},
@@ -454,11 +452,6 @@ final class PxTraining {
                 boolean picked = "4".equals(f[0]) || "16".equals(f[0]) || "17".equals(f[0]);
                 String region = "10".equals(f[0]) ? MainSeed.str(form, "formProvince") + "-" + MainSeed.str(form, "formCity") + "-" + MainSeed.str(form, "formArea") : "";
                 answers.add(Area.obj("formId", f[0], "answer", picked ? "" : v, "selectAnswer", picked ? v : region));
-            }
-            // a new applicant, or one applying again (waiting, rejected or removed), waits with the answers just sent
-            if (m == null) {
-                m = Area.obj("id", "mb-" + UUID.randomUUID(), "classId", cls, "studentId", uid, "removeReason", "", "auditReason", "");
-                p.arr("members").add(m);
             }
             m.addProperty("status", "pending");
             m.add("answers", answers);
@@ -618,6 +611,17 @@ final class PxTraining {
         return Area.OK;
     }
 
+    /** The learner's record in the class's members, added (with no status yet) when there is none. */
+    static JsonObject place(JsonArray members, String classId, String studentId) {
+        for (JsonElement e : members) {
+            JsonObject m = e.getAsJsonObject();
+            if (classId.equals(MainSeed.str(m, "classId")) && studentId.equals(MainSeed.str(m, "studentId"))) return m;
+        }
+        JsonObject m = Area.obj("id", "mb-" + UUID.randomUUID(), "classId", classId, "studentId", studentId, "removeReason", "", "auditReason", "", "answers", new JsonArray());
+        members.add(m);
+        return m;
+    }
+
     /** The plan or course holding this class. */
     private JsonObject owner(String classId) {
         for (String group : new String[]{"plans", "interestCourses"}) {
@@ -630,13 +634,7 @@ final class PxTraining {
 
     /** The recruitment target of a plan or course class (its classNum). */
     private int target(String classId) {
-        for (String group : new String[]{"plans", "interestCourses"}) {
-            for (JsonElement e : course.getAsJsonArray(group)) {
-                JsonObject k = MainSeed.find(e.getAsJsonObject().getAsJsonArray("classes"), "id", classId);
-                if (k != null) return Integer.parseInt(MainSeed.str(k, "classNum"));
-            }
-        }
-        throw Area.fail(10048, "班级不存在");
+        return Integer.parseInt(MainSeed.str(MainSeed.find(owner(classId).getAsJsonArray("classes"), "id", classId), "classNum"));
     }
 
     private JsonArray chapters(String courseId) {

@@ -107,6 +107,24 @@ public class AppHost {
         for (long end = System.currentTimeMillis() + millis; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) passTime(50);
     }
 
+    /** Runs this on each screen created from now on, once its views are set up. */
+    public void onEachCreated(java.util.function.Consumer<Activity> action) {
+        app().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPostCreated(Activity a, android.os.Bundle state) {
+                action.accept(a);
+            }
+
+            @Override public void onActivityCreated(Activity a, android.os.Bundle state) { }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle state) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
+    }
+
     /** Passes time until a screen is started, then opens it; returns null after the timeout. */
     public Activity waitForNext(long timeoutMillis) throws ClassNotFoundException {
         long end = System.currentTimeMillis() + timeoutMillis;

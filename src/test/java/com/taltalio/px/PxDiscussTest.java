@@ -160,13 +160,7 @@ public class PxDiscussTest {
     @Test
     public void teacherCreatesTopic() throws Exception {
         Activity list = discussions();
-        list.findViewById(R.id.iv_write_story_button).performClick();
-        Activity create = host.next("create topic");
-        assertTrue(create instanceof PxCreateDiscussActivity);
-        host.passTime(300);
-        ((EditText) create.findViewById(R.id.edit_name)).setText("课堂提问的技巧");
-        typeRich(create, "<p>说说你常用的提问方式。</p>");
-        create.findViewById(R.id.create_discuss_conent).performClick();
+        Activity create = writeTopic(list, "课堂提问的技巧", "<p>说说你常用的提问方式。</p>");
         Activity time = host.next("time setting");
         time.findViewById(R.id.iv_bottom_button).performClick();
         assertEquals("请选择开始时间", host.waitForToast("请选择开始时间", 2000));
@@ -178,6 +172,18 @@ public class PxDiscussTest {
         assertTrue(create.isFinishing());
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
         assertNotNull(host.waitForText(PxHost.root(list), "课堂提问的技巧", 3000));
+    }
+
+    /** From the topic list: the new-topic screen with this title and text, its time setting row tapped. */
+    private Activity writeTopic(Activity list, String title, String html) throws Exception {
+        list.findViewById(R.id.iv_write_story_button).performClick();
+        Activity create = host.next("create topic");
+        assertTrue(create instanceof PxCreateDiscussActivity);
+        host.passTime(300);
+        ((EditText) create.findViewById(R.id.edit_name)).setText(title);
+        typeRich(create, html);
+        create.findViewById(R.id.create_discuss_conent).performClick();
+        return create;
     }
 
     private static String text(Activity a, int id) {
@@ -206,12 +212,7 @@ public class PxDiscussTest {
     @Test
     public void timedTopicKeepsHeaderAndTimes() throws Exception {
         Activity list = discussions();
-        list.findViewById(R.id.iv_write_story_button).performClick();
-        Activity create = host.next("create topic");
-        host.passTime(300);
-        ((EditText) create.findViewById(R.id.edit_name)).setText("限时讨论：课堂纪律");
-        typeRich(create, "<p>谈谈你维持课堂纪律的做法。</p>");
-        create.findViewById(R.id.create_discuss_conent).performClick();
+        Activity create = writeTopic(list, "限时讨论：课堂纪律", "<p>谈谈你维持课堂纪律的做法。</p>");
         Activity time = host.next("time setting");
         time.findViewById(R.id.discuss_swith_time).performClick();
         String tomorrow = java.time.LocalDate.now().plusDays(1).toString(), later = java.time.LocalDate.now().plusDays(3).toString();

@@ -178,26 +178,15 @@ public class CircleManageTest {
      */
     private int[] settingsLoads() {
         int[] loads = {0};
-        host.app().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityPostCreated(Activity a, android.os.Bundle state) {
-                if (a instanceof QzCricleSettingActivity) ((TextView) a.findViewById(R.id.iv_cricle_join_way_tv)).addTextChangedListener(new android.text.TextWatcher() {
-                    @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-                    @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
-                    @Override
-                    public void afterTextChanged(android.text.Editable s) {
-                        loads[0]++;
-                    }
-                });
-            }
-
-            @Override public void onActivityCreated(Activity a, android.os.Bundle state) { }
-            @Override public void onActivityStarted(Activity a) { }
-            @Override public void onActivityResumed(Activity a) { }
-            @Override public void onActivityPaused(Activity a) { }
-            @Override public void onActivityStopped(Activity a) { }
-            @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle state) { }
-            @Override public void onActivityDestroyed(Activity a) { }
+        host.onEachCreated(a -> {
+            if (a instanceof QzCricleSettingActivity) ((TextView) a.findViewById(R.id.iv_cricle_join_way_tv)).addTextChangedListener(new android.text.TextWatcher() {
+                @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+                @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+                @Override
+                public void afterTextChanged(android.text.Editable s) {
+                    loads[0]++;
+                }
+            });
         });
         return loads;
     }

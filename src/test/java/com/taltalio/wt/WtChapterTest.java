@@ -147,25 +147,14 @@ public class WtChapterTest {
      */
     private int[] sortLoads(int listId) {
         int[] loads = {0};
-        host.app().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityPostCreated(Activity a, android.os.Bundle state) {
-                RecyclerView list = a.findViewById(listId);
-                if (list != null && list.getAdapter() != null) list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-                    @Override
-                    public void onChanged() {
-                        loads[0]++;
-                    }
-                });
-            }
-
-            @Override public void onActivityCreated(Activity a, android.os.Bundle state) { }
-            @Override public void onActivityStarted(Activity a) { }
-            @Override public void onActivityResumed(Activity a) { }
-            @Override public void onActivityPaused(Activity a) { }
-            @Override public void onActivityStopped(Activity a) { }
-            @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle state) { }
-            @Override public void onActivityDestroyed(Activity a) { }
+        host.onEachCreated(a -> {
+            RecyclerView list = a.findViewById(listId);
+            if (list != null && list.getAdapter() != null) list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    loads[0]++;
+                }
+            });
         });
         return loads;
     }
