@@ -22,6 +22,8 @@ final class MainNotices {
 
     private final Area a;
     private final JsonObject data = MainSeed.load();
+    /** The teaching hall's data: a course's classes and their members are the notices' roster. */
+    private JsonObject wt;
     /** Per teacher, the notice last opened for editing (appNoticeSend saves into it). */
     private final Map<String, JsonObject> editing = new HashMap<>();
 
@@ -31,6 +33,7 @@ final class MainNotices {
 
     static void teaching(Area area, BackendServer s) {
         MainNotices m = new MainNotices(area);
+        m.wt = WtSeed.of(s);
         // one store: the teaching hall lists its students' course notices (and counts them) from these
         WtSeed.of(s).add("notices", m.data.get("courseNotices"));
         m.teachingRoutes();
@@ -50,10 +53,28 @@ final class MainNotices {
         return u;
     }
 
+    /** The members of the course's classes, once per class, named as their account or the hall's student record names them. */
     private JsonArray students(String courseId) {
-        JsonObject all = data.getAsJsonObject("courseStudents");
-        if (courseId == null || !all.has(courseId)) throw Area.fail(10041, "课程不存在");
-        return all.getAsJsonArray(courseId);
+        if (MainSeed.find(wt.getAsJsonArray("courses"), "id", courseId) == null) throw Area.fail(10041, "课程不存在");
+        JsonArray list = new JsonArray();
+        for (JsonElement k : wt.getAsJsonArray("classes")) {
+            JsonObject cls = k.getAsJsonObject();
+            if (!MainSeed.str(cls, "courseId").equals(courseId)) continue;
+            for (JsonElement id : cls.getAsJsonArray("students")) {
+                JsonObject u = a.server.findUser("id", id.getAsString());
+                JsonObject st = MainSeed.find(wt.getAsJsonArray("students"), "userId", id.getAsString());
+                list.add(Area.obj("userId", id.getAsString(), "fullName", u == null ? MainSeed.str(st, "stuName") : MainSeed.str(u, "fullName"),
+                        "telNum", MainSeed.str(u == null ? st : u, "telNum"), "classId", MainSeed.str(cls, "id"), "className", MainSeed.str(cls, "className"),
+                        "portraitId", u == null ? MainSeed.str(st, "stuImage") : MainSeed.str(u, "portraitId")));
+            }
+        }
+        return list;
+    }
+
+    /** A scheduled notice goes out once its time has come. */
+    static JsonObject due(JsonObject n) {
+        if (MainSeed.str(n, "publishState").equals("2") && MainSeed.now().compareTo(MainSeed.str(n, "publishTime")) >= 0) n.addProperty("publishState", "1");
+        return n;
     }
 
     private JsonObject notice(Area.Call c, JsonObject teacher) {
@@ -61,7 +82,7 @@ final class MainNotices {
         if (n == null || !MainSeed.str(n, "createUserId").equals(teacher.get("id").getAsString())) {
             throw Area.fail(10042, "通知不存在或已删除");
         }
-        return n;
+        return due(n);
     }
 
     /** The recipients of a notice: the students of its classes and the students picked one by one. */
@@ -189,7 +210,7 @@ final class MainNotices {
             students(course);
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : data.getAsJsonArray("courseNotices")) {
-                JsonObject n = e.getAsJsonObject();
+                JsonObject n = due(e.getAsJsonObject());
                 if (!MainSeed.str(n, "courseId").equals(course) || !MainSeed.str(n, "createUserId").equals(me)) continue;
                 if (c.str("typeId") != null && !c.str("typeId").isEmpty() && !c.str("typeId").equals(MainSeed.str(n, "typeId"))) continue;
                 if (c.str("noticeTitle") != null && !MainSeed.str(n, "noticeTitle").contains(c.str("noticeTitle"))) continue;

@@ -165,7 +165,7 @@ public class TeachingArea extends Area {
             JsonObject me = user(c);
             JsonArray groups = new JsonArray();
             for (JsonElement e : list("notices", "courseId", need(c, "courseId", "缺少课程"))) {
-                JsonObject n = e.getAsJsonObject();
+                JsonObject n = MainNotices.due(e.getAsJsonObject());
                 boolean mine = n.getAsJsonArray("userIds").contains(me.get("id"));
                 for (JsonElement k : n.getAsJsonArray("classIds")) mine |= find("classes", k.getAsString()) != null && find("classes", k.getAsString()).getAsJsonArray("students").contains(me.get("id"));
                 if (!mine || !str(n, "publishState").equals("1")) continue;

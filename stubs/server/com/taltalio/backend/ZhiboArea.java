@@ -290,7 +290,8 @@ public class ZhiboArea extends Area {
         v.add("liveDetailPlaybackVoList", v.get("playbackList"));
         v.addProperty("enrollNum", t.getAsJsonArray("studentIdList").size());
         v.addProperty("signUpNum", t.getAsJsonArray("studentIdList").size());
-        v.addProperty("estimateDurationToString", t.get("estimateDuration").getAsInt() + "分钟");
+        int minutes = t.get("estimateDuration").getAsInt();
+        v.addProperty("estimateDurationToString", (minutes >= 60 ? minutes / 60 + "小时" : "") + minutes % 60 + "分钟");
         v.addProperty("durationToString", durationText(t));
         v.addProperty("estimatedDurationHour", t.get("estimateDuration").getAsInt() / 60);
         v.addProperty("estimatedDurationMinute", t.get("estimateDuration").getAsInt() % 60);

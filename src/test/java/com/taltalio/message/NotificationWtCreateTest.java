@@ -34,12 +34,14 @@ import org.robolectric.annotation.Config;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** A teacher writes a course notice (type, title, content from a template, a whole class) and sends it now (the class's student gets it) or schedules it for later. */
+/** A teacher writes a course notice (type, title, content from a template, a whole class) and sends it now (the class's student gets it) or schedules it for later (the student gets it once its time has come); its recipients are the class's current members. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class NotificationWtCreateTest {
@@ -137,7 +139,7 @@ public class NotificationWtCreateTest {
 
     @Test
     public void teacherSchedulesNoticeForAClass() throws Exception {
-        Activity create = writeNotice("Java 2班");
+        Activity create = writeNotice("Java 1班");
         // 发送方式 offers its rows by text; a time within the next 10 minutes is refused, a later one is kept
         create.findViewById(R.id.iv_send_type_select).performClick();
         host.clickInDialog(create, "选择发送方式", "定时发送");
@@ -159,6 +161,40 @@ public class NotificationWtCreateTest {
         Activity detail = host.waitForNext(3000);
         assertNotNull(host.waitForText(MainHost.root(detail), later, 5000));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.notification_detail_bottom).getVisibility());
+
+        // once its time has come (the clock of server and app, the default zone's, an hour on) it is sent: the teacher's detail counts its readers, the class's student has it
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds(zone.getOffset(System.currentTimeMillis()) / 1000 + 3600)));
+        try {
+            Activity sent = host.tap(MainHost.root(NotificationWtTest.openCourseNotices(new WtHost())), "第二章作业");
+            assertNotNull(host.waitForText(MainHost.root(sent), "已读:0/3人", 5000));
+            assertEquals(View.GONE, sent.findViewById(R.id.notification_detail_bottom).getVisibility());
+            WtHost pupil = new WtHost();
+            View student = MainHost.root(pupil.courseMenu("通知"));
+            pupil.clickText(student, "作业通知");
+            assertNotNull(pupil.waitForText(student, "第二章作业", 5000));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void noticeCountsAStudentAddedToTheClass() throws Exception {
+        // the teacher adds student01 to Java 2班 by job number: the chooser, the read counts and the unread list count the student
+        Activity cls = host.tap(MainHost.root(host.courseHome()), "Java 2班");
+        host.invite(cls, "张晓雨", "S2023001");
+        assertEquals("添加成功", host.waitForToast("添加成功", 5000));
+        Activity create = writeNotice("Java 2班");
+        assertEquals("已选择1个班接收 | 共2人", ((TextView) create.findViewById(R.id.iv_send_target_content)).getText().toString());
+        create.findViewById(R.id.iv_bottom_button).performClick();
+        assertEquals("发送成功", host.waitForToast("发送成功", 5000));
+        View list = MainHost.root(NotificationWtTest.openCourseNotices(new WtHost()));
+        assertNotNull(host.waitForText(list, "第二章作业", 5000));
+        View detail = MainHost.root(host.tap(list, "第二章作业"));
+        assertNotNull(host.waitForText(detail, "已读:0/2人", 5000));
+        Activity stats = host.tap(detail, "已读:0/2人");
+        stats.findViewById(R.id.iv_tab_unread).performClick();
+        assertNotNull(host.waitForText(MainHost.root(stats), "张晓雨", 5000));
     }
 
     /** The read state of a notice in the logged-in student's course notices, as the server answers them. */

@@ -104,7 +104,7 @@ public class ZbLiveTest {
         assertEquals("1", text(stats, R.id.zb_statistic_discuss_num));
     }
 
-    /** Job: live detail: intro, time and the replay tab of an ended live. */
+    /** Job: live detail: intro, time, duration and the replay tab of an ended live. */
     @Test
     public void teacherOpensLiveDetail() throws Exception {
         Activity list = liveList("teacher01", "Teacher@123", UserManager.ROLE.TEACHER);
@@ -113,6 +113,7 @@ public class ZbLiveTest {
         assertTrue(detail instanceof ZbDetailActivity);
         assertNotNull(host.waitForText(PxHost.root(detail), "直播介绍：新教师教学设计交流。", 3000));
         assertEquals("直播已结束", text(detail, R.id.iv_title));
+        assertEquals("直播时长：1小时0分钟", text(detail, R.id.iv_live_duration));
         host.clickText(PxHost.root(detail), "直播回放");
         assertNotNull(host.waitForText(PxHost.root(detail), "教学设计分享会 回放", 3000));
     }

@@ -244,7 +244,7 @@ public class CircleHomeTest {
         assertTrue(host.next("自由加入") instanceof QzCricleSettingActivity);
     }
 
-    /** Rows of the home's tabs: a member likes and follows a topic, finds the liked one under 赞过, and deletes an own question. */
+    /** Rows of the home's tabs: a member likes and follows a topic, finds the liked one under 赞过, deletes an own question and opens a topic from its text. */
     @Test
     public void memberActsOnTopicsInHome() throws Exception {
         Activity home = openHome("student01", "Student@123", "Java 学习圈");
@@ -264,5 +264,11 @@ public class CircleHomeTest {
         assertEquals("删除话题成功", host.waitForToast("删除话题成功", 3000));
         host.waitFor(() -> !QuanziHost.shows(all, "接口和抽象类怎么选？"), 3000);
         assertFalse(QuanziHost.shows(all, "接口和抽象类怎么选？"));
+        // a tap on a row's text opens its topic
+        View content = host.row(all, "本周作业").findViewById(R.id.iv_topic_ll_content);
+        assertTrue(content.isShown());
+        host.passTime(1000); // the app ignores a second tap within a second
+        content.performClick();
+        assertEquals("tp-2001", QuanziHost.field(host.next("Java 学习圈"), "topicId"));
     }
 }

@@ -1,12 +1,7 @@
 package com.taltalio.wt;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
@@ -51,21 +46,11 @@ public class WtClassTest {
         return cls;
     }
 
-    private void invite(Activity cls, String name, String phone) {
-        cls.findViewById(R.id.wt_class_invitation_student).performClick();
-        host.passTime(200);
-        DialogFragment d = (DialogFragment) ((FragmentActivity) cls).getSupportFragmentManager().findFragmentByTag("创建邀请学生");
-        View v = d.getDialog().getWindow().getDecorView();
-        ((EditText) v.findViewById(com.taltalio.commonsdk.R.id.invitation_student_name_edit)).setText(name);
-        ((EditText) v.findViewById(com.taltalio.commonsdk.R.id.invitation_student_phone_edit)).setText(phone);
-        v.findViewById(com.taltalio.commonsdk.R.id.invitation_student_confirm_button).performClick();
-    }
-
     @Test
     public void teacherInvitesStudentByPhone() throws Exception {
         Activity cls = openClass();
         assertNotNull(host.waitForText(MainHost.root(cls), "张晓雨", 3000));
-        invite(cls, "王磊", "13800000003");
+        host.invite(cls, "王磊", "13800000003");
         assertEquals("添加成功", host.waitForToast("添加成功", 5000));
         assertNotNull(host.waitForText(MainHost.root(cls), "班级学生（4人）", 5000));
     }
@@ -73,10 +58,10 @@ public class WtClassTest {
     @Test
     public void inviteChecksTheUserFirst() throws Exception {
         Activity cls = openClass();
-        invite(cls, "无名", "13900009999");
+        host.invite(cls, "无名", "13900009999");
         assertEquals("未找到该用户", host.waitForToast("未找到该用户", 5000));
         host.passTime(1000);
-        invite(cls, "张晓雨", "S2023001");
+        host.invite(cls, "张晓雨", "S2023001");
         assertEquals("您已经添加过该学生了", host.waitForToast("您已经添加过该学生了", 5000));
         assertEquals("班级学生（3人）", ((TextView) cls.findViewById(R.id.class_student_allnum)).getText().toString());
     }

@@ -78,6 +78,17 @@ public class WtHost extends MainHost {
         return next;
     }
 
+    /** On a class's screen: 邀请学生 with this name and phone or job number, confirmed. */
+    public void invite(Activity cls, String name, String phone) {
+        cls.findViewById(com.taltalio.module_wt.R.id.wt_class_invitation_student).performClick();
+        passTime(200);
+        DialogFragment d = (DialogFragment) ((FragmentActivity) cls).getSupportFragmentManager().findFragmentByTag("创建邀请学生");
+        View v = d.getDialog().getWindow().getDecorView();
+        ((android.widget.EditText) v.findViewById(com.taltalio.commonsdk.R.id.invitation_student_name_edit)).setText(name);
+        ((android.widget.EditText) v.findViewById(com.taltalio.commonsdk.R.id.invitation_student_phone_edit)).setText(phone);
+        v.findViewById(com.taltalio.commonsdk.R.id.invitation_student_confirm_button).performClick();
+    }
+
     /** Taps a text in the dialog fragment shown under this tag. */
     public void clickInDialog(Activity a, String tag, String text) {
         passTime(200);

@@ -288,7 +288,7 @@ public class QzDetailHtListFragment extends BaseLazyFragment implements OnQzDeta
                         StartManager.actionStartTopicDetails(getHtListAdapter().getItem(position).getData().topicId, getHtListAdapter().getItem(position).getData().ifPraise, getHtListAdapter().getItem(position).getData().circleId, getHtListAdapter().getItem(position).getData().orgId,
                                 getHtListAdapter().getItem(position).getData().userName, getHtListAdapter().getItem(position).getData().avatarUrl, getHtListAdapter().getItem(position).getData().ifAnony);
                     } else if (view.getId() == R.id.iv_topic_ll_content || view.getId() == R.id.iv_qz_rv) {
-
+                        StartManager.actionStartTopicDetails(ht.topicId, ht.ifPraise, ht.circleId, ht.orgId, ht.userName, ht.avatarUrl, ht.ifAnony);
                     } else if (view.getId() == R.id.iv_video) {
                         DGJVideoPlayer mDGJVideo = ((DGJVideoPlayer) view);
 
