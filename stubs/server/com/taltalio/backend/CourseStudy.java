@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (not the app): the study player of an interest (training) course on
 // "/api/peixun/...": the catalogue with each resource's format, progress, video position and last-studied mark, and the
 // saved video/doc progress and study trace. Catalogue: "catalog" of the interest courses (backend-seed.json);
-// progress, positions and traces in memory per user; the day a chapter is finished goes to the user's enrolment.
+// progress per user in its "chapterProgress" (seeded), positions and traces in memory per user; the day a chapter is
+// finished and the name of the chapter studied last go to the user's enrolments of the course.
 package com.taltalio.backend;
 
 import com.google.gson.JsonArray;
@@ -9,22 +10,24 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 final class CourseStudy {
 
-    private final Map<String, Integer> progress = new HashMap<>();
     private final Map<String, Integer> positions = new HashMap<>();
-    private JsonArray enrolments;
+    private JsonObject data;
     private final Map<String, String> traces = new HashMap<>();
 
     private CourseStudy() {
     }
 
-    static void peixun(Area a, JsonArray courses, JsonArray enrolments) {
+    static void peixun(Area a, JsonObject data) {
         CourseStudy st = new CourseStudy();
-        st.enrolments = enrolments;
+        st.data = data;
+        JsonArray courses = data.getAsJsonArray("interestCourses");
         a.on("api/v1/ts/app/study/course/getCourseCatalogContents", c -> {
             String uid = a.user(c).get("id").getAsString();
             String courseId = Area.need(c, "courseId", "缺少课程");
@@ -38,8 +41,15 @@ final class CourseStudy {
                 ? Math.min(100, c.num("videoProgress", 0) * 100 / c.num("videoDuration", 0)) : 0));
         a.on("api/v1/ts/app/study/data/saveAppDocStudyProgress", c -> st.save(a, c, c.num("isFinish", 0) == 1 ? 100 : 50));
         a.on("api/v1/student/imprint/saveStudyChapterImprint", c -> {
-            String uid = a.user(c).get("id").getAsString();
-            st.traces.put(uid + "|" + Area.need(c, "courseId", "缺少课程"), Area.need(c, "chapterId", "缺少章节"));
+            String uid = a.user(c).get("id").getAsString(), courseId = Area.need(c, "courseId", "缺少课程"), chapterId = Area.need(c, "chapterId", "缺少章节");
+            st.traces.put(uid + "|" + courseId, chapterId);
+            // 上次学习 of the course's study home and chapter overview
+            for (JsonElement e : courses) {
+                for (JsonObject ch : chapters(e.getAsJsonObject())) {
+                    if (!chapterId.equals(MainSeed.str(ch, "chapterId"))) continue;
+                    for (JsonObject en : st.mine(uid, courseId)) en.addProperty("lastStudyChapterName", MainSeed.str(ch, "chapterName"));
+                }
+            }
             return Area.OK;
         });
     }
@@ -47,17 +57,56 @@ final class CourseStudy {
     private Object save(Area a, Area.Call c, int percent) {
         String uid = a.user(c).get("id").getAsString(), chapterId = Area.need(c, "chapterId", "缺少章节");
         String key = uid + "|" + chapterId;
-        progress.merge(key, percent, Math::max);
+        JsonObject all = data.getAsJsonObject("chapterProgress");
+        if (!all.has(uid)) all.add(uid, new JsonObject());
+        all.getAsJsonObject(uid).addProperty(chapterId, Math.max(percent, progress(data, uid, chapterId)));
         // a video's position (seconds), where the player resumes
         if (c.num("videoDuration", 0) > 0) positions.put(key, c.num("videoProgress", 0));
-        for (JsonElement e : enrolments) {
-            JsonObject en = e.getAsJsonObject();
-            if (progress.get(key) < 100 || !uid.equals(MainSeed.str(en, "userId")) || !MainSeed.str(en, "courseId").equals(c.str("courseId"))) continue;
+        for (JsonObject en : mine(uid, c.str("courseId"))) {
+            if (progress(data, uid, chapterId) < 100) continue;
             if (!en.has("chapterFinishTimes")) en.add("chapterFinishTimes", new JsonObject());
             if (!en.getAsJsonObject("chapterFinishTimes").has(chapterId)) en.getAsJsonObject("chapterFinishTimes").addProperty(chapterId, LocalDate.now().toString());
         }
         // the chapter's progress as the catalogue gives it (chapterProgress, a fraction)
-        return String.valueOf(progress.get(key) / 100f);
+        return String.valueOf(progress(data, uid, chapterId) / 100f);
+    }
+
+    /** The user's enrolments in the course (one per class). */
+    private List<JsonObject> mine(String uid, String courseId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("enrolments")) {
+            JsonObject en = e.getAsJsonObject();
+            if (uid.equals(MainSeed.str(en, "userId")) && MainSeed.str(en, "courseId").equals(courseId)) out.add(en);
+        }
+        return out;
+    }
+
+    /** The course's chapters in catalogue order. */
+    static List<JsonObject> chapters(JsonObject course) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement cat : course.getAsJsonArray("catalog")) {
+            for (JsonElement ch : cat.getAsJsonObject().getAsJsonArray("chapterVoList")) out.add(ch.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** The user's saved progress of a chapter (percent, 0 before any save). */
+    static int progress(JsonObject data, String uid, String chapterId) {
+        JsonObject mine = data.getAsJsonObject("chapterProgress").getAsJsonObject(uid);
+        return mine != null && mine.has(chapterId) ? mine.get(chapterId).getAsInt() : 0;
+    }
+
+    /** The user's progress of the course (a fraction, as text): the mean of its chapters' progress. */
+    static String courseProgress(JsonObject data, String uid, JsonObject course) {
+        int sum = 0;
+        List<JsonObject> all = chapters(course);
+        for (JsonObject ch : all) sum += progress(data, uid, MainSeed.str(ch, "chapterId"));
+        return String.valueOf(all.isEmpty() ? 0 : sum / (100.0 * all.size()));
+    }
+
+    /** The file a chapter is studied in: its own, else the school's introduction page. */
+    static String fileId(JsonObject chapter) {
+        return chapter.has("fileId") ? chapter.get("fileId").getAsString() : "school-intro.html";
     }
 
     /** Catalogues with their resources (contentsVoList); format from the file type: 1 doc, 2 video, 3 audio, 4 picture. */
@@ -72,11 +121,11 @@ final class CourseStudy {
                 String suffix = v.has("transSuffix") ? v.get("transSuffix").getAsString() : "";
                 v.addProperty("coursewareFormat", "mp4".equals(suffix) ? 2 : "mp3".equals(suffix) ? 3 : "png".equals(suffix) || "jpg".equals(suffix) ? 4 : 1);
                 v.addProperty("resourceId", v.get("chapterId").getAsString());
-                if (!v.has("fileId")) v.addProperty("fileId", "school-intro.html");
+                v.addProperty("fileId", fileId(v));
                 if (!v.has("transStatus")) v.addProperty("transStatus", 0);
-                Integer p = progress.get(uid + "|" + v.get("chapterId").getAsString());
-                v.addProperty("studyProgress", p == null ? 0 : p);
-                if (p != null) v.addProperty("chapterProgress", String.valueOf(p / 100f));
+                int p = progress(data, uid, v.get("chapterId").getAsString());
+                v.addProperty("studyProgress", p);
+                v.addProperty("chapterProgress", String.valueOf(p / 100f));
                 Integer at = positions.get(uid + "|" + v.get("chapterId").getAsString());
                 if (at != null) v.addProperty("videoProgress", at);
                 v.addProperty("isPlay", v.get("chapterId").getAsString().equals(last) ? 1 : 0);

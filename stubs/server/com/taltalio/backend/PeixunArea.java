@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -31,7 +30,7 @@ public class PeixunArea extends Area {
         MainNotices.peixun(this, s, data);
         enrolments = data.getAsJsonArray("enrolments");
         planEnrolments = data.getAsJsonArray("planEnrolments");
-        CourseStudy.peixun(this, data.getAsJsonArray("interestCourses"), enrolments);
+        CourseStudy.peixun(this, data);
         JsonObject px = PxTraining.peixun(this, s, data);
         signIns = px.getAsJsonArray("signIns");
         members = px.getAsJsonArray("members");
@@ -66,7 +65,7 @@ public class PeixunArea extends Area {
         on("api/v1/ts/app/portal/plan/getPortalPlanTeacherList", c -> plan(c).get("teachers"));
         Handler apply = route("api/v1/ts/app/portal/plan/enrollPlanClass");
         on("api/v1/ts/app/portal/plan/enrollPlanClass", c -> enrollPlan(c, apply));
-        on("api/v1/ts/app/study/plan/getPlanActivityDetail", c -> planView(plan(c), user(c).get("id").getAsString()));
+        on("api/v1/ts/app/study/plan/getPlanActivityDetail", c -> planView(plan(c), user(c).get("id").getAsString(), c.str("classId")));
         on("api/v1/ts/app/study/plan/getPlanTaskDetail", this::planTasks);
         // 培训教师：我的计划、我的课程、课程班级
         on("api/v1/ts/app/teacher/plan/planListByTeacher", c -> page(c, taughtPlans(user(c), c.num("planStatus", 0))));
@@ -131,13 +130,14 @@ public class PeixunArea extends Area {
         }
         int status;
         if (en != null) {
+            String progress = CourseStudy.courseProgress(data, userId, course);
             v.addProperty("classId", en.get("classId").getAsString());
             v.addProperty("className", className(course.getAsJsonArray("classes"), en.get("classId").getAsString()));
-            v.addProperty("courseProgress", en.get("courseProgress").getAsString());
+            v.addProperty("courseProgress", progress);
             v.add("lastStudyChapterName", en.get("lastStudyChapterName"));
-            status = Double.parseDouble(en.get("courseProgress").getAsString()) > 0 ? 4 : 3;
+            status = Double.parseDouble(progress) > 0 ? 4 : 3;
             // the study home's button: 1 开始学习, 2 继续学习 (3 = the class's term is over)
-            v.addProperty("courseStatus", Double.parseDouble(en.get("courseProgress").getAsString()) > 0 ? 2 : 1);
+            v.addProperty("courseStatus", Double.parseDouble(progress) > 0 ? 2 : 1);
         } else {
             status = course.getAsJsonArray("classes").size() > 0 ? 1 : 2;
         }
@@ -177,7 +177,7 @@ public class PeixunArea extends Area {
             JsonObject c = e.getAsJsonObject();
             JsonObject en = enrolment(user.get("id").getAsString(), c.get("courseId").getAsString());
             if (en == null) continue;
-            boolean done = Double.parseDouble(en.get("courseProgress").getAsString()) >= 1;
+            boolean done = Double.parseDouble(CourseStudy.courseProgress(data, user.get("id").getAsString(), c)) >= 1;
             if ((courseStatus == 1 && done) || (courseStatus == 2 && !done)) continue;
             out.add(courseView(c, user.get("id").getAsString()));
         }
@@ -197,7 +197,7 @@ public class PeixunArea extends Area {
         if (cls.get("surplusEnrollNum").getAsInt() <= 0) throw fail(10033, "班级名额已满");
         cls.addProperty("surplusEnrollNum", cls.get("surplusEnrollNum").getAsInt() - 1);
         enrolments.add(obj("userId", u.get("id").getAsString(), "courseId", course.get("courseId").getAsString(),
-                "classId", classId, "courseProgress", "0", "lastStudyChapterName", ""));
+                "classId", classId, "lastStudyChapterName", ""));
         admit(classId, u);
         return 3;
     }
@@ -207,26 +207,20 @@ public class PeixunArea extends Area {
         PxTraining.place(members, classId, u.get("id").getAsString()).addProperty("status", "admitted");
     }
 
-    /** Chapter overview: every chapter with the user's status (0 未学, 1 学习中, 2 已完成) from the course progress and the dates chapters were finished. */
+    /** Chapter overview: every chapter with the user's progress as the player saved it (CourseStudy), status (0 未学, 1 学习中, 2 已完成) and the date it was finished. */
     private Object chapterDetail(Call c) {
         JsonObject u = user(c);
         JsonObject course = course(c);
         JsonObject v = courseView(course, u.get("id").getAsString());
         JsonObject en = enrolment(u.get("id").getAsString(), course.get("courseId").getAsString());
         JsonObject dates = en != null && en.has("chapterFinishTimes") ? en.getAsJsonObject("chapterFinishTimes") : new JsonObject();
-        double progress = Double.parseDouble(v.get("courseProgress").getAsString());
-        List<JsonObject> all = new ArrayList<>();
-        for (JsonElement cat : course.getAsJsonArray("catalog")) {
-            for (JsonElement ch : cat.getAsJsonObject().getAsJsonArray("chapterVoList")) all.add(ch.getAsJsonObject());
-        }
+        List<JsonObject> all = CourseStudy.chapters(course);
         JsonArray list = new JsonArray();
-        int finished = (int) Math.floor(progress * all.size());
-        for (int i = 0; i < all.size(); i++) {
-            JsonObject ch = all.get(i);
+        for (JsonObject ch : all) {
             String date = dates.has(ch.get("chapterId").getAsString()) ? dates.get(ch.get("chapterId").getAsString()).getAsString() : "";
-            int status = i < finished || !date.isEmpty() ? 2 : (i == finished && progress > 0 ? 1 : 0);
+            int p = CourseStudy.progress(data, u.get("id").getAsString(), ch.get("chapterId").getAsString());
             list.add(obj("chapterName", ch.get("chapterName").getAsString(), "catalogName", ch.get("catalogName").getAsString(),
-                    "chapterProgress", status == 2 ? "1" : "0", "finishTime", date, "taskStatus", status));
+                    "chapterProgress", String.valueOf(p / 100f), "finishTime", date, "taskStatus", p >= 100 ? 2 : p > 0 ? 1 : 0));
         }
         v.add("courseChapterList", list);
         v.addProperty("chapterNum", all.size());
@@ -251,8 +245,12 @@ public class PeixunArea extends Area {
         return null;
     }
 
-    /** The plan as ETPlanCourse with the user's enrol status (2 可报名, 3 等待审核, 5 暂未开班, 6 驳回后重新报名, 9 学习中, 11 完结). */
     private JsonObject planView(JsonObject plan, String userId) {
+        return planView(plan, userId, null);
+    }
+
+    /** The plan as ETPlanCourse with the user's class (the requested one if the user is in it) and enrol status (2 可报名, 3 等待审核, 5 暂未开班, 6 驳回后重新报名, 9 学习中, 11 完结). */
+    private JsonObject planView(JsonObject plan, String userId, String classId) {
         ensureImages();
         JsonObject v = plan.deepCopy();
         v.remove("classes");
@@ -264,6 +262,11 @@ public class PeixunArea extends Area {
         v.addProperty("classNum", String.valueOf(plan.getAsJsonArray("classes").size()));
         v.addProperty("createTime", plan.get("planStartTime").getAsString());
         JsonObject en = userId == null ? null : planEnrolment(userId, plan.get("id").getAsString());
+        // a class switch asks for another of the user's classes of the plan
+        for (JsonElement e : planEnrolments) {
+            JsonObject mine = e.getAsJsonObject();
+            if (en != null && mine.get("userId").getAsString().equals(userId) && mine.get("classId").getAsString().equals(classId)) en = mine;
+        }
         int status;
         if (plan.get("planStatus").getAsInt() == 3) {
             status = 11;

@@ -144,6 +144,7 @@ final class PxTraining {
             for (JsonElement e : plan.getAsJsonArray("classes")) {
                 JsonObject k = e.getAsJsonObject().deepCopy();
                 k.addProperty("objectId", k.get("id").getAsString());
+                k.addProperty("num", p.members(k.get("id").getAsString(), "admitted").size());
                 out.add(k);
             }
             return out;
@@ -365,7 +366,7 @@ final class PxTraining {
                 if (!uid.equals(MainSeed.str(en, "userId")) || !id.equals(MainSeed.str(en, plan ? "planId" : "courseId"))) continue;
                 JsonObject k = MainSeed.find(owner.getAsJsonArray("classes"), "id", MainSeed.str(en, "classId"));
                 out.add(Area.obj("classId", MainSeed.str(en, "classId"), "className", k == null ? "" : MainSeed.str(k, "className"),
-                        "taskProgress", String.valueOf(Math.round(Double.parseDouble(MainSeed.str(en, plan ? "planProgress" : "courseProgress")) * 100)),
+                        "taskProgress", String.valueOf(Math.round(Double.parseDouble(plan ? MainSeed.str(en, "planProgress") : CourseStudy.courseProgress(p.course, uid, owner)) * 100)),
                         "istag", MainSeed.str(en, "classId").equals(c.str("classId"))));
             }
             return out;
@@ -374,27 +375,17 @@ final class PxTraining {
             String uid = a.user(c).get("id").getAsString(), id = Area.need(c, "courseId", "缺少课程");
             JsonObject std = MainSeed.find(p.arr("assessment"), "courseId", id);
             if (std == null) throw Area.fail(10070, "该课程暂无考核标准");
-            JsonObject en = null;
-            for (JsonElement e : p.course.getAsJsonArray("enrolments")) {
-                JsonObject x = e.getAsJsonObject();
-                if (uid.equals(MainSeed.str(x, "userId")) && id.equals(MainSeed.str(x, "courseId")) && (en == null || MainSeed.str(x, "classId").equals(c.str("classId")))) en = x;
-            }
-            double progress = en == null ? 0 : Double.parseDouble(MainSeed.str(en, "courseProgress"));
-            List<JsonObject> all = new ArrayList<>();
-            for (JsonElement cat : p.course(id).getAsJsonArray("catalog")) {
-                for (JsonElement ch : cat.getAsJsonObject().getAsJsonArray("chapterVoList")) all.add(ch.getAsJsonObject());
-            }
+            // the progress the study player saved (CourseStudy), chapter by chapter
+            double progress = Double.parseDouble(CourseStudy.courseProgress(p.course, uid, p.course(id)));
             JsonArray chapters = new JsonArray();
             int done = 0;
-            {
-                for (JsonObject x : all) {
-                    boolean finished = chapters.size() < Math.round(progress * all.size());
-                    if (finished) done++;
-                    chapters.add(Area.obj("chapterId", MainSeed.str(x, "chapterId"), "chapterName", MainSeed.str(x, "chapterName"),
-                            "coursewareFormat", format(MainSeed.str(x, "transSuffix")), "transSuffix", MainSeed.str(x, "transSuffix"),
-                            "resourceSuffix", MainSeed.str(x, "transSuffix"), "fileId", MainSeed.str(x, "fileId"), "transId", MainSeed.str(x, "transFileId"),
-                            "transStatus", x.has("transStatus") ? x.get("transStatus").getAsInt() : 0, "studyProgress", finished ? "100" : "0"));
-                }
+            for (JsonObject x : CourseStudy.chapters(p.course(id))) {
+                int studied = CourseStudy.progress(p.course, uid, MainSeed.str(x, "chapterId"));
+                if (studied >= 100) done++;
+                chapters.add(Area.obj("chapterId", MainSeed.str(x, "chapterId"), "chapterName", MainSeed.str(x, "chapterName"),
+                        "coursewareFormat", format(MainSeed.str(x, "transSuffix")), "transSuffix", MainSeed.str(x, "transSuffix"),
+                        "resourceSuffix", MainSeed.str(x, "transSuffix"), "fileId", CourseStudy.fileId(x), "transId", MainSeed.str(x, "transFileId"),
+                        "transStatus", x.has("transStatus") ? x.get("transStatus").getAsInt() : 0, "studyProgress", String.valueOf(studied / 100f)));
             }
             return Area.obj("type", MainSeed.str(std, "type"), "standardPercentage", MainSeed.str(std, "standardPercentage"),
                     "degreeCompletion", String.valueOf(Math.round(progress * 100)), "completionNum", String.valueOf(done),
@@ -502,7 +493,7 @@ final class PxTraining {
             JsonArray list = p.memberViews(p.members(cls, "1".equals(c.str("isDelete")) ? "removed" : "admitted"));
             JsonObject std = MainSeed.find(p.arr("assessment"), "classId", cls);
             return Area.obj("appStudentListDtoList", Area.page(c, list).get("data"), "total", list.size(), "recruitmentTarget", p.target(cls),
-                    "validType", 1, "assessmentType", std == null ? 0 : Integer.parseInt(MainSeed.str(std, "type")),
+                    "validType", MainSeed.find(p.owner(cls).getAsJsonArray("classes"), "id", cls).get("validType").getAsInt(), "assessmentType", std == null ? 0 : Integer.parseInt(MainSeed.str(std, "type")),
                     "standardPercentage", std == null ? 0 : Integer.parseInt(MainSeed.str(std, "standardPercentage")));
         });
         // 课堂考核标准
@@ -515,14 +506,12 @@ final class PxTraining {
             int complete = 0;
             for (JsonObject m : p.members(cls, "admitted")) {
                 JsonObject u = p.user(MainSeed.str(m, "studentId"));
-                int degree = 0;
-                for (JsonElement e : p.course.getAsJsonArray("enrolments")) {
-                    JsonObject en = e.getAsJsonObject();
-                    if (MainSeed.str(en, "userId").equals(MainSeed.str(m, "studentId")) && cls.equals(MainSeed.str(en, "classId"))) {
-                        degree = (int) Math.round(Double.parseDouble(MainSeed.str(en, "courseProgress")) * 100);
-                    }
-                }
+                int degree = (int) Math.round(Double.parseDouble(CourseStudy.courseProgress(p.course, MainSeed.str(m, "studentId"), p.owner(cls))) * 100);
                 boolean pass = std != null && degree >= Integer.parseInt(MainSeed.str(std, "standardPercentage"));
+                // by lessons (percentage 0): each chosen lesson is finished
+                if ("0".equals(MainSeed.str(std, "standardPercentage"))) {
+                    for (JsonElement id : std.getAsJsonArray("chapterIds")) pass &= CourseStudy.progress(p.course, MainSeed.str(m, "studentId"), id.getAsString()) >= 100;
+                }
                 if (pass) complete++;
                 rows.add(Area.obj("studentId", MainSeed.str(m, "studentId"), "fullName", MainSeed.str(u, "fullName"),
                         "portraitId", MainSeed.str(u, "portraitId"), "organizationName", MainSeed.str(u, "className"),

@@ -119,6 +119,11 @@ public class InterestCourseTest {
         // the video player reports the end of the video; the save's answer marks it learned
         study.saveCurrentVideoProgress(1, 60, 60, 60000, study.getCurrentPlayResourceInfo());
         host.waitFor(() -> "1.0".equals(study.getCurrentPlayResourceInfo().childCatalog.chapterProgress), 3000);
+        // 2.2 is left part-way (28 of 60 s)
+        host.clickText(CourseHost.root(study), "  2.2 继承与多态");
+        host.waitFor(() -> "java-ch-2-2".equals(study.getCurrentPlayResourceInfo().childCatalog.chapterId), 3000);
+        study.saveCurrentVideoProgress(1, 27, 60, 27000, study.getCurrentPlayResourceInfo());
+        host.waitFor(() -> "0.46".equals(study.getCurrentPlayResourceInfo().childCatalog.chapterProgress), 3000);
         study.finish();
         chapters.finish();
         host.passTime(300);
@@ -126,6 +131,10 @@ public class InterestCourseTest {
         String today = "已完成｜" + java.time.LocalDate.now();
         assertNotNull(host.waitForText(CourseHost.root(again), today, 3000));
         assertNotNull(CourseHost.findText(CourseHost.root(again), "已完成｜2026-03-10"));
+        assertNotNull(CourseHost.findText(CourseHost.root(again), "已完成46%"));
+        assertNotNull(CourseHost.findText(CourseHost.root(again), "上次学习：2.2 继承与多态"));
+        // the course's progress: 1.1, 1.2 and 2.1 finished, 2.2 at 46% of six chapters
+        assertEquals(57, CourseHost.field(again.findViewById(com.taltalio.module_course.R.id.iv_progress), "progress"));
     }
 
     /** Study home "资料" lists the course's materials; opening one counts a read and opens its viewer. */

@@ -117,6 +117,38 @@ public class PlanCourseTest {
         assertEquals("立即报名", ((TextView) detail.findViewById(R.id.iv_bottom_button)).getText().toString());
     }
 
+    /** A learner in two classes of the plan: 切换班级 to the other one shows it on the plan study home. */
+    @Test
+    public void planClassSwitchShowsTheChosenClass() throws Exception {
+        // 王磊, whose sign-up to 一班 waits in its audit, signs up to 二班 (as a plan detail opened before that sign-up sends it) ...
+        host.loginToMain("13800000003", "Trainee@123");
+        com.taltalio.commonsdk.api.request.ETRQCommonCourse rq = new com.taltalio.commonsdk.api.request.ETRQCommonCourse();
+        rq.planId = "pl-2026";
+        rq.classId = "plc-2026-2";
+        assertEquals(Integer.valueOf(9), com.taltalio.host.Reply.call(host, com.taltalio.commonsdk.api.ApiService.getApiTraining()
+                .loadSignUpPlanCourse(com.taltalio.commonsdk.util.HttpRequestUtils.body(rq))).result);
+        host.close();
+        // ... and the teacher admits him to 一班
+        Activity cls = host.tap(CourseHost.root(host.teacherPlanHome()), "一班");
+        cls.findViewById(com.taltalio.module_px.R.id.go_to_ass_cri_list).performClick();
+        Activity person = host.tap(CourseHost.root(host.next("audit")), "王磊");
+        person.findViewById(com.taltalio.module_px.R.id.iv_agree_button).performClick();
+        assertEquals("已同意", host.waitForToast("已同意", 5000));
+        host.close();
+        Activity home = host.tap(CourseHost.root(host.myTab("13800000003", "Trainee@123", "我的培训")), "2026 年新教师培训计划");
+        TextView shown = home.findViewById(com.taltalio.module_study.R.id.iv_current_study_class);
+        host.waitFor(() -> "二班".equals(shown.getText().toString()), 5000);
+        assertEquals("二班", shown.getText().toString());
+        host.passTime(1100);
+        home.findViewById(com.taltalio.module_study.R.id.iv_switch_class_button).performClick();
+        Activity sw = host.next("switch class");
+        android.view.View other = host.waitForText(CourseHost.root(sw), "一班", 5000);
+        while (other.findViewById(com.taltalio.module_px.R.id.switching_button) == null) other = (android.view.View) other.getParent();
+        other.findViewById(com.taltalio.module_px.R.id.switching_button).performClick();
+        host.waitFor(() -> "一班".equals(shown.getText().toString()), 5000);
+        assertEquals("一班", shown.getText().toString());
+    }
+
     /** Plan study home "任务" lists the plan's tasks; the sign-in task scans a code and signs in. */
     @Test
     public void planTasksSignInByScannedCode() throws Exception {

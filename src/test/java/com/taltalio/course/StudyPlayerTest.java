@@ -272,7 +272,7 @@ public class StudyPlayerTest {
         host.passTime(1100);
         start.performClick();
         CsBaseActivity study = (CsBaseActivity) host.next("player from " + start.getText());
-        // with nothing studied yet, the first resource (an mp4) is selected and gets the video player
+        // with no chapter studied last yet, the first resource (an mp4) is selected and gets the video player
         host.waitFor(() -> study.getCurrentPlayerFragment() != null
                 && study.getCurrentPlayerFragment().getClass().getSimpleName().contains("Video"), 3000);
         assertEquals("PxCsPlayerVideoFragment", study.getCurrentPlayerFragment().getClass().getSimpleName());

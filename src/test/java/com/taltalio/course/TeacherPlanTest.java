@@ -50,6 +50,8 @@ public class TeacherPlanTest {
         Activity home = host.tap(CourseHost.root(list), "2026 年新教师培训计划");
         assertEquals("PxPlanStudyHomeActivity", home.getClass().getSimpleName());
         assertNotNull(host.waitForText(CourseHost.root(home), "一班", 3000));
+        // 一班's member (二班 has none)
+        assertNotNull(CourseHost.findText(CourseHost.root(home), "1人"));
     }
 
     /** 我的课程 (teacher): each course with its creation day; a course opens its home listing the course's classes with their
@@ -80,6 +82,7 @@ public class TeacherPlanTest {
         assertNotNull(CourseHost.findText(CourseHost.root(home), "2人"));
         // 二期's member, as the home counts her
         assertNotNull(CourseHost.findText(CourseHost.root(home), "1人"));
+        assertNotNull(CourseHost.findText(CourseHost.root(home), "周期：长期"));
         Activity cls = host.tap(CourseHost.root(home), "2026春季一期");
         assertNotNull(host.waitForText(CourseHost.root(cls), "班级学生（2人）", 5000));
         RecyclerView students = cls.findViewById(com.taltalio.module_px.R.id.iv_student_list);

@@ -191,10 +191,11 @@ public class PxClassTest {
         host.waitFor(() -> chapters.getAdapter().getItemCount() > 0, 3000);
         lessons.findViewById(R.id.ass_cri_swith_grade_select).performClick();
         android.widget.TextView button = lessons.findViewById(R.id.iv_bottom_button);
-        host.waitFor(() -> "确定".equals(button.getText().toString()) && chapters.getChildCount() > 1, 3000);
+        host.waitFor(() -> "确定".equals(button.getText().toString()) && chapters.getChildCount() > 2, 3000);
+        // 1.1 and 2.1: 张晓雨 finished the one, not the other
         chapters.getChildAt(0).findViewById(R.id.iv_select).performClick();
         host.passTime(1100);
-        chapters.getChildAt(1).findViewById(R.id.iv_select).performClick();
+        chapters.getChildAt(2).findViewById(R.id.iv_select).performClick();
         button.performClick();
         host.waitFor(() -> "保存".equals(button.getText().toString()), 3000);
         see(MainHost.root(lessons), "已选择2节课时");
@@ -205,6 +206,8 @@ public class PxClassTest {
         assertTrue(lessons.isFinishing());
         again.finish();
         cls.findViewById(R.id.go_to_ass_cri_list).performClick();
-        see(MainHost.root(host.next("criteria by lessons")), "按课时完成度");
+        Activity byLessons = host.next("criteria by lessons");
+        see(MainHost.root(byLessons), "按课时完成度");
+        see(MainHost.root(byLessons), "共计1人/0人已完成");
     }
 }

@@ -73,14 +73,31 @@ public class PxLearnerTest {
         assertEquals("PxExamineActivity", exam.getClass().getSimpleName());
         see(MainHost.root(exam), "完成度需达80%");
         see(MainHost.root(exam), "当前整体完成度35%");
-        // a chapter opens its own file: the transcoded PDF of 3.1
         RecyclerView chapters = exam.findViewById(R.id.iv_list);
         host.waitFor(() -> chapters.getAdapter().getItemCount() > 0, 3000);
+        // each chapter's ring shows what the player saved: 1.1 finished, 2.1 studied a tenth
+        assertEquals(100f, MainHost.field(ring(chapters, 0), "progressPercent"));
+        assertEquals(10f, MainHost.field(ring(chapters, 2), "progressPercent"));
+        chapters.scrollToPosition(0);
+        host.passTime(300);
+        // a chapter without a file of its own opens the file the study player gives it
+        Activity video = host.tap(MainHost.root(exam), "1.1 开发环境");
+        assertEquals("ChapterPlayerVideoActivity", video.getClass().getSimpleName());
+        video.finish();
+        host.passTime(1100);
+        // a chapter opens its own file: the transcoded PDF of 3.1
         int at = 0;
         while (!"3.1 Java 语法速查".equals(PxHost.<com.taltalio.commonsdk.api.response.ETCourseAssessmentInfo.CourseChapterVoListBean>item(chapters, at).chapterName)) at++;
         chapters.scrollToPosition(at);
         Activity doc = host.tap(MainHost.root(exam), "3.1 Java 语法速查");
         assertEquals("ChapterPlayerDocActivity", doc.getClass().getSimpleName());
+    }
+
+    /** The progress ring of the assessment row at this position, scrolled into view. */
+    private View ring(RecyclerView chapters, int position) {
+        chapters.scrollToPosition(position);
+        host.waitFor(() -> chapters.getLayoutManager().findViewByPosition(position) != null, 3000);
+        return chapters.getLayoutManager().findViewByPosition(position).findViewById(R.id.iv_course_catalog_second_progress);
     }
 
     @Test
