@@ -509,7 +509,7 @@ final class PxTraining {
                 int degree = (int) Math.round(Double.parseDouble(CourseStudy.courseProgress(p.course, MainSeed.str(m, "studentId"), p.owner(cls))) * 100);
                 boolean pass = std != null && degree >= Integer.parseInt(MainSeed.str(std, "standardPercentage"));
                 // by lessons (percentage 0): each chosen lesson is finished
-                if ("0".equals(MainSeed.str(std, "standardPercentage"))) {
+                if (pass && "0".equals(MainSeed.str(std, "standardPercentage"))) {
                     for (JsonElement id : std.getAsJsonArray("chapterIds")) pass &= CourseStudy.progress(p.course, MainSeed.str(m, "studentId"), id.getAsString()) >= 100;
                 }
                 if (pass) complete++;
