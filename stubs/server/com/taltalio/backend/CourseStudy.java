@@ -44,11 +44,9 @@ final class CourseStudy {
             String uid = a.user(c).get("id").getAsString(), courseId = Area.need(c, "courseId", "缺少课程"), chapterId = Area.need(c, "chapterId", "缺少章节");
             st.traces.put(uid + "|" + courseId, chapterId);
             // 上次学习 of the course's study home and chapter overview
-            for (JsonElement e : courses) {
-                for (JsonObject ch : chapters(e.getAsJsonObject())) {
-                    if (!chapterId.equals(MainSeed.str(ch, "chapterId"))) continue;
-                    for (JsonObject en : st.mine(uid, courseId)) en.addProperty("lastStudyChapterName", MainSeed.str(ch, "chapterName"));
-                }
+            JsonObject course = MainSeed.find(courses, "courseId", courseId);
+            for (JsonObject ch : course == null ? new ArrayList<JsonObject>() : chapters(course)) {
+                if (chapterId.equals(MainSeed.str(ch, "chapterId"))) for (JsonObject en : st.mine(uid, courseId)) en.addProperty("lastStudyChapterName", MainSeed.str(ch, "chapterName"));
             }
             return Area.OK;
         });
@@ -96,12 +94,12 @@ final class CourseStudy {
         return mine != null && mine.has(chapterId) ? mine.get(chapterId).getAsInt() : 0;
     }
 
-    /** The user's progress of the course (a fraction, as text): the mean of its chapters' progress. */
-    static String courseProgress(JsonObject data, String uid, JsonObject course) {
+    /** The user's progress of the course (a fraction): the mean of its chapters' progress. */
+    static double courseProgress(JsonObject data, String uid, JsonObject course) {
         int sum = 0;
         List<JsonObject> all = chapters(course);
         for (JsonObject ch : all) sum += progress(data, uid, MainSeed.str(ch, "chapterId"));
-        return String.valueOf(all.isEmpty() ? 0 : sum / (100.0 * all.size()));
+        return all.isEmpty() ? 0 : sum / (100.0 * all.size());
     }
 
     /** The file a chapter is studied in: its own, else the school's introduction page. */

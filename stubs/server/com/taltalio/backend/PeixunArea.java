@@ -130,14 +130,14 @@ public class PeixunArea extends Area {
         }
         int status;
         if (en != null) {
-            String progress = CourseStudy.courseProgress(data, userId, course);
+            double progress = CourseStudy.courseProgress(data, userId, course);
             v.addProperty("classId", en.get("classId").getAsString());
             v.addProperty("className", className(course.getAsJsonArray("classes"), en.get("classId").getAsString()));
-            v.addProperty("courseProgress", progress);
+            v.addProperty("courseProgress", String.valueOf(progress));
             v.add("lastStudyChapterName", en.get("lastStudyChapterName"));
-            status = Double.parseDouble(progress) > 0 ? 4 : 3;
+            status = progress > 0 ? 4 : 3;
             // the study home's button: 1 开始学习, 2 继续学习 (3 = the class's term is over)
-            v.addProperty("courseStatus", Double.parseDouble(progress) > 0 ? 2 : 1);
+            v.addProperty("courseStatus", progress > 0 ? 2 : 1);
         } else {
             status = course.getAsJsonArray("classes").size() > 0 ? 1 : 2;
         }
@@ -177,7 +177,7 @@ public class PeixunArea extends Area {
             JsonObject c = e.getAsJsonObject();
             JsonObject en = enrolment(user.get("id").getAsString(), c.get("courseId").getAsString());
             if (en == null) continue;
-            boolean done = Double.parseDouble(CourseStudy.courseProgress(data, user.get("id").getAsString(), c)) >= 1;
+            boolean done = CourseStudy.courseProgress(data, user.get("id").getAsString(), c) >= 1;
             if ((courseStatus == 1 && done) || (courseStatus == 2 && !done)) continue;
             out.add(courseView(c, user.get("id").getAsString()));
         }

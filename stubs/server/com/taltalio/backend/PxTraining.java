@@ -366,7 +366,7 @@ final class PxTraining {
                 if (!uid.equals(MainSeed.str(en, "userId")) || !id.equals(MainSeed.str(en, plan ? "planId" : "courseId"))) continue;
                 JsonObject k = MainSeed.find(owner.getAsJsonArray("classes"), "id", MainSeed.str(en, "classId"));
                 out.add(Area.obj("classId", MainSeed.str(en, "classId"), "className", k == null ? "" : MainSeed.str(k, "className"),
-                        "taskProgress", String.valueOf(Math.round(Double.parseDouble(plan ? MainSeed.str(en, "planProgress") : CourseStudy.courseProgress(p.course, uid, owner)) * 100)),
+                        "taskProgress", String.valueOf(Math.round((plan ? Double.parseDouble(MainSeed.str(en, "planProgress")) : CourseStudy.courseProgress(p.course, uid, owner)) * 100)),
                         "istag", MainSeed.str(en, "classId").equals(c.str("classId"))));
             }
             return out;
@@ -376,7 +376,7 @@ final class PxTraining {
             JsonObject std = MainSeed.find(p.arr("assessment"), "courseId", id);
             if (std == null) throw Area.fail(10070, "该课程暂无考核标准");
             // the progress the study player saved (CourseStudy), chapter by chapter
-            double progress = Double.parseDouble(CourseStudy.courseProgress(p.course, uid, p.course(id)));
+            double progress = CourseStudy.courseProgress(p.course, uid, p.course(id));
             JsonArray chapters = new JsonArray();
             int done = 0;
             for (JsonObject x : CourseStudy.chapters(p.course(id))) {
@@ -506,7 +506,7 @@ final class PxTraining {
             int complete = 0;
             for (JsonObject m : p.members(cls, "admitted")) {
                 JsonObject u = p.user(MainSeed.str(m, "studentId"));
-                int degree = (int) Math.round(Double.parseDouble(CourseStudy.courseProgress(p.course, MainSeed.str(m, "studentId"), p.owner(cls))) * 100);
+                int degree = (int) Math.round(CourseStudy.courseProgress(p.course, MainSeed.str(m, "studentId"), p.owner(cls)) * 100);
                 boolean pass = std != null && degree >= Integer.parseInt(MainSeed.str(std, "standardPercentage"));
                 // by lessons (percentage 0): each chosen lesson is finished
                 if (pass && "0".equals(MainSeed.str(std, "standardPercentage"))) {
