@@ -291,8 +291,8 @@ public class ZhiboArea extends Area {
         v.addProperty("enrollNum", t.getAsJsonArray("studentIdList").size());
         v.addProperty("signUpNum", t.getAsJsonArray("studentIdList").size());
         int minutes = t.get("estimateDuration").getAsInt();
-        v.addProperty("estimateDurationToString", (minutes >= 60 ? minutes / 60 + "小时" : "") + minutes % 60 + "分钟");
-        v.addProperty("durationToString", durationText(t));
+        v.addProperty("estimateDurationToString", hoursAndMinutes(minutes));
+        v.addProperty("durationToString", hoursAndMinutes(t.get("taskStatus").getAsInt() == 2 ? (int) (seconds(t) / 60) : minutes));
         v.addProperty("estimatedDurationHour", t.get("estimateDuration").getAsInt() / 60);
         v.addProperty("estimatedDurationMinute", t.get("estimateDuration").getAsInt() % 60);
         v.addProperty("estimateStartTime", MainSeed.str(t, "liveStartTime") + ":00");
@@ -306,10 +306,19 @@ public class ZhiboArea extends Area {
     }
 
     private String durationText(JsonObject t) {
-        String start = MainSeed.str(t, "liveStartTime"), end = MainSeed.str(t, "liveEndTime");
-        if (start.isEmpty() || end.isEmpty()) return "00:00:00";
-        long s = Duration.between(LocalDateTime.parse(start, MainSeed.MINUTES), LocalDateTime.parse(end, MainSeed.MINUTES)).getSeconds();
+        long s = seconds(t);
         return String.format("%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
+    }
+
+    /** The live's real length, from its start to its end; 0 before it has ended. */
+    private long seconds(JsonObject t) {
+        String start = MainSeed.str(t, "liveStartTime"), end = MainSeed.str(t, "liveEndTime");
+        if (start.isEmpty() || end.isEmpty()) return 0;
+        return Duration.between(LocalDateTime.parse(start, MainSeed.MINUTES), LocalDateTime.parse(end, MainSeed.MINUTES)).getSeconds();
+    }
+
+    private static String hoursAndMinutes(int minutes) {
+        return (minutes >= 60 ? minutes / 60 + "小时" : "") + minutes % 60 + "分钟";
     }
 
     private JsonElement withFiles(JsonElement e) {

@@ -147,6 +147,20 @@ public class ZbLiveTest {
         assertNull(host.waitForNext(300));
     }
 
+    /** Job: live detail (student): a live not yet ended reads its estimated duration, an ended one its real length. */
+    @Test
+    public void studentReadsLiveDurations() throws Exception {
+        Activity list = liveList("student01", "Student@123", UserManager.ROLE.STUDENT);
+        row(list, "Java 公开课：集合框架").performClick();
+        Activity coming = host.next("detail");
+        assertNotNull(host.waitForText(PxHost.root(coming), "预计直播时长：1小时0分钟", 3000));
+        coming.finish();
+        host.passTime(1000);
+        row(list, "教学设计分享会").performClick();
+        Activity ended = host.next("ended detail");
+        assertNotNull(host.waitForText(PxHost.root(ended), "直播时长：1小时5分钟", 3000));
+    }
+
     /** The teacher deletes a live from its row; it leaves the list. */
     @Test
     public void teacherDeletesLive() throws Exception {
