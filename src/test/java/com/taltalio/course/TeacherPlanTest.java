@@ -52,6 +52,9 @@ public class TeacherPlanTest {
         assertNotNull(host.waitForText(CourseHost.root(home), "一班", 3000));
         // 一班's member (二班 has none)
         assertNotNull(CourseHost.findText(CourseHost.root(home), "1人"));
+        // each class's 招生对象, from its data
+        assertNotNull(CourseHost.findText(CourseHost.root(home), "招生对象：老师"));
+        assertNotNull(CourseHost.findText(CourseHost.root(home), "招生对象：非机构学生"));
     }
 
     /** 我的课程 (teacher): each course with its creation day; a course opens its home listing the course's classes with their

@@ -209,5 +209,10 @@ public class PxClassTest {
         Activity byLessons = host.next("criteria by lessons");
         see(MainHost.root(byLessons), "按课时完成度");
         see(MainHost.root(byLessons), "共计1人/0人已完成");
+        // the learner's 考核 of the class reads that mode: the two chosen lessons, 1.1 finished
+        host.close();
+        Activity exam = host.tap(MainHost.root(host.studentCourseHome()), "考核");
+        see(MainHost.root(exam), "按课时完成度");
+        see(MainHost.root(exam), "当前完成情况1/2");
     }
 }

@@ -122,6 +122,8 @@ public class PxLearnerTest {
         other.findViewById(R.id.switching_button).performClick();
         assertTrue(sw.isFinishing());
         see(MainHost.root(home), "2026春季二期");
+        // 考核 answers for that class, which has no standard of its own
+        see(MainHost.root(host.tap(MainHost.root(home), "考核")), "该课程暂无考核标准");
 
         // a plan's study home sends only its class: the plan's classes of mine are listed
         host.close();
