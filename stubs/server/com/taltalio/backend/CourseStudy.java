@@ -102,6 +102,11 @@ final class CourseStudy {
         return all.isEmpty() ? 0 : sum / (100.0 * all.size());
     }
 
+    /** A fraction as the app shows it: read as a float and cut to a whole percent. */
+    static int percent(double fraction) {
+        return (int) ((float) fraction * 100);
+    }
+
     /** The file a chapter is studied in: its own, else the school's introduction page. */
     static String fileId(JsonObject chapter) {
         return chapter.has("fileId") ? chapter.get("fileId").getAsString() : "school-intro.html";

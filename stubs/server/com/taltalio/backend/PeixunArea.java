@@ -135,6 +135,12 @@ public class PeixunArea extends Area {
             v.addProperty("className", className(course.getAsJsonArray("classes"), en.get("classId").getAsString()));
             v.addProperty("courseProgress", String.valueOf(progress));
             v.add("lastStudyChapterName", en.get("lastStudyChapterName"));
+            // 上次进度: the chapter 上次学习 names, after its catalogue (nothing before any study)
+            for (JsonObject ch : CourseStudy.chapters(course)) {
+                if (!ch.get("chapterName").getAsString().equals(en.get("lastStudyChapterName").getAsString())) continue;
+                v.addProperty("chapter", ch.get("catalogName").getAsString());
+                v.addProperty("classHourName", ch.get("chapterName").getAsString());
+            }
             status = progress > 0 ? 4 : 3;
             // the study home's button: 1 开始学习, 2 继续学习 (3 = the class's term is over)
             v.addProperty("courseStatus", progress > 0 ? 2 : 1);
@@ -280,7 +286,7 @@ public class PeixunArea extends Area {
         if (en != null) {
             v.addProperty("classId", en.get("classId").getAsString());
             v.addProperty("className", className(plan.getAsJsonArray("classes"), en.get("classId").getAsString()));
-            v.add("planProgress", en.get("planProgress"));
+            v.addProperty("planProgress", String.valueOf(planProgress(plan, userId)));
             v.add("lastStudyTaskName", en.get("lastStudyTaskName"));
         }
         v.addProperty("enrollStatus", status);
@@ -309,7 +315,7 @@ public class PeixunArea extends Area {
             JsonObject en = userId == null ? null : planEnrolment(userId, p.get("id").getAsString());
             if (mine && en == null) continue;
             if (mine && planStatus == 3) {
-                if (Double.parseDouble(en.get("planProgress").getAsString()) < 1) continue;
+                if (planProgress(p, userId) < 1) continue;
             } else if (mine && planStatus == 4) {
                 if (p.get("planStatus").getAsInt() != 3) continue;
             } else if (planStatus != 0 && p.get("planStatus").getAsInt() != planStatus) continue;
@@ -342,7 +348,7 @@ public class PeixunArea extends Area {
         // a class with a sign-up form: its answers go to the class's audit (PxTraining), which admits or rejects
         if (c.body().has("classFormQo")) return apply.handle(c);
         planEnrolments.add(obj("userId", u.get("id").getAsString(), "planId", plan.get("id").getAsString(),
-                "classId", classId, "planProgress", "0", "lastStudyTaskName", ""));
+                "classId", classId, "lastStudyTaskName", ""));
         admit(classId, u);
         return 9;
     }
@@ -353,14 +359,33 @@ public class PeixunArea extends Area {
         JsonObject plan = plan(c);
         if (planEnrolment(u.get("id").getAsString(), plan.get("id").getAsString()) == null) throw fail(10042, "您尚未报名该计划");
         JsonObject v = planView(plan, u.get("id").getAsString());
+        JsonArray tasks = tasks(plan, u.get("id").getAsString());
+        v.add("planTaskList", tasks);
+        v.addProperty("planTaskNum", tasks.size());
+        // the task page reads the end as "yyyy-MM-dd HH:mm": the plan ends at the close of its last day
+        if (v.get("planEndTime").getAsString().length() == 10) v.addProperty("planEndTime", v.get("planEndTime").getAsString() + " 23:59");
+        return v;
+    }
+
+    /** The user's progress in the plan (a fraction), computed when asked: the mean of the user's task progress. */
+    double planProgress(JsonObject plan, String userId) {
+        JsonArray tasks = tasks(plan, userId);
+        double sum = 0;
+        for (JsonElement t : tasks) sum += Double.parseDouble(t.getAsJsonObject().get("taskProgress").getAsString());
+        return tasks.size() == 0 ? 0 : sum / tasks.size();
+    }
+
+    /** The user's tasks of the plan: a course task at the user's progress of the course (CourseStudy), a sign-in at the user's record, another as the syllabus holds it. */
+    private JsonArray tasks(JsonObject plan, String userId) {
         JsonArray tasks = new JsonArray();
         for (JsonElement m : plan.getAsJsonArray("syllabus")) {
             for (JsonElement t : m.getAsJsonObject().getAsJsonArray("syllabusVoList")) {
                 JsonObject task = t.getAsJsonObject();
-                double progress = Double.parseDouble(task.get("taskProgress").getAsString());
+                JsonObject course = task.get("taskType").getAsInt() == 2 ? MainSeed.find(data.getAsJsonArray("interestCourses"), "courseId", task.get("objectId").getAsString()) : null;
+                double progress = course == null ? Double.parseDouble(task.get("taskProgress").getAsString()) : CourseStudy.courseProgress(data, userId, course);
                 // task status: 1 完成, 2 学习中, 4 未学习 (2 and 4 open the task)
                 tasks.add(obj("taskName", task.get("taskName").getAsString(), "taskType", task.get("taskType").getAsInt(),
-                        "objectId", task.get("objectId").getAsString(), "taskProgress", task.get("taskProgress").getAsString(),
+                        "objectId", task.get("objectId").getAsString(), "taskProgress", progress > 0 ? String.valueOf(progress) : "0",
                         "isMust", task.get("isMust").getAsInt(), "taskStatus", progress >= 1 ? 1 : progress > 0 ? 2 : 4,
                         "moduleName", m.getAsJsonObject().get("taskName").getAsString()));
             }
@@ -368,16 +393,12 @@ public class PeixunArea extends Area {
         for (JsonElement e : signIns) {
             JsonObject t = e.getAsJsonObject();
             if (!t.get("planId").getAsString().equals(plan.get("id").getAsString())) continue;
-            boolean signed = t.getAsJsonArray("signed").contains(u.get("id"));
+            boolean signed = t.getAsJsonArray("signed").contains(new com.google.gson.JsonPrimitive(userId));
             tasks.add(obj("taskName", t.get("taskName").getAsString(), "taskType", 6, "objectId", t.get("objectId").getAsString(),
                     "taskProgress", signed ? "1" : "0", "isMust", t.get("isMust").getAsInt(), "taskStatus", signed ? 1 : 4,
                     "moduleName", t.get("moduleName").getAsString(), "taskEndTime", t.get("endTime").getAsString()));
         }
-        v.add("planTaskList", tasks);
-        v.addProperty("planTaskNum", tasks.size());
-        // the task page reads the end as "yyyy-MM-dd HH:mm": the plan ends at the close of its last day
-        if (v.get("planEndTime").getAsString().length() == 10) v.addProperty("planEndTime", v.get("planEndTime").getAsString() + " 23:59");
-        return v;
+        return tasks;
     }
 
     // ------------------------------------------------------------------ teacher lists

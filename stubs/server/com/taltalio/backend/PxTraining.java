@@ -247,7 +247,7 @@ final class PxTraining {
                 JsonObject pv = p.planView(p.plan(plan));
                 for (JsonElement e : p.course.getAsJsonArray("planEnrolments")) {
                     JsonObject en = e.getAsJsonObject();
-                    if (plan.equals(MainSeed.str(en, "planId")) && p.uid(c).equals(MainSeed.str(en, "userId"))) pv.addProperty("planProgress", MainSeed.str(en, "planProgress"));
+                    if (plan.equals(MainSeed.str(en, "planId")) && p.uid(c).equals(MainSeed.str(en, "userId"))) pv.addProperty("planProgress", String.valueOf(((PeixunArea) a).planProgress(p.plan(plan), p.uid(c))));
                 }
                 view.add("studentStoryDetailPlanVo", pv);
             }
@@ -366,7 +366,7 @@ final class PxTraining {
                 if (!uid.equals(MainSeed.str(en, "userId")) || !id.equals(MainSeed.str(en, plan ? "planId" : "courseId"))) continue;
                 JsonObject k = MainSeed.find(owner.getAsJsonArray("classes"), "id", MainSeed.str(en, "classId"));
                 out.add(Area.obj("classId", MainSeed.str(en, "classId"), "className", k == null ? "" : MainSeed.str(k, "className"),
-                        "taskProgress", String.valueOf(Math.round((plan ? Double.parseDouble(MainSeed.str(en, "planProgress")) : CourseStudy.courseProgress(p.course, uid, owner)) * 100)),
+                        "taskProgress", String.valueOf(CourseStudy.percent(plan ? ((PeixunArea) a).planProgress(owner, uid) : CourseStudy.courseProgress(p.course, uid, owner))),
                         "istag", MainSeed.str(en, "classId").equals(c.str("classId"))));
             }
             return out;
@@ -388,7 +388,7 @@ final class PxTraining {
                         "transStatus", x.has("transStatus") ? x.get("transStatus").getAsInt() : 0, "studyProgress", String.valueOf(studied / 100f)));
             }
             return Area.obj("type", MainSeed.str(std, "type"), "standardPercentage", MainSeed.str(std, "standardPercentage"),
-                    "degreeCompletion", String.valueOf(Math.round(progress * 100)), "completionNum", String.valueOf(done),
+                    "degreeCompletion", String.valueOf(CourseStudy.percent(progress)), "completionNum", String.valueOf(done),
                     "studyChapterProgress", String.valueOf(progress), "courseChapterVoList", chapters);
         });
         // 计划任务（老师）与报名表
@@ -483,7 +483,7 @@ final class PxTraining {
                 // an admitted applicant of a plan class is enrolled in the plan (the plan area's enrolments)
                 JsonObject owner = p.owner(cls);
                 if (status == 2 && owner.has("planName")) p.course.getAsJsonArray("planEnrolments").add(Area.obj("userId", MainSeed.str(m, "studentId"),
-                        "planId", MainSeed.str(owner, "id"), "classId", cls, "planProgress", "0", "lastStudyTaskName", ""));
+                        "planId", MainSeed.str(owner, "id"), "classId", cls, "lastStudyTaskName", ""));
             }
             return Area.OK;
         });
@@ -506,7 +506,7 @@ final class PxTraining {
             int complete = 0;
             for (JsonObject m : p.members(cls, "admitted")) {
                 JsonObject u = p.user(MainSeed.str(m, "studentId"));
-                int degree = (int) Math.round(CourseStudy.courseProgress(p.course, MainSeed.str(m, "studentId"), p.owner(cls)) * 100);
+                int degree = CourseStudy.percent(CourseStudy.courseProgress(p.course, MainSeed.str(m, "studentId"), p.owner(cls)));
                 boolean pass = std != null && degree >= Integer.parseInt(MainSeed.str(std, "standardPercentage"));
                 // by lessons (percentage 0): each chosen lesson is finished
                 if (pass && "0".equals(MainSeed.str(std, "standardPercentage"))) {

@@ -86,10 +86,11 @@ public class InterestCourseTest {
         assertEquals("PxCsActivity", host.next("player").getClass().getSimpleName());
     }
 
-    /** 我的精品课程 "更多" lists my courses; a row opens the course's study home with my class. */
+    /** 我的精品课程 "更多" lists my courses, each with the chapter last studied; a row opens the course's study home with my class. */
     @Test
     public void myInterestCoursesOpenStudyHome() throws Exception {
         Activity mine = host.studyMore(com.taltalio.module_study.R.id.iv_course_more, "CourseInterestListForMineActivity");
+        assertNotNull(host.waitForText(CourseHost.root(mine), "上次进度:  第一章 Java 概述1.2 第一个程序", 3000));
         Activity home = host.tap(CourseHost.root(mine), "Java 程序设计");
         assertEquals("CourseInterestStudyHomeActivity", home.getClass().getSimpleName());
         assertNotNull(host.waitForText(CourseHost.root(home), "2026春季一期", 3000));
@@ -135,6 +136,17 @@ public class InterestCourseTest {
         assertNotNull(CourseHost.findText(CourseHost.root(again), "上次学习：2.2 继承与多态"));
         // the course's progress: 1.1, 1.2 and 2.1 finished, 2.2 at 46% of six chapters
         assertEquals(57, CourseHost.field(again.findViewById(com.taltalio.module_course.R.id.iv_progress), "progress"));
+        // 考核, 切换班级 and the teacher's criteria cut 0.5767 as the overview does
+        again.finish();
+        host.passTime(1100);
+        assertNotNull(host.waitForText(CourseHost.root(host.tap(CourseHost.root(home), "考核")), "当前整体完成度57%", 5000));
+        host.passTime(1100);
+        home.findViewById(com.taltalio.module_study.R.id.iv_switch_class_button).performClick();
+        assertNotNull(host.waitForText(CourseHost.root(host.next("switch class")), "当前完成进度：57%", 5000));
+        host.close();
+        Activity cls = host.tap(CourseHost.root(host.teacherCourseHome()), "2026春季一期");
+        cls.findViewById(com.taltalio.module_px.R.id.go_to_ass_cri_list).performClick();
+        assertNotNull(host.waitForText(CourseHost.root(host.next("criteria")), "整体完成度:57%", 5000));
     }
 
     /** Study home "资料" lists the course's materials; opening one counts a read and opens its viewer. */

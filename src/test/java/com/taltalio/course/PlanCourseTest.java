@@ -169,12 +169,26 @@ public class PlanCourseTest {
         assertEquals("签到码无效", host.waitForToast("签到码无效", 5000));
     }
 
-    /** A course task opens the course study player. */
+    /** A course task opens the course study player; the plan's progress follows what the learner saves there. */
     @Test
     public void planCourseTaskOpensStudyPlayer() throws Exception {
         Activity tasks = planTasks();
         Activity player = host.tap(CourseHost.root(tasks), "Java 程序设计");
         assertEquals("PxCsActivity", player.getClass().getSimpleName());
+        com.taltalio.module_study.page.course_study.px.PxCsActivity study = (com.taltalio.module_study.page.course_study.px.PxCsActivity) player;
+        RecyclerView catalogue = study.findViewById(com.taltalio.module_study.R.id.iv_first_list);
+        host.waitFor(() -> catalogue.getAdapter().getItemCount() == 3, 5000);
+        host.clickText(CourseHost.root(study), "第二章 面向对象");
+        host.clickText(CourseHost.root(study), "  2.1 类与对象");
+        host.waitFor(() -> study.getCurrentPlayResourceInfo() != null && study.getCurrentPlayResourceInfo().childCatalog != null
+                && "java-ch-2-1".equals(study.getCurrentPlayResourceInfo().childCatalog.chapterId), 3000);
+        study.saveCurrentVideoProgress(1, 60, 60, 60000, study.getCurrentPlayResourceInfo());
+        host.waitFor(() -> "1.0".equals(study.getCurrentPlayResourceInfo().childCatalog.chapterProgress), 3000);
+        study.finish();
+        host.resume(tasks);
+        // the plan: the mean of the course task (three of six chapters finished), the survey and the sign-in
+        host.waitFor(() -> Integer.valueOf(16).equals(CourseHost.field(tasks.findViewById(R.id.iv_progress), "progress")), 3000);
+        assertEquals(16, CourseHost.field(tasks.findViewById(R.id.iv_progress), "progress"));
     }
 
     private Activity planTasks() throws Exception {

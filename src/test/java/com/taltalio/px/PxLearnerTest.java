@@ -131,7 +131,8 @@ public class PxLearnerTest {
         plan.findViewById(com.taltalio.module_study.R.id.iv_switch_class_button).performClick();
         Activity planSwitch = host.next("switch plan class");
         see(MainHost.root(planSwitch), "一班");
-        see(MainHost.root(planSwitch), "当前完成进度：20%");
+        // the plan's progress: the mean of my tasks (the course at 35%, the survey and the sign-in not begun)
+        see(MainHost.root(planSwitch), "当前完成进度：11%");
     }
 
     private Activity signList() throws Exception {
