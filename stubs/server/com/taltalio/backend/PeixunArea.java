@@ -61,7 +61,7 @@ public class PeixunArea extends Area {
         on("api/v1/ts/app/portal/plan/getPortalPlanDetail", c -> planView(plan(c), uid(c)));
         on("api/v1/ts/app/portal/plan/getPlanTrainingIntroduction", c -> planView(plan(c), uid(c)));
         on("api/v1/ts/app/portal/plan/getPortalPlanEnrollClassList", c -> plan(c).get("classes"));
-        on("api/v1/ts/app/portal/plan/getPortalPlanSyllabus", c -> plan(c).get("syllabus"));
+        on("api/v1/ts/app/portal/plan/getPortalPlanSyllabus", c -> syllabus(plan(c), uid(c)));
         on("api/v1/ts/app/portal/plan/getPortalPlanTeacherList", c -> plan(c).get("teachers"));
         Handler apply = route("api/v1/ts/app/portal/plan/enrollPlanClass");
         on("api/v1/ts/app/portal/plan/enrollPlanClass", c -> enrollPlan(c, apply));
@@ -137,7 +137,7 @@ public class PeixunArea extends Area {
             v.add("lastStudyChapterName", en.get("lastStudyChapterName"));
             // 上次进度: the chapter 上次学习 names, after its catalogue (nothing before any study)
             for (JsonObject ch : CourseStudy.chapters(course)) {
-                if (!ch.get("chapterName").getAsString().equals(en.get("lastStudyChapterName").getAsString())) continue;
+                if (!ch.get("chapterName").getAsString().equals(MainSeed.str(en, "lastStudyChapterName"))) continue;
                 v.addProperty("chapter", ch.get("catalogName").getAsString());
                 v.addProperty("classHourName", ch.get("chapterName").getAsString());
             }
@@ -375,17 +375,30 @@ public class PeixunArea extends Area {
         return tasks.size() == 0 ? 0 : sum / tasks.size();
     }
 
-    /** The user's tasks of the plan: a course task at the user's progress of the course (CourseStudy), a sign-in at the user's record, another as the syllabus holds it. */
-    private JsonArray tasks(JsonObject plan, String userId) {
-        JsonArray tasks = new JsonArray();
-        for (JsonElement m : plan.getAsJsonArray("syllabus")) {
+    /** The plan's syllabus with a course task at the user's progress of the course (CourseStudy; none to a visitor). */
+    private JsonArray syllabus(JsonObject plan, String userId) {
+        JsonArray out = plan.getAsJsonArray("syllabus").deepCopy();
+        for (JsonElement m : out) {
             for (JsonElement t : m.getAsJsonObject().getAsJsonArray("syllabusVoList")) {
                 JsonObject task = t.getAsJsonObject();
                 JsonObject course = task.get("taskType").getAsInt() == 2 ? MainSeed.find(data.getAsJsonArray("interestCourses"), "courseId", task.get("objectId").getAsString()) : null;
-                double progress = course == null ? Double.parseDouble(task.get("taskProgress").getAsString()) : CourseStudy.courseProgress(data, userId, course);
+                double progress = course == null || userId == null ? 0 : CourseStudy.courseProgress(data, userId, course);
+                if (course != null) task.addProperty("taskProgress", progress > 0 ? String.valueOf(progress) : "0");
+            }
+        }
+        return out;
+    }
+
+    /** The user's tasks of the plan: a course task as the syllabus gives it to the user, a sign-in at the user's record, another as the syllabus holds it. */
+    private JsonArray tasks(JsonObject plan, String userId) {
+        JsonArray tasks = new JsonArray();
+        for (JsonElement m : syllabus(plan, userId)) {
+            for (JsonElement t : m.getAsJsonObject().getAsJsonArray("syllabusVoList")) {
+                JsonObject task = t.getAsJsonObject();
+                double progress = Double.parseDouble(task.get("taskProgress").getAsString());
                 // task status: 1 完成, 2 学习中, 4 未学习 (2 and 4 open the task)
                 tasks.add(obj("taskName", task.get("taskName").getAsString(), "taskType", task.get("taskType").getAsInt(),
-                        "objectId", task.get("objectId").getAsString(), "taskProgress", progress > 0 ? String.valueOf(progress) : "0",
+                        "objectId", task.get("objectId").getAsString(), "taskProgress", task.get("taskProgress").getAsString(),
                         "isMust", task.get("isMust").getAsInt(), "taskStatus", progress >= 1 ? 1 : progress > 0 ? 2 : 4,
                         "moduleName", m.getAsJsonObject().get("taskName").getAsString()));
             }

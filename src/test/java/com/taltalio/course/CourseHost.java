@@ -127,4 +127,19 @@ public class CourseHost extends PxHost {
         assertEquals("马上学习", button.getText().toString());
         return button;
     }
+
+    /** In the study player: opens 第二章's 2.1 and plays it to the end; the save's answer marks it learned. */
+    public com.taltalio.module_study.page.course_study.px.PxCsActivity finishChapterTwoOne(Activity player) {
+        assertEquals("PxCsActivity", player.getClass().getSimpleName());
+        com.taltalio.module_study.page.course_study.px.PxCsActivity study = (com.taltalio.module_study.page.course_study.px.PxCsActivity) player;
+        androidx.recyclerview.widget.RecyclerView catalogue = study.findViewById(com.taltalio.module_study.R.id.iv_first_list);
+        waitFor(() -> catalogue.getAdapter().getItemCount() == 3, 5000);
+        clickText(root(study), "第二章 面向对象");
+        clickText(root(study), "  2.1 类与对象");
+        waitFor(() -> study.getCurrentPlayResourceInfo() != null && study.getCurrentPlayResourceInfo().childCatalog != null
+                && "java-ch-2-1".equals(study.getCurrentPlayResourceInfo().childCatalog.chapterId), 3000);
+        study.saveCurrentVideoProgress(1, 60, 60, 60000, study.getCurrentPlayResourceInfo());
+        waitFor(() -> "1.0".equals(study.getCurrentPlayResourceInfo().childCatalog.chapterProgress), 3000);
+        return study;
+    }
 }

@@ -108,18 +108,7 @@ public class InterestCourseTest {
         assertNotNull(CourseHost.findText(CourseHost.root(chapters), "已完成｜2026-03-10"));
         assertNotNull(CourseHost.findText(CourseHost.root(chapters), "2.2 继承与多态"));
         Activity player = host.tap(CourseHost.root(chapters), "继续学习");
-        assertEquals("PxCsActivity", player.getClass().getSimpleName());
-
-        com.taltalio.module_study.page.course_study.px.PxCsActivity study = (com.taltalio.module_study.page.course_study.px.PxCsActivity) player;
-        RecyclerView catalogue = study.findViewById(com.taltalio.module_study.R.id.iv_first_list);
-        host.waitFor(() -> catalogue.getAdapter().getItemCount() == 3, 5000);
-        host.clickText(CourseHost.root(study), "第二章 面向对象");
-        host.clickText(CourseHost.root(study), "  2.1 类与对象");
-        host.waitFor(() -> study.getCurrentPlayResourceInfo() != null && study.getCurrentPlayResourceInfo().childCatalog != null
-                && "java-ch-2-1".equals(study.getCurrentPlayResourceInfo().childCatalog.chapterId), 3000);
-        // the video player reports the end of the video; the save's answer marks it learned
-        study.saveCurrentVideoProgress(1, 60, 60, 60000, study.getCurrentPlayResourceInfo());
-        host.waitFor(() -> "1.0".equals(study.getCurrentPlayResourceInfo().childCatalog.chapterProgress), 3000);
+        com.taltalio.module_study.page.course_study.px.PxCsActivity study = host.finishChapterTwoOne(player);
         // 2.2 is left part-way (28 of 60 s)
         host.clickText(CourseHost.root(study), "  2.2 继承与多态");
         host.waitFor(() -> "java-ch-2-2".equals(study.getCurrentPlayResourceInfo().childCatalog.chapterId), 3000);

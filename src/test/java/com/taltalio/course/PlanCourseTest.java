@@ -58,6 +58,16 @@ public class PlanCourseTest {
         assertNotNull(host.waitForText(root, "周岚", 3000));
     }
 
+    /** The plan detail's outline gives a learner's course task the learner's progress of the course. */
+    @Test
+    public void planOutlineShowsMyCourseProgress() throws Exception {
+        Activity detail = host.planDetail("student01", "Student@123");
+        android.view.View root = CourseHost.root(detail);
+        assertNotNull(host.waitForText(root, "负责人：李明", 3000));
+        host.clickText(root, "计划大纲");
+        assertNotNull(host.waitForText(root, "已完成35%", 3000));
+    }
+
     /** 我的培训计划 "更多" lists my plans; a row opens the plan study home. */
     @Test
     public void myPlansOpenStudyHome() throws Exception {
@@ -174,17 +184,7 @@ public class PlanCourseTest {
     public void planCourseTaskOpensStudyPlayer() throws Exception {
         Activity tasks = planTasks();
         Activity player = host.tap(CourseHost.root(tasks), "Java 程序设计");
-        assertEquals("PxCsActivity", player.getClass().getSimpleName());
-        com.taltalio.module_study.page.course_study.px.PxCsActivity study = (com.taltalio.module_study.page.course_study.px.PxCsActivity) player;
-        RecyclerView catalogue = study.findViewById(com.taltalio.module_study.R.id.iv_first_list);
-        host.waitFor(() -> catalogue.getAdapter().getItemCount() == 3, 5000);
-        host.clickText(CourseHost.root(study), "第二章 面向对象");
-        host.clickText(CourseHost.root(study), "  2.1 类与对象");
-        host.waitFor(() -> study.getCurrentPlayResourceInfo() != null && study.getCurrentPlayResourceInfo().childCatalog != null
-                && "java-ch-2-1".equals(study.getCurrentPlayResourceInfo().childCatalog.chapterId), 3000);
-        study.saveCurrentVideoProgress(1, 60, 60, 60000, study.getCurrentPlayResourceInfo());
-        host.waitFor(() -> "1.0".equals(study.getCurrentPlayResourceInfo().childCatalog.chapterProgress), 3000);
-        study.finish();
+        host.finishChapterTwoOne(player).finish();
         host.resume(tasks);
         // the plan: the mean of the course task (three of six chapters finished), the survey and the sign-in
         host.waitFor(() -> Integer.valueOf(16).equals(CourseHost.field(tasks.findViewById(R.id.iv_progress), "progress")), 3000);
