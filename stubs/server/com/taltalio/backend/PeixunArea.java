@@ -382,8 +382,9 @@ public class PeixunArea extends Area {
             for (JsonElement t : m.getAsJsonObject().getAsJsonArray("syllabusVoList")) {
                 JsonObject task = t.getAsJsonObject();
                 JsonObject course = task.get("taskType").getAsInt() == 2 ? MainSeed.find(data.getAsJsonArray("interestCourses"), "courseId", task.get("objectId").getAsString()) : null;
-                double progress = course == null || userId == null ? 0 : CourseStudy.courseProgress(data, userId, course);
-                if (course != null) task.addProperty("taskProgress", progress > 0 ? String.valueOf(progress) : "0");
+                if (course == null) continue;
+                double progress = userId == null ? 0 : CourseStudy.courseProgress(data, userId, course);
+                task.addProperty("taskProgress", progress > 0 ? String.valueOf(progress) : "0");
             }
         }
         return out;

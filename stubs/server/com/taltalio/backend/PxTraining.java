@@ -375,8 +375,8 @@ final class PxTraining {
             String uid = a.user(c).get("id").getAsString(), id = Area.need(c, "courseId", "缺少课程");
             JsonObject std = MainSeed.find(p.arr("assessment"), "classId", Area.need(c, "classId", "缺少班级"));
             if (std == null) throw Area.fail(10070, "该课程暂无考核标准");
-            // by lessons (kept as type 1 at 0%, as the teacher's setting saves it): the screen's lesson layout, type 2, over the chosen lessons
-            boolean lesson = "2".equals(MainSeed.str(std, "type")) || "0".equals(MainSeed.str(std, "standardPercentage"));
+            // by lessons (type 1 at 0%, as the teacher's setting saves it and the criteria read it): the screen's lesson layout, type 2, over the chosen lessons
+            boolean lesson = "0".equals(MainSeed.str(std, "standardPercentage"));
             if (lesson) (std = std.deepCopy()).addProperty("type", "2");
             // the progress the study player saved (CourseStudy), chapter by chapter
             double progress = CourseStudy.courseProgress(p.course, uid, p.course(id));
