@@ -2,7 +2,8 @@
 // "/api/peixun/...": the catalogue with each resource's format, progress, video position and last-studied mark, and the
 // saved video/doc progress and study trace. Catalogue: "catalog" of the interest courses (backend-seed.json);
 // progress per user in its "chapterProgress" (seeded), positions and traces in memory per user; the day a chapter is
-// finished and the name of the chapter studied last go to the user's enrolments of the course.
+// finished and the name of the chapter studied last go to the user's enrolments of the course; lastChapterName gives a plan's
+// course task the chapter of the latest trace, else that name.
 package com.taltalio.backend;
 
 import com.google.gson.JsonArray;
@@ -24,7 +25,7 @@ final class CourseStudy {
     private CourseStudy() {
     }
 
-    static void peixun(Area a, JsonObject data) {
+    static CourseStudy peixun(Area a, JsonObject data) {
         CourseStudy st = new CourseStudy();
         st.data = data;
         JsonArray courses = data.getAsJsonArray("interestCourses");
@@ -50,6 +51,7 @@ final class CourseStudy {
             }
             return Area.OK;
         });
+        return st;
     }
 
     private Object save(Area a, Area.Call c, int percent) {
@@ -67,6 +69,14 @@ final class CourseStudy {
         }
         // the chapter's progress as the catalogue gives it (chapterProgress, a fraction)
         return String.valueOf(progress(data, uid, chapterId) / 100f);
+    }
+
+    /** The name of the chapter the user studied last in the course: the study trace, else the enrolments' record ("" before any study). */
+    String lastChapterName(String uid, JsonObject course) {
+        String last = traces.get(uid + "|" + course.get("courseId").getAsString());
+        for (JsonObject ch : chapters(course)) if (MainSeed.str(ch, "chapterId").equals(last)) return MainSeed.str(ch, "chapterName");
+        for (JsonObject en : mine(uid, course.get("courseId").getAsString())) if (!MainSeed.str(en, "lastStudyChapterName").isEmpty()) return MainSeed.str(en, "lastStudyChapterName");
+        return "";
     }
 
     /** The user's enrolments in the course (one per class). */

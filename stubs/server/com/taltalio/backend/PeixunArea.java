@@ -23,6 +23,7 @@ public class PeixunArea extends Area {
     private final JsonArray planEnrolments;
     private final JsonArray signIns;
     private final JsonArray members;
+    private final CourseStudy study;
 
     public PeixunArea(BackendServer s) throws Exception {
         super(s);
@@ -30,7 +31,7 @@ public class PeixunArea extends Area {
         MainNotices.peixun(this, s, data);
         enrolments = data.getAsJsonArray("enrolments");
         planEnrolments = data.getAsJsonArray("planEnrolments");
-        CourseStudy.peixun(this, data);
+        study = CourseStudy.peixun(this, data);
         JsonObject px = PxTraining.peixun(this, s, data);
         signIns = px.getAsJsonArray("signIns");
         members = px.getAsJsonArray("members");
@@ -363,8 +364,14 @@ public class PeixunArea extends Area {
         v.add("planTaskList", tasks);
         v.addProperty("planTaskNum", tasks.size());
         // the task page reads the end as "yyyy-MM-dd HH:mm": the plan ends at the close of its last day
-        if (v.get("planEndTime").getAsString().length() == 10) v.addProperty("planEndTime", v.get("planEndTime").getAsString() + " 23:59");
+        v.addProperty("planEndTime", planEnd(plan));
         return v;
+    }
+
+    /** The plan's end as "yyyy-MM-dd HH:mm": a plan ends at the close of its last day. */
+    private static String planEnd(JsonObject plan) {
+        String end = plan.get("planEndTime").getAsString();
+        return end.length() == 10 ? end + " 23:59" : end;
     }
 
     /** The user's progress in the plan (a fraction), computed when asked: the mean of the user's task progress. */
@@ -390,18 +397,26 @@ public class PeixunArea extends Area {
         return out;
     }
 
-    /** The user's tasks of the plan: a course task as the syllabus gives it to the user, a sign-in at the user's record, another as the syllabus holds it. */
+    /** The user's tasks of the plan: a course task as the syllabus gives it to the user, with the course's origin, hours and the chapter the
+     *  user studied last; a sign-in at the user's record; another as the syllabus holds it. A syllabus task is due at the plan's end. */
     private JsonArray tasks(JsonObject plan, String userId) {
         JsonArray tasks = new JsonArray();
         for (JsonElement m : syllabus(plan, userId)) {
             for (JsonElement t : m.getAsJsonObject().getAsJsonArray("syllabusVoList")) {
                 JsonObject task = t.getAsJsonObject();
                 double progress = Double.parseDouble(task.get("taskProgress").getAsString());
-                // task status: 1 完成, 2 学习中, 4 未学习 (2 and 4 open the task)
-                tasks.add(obj("taskName", task.get("taskName").getAsString(), "taskType", task.get("taskType").getAsInt(),
+                // task status: 1 完成, 4 进行中 (未开始 or 已完成N%; it opens the task)
+                JsonObject v = obj("taskName", task.get("taskName").getAsString(), "taskType", task.get("taskType").getAsInt(),
                         "objectId", task.get("objectId").getAsString(), "taskProgress", task.get("taskProgress").getAsString(),
-                        "isMust", task.get("isMust").getAsInt(), "taskStatus", progress >= 1 ? 1 : progress > 0 ? 2 : 4,
-                        "moduleName", m.getAsJsonObject().get("taskName").getAsString()));
+                        "isMust", task.get("isMust").getAsInt(), "taskStatus", progress >= 1 ? 1 : 4,
+                        "moduleName", m.getAsJsonObject().get("taskName").getAsString(), "taskEndTime", planEnd(plan));
+                JsonObject course = task.get("taskType").getAsInt() == 2 ? MainSeed.find(data.getAsJsonArray("interestCourses"), "courseId", task.get("objectId").getAsString()) : null;
+                if (course != null) {
+                    v.addProperty("courseOrigin", MainSeed.str(course, "courseOrigin"));
+                    v.addProperty("classHourNum", course.get("classHourNum").getAsInt());
+                    v.addProperty("classHourName", study.lastChapterName(userId, course));
+                }
+                tasks.add(v);
             }
         }
         for (JsonElement e : signIns) {

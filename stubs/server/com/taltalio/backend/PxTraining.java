@@ -625,9 +625,9 @@ final class PxTraining {
         throw Area.fail(10048, "班级不存在");
     }
 
-    /** The recruitment target of a plan or course class (its classNum). */
+    /** The recruitment target of a plan or course class (招生对象: 1 外部, 2 内部). */
     private int target(String classId) {
-        return Integer.parseInt(MainSeed.str(MainSeed.find(owner(classId).getAsJsonArray("classes"), "id", classId), "classNum"));
+        return Integer.parseInt(MainSeed.str(MainSeed.find(owner(classId).getAsJsonArray("classes"), "id", classId), "recruitmentTarget"));
     }
 
     private JsonArray chapters(String courseId) {

@@ -288,6 +288,8 @@ public class ZhiboArea extends Area {
         JsonObject v = (JsonObject) MainSeed.withFiles(server, t);
         v.add("liveResourceList", v.remove("resources"));
         v.add("liveDetailPlaybackVoList", v.get("playbackList"));
+        // a replay's length as others read it (HH:MM:SS)
+        for (JsonElement r : v.getAsJsonArray("playbackList")) r.getAsJsonObject().addProperty("durationToString", MainSeed.str(r.getAsJsonObject(), "videoDuration"));
         v.addProperty("enrollNum", t.getAsJsonArray("studentIdList").size());
         v.addProperty("signUpNum", t.getAsJsonArray("studentIdList").size());
         int minutes = t.get("estimateDuration").getAsInt();

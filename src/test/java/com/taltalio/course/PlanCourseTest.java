@@ -189,6 +189,28 @@ public class PlanCourseTest {
         // the plan: the mean of the course task (three of six chapters finished), the survey and the sign-in
         host.waitFor(() -> Integer.valueOf(16).equals(CourseHost.field(tasks.findViewById(R.id.iv_progress), "progress")), 3000);
         assertEquals(16, CourseHost.field(tasks.findViewById(R.id.iv_progress), "progress"));
+        // the course task's row: its progress, hours, module and the chapter studied last; the survey's deadline
+        android.view.View course = row(tasks, "Java 程序设计");
+        assertEquals("已完成50%", shown(course, R.id.iv_course_plan_task_finished));
+        assertEquals("继续学习", shown(course, R.id.iv_course_plan_task_continue_study_button));
+        assertEquals("共32节", shown(course, R.id.iv_course_plan_task_lesson));
+        assertEquals("当前进度：2.1 类与对象", shown(course, R.id.iv_course_plan_task_current_lesson_name));
+        assertEquals("所属模块：模块一 教学基本功", shown(course, R.id.iv_course_plan_task_mode));
+        assertEquals("截止时间: 2026-12-31 23:59", shown(row(tasks, "教学调研"), R.id.iv_course_plan_task_end_time));
+    }
+
+    /** The task list's row that shows this title. */
+    private android.view.View row(Activity tasks, String title) {
+        android.view.View row = CourseHost.findText(CourseHost.root(tasks), title);
+        while (row.findViewById(R.id.iv_course_plan_task_end_time) == null) row = (android.view.View) row.getParent();
+        return row;
+    }
+
+    /** The text of a row's view, which the row shows. */
+    private static String shown(android.view.View row, int id) {
+        TextView v = row.findViewById(id);
+        assertTrue(v.isShown());
+        return v.getText().toString();
     }
 
     private Activity planTasks() throws Exception {

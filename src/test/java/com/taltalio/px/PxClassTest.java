@@ -81,6 +81,8 @@ public class PxClassTest {
         Activity cls = planClass();
         View root = MainHost.root(cls);
         see(root, "张晓雨");
+        // 招生对象 from the class's data (一班: 内部)
+        assertEquals("内部", ((android.widget.TextView) cls.findViewById(R.id.class_student_recruitmentTarget)).getText().toString());
         removeFirstRow(cls, "移除该学生确认");
         see(root, "共计0人");
         see(root, "暂无学员");
@@ -141,6 +143,8 @@ public class PxClassTest {
         Activity cls = courseClass();
         View root = MainHost.root(cls);
         see(root, "完成度需达80%");
+        // 招生对象 from the class's data (2026春季一期: 外部)
+        assertEquals("外部", ((android.widget.TextView) cls.findViewById(R.id.class_student_recruitmentTarget)).getText().toString());
         removeFirstRow(cls, "移除该学生确认");
         see(root, "共计0人");
     }

@@ -147,7 +147,7 @@ public class ZbLiveTest {
         assertNull(host.waitForNext(300));
     }
 
-    /** Job: live detail (student): a live not yet ended reads its estimated duration, an ended one its real length. */
+    /** Job: live detail (student): a live not yet ended reads its estimated duration, an ended one its real length and its replay's. */
     @Test
     public void studentReadsLiveDurations() throws Exception {
         Activity list = liveList("student01", "Student@123", UserManager.ROLE.STUDENT);
@@ -159,6 +159,10 @@ public class ZbLiveTest {
         row(list, "教学设计分享会").performClick();
         Activity ended = host.next("ended detail");
         assertNotNull(host.waitForText(PxHost.root(ended), "直播时长：1小时5分钟", 3000));
+        // the replay row: its length in minutes and its date
+        host.clickText(PxHost.root(ended), "直播回放");
+        assertNotNull(host.waitForText(PxHost.root(ended), "65分钟", 3000));
+        assertNotNull(PxHost.findText(PxHost.root(ended), "2026-03-10 16:05"));
     }
 
     /** The teacher deletes a live from its row; it leaves the list. */
