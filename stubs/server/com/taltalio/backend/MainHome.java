@@ -106,7 +106,7 @@ final class MainHome {
                         "planImg", MainSeed.str(p, "planImg"), "planStatus", p.get("planStatus").getAsInt(), "planCycle", MainSeed.str(p, "planCycle"),
                         "planLeader", MainSeed.str(p, "planLeader"), "planStartTime", MainSeed.str(p, "planStartTime"),
                         "joinPlanNum", p.has("joinPlanNum") ? p.get("joinPlanNum").getAsInt() : 0, "labelVoList", p.get("labelVoList"),
-                        "planProgress", progress((PeixunArea) a, course, me, p)));
+                        "planProgress", progress((PeixunArea) a, me, p)));
                 for (JsonElement t : p.has("teachers") ? p.getAsJsonArray("teachers") : new JsonArray()) {
                     if (names.add(MainSeed.str(t.getAsJsonObject(), "teacherName"))) teachers.add(t);
                 }
@@ -120,11 +120,7 @@ final class MainHome {
     }
 
     /** The user's progress in a plan as the training area computes it ("0" when not joined). */
-    private static String progress(PeixunArea area, JsonObject course, String userId, JsonObject plan) {
-        for (JsonElement e : course.getAsJsonArray("planEnrolments")) {
-            JsonObject en = e.getAsJsonObject();
-            if (MainSeed.str(en, "userId").equals(userId) && MainSeed.str(en, "planId").equals(MainSeed.str(plan, "id"))) return String.valueOf(area.planProgress(plan, userId));
-        }
-        return "0";
+    private static String progress(PeixunArea area, String userId, JsonObject plan) {
+        return area.planEnrolment(userId, MainSeed.str(plan, "id")) == null ? "0" : String.valueOf(area.planProgress(plan, userId));
     }
 }

@@ -244,7 +244,7 @@ public class PeixunArea extends Area {
         throw fail(10040, "培训计划不存在");
     }
 
-    private JsonObject planEnrolment(String userId, String planId) {
+    JsonObject planEnrolment(String userId, String planId) {
         for (JsonElement e : planEnrolments) {
             JsonObject en = e.getAsJsonObject();
             if (en.get("userId").getAsString().equals(userId) && en.get("planId").getAsString().equals(planId)) return en;
@@ -388,13 +388,18 @@ public class PeixunArea extends Area {
         for (JsonElement m : out) {
             for (JsonElement t : m.getAsJsonObject().getAsJsonArray("syllabusVoList")) {
                 JsonObject task = t.getAsJsonObject();
-                JsonObject course = task.get("taskType").getAsInt() == 2 ? MainSeed.find(data.getAsJsonArray("interestCourses"), "courseId", task.get("objectId").getAsString()) : null;
+                JsonObject course = taskCourse(task);
                 if (course == null) continue;
                 double progress = userId == null ? 0 : CourseStudy.courseProgress(data, userId, course);
                 task.addProperty("taskProgress", progress > 0 ? String.valueOf(progress) : "0");
             }
         }
         return out;
+    }
+
+    /** A course task's course (null for another task). */
+    private JsonObject taskCourse(JsonObject task) {
+        return task.get("taskType").getAsInt() == 2 ? MainSeed.find(data.getAsJsonArray("interestCourses"), "courseId", task.get("objectId").getAsString()) : null;
     }
 
     /** The user's tasks of the plan: a course task as the syllabus gives it to the user, with the course's origin, hours and the chapter the
@@ -410,7 +415,7 @@ public class PeixunArea extends Area {
                         "objectId", task.get("objectId").getAsString(), "taskProgress", task.get("taskProgress").getAsString(),
                         "isMust", task.get("isMust").getAsInt(), "taskStatus", progress >= 1 ? 1 : 4,
                         "moduleName", m.getAsJsonObject().get("taskName").getAsString(), "taskEndTime", planEnd(plan));
-                JsonObject course = task.get("taskType").getAsInt() == 2 ? MainSeed.find(data.getAsJsonArray("interestCourses"), "courseId", task.get("objectId").getAsString()) : null;
+                JsonObject course = taskCourse(task);
                 if (course != null) {
                     v.addProperty("courseOrigin", MainSeed.str(course, "courseOrigin"));
                     v.addProperty("classHourNum", course.get("classHourNum").getAsInt());

@@ -245,10 +245,7 @@ final class PxTraining {
             String plan = MainSeed.str(st, "planId");
             if (!plan.isEmpty()) {
                 JsonObject pv = p.planView(p.plan(plan));
-                for (JsonElement e : p.course.getAsJsonArray("planEnrolments")) {
-                    JsonObject en = e.getAsJsonObject();
-                    if (plan.equals(MainSeed.str(en, "planId")) && p.uid(c).equals(MainSeed.str(en, "userId"))) pv.addProperty("planProgress", String.valueOf(((PeixunArea) a).planProgress(p.plan(plan), p.uid(c))));
-                }
+                if (((PeixunArea) a).planEnrolment(p.uid(c), plan) != null) pv.addProperty("planProgress", String.valueOf(((PeixunArea) a).planProgress(p.plan(plan), p.uid(c))));
                 view.add("studentStoryDetailPlanVo", pv);
             }
             return view;
