@@ -3,7 +3,7 @@
 // saved video/doc progress and study trace. Catalogue: "catalog" of the interest courses (backend-seed.json);
 // progress per user in its "chapterProgress" (seeded), positions and traces in memory per user; the day a chapter is
 // finished and the name of the chapter studied last go to the user's enrolments of the course; lastChapterName gives a plan's
-// course task the chapter of the latest trace, else that name.
+// course task, and the catalogue's isPlay, the chapter of the latest trace, else that name.
 package com.taltalio.backend;
 
 import com.google.gson.JsonArray;
@@ -124,7 +124,7 @@ final class CourseStudy {
 
     /** Catalogues with their resources (contentsVoList); format from the file type: 1 doc, 2 video, 3 audio, 4 picture. */
     private JsonArray catalog(JsonObject course, String uid) {
-        String last = traces.get(uid + "|" + course.get("courseId").getAsString());
+        String last = lastChapterName(uid, course);
         JsonArray out = new JsonArray();
         for (JsonElement e : course.getAsJsonArray("catalog")) {
             JsonObject cat = e.getAsJsonObject();
@@ -141,7 +141,8 @@ final class CourseStudy {
                 v.addProperty("chapterProgress", String.valueOf(p / 100f));
                 Integer at = positions.get(uid + "|" + v.get("chapterId").getAsString());
                 if (at != null) v.addProperty("videoProgress", at);
-                v.addProperty("isPlay", v.get("chapterId").getAsString().equals(last) ? 1 : 0);
+                // the player starts on the chapter studied last
+                v.addProperty("isPlay", !last.isEmpty() && last.equals(MainSeed.str(v, "chapterName")) ? 1 : 0);
                 contents.add(v);
             }
             JsonObject k = Area.obj("catalogId", cat.get("catalogId").getAsString(), "catalogName", cat.get("catalogName").getAsString());

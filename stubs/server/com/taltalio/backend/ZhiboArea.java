@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (not the app): live classes, "/api/zhibo/..." — a teacher's and a
 // student's live lists by day, detail, create/edit/delete, joining, prep resources and replays,
-// starting and ending, the room's member state (hands up, mic link, ban, kick), chat messages,
-// statistics and reports. Data: the "live" section of backend-seed-px.json, changed in memory.
+// starting, recording and ending (a recorded live ends with its replay), the room's member state
+// (hands up, mic link, ban, kick), chat messages, statistics and reports. Data: the "live" section of
+// backend-seed-px.json, changed in memory.
 // The video itself (TRTC) is not served: getSdkAppId returns an app id and a per-user signature.
 package com.taltalio.backend;
 
@@ -103,9 +104,23 @@ public class ZhiboArea extends Area {
             t.addProperty("taskStatus", 2);
             t.addProperty("liveEndTime", MainSeed.now());
             room(t).clear();
+            // a recorded live ends with its replay, as long as from the recording's first start to the end; its file
+            // stands in for the video (not served)
+            JsonElement recorded = t.remove("recordStartTime");
+            if (recorded != null) {
+                String id = "pb-" + UUID.randomUUID(), title = MainSeed.str(t, "taskName") + " 回放";
+                String length = hms(Duration.between(LocalDateTime.parse(recorded.getAsString()), LocalDateTime.now()).getSeconds());
+                server.storeFile(id + ".txt", id + ".txt", (title + " " + length).getBytes(StandardCharsets.UTF_8));
+                t.getAsJsonArray("playbackList").add(obj("id", id, "videoTitle", title, "videoDuration", length,
+                        "createTime", MainSeed.now(), "videoUrl", "{files}" + id + ".txt"));
+            }
             return OK;
         });
-        on("api/v1/live/newTask/startLiveTranscode", c -> OK);
+        on("api/v1/live/newTask/startLiveTranscode", c -> {
+            JsonObject t = own(c, task(c));
+            if (!t.has("recordStartTime")) t.addProperty("recordStartTime", LocalDateTime.now().toString());
+            return OK;
+        });
         on("api/v1/live/newTask/getGroupInfo", c -> {
             JsonObject t = task(c);
             String name = c.str("humanName");
@@ -308,7 +323,10 @@ public class ZhiboArea extends Area {
     }
 
     private String durationText(JsonObject t) {
-        long s = seconds(t);
+        return hms(seconds(t));
+    }
+
+    private static String hms(long s) {
         return String.format("%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
     }
 

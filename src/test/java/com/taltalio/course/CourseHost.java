@@ -134,6 +134,9 @@ public class CourseHost extends PxHost {
         com.taltalio.module_study.page.course_study.px.PxCsActivity study = (com.taltalio.module_study.page.course_study.px.PxCsActivity) player;
         androidx.recyclerview.widget.RecyclerView catalogue = study.findViewById(com.taltalio.module_study.R.id.iv_first_list);
         waitFor(() -> catalogue.getAdapter().getItemCount() == 3, 5000);
+        // the catalogue opens the chapter studied last: scroll the second chapter to the top
+        ((androidx.recyclerview.widget.LinearLayoutManager) catalogue.getLayoutManager()).scrollToPositionWithOffset(1, 0);
+        passTime(200);
         clickText(root(study), "第二章 面向对象");
         clickText(root(study), "  2.1 类与对象");
         waitFor(() -> study.getCurrentPlayResourceInfo() != null && study.getCurrentPlayResourceInfo().childCatalog != null

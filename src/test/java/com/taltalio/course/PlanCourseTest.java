@@ -184,6 +184,10 @@ public class PlanCourseTest {
     public void planCourseTaskOpensStudyPlayer() throws Exception {
         Activity tasks = planTasks();
         Activity player = host.tap(CourseHost.root(tasks), "Java 程序设计");
+        // the player starts on the chapter studied last (当前进度), the seeded 1.2
+        android.view.View last = host.waitForText(CourseHost.root(player), "  1.2 第一个程序", 5000);
+        while (last.findViewById(com.taltalio.module_study.R.id.iv_learning_status) == null) last = (android.view.View) last.getParent();
+        assertEquals("正在播放", shown(last, com.taltalio.module_study.R.id.iv_learning_status));
         host.finishChapterTwoOne(player).finish();
         host.resume(tasks);
         // the plan: the mean of the course task (three of six chapters finished), the survey and the sign-in

@@ -272,22 +272,21 @@ public class StudyPlayerTest {
         host.passTime(1100);
         start.performClick();
         CsBaseActivity study = (CsBaseActivity) host.next("player from " + start.getText());
-        // with no chapter studied last yet, the first resource (an mp4) is selected and gets the video player
+        // the chapter studied last (the seeded 1.2, an mp4) is selected and gets the video player
         host.waitFor(() -> study.getCurrentPlayerFragment() != null
                 && study.getCurrentPlayerFragment().getClass().getSimpleName().contains("Video"), 3000);
         assertEquals("PxCsPlayerVideoFragment", study.getCurrentPlayerFragment().getClass().getSimpleName());
 
-        // the first video is watched to its end, then the next chapter is chosen: both are kept for the next study
+        // its video is watched to its end, then another chapter is chosen: both are kept for the next study
         ((com.taltalio.module_study.page.course_study.px.PxCsActivity) study).saveCurrentVideoProgress(1, 60, 60, 60000, study.getCurrentPlayResourceInfo());
         host.passTime(300);
         // the save's answer (the position kept on the resource) is in before the next chapter is chosen
         host.waitFor(() -> study.getCurrentPlayResourceInfo().childCatalog.videoProgress == 60, 3000);
-        host.clickText(MainHost.root(study), "第一章 Java 概述");
-        host.clickText(MainHost.root(study), "  1.2 第一个程序");
-        host.waitFor(() -> "java-ch-1-2".equals(study.getCurrentPlayResourceInfo().childCatalog.chapterId), 3000);
+        host.clickText(MainHost.root(study), "  1.1 开发环境");
+        host.waitFor(() -> "java-ch-1-1".equals(study.getCurrentPlayResourceInfo().childCatalog.chapterId), 3000);
         ETCurrentIdInfo ids = ((com.taltalio.module_study.page.course_study.px.PxCsActivity) study).getCurrentIdInfo();
-        host.waitFor(() -> "java-ch-1-2".equals(playingChapter(ids)), 5000);
-        // the second video is left at 20 of 60 s
+        host.waitFor(() -> "java-ch-1-1".equals(playingChapter(ids)), 5000);
+        // the chosen video is left at 20 of 60 s
         ((com.taltalio.module_study.page.course_study.px.PxCsActivity) study).saveCurrentVideoProgress(1, 20, 60, 20000, study.getCurrentPlayResourceInfo());
         host.waitFor(() -> study.getCurrentPlayResourceInfo().childCatalog.videoProgress == 20, 3000);
         close(study);
@@ -295,7 +294,7 @@ public class StudyPlayerTest {
         start.performClick();
         CsBaseActivity again = (CsBaseActivity) host.next("player again");
         host.waitFor(() -> again.getCurrentPlayResourceInfo() != null && again.getCurrentPlayResourceInfo().childCatalog != null, 5000);
-        assertEquals("java-ch-1-2", again.getCurrentPlayResourceInfo().childCatalog.chapterId);
+        assertEquals("java-ch-1-1", again.getCurrentPlayResourceInfo().childCatalog.chapterId);
         // it resumes at the position saved (the player sends the second after the one shown)
         assertEquals(21, again.getCurrentPlayResourceInfo().childCatalog.videoProgress);
         // the chapter of the chosen resource opens by itself

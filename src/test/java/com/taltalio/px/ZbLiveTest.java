@@ -136,6 +136,37 @@ public class ZbLiveTest {
         clickInDialog(anchor, "退出确认", "确定");
         Activity stats = host.next("statistics");
         assertTrue(stats instanceof ZbStatisticsActivity);
+        // never recorded: no replay
+        assertNotNull(host.waitForText(PxHost.root(replays("teacher01", "Teacher@123", UserManager.ROLE.TEACHER)), "直播回放为空", 3000));
+    }
+
+    /** Job: record a live: 录屏 before the start records it; the ended live has one replay, which the teacher and a student read with its length and date. */
+    @Test
+    public void recordedLiveEndsWithReplay() throws Exception {
+        Activity anchor = startLive(true);
+        host.waitFor(() -> anchor.findViewById(R.id.anchor_live_time_container).getVisibility() == View.VISIBLE, 3000);
+        assertEquals(View.VISIBLE, anchor.findViewById(R.id.anchor_live_time_container).getVisibility());
+        anchor.findViewById(R.id.anchor_liveing_stop).performClick();
+        clickInDialog(anchor, "退出确认", "确定");
+        assertTrue(host.next("statistics") instanceof ZbStatisticsActivity);
+        for (String[] who : new String[][]{{"teacher01", "Teacher@123", "TEACHER"}, {"student01", "Student@123", "STUDENT"}}) {
+            Activity detail = replays(who[0], who[1], UserManager.ROLE.valueOf(who[2]));
+            View replay = host.waitForText(PxHost.root(detail), "Java 公开课：集合框架 回放", 3000);
+            assertNotNull(who[0], replay);
+            while (replay.findViewById(R.id.iv_date) == null) replay = (View) replay.getParent();
+            assertEquals("0分钟", ((TextView) replay.findViewById(R.id.iv_duration)).getText().toString());
+            assertTrue(((TextView) replay.findViewById(R.id.iv_date)).getText().toString().startsWith(java.time.LocalDate.now().toString()));
+        }
+    }
+
+    /** The 直播回放 tab of the live "Java 公开课：集合框架" in this user's detail of it. */
+    private Activity replays(String user, String pwd, UserManager.ROLE role) throws Exception {
+        host.close();
+        row(liveList(user, pwd, role), "Java 公开课：集合框架").performClick();
+        Activity detail = host.next("detail");
+        assertNotNull(host.waitForText(PxHost.root(detail), "直播已结束", 3000));
+        host.clickText(PxHost.root(detail), "直播回放");
+        return detail;
     }
 
     /** A student can't enter an ended live (no replay player yet): the list says so. */
@@ -182,6 +213,11 @@ public class ZbLiveTest {
 
     /** The teacher starts the live "Java 公开课：集合框架" from the list and is on air. */
     private Activity startLive() throws Exception {
+        return startLive(false);
+    }
+
+    /** The same, with 录屏 tapped before the start when record is set. */
+    private Activity startLive(boolean record) throws Exception {
         Activity list = liveList("teacher01", "Teacher@123", UserManager.ROLE.TEACHER);
         row(list, "Java 公开课：集合框架").findViewById(R.id.iv_zb_enter_button).performClick();
         Activity anchor = host.next("anchor");
@@ -189,6 +225,7 @@ public class ZbLiveTest {
         assertNotNull(host.waitForText(PxHost.root(anchor), "李明", 3000));
         // the start tap is ignored until the room info (the group id answer, after the sign-in chain) is in; nothing on screen shows it
         host.waitFor(() -> PxHost.field(anchor, "liveRoomInfo") != null, 8000);
+        if (record) anchor.findViewById(R.id.anchor_screen_recording).performClick();
         countdown();
         anchor.findViewById(R.id.btn_start_room).performClick();
         countdown();
