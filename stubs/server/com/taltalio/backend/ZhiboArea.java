@@ -305,6 +305,8 @@ public class ZhiboArea extends Area {
         v.add("liveDetailPlaybackVoList", v.get("playbackList"));
         // a replay's length as others read it (HH:MM:SS)
         for (JsonElement r : v.getAsJsonArray("playbackList")) r.getAsJsonObject().addProperty("durationToString", MainSeed.str(r.getAsJsonObject(), "videoDuration"));
+        // the scope as a student's detail reads it
+        v.addProperty("liveCoverage", t.get("openType").getAsInt());
         v.addProperty("enrollNum", t.getAsJsonArray("studentIdList").size());
         v.addProperty("signUpNum", t.getAsJsonArray("studentIdList").size());
         int minutes = t.get("estimateDuration").getAsInt();

@@ -185,6 +185,7 @@ public class ZbLiveTest {
         row(list, "Java 公开课：集合框架").performClick();
         Activity coming = host.next("detail");
         assertNotNull(host.waitForText(PxHost.root(coming), "预计直播时长：1小时0分钟", 3000));
+        assertNotNull(PxHost.findText(PxHost.root(coming), "直播范围：平台公开"));
         coming.finish();
         host.passTime(1000);
         row(list, "教学设计分享会").performClick();
