@@ -244,8 +244,9 @@ final class PxTraining {
             JsonObject view = p.storyView(st, p.uid(c));
             String plan = MainSeed.str(st, "planId");
             if (!plan.isEmpty()) {
-                JsonObject pv = p.planView(p.plan(plan));
-                if (((PeixunArea) a).planEnrolment(p.uid(c), plan) != null) pv.addProperty("planProgress", String.valueOf(((PeixunArea) a).planProgress(p.plan(plan), p.uid(c))));
+                JsonObject pl = p.plan(plan), pv = p.planView(pl);
+                PeixunArea area = (PeixunArea) a;
+                if (area.planEnrolment(p.uid(c), plan) != null) pv.addProperty("planProgress", String.valueOf(area.planProgress(pl, p.uid(c))));
                 view.add("studentStoryDetailPlanVo", pv);
             }
             return view;
