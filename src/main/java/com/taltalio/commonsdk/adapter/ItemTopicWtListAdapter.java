@@ -21,9 +21,8 @@ public class ItemTopicWtListAdapter extends BaseQuickAdapter<String, BaseViewHol
 
 
     /**
-     * Counts binds only while the data holds exactly three images. It reaches 3 on the third bind
-     * and resets. The overlay therefore depends on rows being bound in order 0, 1, 2, and a rebind
-     * out of order shifts it.
+     * Holds the bound row's one-based position while the data holds exactly three images, else 0.
+     * It reaches 3 only when the third image is bound, whatever the bind order.
      */
     int index = 0;
     private int picnum;
@@ -45,9 +44,7 @@ public class ItemTopicWtListAdapter extends BaseQuickAdapter<String, BaseViewHol
         TextView moshadeText = holder.getView(R.id.iv_topic_item_shade);
         setViewWidthByHeight(mRoundedImageView,moshadeText);
 
-        if (getData().size() == 3) {
-            index++;
-        }
+        index = getData().size() == 3 ? holder.getLayoutPosition() - getHeaderLayoutCount() + 1 : 0;
         if (index == getData().size()) {
             index = 0;
             if (picnum == 3) {

@@ -22,8 +22,8 @@ public class ItemTopicWtListAdapter extends BaseQuickAdapter<String, BaseViewHol
 
     private int picnum;//图片数量
     /**
-     * Counts convert calls, not positions. It only advances when exactly three items are shown,
-     * and it resets after the third bind.
+     * Holds the bound cell's one-based position while exactly three items are shown, else 0. It
+     * reaches 3 only when the third cell is bound, whatever the bind order.
      */
     int index = 0;
 
@@ -37,10 +37,8 @@ public class ItemTopicWtListAdapter extends BaseQuickAdapter<String, BaseViewHol
         final RoundedImageView imageView = helper.getView(R.id.iv_topic_item_qzimage);
         TextView textView = helper.getView(R.id.iv_topic_item_shade);
         setViewWidthByHeight(imageView,textView);
-        if (getData().size() == 3){
-            index++;
-        }
-        // On the third bind the overlay shows how many pictures are hidden, e.g. picnum 7 gives
+        index = getData().size() == 3 ? helper.getLayoutPosition() - getHeaderLayoutCount() + 1 : 0;
+        // On the third cell the overlay shows how many pictures are hidden, e.g. picnum 7 gives
         // "+4". With any other list size the overlay stays hidden.
         if (index == getData().size()){
             index = 0;
