@@ -37,7 +37,7 @@ public class YxBulletinListAdapter extends BaseQuickAdapter<ETYxModule.Content, 
         holder.setText(R.id.iv_bulletin_time,EmptyUtils.ifNullOrEmpty(item.createTime));
         // The last row hides its split line and every other row shows it. Both branches set
         // visibility because holders are recycled.
-        if (holder.getAdapterPosition() == getData().size() - 1) {
+        if (holder.getAdapterPosition() == (isLimit ? Math.min(getData().size(), 3) : getData().size()) - 1) {
             holder.setVisible(R.id.iv_split_line,false);
         } else {
             holder.setVisible(R.id.iv_split_line,true);
