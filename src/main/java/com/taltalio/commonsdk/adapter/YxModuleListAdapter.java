@@ -206,8 +206,11 @@ public class YxModuleListAdapter extends BaseQuickAdapter<ETYxModule, BaseViewHo
             rv_module_content.setVisibility(View.VISIBLE);
             rv_module_content.setLayoutManager(layoutManager);
             rv_module_content.setLayoutParams(contentLayoutParams);
-            // Adding only when no decoration exists keeps rebinds from stacking decorations.
-            if (itemDecoration != null && rv_module_content.getItemDecorationCount() == 0) {
+            // Any decoration from an earlier bind is removed first, so rebinds never stack decorations.
+            while (rv_module_content.getItemDecorationCount() > 0) {
+                rv_module_content.removeItemDecorationAt(0);
+            }
+            if (itemDecoration != null) {
                 rv_module_content.addItemDecoration(itemDecoration);
             }
             rv_module_content.setAdapter(adapter);
