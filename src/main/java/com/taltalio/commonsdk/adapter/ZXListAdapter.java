@@ -142,9 +142,13 @@ public class ZXListAdapter extends BaseQuickAdapter<ETZx, BaseViewHolder> {
                             // maxHeight 720 and width 800*720/600 = 960px.
                             int maxHeight = ConvertUtils.dp2px(240);
                             int calculateWidth = width * maxHeight / height;
-                            // If the root has not been measured yet, its width is 0 and
+                            // The width available to the root is taken from its parent. If the
+                            // parent has not been measured yet, it is not positive and
                             // MATCH_PARENT is used.
-                            if (calculateWidth < rl_picture_single.getMeasuredWidth()) {
+                            View parent = (View) rl_picture_single.getParent();
+                            int availableWidth = parent.getMeasuredWidth() - parent.getPaddingLeft() - parent.getPaddingRight()
+                                    - params.leftMargin - params.rightMargin;
+                            if (calculateWidth < availableWidth) {
                                 params.width = calculateWidth;
                             } else {
                                 params.width = LinearLayout.LayoutParams.MATCH_PARENT;
