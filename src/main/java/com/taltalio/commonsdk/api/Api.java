@@ -61,9 +61,10 @@ public class Api {
 
                     response.onSuccess(baseResponse.result);
                 } catch (IOException e) {
-                    // A read failure is only printed. The caller then receives neither onSuccess,
-                    // onFail nor onError.
+                    // A read failure is printed and reported to the caller through onError as a
+                    // network error.
                     e.printStackTrace();
+                    onNetworkError(ExceptionReason.BAD_NETWORK, e);
                 }
             }
 
