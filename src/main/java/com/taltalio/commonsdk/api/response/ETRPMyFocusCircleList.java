@@ -25,7 +25,7 @@ public class ETRPMyFocusCircleList implements Serializable{
      */
     private String circleId;
     private String circleName;
-    private int circleOwner;
+    private String circleOwner;
     private String coverUrl;
     private int discussNum;
     private List<String> labelNameList;
