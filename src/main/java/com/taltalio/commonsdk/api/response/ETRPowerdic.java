@@ -8,7 +8,7 @@ public class ETRPowerdic implements Serializable {
      */
     public SexInfoBean sexInfo;
 
-    public static class SexInfoBean {
+    public static class SexInfoBean implements Serializable {
         public String code;
         public String name;
 
