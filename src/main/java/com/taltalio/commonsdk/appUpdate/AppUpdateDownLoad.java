@@ -88,9 +88,11 @@ public class AppUpdateDownLoad {
                             File file = new File(fileDir, fileName);
                             boolean isSuccess = FileIOUtils.writeFileFromIS(file, responseBody.byteStream());
                             if (isSuccess) {
-                                // This runs on the executor thread, not the main thread, and only
-                                // a successful write is reported.
+                                // This runs on the executor thread, not the main thread, and a
+                                // failed write is reported as an error.
                                 onDownLoadListener.onFinish(file);
+                            } else {
+                                onDownLoadListener.onError();
                             }
                         });
                         // shutdown lets the queued write finish and then releases the thread.
