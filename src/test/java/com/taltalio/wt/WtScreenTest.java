@@ -90,6 +90,10 @@ public class WtScreenTest {
         assertFalse(screen.isFinishing());
         // the server holds the course as shared in the room it made for the teacher at IM login
         assertEquals("wc-java", host.roomShare());
+        // an ordinary text (not a command) on the teacher's IM account leaves the pairing screen open
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().sendC2CTextMessage("你好", "APP_u-teacher-1", null);
+        host.passTime(500);
+        assertFalse(screen.isFinishing());
         startedScreen(screen);
     }
 

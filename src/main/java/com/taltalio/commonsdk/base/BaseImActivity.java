@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.tencent.imsdk.v2.V2TIMUserInfo;
 import com.taltalio.commonsdk.api.Api;
@@ -189,9 +190,17 @@ public abstract class BaseImActivity extends BaseActivity implements IMReceiveCa
     public void receiveMessage(String groupId, V2TIMUserInfo userInfo, String msg) {
         Gson gson = new Gson();
         Log.e("---", msg);
-        // msg must be JSON for ETIMProtocol, and malformed text throws from Gson. Only cmd "end"
+        // msg must be JSON for ETIMProtocol; malformed or empty text is ignored. Only cmd "end"
         // acts; any other value is ignored.
-        ETIMProtocol protocol = gson.fromJson(msg, ETIMProtocol.class);
+        ETIMProtocol protocol;
+        try {
+            protocol = gson.fromJson(msg, ETIMProtocol.class);
+        } catch (JsonParseException e) {
+            return;
+        }
+        if (protocol == null) {
+            return;
+        }
         String cmd = protocol.getCmd();
         if ("end".equals(cmd)) {
             FloatViewUtil.setStopScreen(this, this);

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.imsdk.v2.V2TIMUserInfo;
 import com.taltalio.commonsdk.api.Api;
@@ -241,10 +242,15 @@ public class WtScreenActivity extends BaseImActivity {
     public void receiveMessage(String senderNumber, V2TIMUserInfo userInfo, String message) {
         super.receiveMessage(senderNumber, userInfo, message);
         Log.e("---", message);
-        // Gson throws if the message is not valid JSON. Only the "appstart" command closes this
+        // Text that is not ETIMProtocol JSON is ignored. Only the "appstart" command closes this
         // page.
-        ETIMProtocol product = new Gson().fromJson(message, ETIMProtocol.class);
-        if ("appstart".equals(product.getCmd())) {
+        ETIMProtocol product;
+        try {
+            product = new Gson().fromJson(message, ETIMProtocol.class);
+        } catch (JsonParseException e) {
+            return;
+        }
+        if (product != null && "appstart".equals(product.getCmd())) {
             finish();
         }
 
