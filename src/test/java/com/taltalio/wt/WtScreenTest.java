@@ -120,6 +120,9 @@ public class WtScreenTest {
         assertNotNull(com.taltalio.commonsdk.base.BaseApplication.getInstance().getRoomId());
         // a chapter's document: shown on the screen, then paged back and on with the controls
         Activity chapters = host.tap(MainHost.root(home), "章节");
+        // an ordinary text on the IM account is ignored by the chapter list
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().sendC2CTextMessage("你好", "APP_u-teacher-1", null);
+        host.passTime(500);
         host.clickText(MainHost.root(chapters), "1.1 Java 简介");
         Activity document = host.tap(MainHost.root(chapters), "Java 简介讲义");
         document.findViewById(R.id.ic_control_up).performClick();

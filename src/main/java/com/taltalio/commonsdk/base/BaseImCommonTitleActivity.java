@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.tencent.imsdk.v2.V2TIMUserInfo;
@@ -175,10 +176,15 @@ public class BaseImCommonTitleActivity extends CommonTitleActivity implements IM
     @Override
     public void receiveMessage(String imID,V2TIMUserInfo info,String msg) {
         Log.e("---", msg);
-        // Each message must be ETIMProtocol JSON, and Gson throws on malformed text. Only the
-        // "end" command stops the screen share; other commands are ignored.
-        ETIMProtocol etimProtocol = new Gson().fromJson(msg, ETIMProtocol.class);
-        if ("end".equals(etimProtocol.getCmd())){
+        // Each message is expected to be ETIMProtocol JSON; text that does not parse is ignored.
+        // Only the "end" command stops the screen share; other commands are ignored.
+        ETIMProtocol etimProtocol;
+        try {
+            etimProtocol = new Gson().fromJson(msg, ETIMProtocol.class);
+        } catch (JsonParseException e) {
+            return;
+        }
+        if (etimProtocol != null && "end".equals(etimProtocol.getCmd())){
             FloatViewUtil.setStopScreen(this,this);
         }
     }
