@@ -77,7 +77,7 @@ public class EventCodeConstant {
     public static final int  EDIT_SCHOOL_ACTIVITY = 129;
 
     /**教师端 修改身份证回调 */
-    public static final int  REVISE_IDCARD_ACTIVITY = 129;
+    public static final int  REVISE_IDCARD_ACTIVITY = 143;
     /**教师端 切换单位回调 */
     public static final int  PERSONAL_CENTER_JG = 130;
     /**教师端 编辑邮箱回调*/
@@ -107,9 +107,9 @@ public class EventCodeConstant {
     public static final int WT_CHOOSE_ZHJX_CLASS = 140;
 
     /**
-     * Codes run from 100 to 142 but are not declared in numeric order (103 comes before 102 and
-     * 101). The next free code is 143. REVISE_IDCARD_ACTIVITY repeats 129 from
-     * EDIT_SCHOOL_ACTIVITY, so a receiver matching 129 handles both events alike.
+     * Codes run from 100 to 143 but are not declared in numeric order (103 comes before 102 and
+     * 101). The next free code is 144. REVISE_IDCARD_ACTIVITY uses 143, distinct from
+     * EDIT_SCHOOL_ACTIVITY's 129.
      */
     public static final int WT_WEIGHT_SUCCESS = 141;
 
