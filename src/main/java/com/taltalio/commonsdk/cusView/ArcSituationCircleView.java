@@ -193,6 +193,7 @@ public class ArcSituationCircleView extends View {
         mArcCirclePaint.setStrokeWidth(mInnerStrokeWidth);
         canvas.drawArc(rect, 270, mAngleValue, false, mArcCirclePaint);
         int startX = width / 2;
+        mTextPaint.setTextSize(mTextSize);
         int textW = (int) mTextPaint.measureText(mText, 0, mText.length());
         Paint.FontMetricsInt fm = mTextPaint.getFontMetricsInt();
         // Baseline that centers the text box vertically in the view. fm.top is negative, so
@@ -206,6 +207,7 @@ public class ArcSituationCircleView extends View {
         // The top and bottom lines are skipped when null or empty. Both use mTopTextSize and sit
         // 20 px above or below the center baseline.
         if(mTopText != null && !mTopText.equals("")){
+            mTextPaint.setTextSize(mTopTextSize);
             int topTextW = (int) mTextPaint.measureText(mTopText, 0, mTopText.length());
             int topStartX = width / 2- topTextW / 2;
             mTextPaint.setTextSize(mTopTextSize);
@@ -213,6 +215,7 @@ public class ArcSituationCircleView extends View {
             canvas.drawText(mTopText, topStartX, startY - 20, mTextPaint);
         }
         if(mBottomText != null && !mBottomText.equals("")){
+            mTextPaint.setTextSize(mTopTextSize);
             int bottomTextW = (int) mTextPaint.measureText(mBottomText, 0, mBottomText.length());
             int bottomStartX = width / 2- bottomTextW / 2;
             mTextPaint.setTextSize(mTopTextSize);
