@@ -291,6 +291,7 @@ public class DGJVideoPlayer extends StandardGSYVideoPlayer {
             gsyBaseVideoPlayer.mSourcePosition = this.mSourcePosition;
             gsyBaseVideoPlayer.mUrlList = this.mUrlList;
             gsyBaseVideoPlayer.mTypeText = this.mTypeText;
+            gsyBaseVideoPlayer.mSwitchSize.setText(mSwitchSize.getText());
             gsyBaseVideoPlayer.setFullViewVis(isFullVis());
             // With the fullscreen button hidden, the back button's own handler is replaced by the
             // outside listener. With no listener set, back does nothing.
@@ -319,6 +320,7 @@ public class DGJVideoPlayer extends StandardGSYVideoPlayer {
             DGJVideoPlayer gsyVideoPlayer2 = (DGJVideoPlayer) gsyVideoPlayer;
             this.mSourcePosition = gsyVideoPlayer2.mSourcePosition;
             this.mTypeText = gsyVideoPlayer2.mTypeText;
+            mSwitchSize.setText(gsyVideoPlayer2.mSwitchSize.getText());
             setUp(mUrlList, mCache, mCachePath, mTitle);
         }
     }
