@@ -69,10 +69,10 @@ public class FloatDragView {
         // {0, 0} means no saved position: the view goes to the bottom right, 20 px from the right
         // and 218 px from the bottom.
         if (x == 0 && y == 0) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 0, 20, 218);
-            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
             floatDragView.setLayoutParams(params);
         } else {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -85,9 +85,11 @@ public class FloatDragView {
         floatDragView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                    // Only vertical movement: the view's Y follows the finger's raw screen Y.
-                    floatDragView.setY(event.getRawY());
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    startDownY = (int) (event.getRawY() - v.getY());
+                } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                    // Only vertical movement: the view's Y follows the finger, keeping the grab offset.
+                    floatDragView.setY(event.getRawY() - startDownY);
                 }
                 // isIntercept is never set true, so the touch is not consumed and the click
                 // listener still fires.
