@@ -152,6 +152,11 @@ public class MoveCusRelativeLayout extends RelativeLayout {
                         }
                         //设置不能出界,android系统本身是实施回调拖动坐标的
                         layout(left, top, right, bottom);
+                        // The position is also kept as plain margins, without the layout's
+                        // alignment rules, so the parent's next layout pass leaves the view here.
+                        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(getLayoutParams().width, getLayoutParams().height);
+                        lp.setMargins(left, top, 0, 0);
+                        setLayoutParams(lp);
 
                     }
                     break;
