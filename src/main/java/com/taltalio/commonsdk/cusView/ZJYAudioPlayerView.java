@@ -47,6 +47,7 @@ public class ZJYAudioPlayerView extends FrameLayout {
      */
     private final int GET_AUDIO_PROGRESS = 121;
     private boolean preparedIng = false;
+    private String audioUrl;
 
     public void setAudioStatusListener(AudioStatusListener status) {
         audioStatusListener = status;
@@ -125,6 +126,8 @@ public class ZJYAudioPlayerView extends FrameLayout {
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
+                // The player is set up again with the same url, so the next tap prepares anew.
+                setUrl(audioUrl);
                 error();
                 return false;
             }
@@ -218,6 +221,7 @@ public class ZJYAudioPlayerView extends FrameLayout {
         isPrepared = false;
         preparedIng = false;
         ivAudioProgress.setTouch(false);
+        audioUrl = url;
         try {
             mediaPlayer.setDataSource(url);
         } catch (IOException e) {
@@ -229,7 +233,12 @@ public class ZJYAudioPlayerView extends FrameLayout {
     public void startPlay() {
         if (!isPrepared) {
             // Preparation is asynchronous. Playback begins in onPrepared, not here.
-            mediaPlayer.prepareAsync();
+            try {
+                mediaPlayer.prepareAsync();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+                return;
+            }
             preparedIng = true;
         } else {
             start();
@@ -251,16 +260,24 @@ public class ZJYAudioPlayerView extends FrameLayout {
             ivAudioProgress.setProgress(0);
             ivAudioCurrentTime.setText(formatTime(0));
             ivAudioMaxTime.setText(formatTime(0));
-            pause();
-            mediaPlayer.stop();
+            pausePlay();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.reset();
         }
     }
 
     public void releasePlay() {
         if (mediaPlayer != null) {
-            pause();
-            mediaPlayer.stop();
+            pausePlay();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             // A released player cannot be used again. Only setupMediaPlayer creates a new one.
             mediaPlayer.release();
         }
