@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -72,8 +73,9 @@ public class CircleHomeTest {
         return null;
     }
 
-    /** Circle home and publishing: a member posts a topic with an emoji and a video anonymously through "+" → 发话题; the home lists it under the anonymous name, its page plays the uploaded video. */
+    /** Circle home and publishing: a member posts a long topic with an emoji and a video anonymously through "+" → 发话题; the home lists it under the anonymous name, its page plays the uploaded video. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measurement: the long body wraps
     public void memberPublishesTopicFromCircleHome() throws Exception {
         Activity home = openHome("student01", "Student@123", "Java 学习圈");
         host.row(QuanziHost.root(home), "本周作业");
@@ -85,13 +87,14 @@ public class CircleHomeTest {
         create.findViewById(R.id.tv_title_save_button).performClick();
         assertEquals("请填写内容", host.waitForToast("请填写内容", 2000));
         EditText content = create.findViewById(R.id.create_topic_connect);
-        content.setText("期末复习资料已上传");
+        String body = "期末复习资料已上传" + "，含各章练习与往年试题".repeat(20); // more than two lines in the list
+        content.setText(body);
         content.setSelection(content.length());
         create.findViewById(R.id.iv_create_tocip_expression).performClick();
         host.passTime(500);
         GridView emoji = grid(QuanziHost.root(create));
         emoji.performItemClick(emoji.getChildAt(1), 1, 1);
-        assertEquals("期末复习资料已上传[大笑]", content.getText().toString());
+        assertEquals(body + "[大笑]", content.getText().toString());
         RecyclerView aliases = create.findViewById(R.id.iv_create_tocip_anonymity_list);
         host.waitFor(() -> aliases.getAdapter().getItemCount() > 0, 5000);
         create.findViewById(R.id.iv_anonymity_reply).performClick();

@@ -380,7 +380,7 @@ public class ZJYExpandSearchLayout extends RelativeLayout {
             float exceedWidth = needWidth - controlWidth;//超出的宽度
             if (lastLineTextWidth != 0) {
                 int endDeltaLength = (int) (exceedWidth / lastLineTextWidth * 1f * (endPos - startPos));
-                endPos -= endDeltaLength;
+                endPos = Math.max(startPos, endPos - endDeltaLength);
             }
         }
         Log.d(TAG, "correctEndPos = " + endPos);
@@ -452,7 +452,9 @@ public class ZJYExpandSearchLayout extends RelativeLayout {
         switch (mExpandStyle) {
             case STYLE_DEFAULT:
             case STYLE_TEXT:
-                tvWidth = mTvExpand.getPaint().measureText(mExpandMoreStr);
+                if (mExpandMoreStr != null) {
+                    tvWidth = mTvExpand.getPaint().measureText(mExpandMoreStr);
+                }
                 break;
         }
 

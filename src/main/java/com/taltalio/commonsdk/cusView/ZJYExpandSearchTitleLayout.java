@@ -358,7 +358,7 @@ public class ZJYExpandSearchTitleLayout extends RelativeLayout {
                 // Assumes every character on the line is equally wide. Example: 30px too wide on a
                 // 300px, 20-character line removes (30 / 300) * 20 = 2 characters.
                 removeCount = (int) ((lessWidth / contentLastLineWidth) * 1F * (endPos - startPos));
-                endPos = endPos - removeCount;
+                endPos = Math.max(startPos, endPos - removeCount);
             }
         }
         Log.d(TAG, "correctEndPos = " + endPos);
