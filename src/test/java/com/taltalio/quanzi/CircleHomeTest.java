@@ -210,7 +210,7 @@ public class CircleHomeTest {
         host.passTime(500);
         host.dialogView(home).findViewById(com.taltalio.commonsdk.R.id.iv_twt_button).performClick();
         Activity create = host.next("新建问题");
-        ((EditText) create.findViewById(R.id.create_topic_title)).setText("电工证怎么报名？");
+        ((EditText) create.findViewById(R.id.create_topic_title)).setText("电工证怎么报名？\n去年考过了\n今年还要考吗");
         ((EditText) create.findViewById(R.id.create_topic_connect)).setText("附上去年的报名表");
         RecyclerView pics = create.findViewById(R.id.create_topic_pic_list);
         pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_create_pic_qz).performClick();
@@ -219,7 +219,11 @@ public class CircleHomeTest {
         assertEquals(2, pics.getAdapter().getItemCount());
         create.findViewById(R.id.tv_title_save_button).performClick();
         assertEquals("创建成功", host.waitForToast("创建成功", 5000));
-        host.row(QuanziHost.root(home), "电工证怎么报名？").performClick();
+        View row = host.row(QuanziHost.root(home), "电工证怎么报名？");
+        // the title of more than two lines is cut to two with "..."
+        String title = ((TextView) QuanziHost.containing(row, "电工证怎么报名？")).getText().toString();
+        assertTrue(title, title.endsWith("...") && !title.contains("今年还要考吗"));
+        row.performClick();
         Activity detail = host.next("附上去年的报名表");
         RecyclerView shown = detail.findViewById(R.id.iv_topic_pic_list);
         host.waitFor(() -> shown.getAdapter().getItemCount() > 0, 3000);

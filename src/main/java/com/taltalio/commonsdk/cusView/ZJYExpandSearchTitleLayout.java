@@ -229,10 +229,15 @@ public class ZJYExpandSearchTitleLayout extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Measures as a normal RelativeLayout; the width is only logged.
+        // Measures as a normal RelativeLayout; a new width triggers the ellipsize measurement.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int measureWidth = getMeasuredWidth();
         Log.d(TAG, "onMeasure,measureWidth = " + measureWidth);
+        if (measureWidth > 0 && measureWidth != mMeasuredWidth) {
+            mMeasuredWidth = measureWidth;
+            measureEllipsizeText(measureWidth);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
     }
 
     public void setContent(String originContentStr) {
@@ -273,6 +278,9 @@ public class ZJYExpandSearchTitleLayout extends RelativeLayout {
         this.mOnExpandStateChangeListener = listener;
         mTvContent.setMaxLines(mMaxLines);
         mTvContent.setSpecifiedTextsColor(EmptyUtils.ifNullOrEmpty(mOriginContentStr), searchKeyword, ResUtils.parseColor(R.color.colorFC3F33));
+        if (mMeasuredWidth > 0) {
+            measureEllipsizeText(mMeasuredWidth);
+        }
     }
 
     private void measureEllipsizeText(int width) {
@@ -435,7 +443,9 @@ public class ZJYExpandSearchTitleLayout extends RelativeLayout {
             case STYLE_TEXT:
                 // Uses the "more" text even while expanded, so the reserve does not change when
                 // the label switches to the collapse text.
-                tvWidth = mTvExpand.getPaint().measureText(mExpandMoreStr);
+                if (mExpandMoreStr != null) {
+                    tvWidth = mTvExpand.getPaint().measureText(mExpandMoreStr);
+                }
                 break;
             case STYLE_ICON:
             default:
