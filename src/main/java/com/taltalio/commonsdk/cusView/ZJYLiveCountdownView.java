@@ -51,6 +51,7 @@ public class ZJYLiveCountdownView extends AppCompatTextView {
         remainSeconds = Math.max(0, (start.getTime() - now.getTime()) / 1000);
         show();
         if (remainSeconds > 0) postDelayed(tick, 1000);
+        else if (onLiveCountdownListener != null) onLiveCountdownListener.onCountdownComplete();
     }
 
     public void clear() {
