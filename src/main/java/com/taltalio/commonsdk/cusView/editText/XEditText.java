@@ -2,6 +2,7 @@ package com.taltalio.commonsdk.cusView.editText;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.Selection;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
@@ -38,9 +39,12 @@ public class XEditText extends ClearEditText {
                 if (formatting) return;
                 String formatted = format(s.toString().replace(SEPARATOR, ""));
                 if (!formatted.equals(s.toString())) {
+                    int cursor = Selection.getSelectionEnd(s);
+                    int digits = cursor < 0 ? -1 : s.subSequence(0, cursor).toString().replace(SEPARATOR, "").length();
                     formatting = true;
                     s.replace(0, s.length(), formatted);
                     formatting = false;
+                    if (digits >= 0) Selection.setSelection(s, Math.min(s.length(), positionFor(formatted, digits)));
                 }
             }
         });
@@ -53,6 +57,15 @@ public class XEditText extends ClearEditText {
 
     public String getNonSeparatorText() {
         return getText() == null ? "" : getText().toString().replace(SEPARATOR, "");
+    }
+
+    private int positionFor(String formatted, int digits) {
+        int pos = 0;
+        while (pos < formatted.length() && digits > 0) {
+            if (!formatted.startsWith(SEPARATOR, pos)) digits--;
+            pos++;
+        }
+        return pos;
     }
 
     private String format(String raw) {
