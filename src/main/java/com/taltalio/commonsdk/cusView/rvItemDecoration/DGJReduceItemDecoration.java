@@ -53,10 +53,10 @@ public class DGJReduceItemDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
         int itemCount = state.getItemCount();
         if(isHor){
-            // A single-item list takes this branch, so it gets edgeTop but never edgeBottom.
+            // A single-item list takes this branch, so it gets both edgeTop and edgeBottom.
             if (position == 0) {
                 outRect.left = edgeTop;
-                outRect.right = 0;
+                outRect.right = position == itemCount - 1 ? edgeBottom : 0;
             }else if (position < (itemCount-1)) {
                 outRect.left = spacing;
             }else {
@@ -67,7 +67,7 @@ public class DGJReduceItemDecoration extends RecyclerView.ItemDecoration {
             Log.d("dec", "getItemOffsets: "+position);
             if (position == 0) {//首个item只留顶部边距
                 outRect.top = edgeTop;
-                outRect.bottom = 0;
+                outRect.bottom = position == itemCount - 1 ? edgeBottom : 0;
             }else if (position < (itemCount-1)) {//底部和顶部分割线 间距一致
                 outRect.top = spacing;
             }else {//末尾item 留出距离底部的padding
