@@ -393,6 +393,7 @@ public class WtKsActivity extends CommonTitleActivity {
             }
             info.isHeader = false;
             info.differenceNum = differenceNum;
+            info.headerNumber = differenceNum;
             list.add(info);
             // Read back in networkQuestionSave as position + differenceNum to reach this page's
             // card row.

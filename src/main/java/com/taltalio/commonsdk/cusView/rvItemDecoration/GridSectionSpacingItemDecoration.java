@@ -65,7 +65,7 @@ public class GridSectionSpacingItemDecoration extends RecyclerView.ItemDecoratio
             if (includeEdge && includeTopBottomEdge && includeTopEdge) {
                 outRect.top = topBottomEdgeSpacing;
             }
-            if (parent.getAdapter().getItemCount() > spanCount) {
+            if (parent.getAdapter().getItemCount() - item.headerNumber > spanCount) {
                 // Adjacent rows each add half of topBottomSpacing, which sums to the full gap; an
                 // odd value loses one pixel.
                 outRect.bottom = topBottomSpacing / 2;
