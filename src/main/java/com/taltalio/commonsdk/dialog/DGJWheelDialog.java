@@ -96,7 +96,7 @@ public class DGJWheelDialog extends BaseDialog {
             mStyle.selectedTextSize = SeteSize;
         }
         if (isbold) {
-            setTextBold(ivTitle, false);
+            setTextBold(ivTitle, true);
 
         }
         // A null list hides the wheel, but an empty list still shows it with no rows.
@@ -148,7 +148,7 @@ public class DGJWheelDialog extends BaseDialog {
                 // callback gets the selected names joined by ":", e.g. "10", "30" and "00" give
                 // "10:30:00".
                 onHintClickListeners.onConfirmButton(EmptyUtils.ifNullOrEmpty((String) wheelview1.getSelectionItem(), "")
-                        + ":" + EmptyUtils.ifNullOrEmpty((String) wheelview2.getSelectionItem(), "") + ":" + EmptyUtils.ifNullOrEmpty((String) wheelview3.getSelectionItem(), ":"));
+                        + ":" + EmptyUtils.ifNullOrEmpty((String) wheelview2.getSelectionItem(), "") + ":" + EmptyUtils.ifNullOrEmpty((String) wheelview3.getSelectionItem(), ""));
                 // The second callback gets the same names with no separator, e.g. "103000", and a
                 // null or empty selection adds "". Its default body is empty, so overriding it is
                 // optional.
