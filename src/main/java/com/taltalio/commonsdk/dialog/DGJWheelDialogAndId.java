@@ -94,7 +94,7 @@ public class DGJWheelDialogAndId extends BaseDialog {
             mStyle.selectedTextSize = SeteSize;
         }
         if (isbold) {
-            setTextBold(ivTitle, false);
+            setTextBold(ivTitle, true);
 
         }
         // A null list hides the wheel; an empty list still shows it with no rows.
