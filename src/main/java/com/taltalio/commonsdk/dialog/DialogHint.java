@@ -102,6 +102,14 @@ public class DialogHint extends BaseDialog {
             ivConfirmBtn.setText(getConfirmTx());
         }
 
+        if (getCancelTxColor() != 0) {
+            ivCancelBtn.setTextColor(getCancelTxColor());
+        }
+
+        if (getConfirmTxColor() != 0) {
+            ivConfirmBtn.setTextColor(getConfirmTxColor());
+        }
+
         ivCancelBtn.setOnClickListener(new OnPreventQuickClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
