@@ -56,11 +56,11 @@ public class LiveReplaySetupDialog extends BaseDialog {
         ivConfirmBtn.setOnClickListener(new OnPreventQuickClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
-                // Confirm dismisses first and then reports. The name passed is the stored mName
-                // from setName, together with the switch state.
+                // Confirm dismisses first and then reports. The name passed is the text in the
+                // name field, together with the switch state.
                 dismiss();
                 if (getOnButtonClickListener() != null){
-                    getOnButtonClickListener().onConfirm(LiveReplaySetupDialog.this,getName(),isAllow());
+                    getOnButtonClickListener().onConfirm(LiveReplaySetupDialog.this,ivName.getText().toString(),isAllow());
                 }
             }
         });
