@@ -140,8 +140,8 @@ public class ProvinceCityPickerDialog extends BaseDialog {
         // lists are derived from the current wheel selections.
         ivProvinceWheel.setWheelData(getDefaultProData());
         ivCityWheel.setWheelData(getDefaultCityData());
-        ivAreaWheel.setWheelData(getDefaultAreaData());
-        // Hiding the area wheel does not stop it from holding data.
+        ivAreaWheel.setWheelData(isEnableArea() ? getDefaultAreaData() : emptyData());
+        // A hidden area wheel holds only the placeholder, as the city listener gives it.
         ivAreaWheel.setVisibility(isEnableArea() ? View.VISIBLE : View.GONE);
     }
 
