@@ -31,6 +31,8 @@ public class PingTaiRzDialog extends BaseDialog {
         return R.layout.register_pingtai_rz_dialog;
     }
 
+    public PingTaiRzDialog(){}
+
     /**
      * The context is kept only to convert the width from dp in dialogWidth.
      */
@@ -84,8 +86,9 @@ public class PingTaiRzDialog extends BaseDialog {
 
     @Override
     protected int dialogWidth() {
-        // Fixed 270dp, converted with the stored context. At density 2.0 this is about 540px.
-        return DpTurnPX.dip2px(context,270.0F);
+        // Fixed 270dp, converted with the stored context (the activity once recreated). At
+        // density 2.0 this is about 540px.
+        return DpTurnPX.dip2px(context != null ? context : getActivity(),270.0F);
     }
 
     public PingTaiRzDialog setMsg(SpannableString msg) {

@@ -18,6 +18,8 @@ import com.taltalio.commonsdk.other.DpTurnPX;
 public class RegisterFailesDialog extends BaseDialog {
     private Context context;
 
+    public RegisterFailesDialog(){}
+
     public RegisterFailesDialog(Context context){this.context = context;}
 
     private TextView dialog_zcsb_tv;//注册失败标题
@@ -72,7 +74,7 @@ public class RegisterFailesDialog extends BaseDialog {
 
     @Override
     protected int dialogWidth() {
-        return DpTurnPX.dip2px(context,270);
+        return DpTurnPX.dip2px(context != null ? context : getActivity(),270);
     }
 
     public RegisterFailesDialog setMsg(String msg){
