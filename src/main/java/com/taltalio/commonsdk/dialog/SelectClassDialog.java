@@ -65,7 +65,7 @@ public class SelectClassDialog extends BaseDialog {
     @Override
     protected void onInitView(View view, Bundle savedInstanceState) {
         list.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        list.addItemDecoration(new GridSpacingItemDecoration(4,(int)getResources().getDimension(R.dimen.dp_28), (int)getResources().getDimension(R.dimen.dp_13), false));
+        list.addItemDecoration(new GridSpacingItemDecoration(3,(int)getResources().getDimension(R.dimen.dp_28), (int)getResources().getDimension(R.dimen.dp_13), false));
         selectedClassAdapter = new SelectedClassAdapter(R.layout.item_select_class,new ArrayList<>());
         list.setAdapter(selectedClassAdapter);
         selectedClassAdapter.setOnItemClickListener((adapter, view1, position) -> {
