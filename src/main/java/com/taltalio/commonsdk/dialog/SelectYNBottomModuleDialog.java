@@ -46,6 +46,9 @@ public class SelectYNBottomModuleDialog extends BaseDialog {
     private View line2;
     private View line3;
 
+    public SelectYNBottomModuleDialog() {
+    }
+
     public SelectYNBottomModuleDialog(Activity context) {
         this.context = context;
     }
@@ -125,14 +128,14 @@ public class SelectYNBottomModuleDialog extends BaseDialog {
         tip1.setOnClickListener(new OnPreventQuickClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                onHintClickListeners.onConfirmButton(getActivity(),tip1.getText().toString());
+                if (onHintClickListeners != null) onHintClickListeners.onConfirmButton(getActivity(),tip1.getText().toString());
                 dismiss();
             }
         });
         tip2.setOnClickListener(new OnPreventQuickClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                onHintClickListeners.onConfirmButton(getActivity(),tip2.getText().toString());
+                if (onHintClickListeners != null) onHintClickListeners.onConfirmButton(getActivity(),tip2.getText().toString());
                 dismiss();
             }
         });
@@ -146,7 +149,7 @@ public class SelectYNBottomModuleDialog extends BaseDialog {
         tip4.setOnClickListener(new OnPreventQuickClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                onHintClickListeners.onConfirmButton(getActivity(),tip4.getText().toString());
+                if (onHintClickListeners != null) onHintClickListeners.onConfirmButton(getActivity(),tip4.getText().toString());
                 dismiss();
             }
         });

@@ -42,6 +42,8 @@ public class SwitchBottomModuleDialog extends BaseDialog {
     }
 
 
+    public SwitchBottomModuleDialog(){}
+
     /**
      * Initial switch states come from setAllowLoad and setAllowlook. onInitView reads them once,
      * so they must be called before the view is created.
