@@ -79,6 +79,12 @@ public class SideSlipModuleDialog extends BaseDialog {
 
         getOneLvAdapter().setDefaultPosition(getDefaultPosition());
         getOneLvAdapter().setList(getLevelData());
+        ETSideSlipModule module = getOneLvAdapter().getItemOrNull(getDefaultPosition());
+        if (module != null && module.children != null && module.children.size() > 0) {
+            ivTwoLvContainer.setVisibility(View.VISIBLE);
+            getTwoLvAdapter().setDefaultPosition(-1); //取消二级项的选中状态
+            getTwoLvAdapter().setList(module.children);
+        }
     }
 
     @Override
