@@ -379,6 +379,7 @@ public class ZbLiveTest {
     public void teacherCreatesAndEditsLive() throws Exception {
         Activity list = liveList("teacher01", "Teacher@123", UserManager.ROLE.TEACHER);
         list.findViewById(R.id.iv_title_more_button).performClick();
+        clickInDialog(list, "直播设置", R.id.iv_xn_live_button);
         clickInDialog(list, "直播设置", R.id.iv_confirm_button);
         Activity create = host.next("create live");
         assertTrue(create instanceof ZbCreateLiveActivity);
@@ -413,6 +414,12 @@ public class ZbLiveTest {
         edit.findViewById(R.id.iv_save_button).performClick();
         assertEquals("修改成功", host.waitForToast("修改成功", 3000));
         assertNotNull(host.waitForText(PxHost.root(list), "Spring Boot 入门直播", 3000));
+        // created as 内网直播: the detail reads the school-wide scope
+        host.passTime(1000);
+        row(list, "Spring Boot 入门直播").performClick();
+        Activity detail = host.next("detail");
+        assertNotNull(host.waitForText(PxHost.root(detail), "直播介绍：从零搭建一个 Spring Boot 项目。", 3000));
+        assertEquals("直播范围：校内公开", text(detail, R.id.iv_live_scope));
     }
 
     /** Job: report a live (student, from its detail): reason and a picture are required; the picture is uploaded and the report filed with the typed text. */

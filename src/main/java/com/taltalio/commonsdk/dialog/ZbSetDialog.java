@@ -76,6 +76,7 @@ public class ZbSetDialog extends BaseDialog{
      * leave both icons unchanged.
      */
     private void setScope(int scope){
+        this.scope = scope;
         if(scope == 1){//1公开直播; 2内网直播
             iv_gk_live_button.setImageResource(R.drawable.ic_duihao_red);
             iv_xn_live_button.setImageResource(R.drawable.ic_button_oval_stroke_d8d8d8);
