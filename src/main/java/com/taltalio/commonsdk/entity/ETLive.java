@@ -97,7 +97,7 @@ public class ETLive implements Serializable {
         }
     }
 
-    public static class Replay {
+    public static class Replay implements Serializable {
 
         public String id;
         public String videoDuration;
