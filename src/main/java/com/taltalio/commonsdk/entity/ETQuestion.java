@@ -100,7 +100,7 @@ public class ETQuestion extends DGJSectionEntity implements Serializable
     /**
      * One choice of a question; status holds one of the OPTION_STATUS_ values.
      */
-    public static class Option {
+    public static class Option implements Serializable {
         /*选项索引*/
         public int tag;
         public String tagLetter;
