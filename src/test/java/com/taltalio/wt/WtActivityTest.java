@@ -308,7 +308,10 @@ public class WtActivityTest {
     public void teacherDeletesAComment() throws Exception {
         host.clickText(openList(false), "接口与抽象类的区别");
         Activity detail = host.waitForNext(3000);
-        firstComment(detail).findViewById(R.id.item_comment_more).performClick();
+        View comment = firstComment(detail);
+        // the comments loaded: no "加载中..." stays above them
+        assertEquals(null, MainHost.findText(MainHost.root(detail), "加载中..."));
+        comment.findViewById(R.id.item_comment_more).performClick();
         host.clickInDialog(detail, "删除", "删除");
         host.clickInDialog(detail, "移除圈子确认", "确定");
         assertEquals("评论已删除", host.waitForToast("评论已删除", 5000));

@@ -213,10 +213,10 @@ public class ErrorHandling<T> {
             viewGroup.setVisibility(View.VISIBLE);
         }
         if (show) {
-            // A non-empty list means an error view is already showing and the original children
-            // are saved. Switching type only swaps the error view, so it is never saved as
+            // A non-null current error view means an error view is already showing and the original
+            // children are saved. Switching type only swaps the error view, so it is never saved as
             // content; the same type changes nothing.
-            if (contentList.size() > 0) {
+            if (oldErrorHandlingView != null) {
                 if (oldErrorHandlingView != null) {
                     if (oldErrorHandlingView.layoutType != errorHandlingView.layoutType) {
                         loadFailLayout(viewGroup, errorHandlingView);
@@ -231,7 +231,7 @@ public class ErrorHandling<T> {
             }
             loadFailLayout(viewGroup, errorHandlingView);
         } else {
-            if (contentList.size() > 0) {
+            if (oldErrorHandlingView != null) {
                 loadCorrectLayout(viewGroup);
             }
         }
@@ -258,8 +258,8 @@ public class ErrorHandling<T> {
      */
     private void loadCorrectLayout(ViewGroup viewGroup) {
         viewGroup.removeAllViews();
-        // Children are re-added in their saved order; clearing the list marks that no error view
-        // is showing.
+        // Children are re-added in their saved order; clearing the current error view marks that
+        // no error view is showing.
         for (int index = 0; index < contentList.size(); index++) {
             viewGroup.addView(contentList.get(index));
         }
