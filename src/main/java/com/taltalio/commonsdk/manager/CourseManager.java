@@ -43,6 +43,7 @@ public class CourseManager {
         currentCourseStudyStatus = -1;
         currentCourseType = -1;
         courseCover = "";
+        currentCourseSource = -1;
         noticeId = "";
     }
 
