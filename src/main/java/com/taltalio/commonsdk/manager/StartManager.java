@@ -1617,8 +1617,8 @@ public class StartManager {
 
 
     public static void actionEditSchoolActivity(ETRGetTeacherInfo.TeacherEnterpriseInfoBean eTRGetTeacherInfo) {
-        ARouter.getInstance().build("/course/PxPlanCourseListActivity")
-                .withSerializable("centent_edit_bean", eTRGetTeacherInfo)
+        ARouter.getInstance().build("/main/EditSchoolActivity")
+                .withSerializable("edit_enterpriseinfo_th_key", eTRGetTeacherInfo)
                 .navigation();
     }
 
