@@ -101,14 +101,15 @@ public class DGJTextWatcherTwo implements TextWatcher {
                     }
                 } else {
 
+                    int cursor = currentCursorPosition;
                     ivEdit.setText(parse[2]);
                     // Keeps the caret within the trimmed text, e.g. 15 with 10 chars left becomes
                     // 10.
-                    if (currentCursorPosition > parse[2].length()) {
-                        currentCursorPosition = parse[2].length();
+                    if (cursor > parse[2].length()) {
+                        cursor = parse[2].length();
                     }
-                    ivEdit.setSelection(currentCursorPosition);
-                    Log.e("---", "currentCursorPosition+count" + currentCursorPosition);
+                    ivEdit.setSelection(cursor);
+                    Log.e("---", "currentCursorPosition+count" + cursor);
 
                 }
 
