@@ -128,9 +128,9 @@ public class ZJYListLoadHelper<T> {
                 setListData(datas);
 
                 loadDataWithSuccess();
-                // Only on the first page: with pageSize 10, a first page of 1 to 10 rows is marked
+                // Only on the first page: with pageSize 10, a first page of 1 to 9 rows is marked
                 // as having no more data.
-                if ((getPageSize() != 0) && (getPageNum() == 1) && (datas.size() <= pageSize * getPageNum())) {
+                if ((getPageSize() != 0) && (getPageNum() == 1) && (datas.size() < pageSize * getPageNum())) {
                     finishLoadMoreWithNoMoreData();
                 }
             } else {
@@ -159,6 +159,7 @@ public class ZJYListLoadHelper<T> {
         } else {
             setPageNum(1);
             loadDataWithFail(netTag, failMessage);
+            finishRefresh();
         }
     }
 
@@ -172,6 +173,7 @@ public class ZJYListLoadHelper<T> {
         } else {
             setPageNum(1);
             loadDataWithError(errorTag, errorMessage);
+            finishRefresh();
         }
     }
 
