@@ -98,13 +98,13 @@ public class ZJYCommonWebActivity extends CommonTitleActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While the web view has history, a key press steps back one page and returns false.
+        // While the web view has history, the back key steps back one page and returns true.
         // Otherwise the activity handles the key.
-        if(ivWeb.canGoBack()){
+        if(keyCode == KeyEvent.KEYCODE_BACK && ivWeb.canGoBack()){
             onWebViewGoBack();
         }else{
             return super.onKeyDown(keyCode, event);
         }
-        return false;
+        return true;
     }
 }
