@@ -569,6 +569,12 @@ public class RichTextFragment extends BaseLazyFragment implements EasyPermission
 
     }
 
+    @Override
+    public void onDestroyView() {
+        KeyboardUtils.unregisterSoftInputChangedListener(getActivity().getWindow());
+        super.onDestroyView();
+    }
+
     /**
      * 初始化文本
      */
