@@ -27,7 +27,7 @@ public class NumUtil {
                 SNum += "零";
             if (num % 100 < 10) SNum += arabicNumToChineseNum(num % 100);
             else
-                SNum += arabicNumToChineseNum(num % 100);
+                SNum += (num % 100 < 20 ? "一" : "") + arabicNumToChineseNum(num % 100);
         } else if (snum.length() == 4) {
             SNum += cnArr[num / 1000 - 1] + "千";
             int tail = num % 1000;
@@ -36,7 +36,7 @@ public class NumUtil {
                 SNum += "零";
             if (num % 1000 < 10) SNum += arabicNumToChineseNum(num % 1000);
             else
-                SNum += arabicNumToChineseNum(num % 1000);
+                SNum += (num % 1000 < 20 ? "一" : "") + arabicNumToChineseNum(num % 1000);
         } else if (snum.length() == 5) {
             SNum += cnArr[num / 10000 - 1] + "万";
             int tail = num % 10000;
@@ -45,7 +45,7 @@ public class NumUtil {
                 SNum += "零";
             if (num % 10000 < 10) SNum += arabicNumToChineseNum(num % 10000);
             else
-                SNum += arabicNumToChineseNum(num % 10000);
+                SNum += (num % 10000 < 20 ? "一" : "") + arabicNumToChineseNum(num % 10000);
         }
         return SNum;
     }
