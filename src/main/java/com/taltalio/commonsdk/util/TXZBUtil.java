@@ -48,6 +48,7 @@ public class TXZBUtil extends TRTCCloudListener {
     private static String mRoomId;
     private static TRTCLiveRoom mLiveRoom;
     private static IMReceiveCallBack imReceiveCallBack;
+    private static boolean mIsMsgListenerAdded = false;
 
     public static void login(int sdkAppIds, String userId, String usersSignature, Context context, LifecycleOwner owner,
                              TextView mFloatingTv, ImageView mFloatingIcon) {
@@ -90,8 +91,8 @@ public class TXZBUtil extends TRTCCloudListener {
             public void onSuccess() {
                 mIsLogin = true;
                 Log.e(TAG, "login im success..");
-                // After each successful login the group is created and message listeners are
-                // added.
+                // After each successful login the group is created; the message listener is
+                // added only once.
                 createGroup(owner, context, mFloatingTv, mFloatingIcon);
                 receiveMessage();
             }
@@ -118,7 +119,7 @@ public class TXZBUtil extends TRTCCloudListener {
         }
 
         if (isEnterRoom()) {
-            Log.e(TAG, "start logout fail, you are in room:\" + mRoomId + \", please exit room before logout.");
+            Log.e(TAG, "start logout fail, you are in room:" + mRoomId + ", please exit room before logout.");
             return;
         }
 
@@ -150,15 +151,10 @@ public class TXZBUtil extends TRTCCloudListener {
      * still used; with none set, messages are dropped.
      */
     public static void receiveMessage() {
-        v2TIMManager.addSimpleMsgListener(new V2TIMSimpleMsgListener() {
-            @Override
-            public void onRecvC2CTextMessage(String msgID, V2TIMUserInfo sender, String text) {
-                super.onRecvC2CTextMessage(msgID, sender, text);
-                if (BaseApplication.getInstance().getImReceiveCallBack() != null) {
-                    BaseApplication.getInstance().getImReceiveCallBack().receiveMessage(msgID, sender, text);
-                }
-            }
-        });
+        if (mIsMsgListenerAdded) {
+            return;
+        }
+        mIsMsgListenerAdded = true;
 
         v2TIMManager.addSimpleMsgListener(new V2TIMSimpleMsgListener() {
             @Override
