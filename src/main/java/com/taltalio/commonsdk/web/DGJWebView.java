@@ -1,6 +1,7 @@
 package com.taltalio.commonsdk.web;
 
 import android.content.Context;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -99,9 +100,12 @@ public class DGJWebView extends WebView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view,
                     String url) {
-                // Every URL, whatever its scheme, is loaded in this same view; returning true
-                // stops WebView from handling it a second time.
-                view.loadUrl(url);
+                // Only http and https URLs are loaded in this same view; other schemes are not
+                // loaded. Returning true stops WebView from handling it a second time.
+                String scheme = Uri.parse(url).getScheme();
+                if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
 
