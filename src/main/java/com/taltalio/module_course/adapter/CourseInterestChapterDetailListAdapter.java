@@ -125,6 +125,11 @@ public class CourseInterestChapterDetailListAdapter extends BaseQuickAdapter<ETC
                 taskName.setLayoutParams(layoutParams);
             }
         } else {
+            if (EmptyUtils.isNotNull(taskName)) {
+                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) taskName.getLayoutParams();
+                layoutParams.bottomToBottom = R.id.iv_course_plan_task_icon;
+                taskName.setLayoutParams(layoutParams);
+            }
             // This branch uses these views without null checks, so the row layout must contain all
             // of them.
             taskIcon.setVisibility(View.VISIBLE);
