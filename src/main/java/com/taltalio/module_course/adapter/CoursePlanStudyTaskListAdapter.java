@@ -131,10 +131,10 @@ public class CoursePlanStudyTaskListAdapter extends BaseQuickAdapter<ETPlanTask,
         //结束时间/完成时间
         TextView ivTaskEndTimeView = (TextView) holder.getViewOrNull(R.id.iv_course_plan_task_end_time);
         if (EmptyUtils.isNotNull(ivTaskEndTimeView)) {
-            // Only status 1 shows the finish time. Every other status, 2 included, puts the
+            // Statuses 1 and 2 show the finish time. Every other status puts the
             // deadline in this view. Whether the view is visible is decided later by the parse
             // methods.
-            if (item.taskStatus == 1) {
+            if (item.taskStatus == 1 || item.taskStatus == 2) {
                 //完成时间
                 ivTaskEndTimeView.setText("完成时间: " + (EmptyUtils.ifNullOrEmpty(item.taskFinishTime)));
             } else {
@@ -276,6 +276,12 @@ public class CoursePlanStudyTaskListAdapter extends BaseQuickAdapter<ETPlanTask,
             }
         } else {
             //可见布局
+            if (EmptyUtils.isNotNull(ivTaskTitleView)) {
+                //与icon水平对齐
+                ConstraintLayout.LayoutParams titleLp = (ConstraintLayout.LayoutParams) ivTaskTitleView.getLayoutParams();
+                titleLp.bottomToBottom = R.id.iv_course_plan_task_icon;
+                ivTaskTitleView.setLayoutParams(titleLp);
+            }
             parseTaskType(taskItemView, item.taskType, item.taskStatus, EmptyUtils.ifNullOrEmpty(item.courseOrigin), item);
         }
     }
