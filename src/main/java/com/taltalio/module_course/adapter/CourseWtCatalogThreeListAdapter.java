@@ -92,6 +92,8 @@ public class CourseWtCatalogThreeListAdapter extends BaseQuickAdapter<ETCourseWt
         // An empty label makes the tag invisible while keeping its space.
         if (EmptyUtils.isNullOrEmpty(style)) {
             tv_type.setVisibility(View.INVISIBLE);
+        } else {
+            tv_type.setVisibility(View.VISIBLE);
         }
         holder.setText(R.id.iv_course_catalog_three_type, EmptyUtils.ifNullOrEmpty(style, ""));
 
