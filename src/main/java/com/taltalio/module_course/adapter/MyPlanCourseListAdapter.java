@@ -48,9 +48,10 @@ public class MyPlanCourseListAdapter extends BaseQuickAdapter<ETPlanCourse, Base
         ShadowProgressView shadowProgressView_2 = helper.getViewOrNull(R.id.iv_course_study_progress_2);
         TextView tv_task_time_2_txt = helper.getViewOrNull(R.id.iv_course_study_progress_2_txt);
         if (shadowProgressView_2 != null && tv_task_time_2_txt != null) {
-            // studySumLearning must be a numeric string, because Float.parseFloat throws on null
-            // or non-numeric text.
-            float progress = Float.parseFloat(item.studySumLearning);
+            // A null or empty studySumLearning shows as 0. Any other value must be a numeric string,
+            // because Float.parseFloat throws on non-numeric text.
+            float progress = item.studySumLearning == null || item.studySumLearning.isEmpty()
+                    ? 0 : Float.parseFloat(item.studySumLearning);
             // Capped at 1 but not clamped below. For example, 1.25 shows as 100%, and 0.456 shows
             // as 45% because the int cast truncates.
             if (progress > 1) {
