@@ -14,6 +14,8 @@ import com.taltalio.commonsdk.util.EmptyUtils;
 import com.taltalio.commonsdk.util.ResUtils;
 import com.taltalio.module_course.R;
 
+import java.math.BigDecimal;
+
 /**
  * @description 课程学习任务列表适配器
  */
@@ -146,10 +148,10 @@ public class CoursePlanStudyTaskListAdapter extends BaseQuickAdapter<ETPlanTask,
         TextView ivTaskFinishedView = (TextView) holder.getViewOrNull(R.id.iv_course_plan_task_finished);
         // taskProgress is read as a fraction and truncated to a whole percent: "0.456" gives 45
         // and "1" gives 100. A missing or empty value falls back to "0" and reads 未开始. A
-        // non-numeric string makes Float.parseFloat throw NumberFormatException.
+        // non-numeric string makes BigDecimal throw NumberFormatException.
         if (EmptyUtils.isNotNull(ivTaskFinishedView)) {
             //进度
-            int peocess = (int) (Float.parseFloat(EmptyUtils.ifNullOrEmpty(item.taskProgress, "0")) * 100);
+            int peocess = new BigDecimal(EmptyUtils.ifNullOrEmpty(item.taskProgress, "0")).movePointRight(2).intValue();
             if (peocess == 0) {
                 ivTaskFinishedView.setText("未开始");
             } else {

@@ -14,6 +14,8 @@ import com.taltalio.commonsdk.util.EmptyUtils;
 import com.taltalio.commonsdk.util.ResUtils;
 import com.taltalio.module_course.R;
 
+import java.math.BigDecimal;
+
 /**
  * Renders first-level catalog nodes. Chapter nodes (task type 1) expand or collapse on click.
  * Other nodes open a survey or course study only for study status 9 or 10.
@@ -71,10 +73,10 @@ public class CoursePlanCatalogProviderFirst extends BaseNodeProvider implements 
             } else {
                 int progress = 0;
                 if (EmptyUtils.isNotNullAndBlank(entity.taskProgress)) {
-                    // taskProgress is a fraction, and the cast truncates: "0.456" gives 45.6,
-                    // which shows "已完成45%". A non-numeric string makes parseFloat throw
+                    // taskProgress is a fraction, and intValue truncates: "0.456" gives 45.6,
+                    // which shows "已完成45%". A non-numeric string makes BigDecimal throw
                     // NumberFormatException.
-                    progress = (int) (Float.parseFloat(entity.taskProgress.trim()) * 100);
+                    progress = new BigDecimal(entity.taskProgress.trim()).movePointRight(2).intValue();
                 }
                 helper.setText(R.id.iv_course_plan_catalog_label, "已完成" + progress + "%");
                 // Zero progress hides the label. "0.004" truncates to 0 and is hidden too.
