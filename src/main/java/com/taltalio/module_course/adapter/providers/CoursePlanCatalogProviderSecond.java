@@ -14,6 +14,8 @@ import com.taltalio.commonsdk.util.EmptyUtils;
 import com.taltalio.commonsdk.util.ResUtils;
 import com.taltalio.module_course.R;
 
+import java.math.BigDecimal;
+
 /**
  * Renders second-level nodes. They have no expand action; clicks only open a survey or course
  * study.
@@ -69,7 +71,7 @@ public class CoursePlanCatalogProviderSecond extends BaseNodeProvider implements
             if (EmptyUtils.isNotNullAndBlank(entity.taskProgress)) {
                 // Truncates the fraction: "0.999" gives 99. An empty or blank string stays 0 and
                 // hides the label.
-                progress = (int) (Float.parseFloat(entity.taskProgress.trim()) * 100);
+                progress = new BigDecimal(entity.taskProgress.trim()).movePointRight(2).intValue();
             }
             helper.setText(R.id.iv_course_plan_catalog_label, "已完成" + progress + "%");
             helper.setVisible(R.id.iv_course_plan_catalog_label, progress != 0);
