@@ -1035,10 +1035,12 @@ public class CourseInterestDetailActivity extends BaseActivity implements OnIdLi
 
                     @Override
                     public void onFail(int code, String desc) {
+                        ToastUtils.show(desc);
                     }
 
                     @Override
                     public void onError(Throwable throwable, int code, String desc) {
+                        ToastUtils.show(desc);
                     }
                 });
     }

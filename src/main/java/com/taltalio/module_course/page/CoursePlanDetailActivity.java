@@ -1296,8 +1296,8 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
         etrqCommonCourse.userId = UserManager.getInstance().getCurrentUserId();
         etrqCommonCourse.planId = getCurrentIdInfo().planId;
 
-        // A loading dialog is shown during the call. Failures and errors are silent, and the sheet
-        // stays open.
+        // A loading dialog is shown during the call. Failures and errors show the message, and the
+        // sheet stays open.
         Api.subscribeResponse(ApiService.getApiTraining().loadSignUpPlanCourse(HttpRequestUtils.body(etrqCommonCourse)), this, getLoadingDialog(), new OnNetWorkResponse<Integer>() {
             @Override
             public void onSuccess(Integer studyStatus) {
@@ -1311,11 +1311,12 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
 
             @Override
             public void onFail(int failCallbackCode, String failCallbackMsg) {
+                ToastUtils.show(failCallbackMsg);
             }
 
             @Override
             public void onError(Throwable t, int errorCode, String msg) {
-
+                ToastUtils.show(msg);
             }
         });
     }
