@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /** Teaching courses: detail + join, my taught and my studied lists, the teacher's course home with its classes. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +107,11 @@ public class TeachingCourseTest {
         assertEquals("CourseJpDetailActivity", detail.getClass().getSimpleName());
         View root = MainHost.root(detail);
         assertNotNull(host.waitForText(root, "主讲教师：李明", 5000));
+        // not enrolled yet (立即报名): the course's 资料 stay closed
+        host.clickText(root, "更多");
+        host.clickInDialog(detail, "按钮列表", "资料");
+        assertEquals("暂未加入该课程", host.waitForToast("暂未加入该课程", 3000));
+        assertNull(host.waitForNext(500));
         // the first tap opens the class sheet only once the class list (loaded apart from the detail) is in
         host.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(com.taltalio.module_course.R.id.iv_select_class_list)).getAdapter().getItemCount() > 0, 5000);
         host.clickText(root, "立即报名");

@@ -209,6 +209,7 @@ public class CourseInterestDetailActivity extends BaseActivity implements OnIdLi
 
     // 标识符
     private boolean isShowEnrollmentClass = false;
+    private boolean isAnimatingEnrollmentClass = false;
 
 
     // 录班适配器
@@ -803,11 +804,15 @@ public class CourseInterestDetailActivity extends BaseActivity implements OnIdLi
      * 显示录班列表
      */
     private void showEnrollmentClassList() {
+        if (isAnimatingEnrollmentClass) {
+            return;
+        }
+        isAnimatingEnrollmentClass = true;
         // 设置显示/关闭属性动画
         ValueAnimator animator;
         // Toggles the sheet by animating translationY between 0 and minus the sheet height over
         // 200ms. isShowEnrollmentClass flips only when the animation ends, so calls made during
-        // those 200ms still see the previous state.
+        // those 200ms are ignored.
         if (isShowEnrollmentClass) {
             animator = ValueAnimator.ofFloat(-selectClassListContainerHeight, 0);
         } else {
@@ -840,6 +845,7 @@ public class CourseInterestDetailActivity extends BaseActivity implements OnIdLi
                 }
 
                 isShowEnrollmentClass = !isShowEnrollmentClass;
+                isAnimatingEnrollmentClass = false;
             }
 
             @Override

@@ -103,6 +103,7 @@ public class CourseJpDetailActivity extends BaseActivity implements OnIdListener
      * it starts.
      */
     private boolean isShowEnrollmentClass = false;
+    private boolean isAnimatingEnrollmentClass = false;
 
     private int titleContentContainerHeight = 0;
     private int errorHandlingHeight = 0;
@@ -781,9 +782,13 @@ public class CourseJpDetailActivity extends BaseActivity implements OnIdListener
      * 报名班级列表显示/隐藏
      */
     private void showEnrollmentClassList() {
+        if (isAnimatingEnrollmentClass) {
+            return;
+        }
+        isAnimatingEnrollmentClass = true;
         ValueAnimator valueAnimator;
         // Direction comes from the flag as it was before this call. A second call within the 200ms
-        // runs the same direction again, because the flag changes only at the end.
+        // is ignored, because the flag changes only at the end.
         if (isShowEnrollmentClass) {
             // 隐藏
             valueAnimator = ValueAnimator.ofFloat(-selectClassListContainerHeight, 0);
@@ -816,6 +821,7 @@ public class CourseJpDetailActivity extends BaseActivity implements OnIdListener
                     ivSelectClassContainer.scrollTo(0, 0);
                 }
                 isShowEnrollmentClass = !isShowEnrollmentClass;
+                isAnimatingEnrollmentClass = false;
             }
 
             @Override
@@ -949,8 +955,8 @@ public class CourseJpDetailActivity extends BaseActivity implements OnIdListener
     }
 
     private boolean isJoinedCourse(boolean toast) {
-        // Statuses 2 and 3 count as joined. The no-argument form always shows a toast on false.
-        if (getCurrentIdInfo().studyStatus == 2 || getCurrentIdInfo().studyStatus == 3) {
+        // Status 3 counts as joined. The no-argument form always shows a toast on false.
+        if (getCurrentIdInfo().studyStatus == 3) {
             return true;
         } else {
             if (toast) {

@@ -201,6 +201,7 @@ public class CourseWtDetailActivity extends BaseActivity implements OnIdListener
     private int selectClassListContainerHeight = 0;
 
     private boolean isShowEnrollmentClass = false;
+    private boolean isAnimatingEnrollmentClass = false;
     private int appbarHeight;
     private int appbarContentScrollHeight;
 
@@ -775,9 +776,13 @@ public class CourseWtDetailActivity extends BaseActivity implements OnIdListener
      * 显示报名列表
      */
     private void showEnrollmentClassList() {
+        if (isAnimatingEnrollmentClass) {
+            return;
+        }
+        isAnimatingEnrollmentClass = true;
         // Toggles the class panel between translationY 0 and -selectClassListContainerHeight over
         // 200 ms. The flag flips only when the animation ends, so a second call within those 200
-        // ms animates from the same starting state again.
+        // ms is ignored.
         ValueAnimator valueAnimator;
         if (isShowEnrollmentClass) {
             valueAnimator = ValueAnimator.ofFloat(-selectClassListContainerHeight, 0);
@@ -810,6 +815,7 @@ public class CourseWtDetailActivity extends BaseActivity implements OnIdListener
                     ivSelectClassContainer.scrollTo(0, 0);
                 }
                 isShowEnrollmentClass = !isShowEnrollmentClass;
+                isAnimatingEnrollmentClass = false;
             }
 
             @Override

@@ -117,6 +117,8 @@ public class PxSwitchingClassesActivity extends CommonTitleActivity implements O
 
     private boolean isShowEnrollmentClass = false;//是否显示报名班级列表
 
+    private boolean isAnimatingEnrollmentClass = false;
+
     private int titleContentHeight = 0;//标题总长度
 
     private int bottomButtonHeight = 1;//底部按钮高度
@@ -260,7 +262,11 @@ public class PxSwitchingClassesActivity extends CommonTitleActivity implements O
     private void showEnrollmentClassList() {
         // Toggles the panel rather than setting a state, so callers must only invoke it when the
         // panel is in the state they want to flip. The flag flips only when the animation ends, so
-        // a second call within the 200 ms runs the same direction again.
+        // a second call within the 200 ms is ignored.
+        if (isAnimatingEnrollmentClass) {
+            return;
+        }
+        isAnimatingEnrollmentClass = true;
         ValueAnimator valueAnimator;
         if (isShowEnrollmentClass) {
             // Closing: goes from the full negative offset back to 0. Opening is the reverse,
@@ -297,6 +303,7 @@ public class PxSwitchingClassesActivity extends CommonTitleActivity implements O
                     ivBottomButton.setVisibility(View.GONE);
                 }
                 isShowEnrollmentClass = !isShowEnrollmentClass;
+                isAnimatingEnrollmentClass = false;
             }
 
             @Override
