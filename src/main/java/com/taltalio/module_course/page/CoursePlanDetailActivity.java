@@ -244,6 +244,7 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
      * Flipped only when the slide animation ends, never at its start.
      */
     private boolean isShowEnrollmentClass;//是否显示了可报名班级列表
+    private ValueAnimator enrollmentClassAnimator;
     private boolean isEditInfo;
 
     /**
@@ -429,10 +430,9 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
                 ivCourseCover2.setScaleX(getScaleForScroll(offset, maxDragHeight));
                 ivCourseCover2.setScaleY(getScaleForScroll(offset, maxDragHeight));
 
-                // The mask height is set on its own params, but setLayoutParams is then handed the
-                // cover's params object.
+                // The mask height is set on its own params, which are then applied back to the mask.
                 ivCourseCoverMask.getLayoutParams().height = defHeaderBackgroundHeight + (offset / 2);
-                ivCourseCoverMask.setLayoutParams(layoutParams);
+                ivCourseCoverMask.setLayoutParams(ivCourseCoverMask.getLayoutParams());
 
                 ivCourseCoverMask.setScaleX(getScaleForScroll(offset, maxDragHeight));
                 ivCourseCoverMask.setScaleY(getScaleForScroll(offset, maxDragHeight));
@@ -740,7 +740,7 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
             timeOffset[0] = TimeUtils.getTimeSpan(courseRegisterEndTime, TimeUtils.getNowString(), TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss"), TimeConstants.MSEC);
         }
         // Set once immediately, because interval emits its first tick only after one second.
-        ivRemainderSignUpTime.setText("剩余报名时间：" + TimeUtils.millis2String(timeOffset[0], "dd天HH小时mm分ss秒"));
+        ivRemainderSignUpTime.setText("剩余报名时间：" + formatRemainderTime(timeOffset[0]));
 
         Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
@@ -762,7 +762,7 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
                         } else {
                             timeOffset[0] = 0L;
                         }
-                        ivRemainderSignUpTime.setText("剩余报名时间：" + TimeUtils.millis2String(timeOffset[0], "dd天HH小时mm分ss秒"));
+                        ivRemainderSignUpTime.setText("剩余报名时间：" + formatRemainderTime(timeOffset[0]));
 
                         if (timeOffset[0] < 0) {
                             // Disposed before the status change, so the isDisposed check in
@@ -785,6 +785,11 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
 
                     }
                 });
+    }
+
+    private String formatRemainderTime(long millis) {
+        long seconds = millis / 1000;
+        return String.format("%02d天%02d小时%02d分%02d秒", seconds / 86400, seconds % 86400 / 3600, seconds % 3600 / 60, seconds % 60);
     }
 
     /**
@@ -1074,6 +1079,9 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
         // -selectClassListContainerHeight; opening moves it up by its own height. The backdrop is
         // shown when opening and hidden when closing. Both are decided from the flag's value at
         // the moment of the call, because the flag flips only in onAnimationEnd.
+        if (enrollmentClassAnimator != null && enrollmentClassAnimator.isRunning()) {
+            return;
+        }
         ValueAnimator animator;
         if (isShowEnrollmentClass) {
             animator = ValueAnimator.ofFloat(-selectClassListContainerHeight, 0);
@@ -1115,6 +1123,7 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
 
             }
         });
+        enrollmentClassAnimator = animator;
         animator.start();
     }
 
