@@ -23,6 +23,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.shizhefei.view.utils.ColorGradient;
 import com.taltalio.commonsdk.api.Api;
@@ -139,6 +140,12 @@ public class CourseInterestStudyChapterActivity extends BaseActivity implements 
     @Override
     protected void onListener() {
         ivRefresh.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // The pull only zooms the cover and reloads nothing, so it ends at once.
+                refreshLayout.finishRefresh();
+            }
+
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 // Pull-down stretches the cover by half the drag distance (integer division): base

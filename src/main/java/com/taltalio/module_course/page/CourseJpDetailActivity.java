@@ -34,6 +34,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.IndicatorViewPager;
@@ -318,6 +319,12 @@ public class CourseJpDetailActivity extends BaseActivity implements OnIdListener
             }
         });
         ivRefresh.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // The pull only zooms the cover and reloads nothing, so it ends at once.
+                refreshLayout.finishRefresh();
+            }
+
             @Override
             public void onHeaderMoving(RefreshHeader refreshHeader, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 ViewGroup.LayoutParams coverMaskParams = ivCourseCoverMask.getLayoutParams();

@@ -25,6 +25,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.shizhefei.view.utils.ColorGradient;
 import com.taltalio.commonsdk.api.Api;
@@ -212,6 +213,11 @@ public class CoursePlanStudyTaskActivity extends BaseActivity implements OnIdLis
 
         // 刷新回调
         ivRefresh.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                networkRefreshTaskList();
+            }
+
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 // 控制头部背景下拉缩放
@@ -522,17 +528,18 @@ public class CoursePlanStudyTaskActivity extends BaseActivity implements OnIdLis
         Api.subscribeResponse(ApiService.getApiTraining().loadCoursePlanTaskDetail(HttpRequestUtils.body(requestBean)), this, null, new OnNetWorkResponse<ETPlanCourse>() {
             @Override
             public void onSuccess(ETPlanCourse plan) {
+                ivRefresh.finishRefresh();
                 setTaskListAndProgress(plan);
             }
 
             @Override
             public void onFail(int code, String msg) {
-
+                ivRefresh.finishRefresh();
             }
 
             @Override
             public void onError(Throwable e, int code, String msg) {
-
+                ivRefresh.finishRefresh();
             }
 
         });
@@ -611,6 +618,8 @@ public class CoursePlanStudyTaskActivity extends BaseActivity implements OnIdLis
                 // 列表为空
                 if (!EmptyUtils.isNotNull(data.planTaskList) || data.planTaskList.size() <= 0) {
                     listErrorHandling.loadFail(null, 1);
+                } else {
+                    listErrorHandling.loadSuccess();
                 }
             }
         });
