@@ -153,12 +153,23 @@ public class SchoolStyleDetailActivity extends CommonTitleActivity {
 
             @Override
             public void onError(Throwable throwable, int code, String message) {
+                onRequestFailed(isRefresh);
             }
 
             @Override
             public void onFail(int code, String message) {
+                onRequestFailed(isRefresh);
             }
         });
+    }
+
+    private void onRequestFailed(boolean isRefresh) {
+        if (isRefresh) {
+            finishRefresh();
+        } else {
+            pageNum--;
+            finishLoadMore();
+        }
     }
 
     private PictureListAdapter pictureListAdapter;
