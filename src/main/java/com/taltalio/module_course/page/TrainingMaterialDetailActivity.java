@@ -128,6 +128,9 @@ public class TrainingMaterialDetailActivity extends CommonTitleActivity {
      * The match is case-sensitive, so "PDF" falls to the default.
      */
     private int parseSoftwareType(String softwareType) {
+        if (softwareType == null) {
+            return R.drawable.ic_res_icon_wz;
+        }
         switch (softwareType) {
             case "ppt":
                 return R.drawable.ic_res_new_ppt;

@@ -22,10 +22,12 @@ public class TrainingMaterialListAdapter extends BaseQuickAdapter<ETTraining.Mat
 
     /**
      * Maps a file extension to an icon. Matching is exact and case-sensitive, so "DOC" or "pptx"
-     * fall to the default icon. A switch on a null String throws NullPointerException, so
-     * softwareType must not be null.
+     * fall to the default icon, and so does a null softwareType.
      */
     private int parseSoftwareType(String softwareType) {
+        if (softwareType == null) {
+            return R.drawable.ic_res_icon_wz;
+        }
         int iconRes;
         switch (softwareType) {
             case "doc":
