@@ -328,10 +328,15 @@ public class CourseInterestIntroductionFragment extends BaseLazyFragment {
         String html = stringBuilder.toString();
         // Reset for every response, so a retry starts counting empty parts from zero.
         i = 0;
-        if (EmptyUtils.isNotNullAndEmpty(html)) {
+        if (EmptyUtils.isNotNullAndEmpty(interestCourse.courseSummary) || EmptyUtils.isNotNullAndEmpty(interestCourse.courseDesc)) {
             loadHTML(html);
         } else {
             i++;
+            // No page is loaded, so onReAfter never runs: the empty introduction and its toggle are
+            // hidden and the teacher part is finished here.
+            ivExpandLayout.setVisibility(View.GONE);
+            ivLoadMoreButtonContainer.setVisibility(View.GONE);
+            loadTeacherData();
         }
     }
 
