@@ -245,7 +245,8 @@ public class CourseJPIntroductionFragment extends BaseLazyFragment {
                 stringBuilder.append("</body></head>");
 
                 String s = stringBuilder.toString();
-                if (EmptyUtils.isNullOrEmpty(s)) {
+                if (EmptyUtils.isNullOrEmpty(data.introduction) && EmptyUtils.isNullOrEmpty(data.summary)
+                        && EmptyUtils.isNullOrEmpty(data.harvest) && EmptyUtils.isNullOrEmpty(data.applyCrowd)) {
                     errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
                 } else {
                     errorHandling.loadSuccess();
