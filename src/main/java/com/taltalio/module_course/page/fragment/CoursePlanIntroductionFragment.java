@@ -280,7 +280,7 @@ public class CoursePlanIntroductionFragment extends BaseLazyFragment {
                 }
                 html.append("</body>");
 
-                if (EmptyUtils.isNullOrEmpty(html.toString())) {
+                if (EmptyUtils.isNullOrEmpty(etPlanCourse.trainingOverview) && EmptyUtils.isNullOrEmpty(etPlanCourse.applicableObjects) && EmptyUtils.isNullOrEmpty(etPlanCourse.trainingIntroduction) && EmptyUtils.isNullOrEmpty(etPlanCourse.trainingGains)) {
                     errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
                 } else {
                     // The cover is cleared before the page loads, so a retry after a failure shows
