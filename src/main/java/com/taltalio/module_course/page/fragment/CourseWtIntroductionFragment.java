@@ -237,6 +237,7 @@ public class CourseWtIntroductionFragment extends BaseLazyFragment {
                 String _endParagraphTag3 = "</p>";
                 String _paragraphTag1 = "<P style=\"font-size:14px;color:#333333; margin-top:10px;\">";
                 String _endParagraphTag1 = "</p>";
+                int headLength = buffer.length();
                 // A section (heading plus paragraph) is added only when its field is non-null and
                 // non-empty, so a missing field drops its heading too.
                 if (EmptyUtils.isNotNullAndEmpty(course.introduction)) {
@@ -258,11 +259,12 @@ public class CourseWtIntroductionFragment extends BaseLazyFragment {
                     String applyCrowd = _paragraphTag3 + course.applyCrowd + _endParagraphTag3;
                     buffer.append(_paragraphTag1 + "适应人群" + _endParagraphTag1).append(applyCrowd);
                 }
+                boolean noContent = buffer.length() == headLength;
                 buffer.append("</body></head>");
 
 
                 String data = buffer.toString();
-                if (EmptyUtils.isNullOrEmpty(data)) {
+                if (noContent) {
                     errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
                 } else {
                     errorHandling.loadSuccess();
