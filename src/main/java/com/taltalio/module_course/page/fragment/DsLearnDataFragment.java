@@ -203,12 +203,12 @@ public class DsLearnDataFragment extends BaseLazyFragment {
 
             @Override
             public void onFail(int code, String desc) {
-
+                ToastUtils.show(desc);
             }
 
             @Override
             public void onError(Throwable e, int code, String desc) {
-
+                ToastUtils.show(desc);
             }
         });
     }
@@ -427,6 +427,7 @@ public class DsLearnDataFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(ETChapterStatistic result) {
                 List<PieEntry> pieEntries = new ArrayList<>();
+                activityPlanCenter.setVisibility(View.GONE);
 
                 for (int i = 0; i < result.baseStatisticList.size(); i++) {
                     // Example: 3 of 8 activities gives 0.375, truncated to 37 and labelled "37%".
@@ -495,6 +496,7 @@ public class DsLearnDataFragment extends BaseLazyFragment {
                 // ring is still drawn. If the list came back empty, six zero entries stand in for
                 // the six types first, matching the seven entries of setNoDataList(7).
                 if (result.activityCount == 0) {
+                    activityPlanCenter.setText("");
                     if (pieEntries.size() == 0) {
                         PieEntry pieEntry = new PieEntry(0, "");
                         pieEntries.add(pieEntry);
@@ -569,6 +571,9 @@ public class DsLearnDataFragment extends BaseLazyFragment {
 
 
     private void selectClass() {
+        if (etClassList == null) {
+            return;
+        }
         DGJWheelDialogAndId dgjWheelDialog = new DGJWheelDialogAndId();
         dgjWheelDialog.setTitle("选择班级")
                 .setStringsOne(getSelectClass(etClassList))
