@@ -235,12 +235,12 @@ public class DsStudentScoreFragment extends BaseLazyFragment{
 
             @Override
             public void onError(Throwable e, int code, String msg) {
-
+                errorHandling.loadFail(null, 0);
             }
 
             @Override
             public void onFail(int code, String message) {
-
+                errorHandling.loadFail(null, 2);
             }
         });
     }
@@ -298,11 +298,14 @@ public class DsStudentScoreFragment extends BaseLazyFragment{
                     studentScoreCenter.setVisibility(View.VISIBLE);
                     studentScoreCenter.setText("100%");
                     studentScoreCenter.setTextColor(ResUtils.parseColor(R.color.colorWhite));
+                } else {
+                    studentScoreCenter.setVisibility(View.GONE);
                 }
                 // With no students at all, a grey full circle labelled "0" keeps the chart from
                 // being blank.
                 if (total == 0) {
                     pieEntries.add(new PieEntry(1f, "0"));
+                    studentScoreCenter.setText("");
                     studentScoreCenter.setVisibility(View.VISIBLE);
                     roundEntries.add(Color.rgb(247, 247, 247));
                 }
@@ -347,6 +350,7 @@ public class DsStudentScoreFragment extends BaseLazyFragment{
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
+                    finishRefresh();
                     errorHandling.loadFail(null, 2);
                 }
             }
@@ -358,6 +362,7 @@ public class DsStudentScoreFragment extends BaseLazyFragment{
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
+                    finishRefresh();
                     errorHandling.loadFail(null, 0);
                 }
             }
@@ -413,6 +418,9 @@ public class DsStudentScoreFragment extends BaseLazyFragment{
 
     private void selectClass() {
         // The picker options come from etClassList, which the class-list load fills.
+        if (etClassList == null) {
+            return;
+        }
         DGJWheelDialogAndId dgjDialog = new DGJWheelDialogAndId();
 
         dgjDialog.setTitle("选择班级")
