@@ -136,8 +136,8 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
     private void setPhotoRecyclerView() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5);
         ivPhotoList.setLayoutManager(gridLayoutManager);
-        new GridSpacingItemDecoration(5, (int) getResources().getDimension(R.dimen.dp_15),
-                (int) getResources().getDimension(R.dimen.dp_15), false);
+        ivPhotoList.addItemDecoration(new GridSpacingItemDecoration(5, (int) getResources().getDimension(R.dimen.dp_15),
+                (int) getResources().getDimension(R.dimen.dp_15), false));
 
         photoList = new ArrayList<>();
         photoList.add("");
@@ -224,7 +224,7 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
                 }
 
                 //如果typeId为空则为第一个
-                if (typeId == 0) {
+                if (typeId == 0 && data != null && !data.isEmpty()) {
                     typeId = data.get(0).getId();
                 }
 
@@ -317,7 +317,7 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
 
             @Override
             public void onError(Throwable e, int errorCode, String errorMessage) {
-
+                ToastUtils.show(errorMessage);
             }
         });
     }
@@ -394,7 +394,12 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
             permissionsRequest();
         } else if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调，使用压缩后的路径
-            selectList = PictureSelector.obtainMultipleResult(data);
+            List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
+            if (isPhotograph && selectList != null) {
+                selectList.addAll(result);
+            } else {
+                selectList = result;
+            }
             Log.d("选中图片回调", "onActivityResult: " + selectList.toString());
             photoList.clear();
             for (int i = 0; i < selectList.size(); i++) {
@@ -469,7 +474,7 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
                     .setPositiveButton("确定")
                     .build().show();
         } else {
-            permissionsRequest();
+            ToastUtils.show("相册需要存储," + "相机权限");
         }
     }
 }

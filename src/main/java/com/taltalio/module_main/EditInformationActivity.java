@@ -298,7 +298,7 @@ public class EditInformationActivity extends BaseActivity implements EasyPermiss
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // After a permanent denial only the settings screen can grant the permission; its result
-        // comes back as 16061. After a plain denial the request is asked again.
+        // comes back as 16061. After a plain denial a hint is shown and the user can ask again.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setTitle("跳转权限设置界面")
@@ -308,7 +308,7 @@ public class EditInformationActivity extends BaseActivity implements EasyPermiss
                     .build()
                     .show();
         } else {
-            permissionsRequest();
+            ToastUtils.show("相册需要存储,相机权限");
         }
     }
     /**

@@ -871,12 +871,12 @@ public class RichTextFragment extends BaseLazyFragment implements EasyPermission
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // If a permission is permanently denied, the user is sent to the settings screen. The
         // return from that screen arrives in onActivityResult with DEFAULT_SETTINGS_REQ_CODE. Any
-        // other denial asks again right away.
+        // other denial shows a hint, and the user can ask again.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             //永久拒绝时引导到设置页面
             new AppSettingsDialog.Builder(this).setTitle("跳转权限设置界面").setRationale("相册需要存储,相机权限").setNegativeButton("取消").setPositiveButton("确定").build().show();
         } else {
-            permissionsRequest();
+            ToastUtils.show("相册需要存储," + "相机权限");
         }
     }
 

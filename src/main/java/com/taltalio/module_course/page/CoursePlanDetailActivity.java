@@ -1492,8 +1492,8 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         Log.d(TAG, "onPermissionsDenied: requestCode：" + requestCode + " perms：" + perms.toString());
 
-        // A permanent denial leads to the app settings dialog. Any other denial asks again
-        // straight away, so the prompt repeats until the user grants or permanently denies.
+        // A permanent denial leads to the app settings dialog. Any other denial shows a hint, and
+        // the user can ask again.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setTitle("跳转权限设置界面")
@@ -1503,7 +1503,7 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
                     .build()
                     .show();
         } else {
-            permissionsRequest();
+            ToastUtils.show("需要获取电话权限");
         }
     }
     

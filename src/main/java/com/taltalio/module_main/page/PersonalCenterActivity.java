@@ -1944,7 +1944,7 @@ public class PersonalCenterActivity extends CommonTitleActivity implements EasyP
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // If any permission is permanently denied, the system prompt cannot appear again, so the
-        // user is sent to app settings. Otherwise the request is repeated at once.
+        // user is sent to app settings. Otherwise a hint is shown and the user can ask again.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setTitle("跳转权限设置界面")
@@ -1954,7 +1954,7 @@ public class PersonalCenterActivity extends CommonTitleActivity implements EasyP
                     .build().show();
         } else {
             //拒绝权限
-            permissionsRequest();
+            ToastUtils.show("相册需要存储,相机权限");
         }
     }
 

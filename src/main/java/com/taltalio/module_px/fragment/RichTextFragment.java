@@ -925,9 +925,8 @@ public class RichTextFragment extends BaseLazyFragment implements EasyPermission
                     .build()
                     .show();
         } else {
-            // Not permanently denied, so the request is repeated at once. The user is prompted
-            // until everything is granted or a permission is permanently denied.
-            permissionsRequest();
+            // Not permanently denied: a hint is shown, and the user can ask again.
+            ToastUtils.show("相册需要存储,相机权限");
         }
     }
 

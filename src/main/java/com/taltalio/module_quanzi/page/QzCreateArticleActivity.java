@@ -1357,12 +1357,11 @@ public class QzCreateArticleActivity extends BaseActivity implements EasyPermiss
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // A permanent denial shows the settings dialog. Its result comes back through
-        // onActivityResult with DEFAULT_SETTINGS_REQ_CODE. Any other denial asks again straight
-        // away.
+        // onActivityResult with DEFAULT_SETTINGS_REQ_CODE. Any other denial shows a hint.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms))
             new AppSettingsDialog.Builder(this).setTitle("跳转权限设置界面").setRationale("相册需要存储,相机权限").setNegativeButton("取消").setPositiveButton("确定").build().show();
         else
-            permissionsRequest();
+            ToastUtils.show("相册需要存储,相机权限");
     }
 
 

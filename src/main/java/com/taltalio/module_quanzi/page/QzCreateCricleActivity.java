@@ -767,8 +767,7 @@ public class QzCreateCricleActivity extends BaseActivity implements EasyPermissi
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // After a permanent denial only the settings screen can grant access. Any other denial
-        // asks again right away, so the prompt repeats until the user grants or permanently
-        // denies.
+        // shows a hint, and the user can ask again.
         if (EasyPermissions.somePermissionPermanentlyDenied(QzCreateCricleActivity.this, perms)) {
             new AppSettingsDialog.Builder(QzCreateCricleActivity.this)
                     .setTitle("跳转权限设置界面")
@@ -778,7 +777,7 @@ public class QzCreateCricleActivity extends BaseActivity implements EasyPermissi
                     .build()
                     .show();
         } else {
-            permissionsRequest();
+            ToastUtils.show("相册需要存储,相机权限");
         }
     }
 }

@@ -1048,7 +1048,7 @@ public class QzCreateTopicActivity extends BaseActivity implements EasyPermissio
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // If a permission is permanently denied, the user is sent to the settings screen.
-        // Otherwise the request is repeated straight away.
+        // Otherwise a hint is shown.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setTitle("跳转权限设置界面")
@@ -1057,7 +1057,7 @@ public class QzCreateTopicActivity extends BaseActivity implements EasyPermissio
                     .setPositiveButton("确定")
                     .build().show();
         } else {
-            permissionsRequest();
+            ToastUtils.show("相册需要存储,相机权限");
         }
     }
 }

@@ -549,8 +549,7 @@ public class QzReportComplaintActivity extends BaseActivity implements EasyPermi
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // When a permission is permanently denied, only the system settings can grant it.
-        // Otherwise the request is made again at once, so it repeats until it is granted or
-        // permanently denied.
+        // Otherwise a hint is shown, and the user can ask again.
         if (EasyPermissions.somePermissionPermanentlyDenied(QzReportComplaintActivity.this, perms)) {
             new AppSettingsDialog.Builder(QzReportComplaintActivity.this)
                     .setTitle("跳转权限设置界面")
@@ -559,7 +558,7 @@ public class QzReportComplaintActivity extends BaseActivity implements EasyPermi
                     .setPositiveButton("确定")
                     .build().show();
         } else {
-            permissionsRequest();
+            ToastUtils.show("相册需要存储,相机权限");
         }
     }
 }

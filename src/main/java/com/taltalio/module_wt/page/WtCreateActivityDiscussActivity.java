@@ -394,8 +394,7 @@ public class WtCreateActivityDiscussActivity extends BaseActivity implements Eas
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        // If not permanently denied, the request is shown again right away. This repeats until the
-        // permissions are granted or permanently denied.
+        // If not permanently denied, a hint is shown and the user can ask again.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setTitle("跳转权限设置界面")
@@ -405,7 +404,7 @@ public class WtCreateActivityDiscussActivity extends BaseActivity implements Eas
                     .build()
                     .show();
         } else {
-            permissionsRequest();
+            ToastUtils.show("相册需要存储,相机权限");
         }
     }
 

@@ -1260,8 +1260,7 @@ public class WtCreateTeachingPlanActivity extends BaseActivity implements EasyPe
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // A permanent denial can only be undone in system settings, so the settings dialog is
-        // shown there. Otherwise the request repeats straight away until it is granted or
-        // permanently denied.
+        // shown there. Otherwise a hint is shown, and the user can ask again.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setTitle("跳转权限设置界面")
@@ -1271,7 +1270,7 @@ public class WtCreateTeachingPlanActivity extends BaseActivity implements EasyPe
                     .build()
                     .show();
         } else {
-            permissionsRequest();
+            ToastUtils.show("相册需要存储,相机权限");
         }
     }
 }

@@ -822,7 +822,7 @@ public class WtCreateTopicActivity extends BaseActivity implements EasyPermissio
                     .build()
                     .show();
         } else {
-            permissionsRequest();
+            ToastUtils.show("相册需要存储,相机权限");
         }
     }
 

@@ -598,7 +598,7 @@ public class WtHwEditActivity extends CommonTitleActivity implements EasyPermiss
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        // A permanent denial leads to the settings dialog. Any other denial asks again right away.
+        // A permanent denial leads to the settings dialog. Any other denial shows a hint.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setTitle("跳转权限设置界面")
@@ -608,7 +608,7 @@ public class WtHwEditActivity extends CommonTitleActivity implements EasyPermiss
                     .build()
                     .show();
         } else {
-            permissionsRequest();
+            ToastUtils.show("相册需要存储,相机权限");
         }
     }
 
