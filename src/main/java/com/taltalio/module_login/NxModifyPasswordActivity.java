@@ -304,12 +304,12 @@ public class NxModifyPasswordActivity extends CommonTitleActivity {
 
             @Override
             public void onFail(int code, String message) {
-
+                ToastUtils.show(message);
             }
 
             @Override
             public void onError(Throwable e, int code, String message) {
-
+                ToastUtils.show(message);
             }
         });
 

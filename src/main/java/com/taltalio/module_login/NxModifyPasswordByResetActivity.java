@@ -137,12 +137,12 @@ public class NxModifyPasswordByResetActivity extends CommonTitleActivity {
 
             @Override
             public void onFail(int code, String msg) {
-
+                ToastUtils.show(msg);
             }
 
             @Override
             public void onError(Throwable e, int code, String errorMsg) {
-
+                ToastUtils.show(errorMsg);
             }
         });
     }
