@@ -205,12 +205,12 @@ public class NxModifyPasswordByReset2Activity extends CommonTitleActivity {
 
             @Override
             public void onFail(int code, String message) {
-
+                ToastUtils.show(message);
             }
 
             @Override
             public void onError(Throwable e, int code, String message) {
-
+                ToastUtils.show(message);
             }
         });
 
