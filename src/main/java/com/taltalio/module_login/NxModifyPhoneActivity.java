@@ -358,12 +358,12 @@ public class NxModifyPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e, int code, String msg) {
-
+                        ToastUtils.show(msg);
                     }
 
                     @Override
                     public void onFail(int code, String msg) {
-
+                        ToastUtils.show(msg);
                     }
                 });
     }
