@@ -391,7 +391,10 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         } else if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调，使用压缩后的路径
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);

@@ -212,9 +212,12 @@ public class EditInformationActivity extends BaseActivity implements EasyPermiss
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 16061 is the request code AppSettingsDialog uses by default. Returning from the settings
-        // screen re-runs the permission check.
+        // screen opens the picker only if the permissions are now held.
         if(requestCode==16061){
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         }else if (resultCode == RESULT_OK && requestCode == 188){
             // 图片选择结果回调
             List<LocalMedia> localList = PictureSelector.obtainMultipleResult(data);

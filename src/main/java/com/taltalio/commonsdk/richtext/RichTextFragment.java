@@ -715,11 +715,14 @@ public class RichTextFragment extends BaseLazyFragment implements EasyPermission
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Returning from the system settings screen runs the check again. If the permissions are
-        // now granted the gallery opens; otherwise they are requested once more.
+        // Returning from the system settings screen opens the gallery only if the permissions are
+        // now granted.
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             //权限设置页面
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         } else {
             // Only a confirmed result from the picker is handled. A cancelled pick inserts
             // nothing.

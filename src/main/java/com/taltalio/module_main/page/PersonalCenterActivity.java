@@ -1902,11 +1902,14 @@ public class PersonalCenterActivity extends CommonTitleActivity implements EasyP
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Checked before resultCode so that coming back from the settings screen asks again
-        // whatever result code it returns.
+        // Checked before resultCode: coming back from the settings screen, whatever result code
+        // it returns, opens the picker only if the permissions are now held.
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             //从应用设置界面回来
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         } else if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 //图片、视频选择回调

@@ -760,9 +760,12 @@ public class RichTextFragment extends BaseLazyFragment implements EasyPermission
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 从应用设置界面返回后重新申请权限
+        // Returning from the app settings screen opens the picker only if the permissions are now held.
         if (requestCode==16061){
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         }else {
             // A cancelled or failed pick does nothing. Only CHOOSE_REQUEST with RESULT_OK triggers
             // an upload.

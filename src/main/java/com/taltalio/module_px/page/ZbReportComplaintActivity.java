@@ -491,8 +491,11 @@ public class ZbReportComplaintActivity extends BaseActivity implements pub.devre
 
         // 16061：从权限设置界面返回
         if (requestCode == 16061) {
-            // Permissions may have been changed in settings, so the check runs again.
-            permissionsRequest();
+            // Permissions may have been changed in settings; the picker opens only if they are now held.
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         } else if (resultCode == RESULT_OK && requestCode == 188) {
             // 188 is the request code used by both the camera and gallery picker calls.
             picNum = 0;

@@ -1213,7 +1213,10 @@ public class QzCreateArticleActivity extends BaseActivity implements EasyPermiss
         // When the user returns from the app settings screen, the permission check runs again
         // regardless of result. If access was granted there, the gallery opens.
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_EXTERNAL_STORAGE) {
             // The gallery is opened with compression enabled, so the upload below reads each
             // item's compressed path.

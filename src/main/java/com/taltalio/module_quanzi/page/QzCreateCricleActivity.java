@@ -707,7 +707,10 @@ public class QzCreateCricleActivity extends BaseActivity implements EasyPermissi
         // from system settings re-checks the permissions and opens the gallery if they are now
         // granted.
         if (requestCode == 16061) {
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         } else if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // This matches the code passed to forResult in permissionsRequestAfter.

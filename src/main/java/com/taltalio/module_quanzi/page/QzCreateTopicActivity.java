@@ -935,7 +935,10 @@ public class QzCreateTopicActivity extends BaseActivity implements EasyPermissio
         super.onActivityResult(requestCode, resultCode, data);
         // Coming back from the system settings screen checks the permissions again.
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         } else if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {  //接收选取的图片
             selectList = PictureSelector.obtainMultipleResult(data);
             Log.d("选中图片回调", "onActivityResult: " + selectList.toString());

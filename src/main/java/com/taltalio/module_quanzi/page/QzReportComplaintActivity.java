@@ -468,7 +468,10 @@ public class QzReportComplaintActivity extends BaseActivity implements EasyPermi
         super.onActivityResult(requestCode, resultCode, data);
         // Returning with request code 16061 re-runs the permission check.
         if (requestCode == 16061) {
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         }
         if (resultCode == RESULT_OK && requestCode == 188) {
             picNum = 0;

@@ -463,7 +463,10 @@ public class WtCreateActivityDiscussActivity extends BaseActivity implements Eas
         // On return from the settings screen the permissions are checked again. This happens
         // before, and independent of, the RESULT_OK test.
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {

@@ -1146,7 +1146,10 @@ public class WtCreateTeachingPlanActivity extends BaseActivity implements EasyPe
         // Request code 16061 re-runs the permission check. Every other result is handled only on
         // RESULT_OK.
         if (requestCode == 16061) {
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         } else {
             if (resultCode == RESULT_OK) {
                 switch (requestCode) {

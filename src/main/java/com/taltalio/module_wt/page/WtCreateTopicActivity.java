@@ -697,7 +697,10 @@ public class WtCreateTopicActivity extends BaseActivity implements EasyPermissio
         super.onActivityResult(requestCode, resultCode, data);
         // Coming back from the app settings screen checks the permissions again.
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         } else {
             if (resultCode == RESULT_OK) {
                 switch (requestCode) {

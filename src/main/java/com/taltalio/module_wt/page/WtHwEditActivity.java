@@ -503,7 +503,10 @@ public class WtHwEditActivity extends CommonTitleActivity implements EasyPermiss
         // Returning from this request repeats the permission check, so a grant made there still
         // opens the picker.
         if (requestCode == 16061) {
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         } else if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // A cancelled picker returns nothing to upload.
             networkLoadUploadFile(PictureSelector.obtainMultipleResult(data));
