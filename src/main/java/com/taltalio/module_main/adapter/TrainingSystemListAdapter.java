@@ -30,6 +30,9 @@ public class TrainingSystemListAdapter extends BaseQuickAdapter<ETTrainingSystem
 
             helper.setText(R.id.iv_day, day)
                 .setText(R.id.iv_year_month, yearMonth);
+        } else {
+            helper.setText(R.id.iv_day, "")
+                .setText(R.id.iv_year_month, "");
         }
     }
 }
