@@ -1006,10 +1006,10 @@ public class HomeCVECFragment extends BaseLazyFragment {
                     // and any other type is ignored.
                     if (EmptyUtils.isNullOrEmpty(data.contentType)) return;
                     if (data.contentType.equals("1")) {
-                        if (data.mediaType.equals("2") ||
-                                data.mediaType.equals("3") ||
-                                data.mediaType.equals("1") ||
-                                data.mediaType.equals("4")) {
+                        if ("2".equals(data.mediaType) ||
+                                "3".equals(data.mediaType) ||
+                                "1".equals(data.mediaType) ||
+                                "4".equals(data.mediaType)) {
                             StartManager.actionStartSg(data.contentId, data.contentCoverId);
                         }
                     } else if (data.contentType.equals("2")) {
