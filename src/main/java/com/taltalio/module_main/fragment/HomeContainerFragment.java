@@ -419,6 +419,7 @@ public class HomeContainerFragment extends BaseLazyFragment {
             } catch (JSONException e) {
                 e.printStackTrace();
                 ToastUtils.show("请检查二维码");
+                return;
             }
 
             StartManager.actionStartZHJXCourseHome(claCode, qrCode, courseId);
