@@ -55,7 +55,7 @@ import com.zhpan.bannerview.adapter.OnPageChangeListenerAdapter;
 import com.zhpan.bannerview.holder.HolderCreator;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -192,8 +192,8 @@ public class HomeZYKFragment extends BaseLazyFragment implements EasyPermissions
     }
 
     /**
-     * The numbers come from organizationTelDTOS, while the button that leads here is shown based
-     * on the address list.
+     * The numbers come from organizationTelDTOS, which also decides whether the button that leads
+     * here is shown.
      */
     private void showPhoneListDialog() {
         if (currentSchoolInfo == null) {
@@ -367,7 +367,7 @@ public class HomeZYKFragment extends BaseLazyFragment implements EasyPermissions
     /**
      * Keyed by module id, so duplicate ids in the response collapse into one entry.
      */
-    private final Map<String, ETZykModule> courseModuleMap = new HashMap<>();
+    private final Map<String, ETZykModule> courseModuleMap = new LinkedHashMap<>();
     /**
      * Counts finished per-module course requests, successful or not, for the current module list.
      */
@@ -375,8 +375,7 @@ public class HomeZYKFragment extends BaseLazyFragment implements EasyPermissions
 
     private void setCourseModuleData(int loadCount) {
         // Publishes only after every module's course request has returned, e.g. 3 modules means
-        // the list updates on the third callback. Order follows HashMap iteration, not the
-        // server's order.
+        // the list updates on the third callback. Order follows the server's order.
         if (loadCount == courseModuleMap.size()) {
             List<ETZykModule> list = new ArrayList<>();
             for (ETZykModule value : courseModuleMap.values()) {
@@ -394,10 +393,10 @@ public class HomeZYKFragment extends BaseLazyFragment implements EasyPermissions
     }
 
     /**
-     * The contact button is shown only when at least one address exists.
+     * The contact button is shown only when at least one phone number exists.
      */
     private void setSchoolAddressListData(List<ETZykSchool.SchoolAddressInfo> list) {
-        if (list.size() > 0) {
+        if (currentSchoolInfo.organizationTelDTOS != null && currentSchoolInfo.organizationTelDTOS.size() > 0) {
             ivLxwmButton.setVisibility(View.VISIBLE);
         } else {
             ivLxwmButton.setVisibility(View.GONE);
@@ -456,6 +455,9 @@ public class HomeZYKFragment extends BaseLazyFragment implements EasyPermissions
      * Counts first, so a failed module still lets the total reach the map size.
      */
     private void loadCourseListAfterByModuleId(ETZykModule module, List<ETZykCourse> list) {
+        if (courseModuleMap.get(module.id) != module) {
+            return;
+        }
         loadCourseModuleCount++;
         module.courseList = list;
         courseModuleMap.put(module.id, module);
@@ -508,8 +510,8 @@ public class HomeZYKFragment extends BaseLazyFragment implements EasyPermissions
                     @Override
                     public void onSuccess(List<ETZykModule> data) {
                         // Rebuilt on each successful response. If it comes back empty, no course
-                        // requests run and the list keeps its previous contents. On failure the
-                        // old map and list also stay.
+                        // requests run and the list is cleared. On failure the old map and list
+                        // stay.
                         courseModuleMap.clear();
 
                         if (data != null) {
@@ -521,6 +523,7 @@ public class HomeZYKFragment extends BaseLazyFragment implements EasyPermissions
                         // Reset before firing the requests, so every response is counted against
                         // this map.
                         loadCourseModuleCount = 0;
+                        setCourseModuleData(loadCourseModuleCount);
                         for (ETZykModule value : courseModuleMap.values()) {
                             networkLoadCourseListByModuleId(value);
                         }
@@ -660,8 +663,8 @@ public class HomeZYKFragment extends BaseLazyFragment implements EasyPermissions
     }
 
     /**
-     * If the permission was permanently denied, this opens the app settings prompt. Otherwise the
-     * request is made again, so the user is asked until they grant or permanently deny.
+     * If the permission was permanently denied, this opens the app settings prompt. Otherwise a
+     * short hint is shown and the user can ask again from the contact button.
      */
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
@@ -674,7 +677,7 @@ public class HomeZYKFragment extends BaseLazyFragment implements EasyPermissions
                     .setPositiveButton("确定")
                     .build().show();
         } else {
-            permissionsRequest();
+            ToastUtils.show("需要获取电话权限");
         }
     }
 }
