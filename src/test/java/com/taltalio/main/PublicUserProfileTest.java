@@ -138,6 +138,11 @@ public class PublicUserProfileTest {
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         host.clickText(MainHost.root(search), "滨江职业技术学院");
         assertEquals("滨江职业技术学院", ((TextView) edit.findViewById(R.id.iv_edit_school_yuanxiao)).getText().toString());
+        // 入学时间: the picker opens on today
+        edit.findViewById(R.id.iv_edit_school_rxsj).performClick();
+        host.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
+                ((TextView) edit.findViewById(R.id.iv_edit_school_rxsj)).getText().toString());
         ((EditText) edit.findViewById(R.id.iv_edit_school_zy)).setText("软件技术");
         edit.findViewById(R.id.iv_edit_school_baocun).performClick();
         assertEquals("修改成功", host.waitForToast("修改成功", 5000));

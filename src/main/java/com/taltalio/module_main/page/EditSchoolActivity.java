@@ -260,12 +260,12 @@ public class EditSchoolActivity extends CommonTitleActivity implements TextWatch
     private void initTimePicker1() {
         Calendar myCalendar = Calendar.getInstance();
         int year = myCalendar.get(Calendar.YEAR);
-        int month = myCalendar.get(Calendar.MONTH) + 1;
+        int month = myCalendar.get(Calendar.MONTH);
         int day = myCalendar.get(Calendar.DATE);
 
 
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1970, 1, 1);//起始日期
+        startDate.set(1970, Calendar.JANUARY, 1);//起始日期
         Calendar endDate = Calendar.getInstance();
         endDate.set(year, month, day);//终止日期
 
