@@ -80,6 +80,7 @@ public class PersonalCenterTest {
         Activity profile = host.waitForNext(3000);
         assertNotNull(host.waitForText(MainHost.root(profile), "浙江宁波", 5000));
         assertNotNull(MainHost.findText(MainHost.root(profile), "共青团员"));
+        assertEquals("专科", rowValue(MainHost.root(profile), "学习层次"));
         profile.findViewById(R.id.personal_center_sex_ll).performClick();
         host.passTime(500);
         for (androidx.fragment.app.Fragment f : ((FragmentActivity) profile).getSupportFragmentManager().getFragments()) {

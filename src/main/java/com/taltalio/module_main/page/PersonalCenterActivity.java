@@ -977,11 +977,11 @@ public class PersonalCenterActivity extends CommonTitleActivity implements EasyP
                     ivPersonalCenterAge.setText(data.userBaseInfo.age + "");
                     ivPersonalCenterAge.setTextColor(ResUtils.parseColor(R.color.color333333));
                 }
-                if (EmptyUtils.isNullOrEmpty(data.studentDetailInfo.politicalLandscape)) {
+                if (EmptyUtils.isNullOrEmpty(data.studentDetailInfo.learningLevel)) {
                     ivPersonalCenterXxcc.setText("未设置");
                     ivPersonalCenterXxcc.setTextColor(ResUtils.parseColor(R.color.color888888));
                 } else {
-                    ivPersonalCenterXxcc.setText(data.studentDetailInfo.politicalLandscape);
+                    ivPersonalCenterXxcc.setText(data.studentDetailInfo.learningLevel);
                     ivPersonalCenterXxcc.setTextColor(ResUtils.parseColor(R.color.color333333));
                 }
                 if (EmptyUtils.isNullOrEmpty(data.userBaseInfo.telNum)) {
