@@ -16,6 +16,7 @@ import com.taltalio.commonsdk.dialog.RegisterFailesDialog;
 import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.commonsdk.network.OnNetWorkResponse;
 import com.taltalio.commonsdk.util.HttpRequestUtils;
+import com.taltalio.commonsdk.util.ToastUtils;
 import com.taltalio.module_main.R;
 
 /**
@@ -141,8 +142,7 @@ public class RegisterActivity extends CommonTitleActivity {
 
             @Override
             public void onFail(int errorCode, String msg) {
-                // Only these three codes show the failure dialog; other failures and all errors
-                // stay silent.
+                // Only these three codes show the failure dialog; other failures stay silent.
                 if (errorCode == 302043 || errorCode == 302044 || errorCode == 302045) {
                     showonBindDialog("认证失败");
                 }
@@ -150,6 +150,7 @@ public class RegisterActivity extends CommonTitleActivity {
 
             @Override
             public void onError(Throwable throwable, int state, String msg) {
+                ToastUtils.show(msg);
             }
         });
 
