@@ -137,7 +137,7 @@ public class RegisterThrActivity extends CommonTitleActivity implements EasyPerm
                 isbind=true;
             }else {
                 // Rows are filled in only when this fetch succeeds. Binding later copies the
-                // full-name text, so it is empty if the fetch has not finished.
+                // full-name text only if the fetch has filled it in.
                 netgetAttestationInfoLoadWorkList(usertkey,usertype+"");
                 ivRegisterTwoDaohangTwoLl.setVisibility(View.VISIBLE);
                 ivRegisterThrZhucechonggongMsgTwo.setVisibility(View.VISIBLE);
@@ -283,13 +283,16 @@ public class RegisterThrActivity extends CommonTitleActivity implements EasyPerm
                 User user = UserManager.getInstance().queryUser(currentLoginUserId);
                 if (null != user) {
                     // User type 0 maps to identity "73" and type 1 to "72". Other types keep their
-                    // stored identity but still take the displayed name.
+                    // stored identity but still take the displayed name when one is shown.
                     if (usertype==0){
                         user.setIdentityId("73");
                     }else if (usertype==1){
                         user.setIdentityId("72");
                     }
-                    user.setUserName(ivRegisterThrFullname.getText().toString().trim());
+                    String fullName = ivRegisterThrFullname.getText().toString().trim();
+                    if (!fullName.isEmpty()) {
+                        user.setUserName(fullName);
+                    }
                     // Runs only if the current login id maps to a stored user. Otherwise the
                     // server bind stands but nothing changes locally.
                     UserManager.getInstance().updateUser(user);
@@ -332,7 +335,10 @@ public class RegisterThrActivity extends CommonTitleActivity implements EasyPerm
                     }else if (usertype==1){
                         user.setIdentityId("72");
                     }
-                    user.setUserName(ivRegisterThrFullname.getText().toString().trim());
+                    String fullName = ivRegisterThrFullname.getText().toString().trim();
+                    if (!fullName.isEmpty()) {
+                        user.setUserName(fullName);
+                    }
                     UserManager.getInstance().updateUser(user);
                 }
                 ivRegisterThrScroll.setVisibility(View.GONE);
@@ -350,13 +356,14 @@ public class RegisterThrActivity extends CommonTitleActivity implements EasyPerm
 
             @Override
             public void onError(Throwable e, int code, String message) {
+                ToastUtils.show(message);
             }
         });
     }
 
     /**
      * A skip leaves the stored user's identity and name unchanged and just moves to the success
-     * panel. Failures leave the dialog flow with no feedback.
+     * panel. Failures toast the message.
      */
     private void netnotBindingLoadWorkList() {
         ETRPLogin bean = new ETRPLogin();
@@ -374,10 +381,12 @@ public class RegisterThrActivity extends CommonTitleActivity implements EasyPerm
 
             @Override
             public void onFail(int code, String message) {
+                ToastUtils.show(message);
             }
 
             @Override
             public void onError(Throwable e, int code, String message) {
+                ToastUtils.show(message);
             }
         });
     }
@@ -451,11 +460,14 @@ public class RegisterThrActivity extends CommonTitleActivity implements EasyPerm
                     registerThrZbbind.setText("现在就去");
                     isbind=true;
                     showcuowuBindDialog();
+                }else {
+                    ToastUtils.show(message);
                 }
             }
 
             @Override
             public void onError(Throwable e, int code, String message) {
+                ToastUtils.show(message);
             }
         });
     }
@@ -525,11 +537,14 @@ public class RegisterThrActivity extends CommonTitleActivity implements EasyPerm
                     registerThrZbbind.setText("现在就去");
                     isbind=true;
                     showonBindDialog("认证失败");
+                }else {
+                    ToastUtils.show(message);
                 }
             }
 
             @Override
             public void onError(Throwable e, int code, String message) {
+                ToastUtils.show(message);
             }
         });
     }
