@@ -474,10 +474,12 @@ public class RegisterTwoActivity extends CommonTitleActivity implements TextWatc
 
             @Override
             public void onFail(int identification, String message) {
+                ToastUtils.show(message);
             }
 
             @Override
             public void onError(Throwable t, int identification, String message) {
+                ToastUtils.show(message);
             }
         });
     }
@@ -621,7 +623,7 @@ public class RegisterTwoActivity extends CommonTitleActivity implements TextWatc
 
             @Override
             public void onError(Throwable t, int identification, String message) {
-
+                ToastUtils.show(message);
             }
         });
     }
