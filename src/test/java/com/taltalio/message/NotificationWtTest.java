@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -77,7 +78,9 @@ public class NotificationWtTest {
 
         Activity statistics = host.current();
         statistics.findViewById(R.id.iv_tab_unread).performClick();
-        assertNotNull(host.waitForText(stats, "刘佳", 5000));
+        View unread = host.waitForText(stats, "刘佳", 5000);
+        assertNotNull(unread);
+        assertEquals("未读", ((TextView) ((View) unread.getParent()).findViewById(R.id.iv_read_time)).getText().toString());
         statistics.findViewById(R.id.iv_search_button).performClick();
         Activity search = host.waitForNext(3000);
         EditText box = search.findViewById(R.id.iv_search);

@@ -3,7 +3,6 @@ package com.taltalio.module_message.adapter;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
-import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,7 +47,7 @@ public class AnswerListBAdapter extends BaseQuickAdapter<ETNoticeStudent, BaseVi
         // The plain name is set first so that a recycled row that no longer matches shows no
         // highlight left from an earlier bind.
         helper.setText(R.id.iv_student_name, st.getUserName());
-        if(TextUtils.isEmpty(searchContent) || "1".endsWith(st.getReadStatus())) {
+        if("1".endsWith(st.getReadStatus())) {
             helper.setText(R.id.iv_read_time, "查看时间:" + st.getUpdateTime());
         } else {
             helper.setText(R.id.iv_read_time, "未读");
