@@ -90,7 +90,7 @@ public class NotificationWtCreateTest {
         create.findViewById(R.id.iv_send_content_container).performClick();
         Activity content = host.waitForNext(3000);
         host.passTime(500);
-        // until the server's templates are in, the button offers the screen's placeholder list
+        // the button offers the server's templates once they are in (before that, a tap asks for them again)
         host.waitFor(() -> (Boolean) WtHost.field(content, "loadSuccess"), 5000);
         content.findViewById(R.id.iv_edit_content_sel_moban).performClick();
         host.passTime(300);

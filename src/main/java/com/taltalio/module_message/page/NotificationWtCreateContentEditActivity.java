@@ -143,7 +143,12 @@ public class NotificationWtCreateContentEditActivity extends BaseActivity {
             @Override
             public void onNoDoubleClick(View v) {
                 // A null dataList falls back to an empty list, so the dialog always gets a list.
-                setListData(EmptyUtils.isNotNull(dataList) ? dataList : new ArrayList<>());
+                if (loadSuccess) {
+                    setListData(EmptyUtils.isNotNull(dataList) ? dataList : new ArrayList<>());
+                } else {
+                    clickTag = true;
+                    networkGetMobanList();
+                }
             }
         });
 
@@ -220,6 +225,9 @@ public class NotificationWtCreateContentEditActivity extends BaseActivity {
                 // Replaces whatever list was held before.
                 dataList = data;
                 loadSuccess = true;
+                if (clickTag) {
+                    setListData(EmptyUtils.isNotNull(dataList) ? dataList : new ArrayList<>());
+                }
             }
 
             @Override
