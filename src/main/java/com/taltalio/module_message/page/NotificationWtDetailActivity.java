@@ -129,9 +129,12 @@ public class NotificationWtDetailActivity extends BaseScreenControlActivity {
         detailEdit.setOnClickListener(new OnPreventQuickClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                // etSendNotice is only set when noticeDetailsEdit succeeds, so this click needs
-                // that call to have finished first. When judgeTime returns true, editing is
+                // etSendNotice is only set when noticeDetailsEdit succeeds, so this click does
+                // nothing until that call has succeeded. When judgeTime returns true, editing is
                 // refused with the hint dialog.
+                if (etSendNotice == null) {
+                    return;
+                }
                 if (ZJYDateUtils.judgeTime(etSendNotice.getPublishTime())) {
                     noticEditDialog();
                 } else {
@@ -278,9 +281,9 @@ public class NotificationWtDetailActivity extends BaseScreenControlActivity {
 
         for (int i = 0; i < selectClassList.size(); i++) {
             for (int j = 0; j < etSendNotice.getUserList().size(); j++) {
-                // Matching uses endsWith, not equality. A user is attached to every entry whose
-                // selectClassId ends that user's classId, including whole-class entries.
-                if (etSendNotice.getUserList().get(j).getClassId().endsWith(selectClassList.get(i).selectClassId)) {
+                // Matching uses equality. A user is attached to every entry whose
+                // selectClassId equals that user's classId, including whole-class entries.
+                if (etSendNotice.getUserList().get(j).getClassId().equals(selectClassList.get(i).selectClassId)) {
                     SelectClass.SelectStudent studentBean = new SelectClass.SelectStudent();
                     studentBean.studentId = etSendNotice.getUserList().get(j).getUserId();
                     studentBean.studentName = etSendNotice.getUserList().get(j).getUserName();
@@ -367,8 +370,9 @@ public class NotificationWtDetailActivity extends BaseScreenControlActivity {
             @Override
             public void onSuccess(ETSendNotice etSendNotice) {
                 NotificationWtDetailActivity.this.etSendNotice = etSendNotice;
-                // The edit form is given the current course, publish state "2" and this screen's
-                // publishTime field in place of the values the server returned.
+                // The edit form is given the current course and publish state "2" in place of the
+                // values the server returned; the server's publish time is kept in publishTime.
+                publishTime = etSendNotice.getPublishTime();
                 NotificationWtDetailActivity.this.etSendNotice.setCourseId(getCurrentIdInfo().courseId);
                 NotificationWtDetailActivity.this.etSendNotice.setPublishState("2");
                 NotificationWtDetailActivity.this.etSendNotice.setPublishTime(publishTime);
