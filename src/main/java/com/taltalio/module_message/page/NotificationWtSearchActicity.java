@@ -19,6 +19,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
@@ -124,12 +126,20 @@ public class NotificationWtSearchActicity extends BaseActivity implements OnIdLi
             }
         });
 
+        ivRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                pageNum++;
+                networkLoadNotificationWtList(false, false);
+            }
+        });
+
     }
 
     private void loadPageForFirst() {
-        // The retry tap only switches the error view to state 3 with no info; it does not call
-        // loadPage itself.
+        // The retry tap switches the error view to state 3 with no info, then reloads the first page.
         errorHandling.loadFail(null, 3);
+        loadPage(true);
     }
 
 

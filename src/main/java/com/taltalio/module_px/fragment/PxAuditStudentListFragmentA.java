@@ -227,7 +227,10 @@ public class PxAuditStudentListFragmentA extends BaseLazyFragment {
 
     @Override
     protected void onListener() {
-
+        ivRefresh.setOnLoadMoreListener(refreshLayout -> {
+            pageNum++;
+            networkGetReadStudents(false);
+        });
     }
 
     @Override

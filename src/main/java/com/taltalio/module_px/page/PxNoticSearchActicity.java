@@ -143,11 +143,12 @@ public class PxNoticSearchActicity extends BaseActivity implements OnIdListener 
     }
 
     /**
-     * Called when the error container is tapped. It sends no request and passes a null info to the
-     * handler.
+     * Called when the error container is tapped. It passes a null info to the handler, then
+     * reloads the first page.
      */
     private void loadPageForFirst() {
         errorHandling.loadFail(null, 3);
+        loadPage(true);
     }
 
     private String getSearchContent() {

@@ -204,7 +204,10 @@ public class AnswerStatisticsListFragmentA extends BaseLazyFragment {
 
     @Override
     protected void onListener() {
-
+        ivRefresh.setOnLoadMoreListener(refreshLayout -> {
+            pageNum++;
+            networkGetReadStudents(false);
+        });
     }
 
     private OnIdListener onIdListener;

@@ -207,7 +207,10 @@ public class AnswerStatisticsListFragmentB extends BaseLazyFragment {
 
     @Override
     protected void onListener() {
-
+        ivRefresh.setOnLoadMoreListener(refreshLayout -> {
+            pageNum++;
+            networkGetReadStudents(false);
+        });
     }
 
     private OnIdListener onIdListener;
