@@ -75,6 +75,10 @@ public class AnswerStatisticsListFragmentA extends BaseLazyFragment {
         // errorHandling is created first because start() and every network callback call it.
         setupErrorHandling();
         setupAnswerList();
+        ivRefresh.setOnRefreshListener(refreshLayout -> {
+            pageNum = 1;
+            networkGetReadStudents(true);
+        });
     }
 
     private AnswerListAAdapter answerListAdapter;
@@ -86,6 +90,7 @@ public class AnswerStatisticsListFragmentA extends BaseLazyFragment {
         // rather than handing null to the decoration.
         Objects.requireNonNull(splitLine);
         itemDecoration.setDrawable(splitLine);
+        ivMessageList.addItemDecoration(itemDecoration);
         ivMessageList.setAdapter(getAnswerListAdapter());
     }
     private AnswerListAAdapter getAnswerListAdapter() {

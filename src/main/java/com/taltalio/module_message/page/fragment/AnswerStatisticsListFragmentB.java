@@ -76,6 +76,10 @@ public class AnswerStatisticsListFragmentB extends BaseLazyFragment {
         // errorHandling is created first because start() and every network callback call it.
         setupErrorHandling();
         setupAnswerList();
+        ivRefresh.setOnRefreshListener(refreshLayout -> {
+            pageNum = 1;
+            networkGetReadStudents(true);
+        });
     }
 
     private AnswerListBAdapter answerListAdapter;
