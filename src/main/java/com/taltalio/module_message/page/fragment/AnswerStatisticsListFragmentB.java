@@ -91,6 +91,7 @@ public class AnswerStatisticsListFragmentB extends BaseLazyFragment {
         // rather than handing null to the decoration.
         Objects.requireNonNull(splitLine);
         itemDecoration.setDrawable(splitLine);
+        ivMessageList.addItemDecoration(itemDecoration);
         ivMessageList.setAdapter(getAnswerListAdapter());
     }
     private AnswerListBAdapter getAnswerListAdapter() {
