@@ -45,6 +45,7 @@ public class ParseDocTask extends AsyncTask<Void, Void, InputStream> implements 
      */
     private final Map<String, Bitmap> maps;
     private final OnParseDocListener onParseDocListener;
+    private IOException loadError;
 
     public ParseDocTask(AppCompatActivity context, String url, Map<String, Bitmap> maps, OnParseDocListener listener) {
         this.activityReference = new WeakReference<AppCompatActivity>(context);
@@ -72,7 +73,8 @@ public class ParseDocTask extends AsyncTask<Void, Void, InputStream> implements 
             return new URL(url).openStream();
         } catch (IOException e) {
             e.printStackTrace();
-            // A null stream makes onPostExecute return early without calling any listener method.
+            // A null stream makes onPostExecute pass this error on to the listener.
+            loadError = e;
             return null;
         }
     }
@@ -81,9 +83,19 @@ public class ParseDocTask extends AsyncTask<Void, Void, InputStream> implements 
     protected void onPostExecute(InputStream inputStream) {
         AppCompatActivity activity = activityReference.get();
         if (activity == null || activity.isFinishing()) {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             return;
         }
         if (inputStream == null) {
+            if (onParseDocListener != null) {
+                onParseDocListener.onError(loadError);
+            }
             return;
         }
         // Cleared so that index 0 is always the first part rendered for this load.

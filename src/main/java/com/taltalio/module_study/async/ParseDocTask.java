@@ -42,6 +42,7 @@ public class ParseDocTask extends AsyncTask<Void, Void, InputStream> implements 
     private final List<Bitmap> bitmaps = new ArrayList<>();
 
     private boolean enableSwipe = true;
+    private IOException loadError;
 
     public ParseDocTask(AppCompatActivity context, String url, Map<String, Bitmap> map,
                         OnParseDocListener onParseDocListener) {
@@ -82,6 +83,7 @@ public class ParseDocTask extends AsyncTask<Void, Void, InputStream> implements 
             inputStream = urlCon.openStream();
         } catch (IOException e) {
             e.printStackTrace();
+            loadError = e;
         }
 
         // The open stream is handed to the PDF view, which reads it.
@@ -92,8 +94,11 @@ public class ParseDocTask extends AsyncTask<Void, Void, InputStream> implements 
     protected void onPostExecute(InputStream inputStream) {
         final AppCompatActivity activity = this.activityReference.get();
         if (activity != null && !activity.isFinishing()) {
-            // A failed open ends here with no listener callback.
+            // A failed open ends here and passes its error on to the listener.
             if (inputStream == null) {
+                if (this.onParseDocListener != null) {
+                    this.onParseDocListener.onError(loadError);
+                }
                 return;
             }
             bitmaps.clear();
@@ -119,6 +124,12 @@ public class ParseDocTask extends AsyncTask<Void, Void, InputStream> implements 
                     .onPageChange(this)
                     .pageFitPolicy(FitPolicy.WIDTH)
                     .load();
+        } else if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
     }
