@@ -29,15 +29,16 @@ public class ItemTopicWtListAdapter extends BaseQuickAdapter<String, BaseViewHol
         RoundedImageView girdItem_small = holder.getView(R.id.iv_topic_item_qzimage);
         TextView iv_shade = holder.getView(R.id.iv_topic_item_shade);
         setViewWidthByHeight(girdItem_small, iv_shade);
-        // index counts bind calls, not positions, and only advances when exactly three items are
-        // bound. With any other size it stays 0 and never equals the size, so the shade stays
-        // hidden.
+        // index is the 1-based position of the cell being bound, set only when exactly three
+        // items are shown. With any other size it is 0 and never equals the size, so the shade
+        // stays hidden.
         if (getData().size()==3) {
-            index++;
+            index = holder.getLayoutPosition() - getHeaderLayoutCount() + 1;
+        } else {
+            index = 0;
         }
 
-        // The third bind brings index to 3 and resets it to 0. This assumes the three cells are
-        // bound once each, in order.
+        // The third cell brings index to 3, and the shade is shown over it.
         if (index == getData().size()) {
             index = 0;
             if (picnum == 3) {
