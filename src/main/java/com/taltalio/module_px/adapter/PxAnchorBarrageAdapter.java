@@ -100,7 +100,8 @@ public class PxAnchorBarrageAdapter extends BaseQuickAdapter<TRTCLiveRoomDef.TRT
             foregroundColorSpan = new ForegroundColorSpan(ResUtils.parseColor(R.color.colorFC3F33));
         }
         while (matcher.find()){
-            spannableString.setSpan(foregroundColorSpan, matcher.start(),
+            spannableString.setSpan(foregroundColorSpan == null ? null
+                            : new ForegroundColorSpan(foregroundColorSpan.getForegroundColor()), matcher.start(),
                     matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
