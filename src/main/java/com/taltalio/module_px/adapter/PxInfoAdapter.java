@@ -121,6 +121,7 @@ public class PxInfoAdapter extends BaseQuickAdapter<ETApplyInfo, BaseViewHolder>
             editText.setHint("请选择" + title);
 
             if (EmptyUtils.isNullOrEmpty(data.selectAnswer)) {
+                selectEdit.setText("");
                 selectEdit.setHint("请选择" + title);
             } else {
                 // selectAnswer "0" maps to 女 or 否, and any other non-empty value maps to 男 or 是.
