@@ -109,6 +109,12 @@ public class PxClassTest {
         Activity person = host.tap(MainHost.root(audit), "王磊");
         assertEquals("PxPersonInfoActivity", person.getClass().getSimpleName());
         see(MainHost.root(person), "启航职业培训中心");
+        // 是否住宿 reads the stored answer (否)
+        RecyclerView answers = person.findViewById(R.id.iv_info_list);
+        answers.scrollToPosition(answers.getAdapter().getItemCount() - 1);
+        View lodging = host.waitForText(MainHost.root(person), "是否住宿", 5000);
+        assertNotNull(lodging);
+        assertEquals("否", ((android.widget.TextView) ((View) lodging.getParent()).findViewById(R.id.item_person_info)).getText().toString());
         person.findViewById(R.id.iv_agree_button).performClick();
         assertEquals("已同意", host.waitForToast("已同意", 5000));
     }

@@ -47,9 +47,9 @@ public class PxInfoShowAdapter extends BaseQuickAdapter<ETApplyInfo, BaseViewHol
                 setData(holder, false, "职务", info);
                 break;
             case "16":
-                // The item's answer is overwritten in place: "0" becomes "否", and any other value,
-                // null included, becomes "是".
-                if ("0".equals(info.answer)) {
+                // The item's answer is overwritten in place: "0" (or an already shown "否") becomes "否",
+                // and any other value, null included, becomes "是".
+                if ("0".equals(info.answer) || "否".equals(info.answer)) {
                     info.answer = "否";
                 } else {
                     info.answer = "是";
@@ -57,7 +57,7 @@ public class PxInfoShowAdapter extends BaseQuickAdapter<ETApplyInfo, BaseViewHol
                 setData(holder, true, "是否住宿", info);
                 break;
             case "17":
-                if ("0".equals(info.answer)) {
+                if ("0".equals(info.answer) || "否".equals(info.answer)) {
                     info.answer = "否";
                 } else {
                     info.answer = "是";
