@@ -194,6 +194,7 @@ public class PxAuditStudentListFragmentA extends BaseLazyFragment {
     }
 
     private void setData(boolean isRefresh, List<ETClassExamineDto.ClassExamineDtoList> dataBeans) {
+        checkString = "";
 
         // An empty page means no data on refresh and the end of the list on load-more.
         if (dataBeans.size() == 0) {
@@ -253,6 +254,9 @@ public class PxAuditStudentListFragmentA extends BaseLazyFragment {
         Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.ic_split_line_gray);
         // requireNonNull throws at once if the divider drawable cannot be loaded.
         itemDecoration.setDrawable(Objects.requireNonNull(drawable));
+        if (ivStudentList.getItemDecorationCount() == 0) {
+            ivStudentList.addItemDecoration(itemDecoration);
+        }
         ivStudentList.setAdapter(getPxStudentListAdapter());
 
     }
@@ -535,6 +539,7 @@ public class PxAuditStudentListFragmentA extends BaseLazyFragment {
             @Override
             protected void onClickCommon(ImageView ivError, TextView tvError) {
                 setStudentList();
+                networkGetReadStudents(true);
             }
 
             @Override
