@@ -194,6 +194,7 @@ public class PxCourseStudentListFragmentA extends BaseLazyFragment {
         ivStudentList.setLayoutManager(new LinearLayoutManager(getActivity()));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(getActivity(), R.drawable.ic_split_line_gray)));
+        ivStudentList.addItemDecoration(dividerItemDecoration);
         ivStudentList.setAdapter(getPxStudentListAdapter());
     }
 
@@ -235,7 +236,7 @@ public class PxCourseStudentListFragmentA extends BaseLazyFragment {
         errorHandling.setContainerView(ivContentContainer, new OnCommonErrorHandlingCallback() {
             @Override
             protected void onClickCommon(ImageView iv, TextView tv) {
-                setStudentList();
+                networkGetReadStudents(true);
             }
 
             @Override
