@@ -226,6 +226,11 @@ public class RichTextFragment extends BaseLazyFragment implements EasyPermission
         super.onResumeLazy();
     }
     @Override
+    public void onDestroyView() {
+        KeyboardUtils.unregisterSoftInputChangedListener(getActivity().getWindow());
+        super.onDestroyView();
+    }
+    @Override
     protected void onInit() {
         // Works around full-screen windows not resizing for the soft keyboard. The keyboard height
         // callback registered in onListener relies on that resize.
