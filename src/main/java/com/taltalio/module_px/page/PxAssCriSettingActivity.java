@@ -264,13 +264,13 @@ public class PxAssCriSettingActivity extends CommonTitleActivity implements OnId
                 // reads "确定" and only closes the sheet and refreshes the selected count.
                 if(ivScrollLayout.getCurrentStatus() == ScrollLayout.Status.EXIT){
                     if(assCriMode != -1) {
-                        if(assCriMode == 1 && EmptyUtils.isNullOrEmpty(getEditProgress())) {
+                        if(assCriMode == 1 && (EmptyUtils.isNullOrEmpty(getEditProgress()) || Integer.parseInt(getEditProgress()) == 0)) {
                             ToastUtils.show("课程完成度不能为0%");
                             return;
                         }
-                        // selectLessonNumber is the count last shown in the label, refreshed when
-                        // the sheet is confirmed, not on each toggle.
-                        if(assCriMode == 2 && selectLessonNumber == 0) {
+                        // The count comes from the adapter's current selections, which are what
+                        // the save request sends.
+                        if(assCriMode == 2 && getSelectLessonNum() == 0) {
                             ToastUtils.show("请至少选择一节课时");
                             return;
                         }
@@ -281,6 +281,7 @@ public class PxAssCriSettingActivity extends CommonTitleActivity implements OnId
                 } else {
                     ivScrollLayout.scrollToExit();
                     modifySelectLessonUI(getSelectLessonNum());//已选择课时
+                    modifyTopHintUI2(getSelectLessonNum());
                 }
             }
         });
@@ -373,7 +374,7 @@ public class PxAssCriSettingActivity extends CommonTitleActivity implements OnId
     }
 
     /**
-     * Keeps selectLessonNumber and the label in step, since the save check reads the field.
+     * Keeps selectLessonNumber and the label in step.
      */
     private  void modifySelectLessonUI(int num){
         selectLessonNumber = num;
