@@ -58,8 +58,8 @@ public class PxChooseClassActivity extends CommonTitleActivity implements OnIdLi
   @BindView(R2.id.iv_all_select) ImageView ivAllSelect;
   private boolean isAllCheck;
   /**
-   * Flipped only by the select-all click; isAllCheck is recomputed from checkString, and the two
-   * are never synced.
+   * Set only by the select-all click, to the opposite of isAllCheck, which is recomputed from
+   * checkString.
    */
   private boolean isAllCheckButtom;
   // One character per list item: "1" checked, "0" unchecked
@@ -103,7 +103,7 @@ public class PxChooseClassActivity extends CommonTitleActivity implements OnIdLi
     });
     ivAllSelect.setOnClickListener(new OnPreventQuickClickListener() {
       @Override public void onNoDoubleClick(View view) {
-        isAllCheckButtom = !isAllCheckButtom;
+        isAllCheckButtom = !isAllCheck;
         if (isAllCheckButtom) {
           ivAllSelect.setImageDrawable(
               ResUtils.parseDrawable(R.drawable.ic_notification_wt_sel_target_up_sel));
@@ -152,12 +152,15 @@ public class PxChooseClassActivity extends CommonTitleActivity implements OnIdLi
 
   private void loadPage() {
     pageNum = 1;
+    checkString = "";
+    isAllCheck = false;
     networkLoadWorkList(true);
   }
 
   private void loadPageForLoadMore() {
     // No request is made here, because networkLoadWorkList already fetched the whole list.
     pageNum++;
+    finishLoadMoreWithNoMoreData();
   }
 
   private void setupErrorHandling() {
@@ -370,11 +373,13 @@ public class PxChooseClassActivity extends CommonTitleActivity implements OnIdLi
           }
 
           @Override public void onFail(int errorCode, String msg) {
+            finishRefresh();
             errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), 2);
           }
 
           @Override
           public void onError(Throwable e, int errorCode, String msg) {
+            finishRefresh();
             errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), 0);
           }
         });
