@@ -13,6 +13,8 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
@@ -180,6 +182,13 @@ public class PxClassroomAssCriActivity extends BaseActivity implements OnIdListe
                 finish();
             }
         });
+
+        ivRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                loadPageForLoadMore();
+            }
+        });
     }
 
     @Override
@@ -336,6 +345,7 @@ public class PxClassroomAssCriActivity extends BaseActivity implements OnIdListe
                     isSetting = true;
                     goToStudentList.setBackground(ResUtils.parseDrawable(R.drawable.ic_px_class_assess));
                 } else {
+                    isSetting = false;
                     // Type 1 with 0% means "by class-hour completion" and keeps the link for
                     // viewing chapters. Any other percentage, and type 2, shows the threshold and
                     // hides the link; 80 gives "完成度需达80%". Other types leave the texts unchanged.
