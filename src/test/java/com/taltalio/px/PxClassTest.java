@@ -86,6 +86,8 @@ public class PxClassTest {
         removeFirstRow(cls, "移除该学生确认");
         see(root, "共计0人");
         see(root, "暂无学员");
+        // the header counts the members left
+        see(root, "班级成员:0人");
         // the removed member no longer studies the plan: its detail offers signing up again
         host.close();
         see(MainHost.root(host.planDetail("student01", "Student@123")), "立即报名");
@@ -153,6 +155,8 @@ public class PxClassTest {
         assertEquals("外部", ((android.widget.TextView) cls.findViewById(R.id.class_student_recruitmentTarget)).getText().toString());
         removeFirstRow(cls, "移除该学生确认");
         see(root, "共计0人");
+        // the header counts the students left
+        see(root, "班级学生（0人）");
     }
 
     @Test

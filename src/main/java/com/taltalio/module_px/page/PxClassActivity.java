@@ -425,6 +425,7 @@ public class PxClassActivity extends BaseImActivity implements OnIdListener {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getWtStudentAdapter().setList(wtClassInfo.getAppStudentListDtoList());
+                studentAllNum.setText("班级学生（" + wtClassInfo.getTotal() + "人）");
                 loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 12);
             } else {
                 finishLoadMoreWithNoMoreData();

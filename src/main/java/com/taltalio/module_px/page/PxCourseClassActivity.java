@@ -328,6 +328,7 @@ public class PxCourseClassActivity extends BaseImActivity implements OnIdListene
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getWtStudentAdapter().setList(data.getPlanClassInfoDtoList());
+                studentAllNum.setText("班级成员:" + data.getTotal() + "人");
                 loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 12);
             } else {
                 finishLoadMoreWithNoMoreData();

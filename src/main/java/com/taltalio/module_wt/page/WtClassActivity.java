@@ -376,6 +376,7 @@ public class WtClassActivity extends BaseImActivity implements OnIdListener {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getWtClassAdapter().setList(etwtClass.getData());
+                studentAllNum.setText("班级学生（" + etwtClass.getTotal() + "人）");
                 loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 9);
             } else {
                 finishLoadMoreWithNoMoreData();
