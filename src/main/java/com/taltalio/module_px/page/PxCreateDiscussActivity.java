@@ -263,7 +263,7 @@ public class PxCreateDiscussActivity extends PxCreateStoryActivity implements On
 
             @Override
             public void onFail(int code, String message) {
-
+                ToastUtils.show(message);
             }
         });
 

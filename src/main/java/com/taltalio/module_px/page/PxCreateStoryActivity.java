@@ -102,6 +102,7 @@ public class PxCreateStoryActivity extends BaseActivity implements EasyPermissio
      */
     protected boolean isPlanVis = true;
     protected boolean isResume = true;
+    private boolean scopeAndPlanApplied = false;
 
     @Override
     protected int getLayoutId() {
@@ -154,26 +155,28 @@ public class PxCreateStoryActivity extends BaseActivity implements EasyPermissio
 
     //需要展示的数据
     private void setData() {
-        // Runs on every onResume, so the editor, title and plan are re-applied from storyInfo each
-        // time. That is why the editor and title listeners write edits back into storyInfo.
+        // Runs on every onResume, so the editor and title are re-applied from storyInfo each
+        // time; scope and plan are applied only once. That is why the editor and title listeners
+        // write edits back into storyInfo.
         if (storyInfo == null) {
             return;
         }
 //        1计划内公开 2 培训门户内公开
-        if (this.storyInfo.openType == 1) {
+        if (!scopeAndPlanApplied && this.storyInfo.openType == 1) {
             createStoryScope.setText("计划内公开");
             openType = "1";
-        } else if (this.storyInfo.openType == 2) {
+        } else if (!scopeAndPlanApplied && this.storyInfo.openType == 2) {
             createStoryScope.setText("培训门户内公开");
             openType = "2";
         }
         richTextFragment.richEditor.setHtml(storyInfo.storyContent);
-        if (this.storyInfo.studentStoryDetailPlanVo != null) {
+        if (!scopeAndPlanApplied && this.storyInfo.studentStoryDetailPlanVo != null) {
             richTextFragment.planText.setText(this.storyInfo.studentStoryDetailPlanVo.planName);
             richTextFragment.planIcon.setImageDrawable(getDrawable(R.drawable.ic_story_plan_select));
             richTextFragment.planClose.setImageDrawable(getDrawable(R.drawable.ic_story_plan_select_close));
             planId = this.storyInfo.studentStoryDetailPlanVo.planId;
         }
+        scopeAndPlanApplied = true;
 
         if (!EmptyUtils.isNullOrEmpty(storyInfo.storyTitle)) {
             createStoryTitle.setText(storyInfo.storyTitle);
@@ -375,7 +378,7 @@ public class PxCreateStoryActivity extends BaseActivity implements EasyPermissio
     @Override
     protected void onResume() {
         super.onResume();
-        // Re-applies storyInfo on every resume, including on return from the plan picker.
+        // Re-applies storyInfo's editor and title on every resume; scope and plan only on the first.
         initDatas();
     }
 
@@ -440,8 +443,8 @@ public class PxCreateStoryActivity extends BaseActivity implements EasyPermissio
             body.id = "";
         }
 
-        // On success the page closes. onError shows the server message and keeps the page open.
-        // onFail does nothing, so the user gets no feedback.
+        // On success the page closes. onError and onFail show the server message and keep the
+        // page open.
         Api.subscribeResponse(ApiService.getApiTraining().appAddStudentStory(HttpRequestUtils.body(body)), this, null, new OnNetWorkResponse<Object>() {
             @Override
             public void onSuccess(Object result) {
@@ -456,7 +459,7 @@ public class PxCreateStoryActivity extends BaseActivity implements EasyPermissio
 
             @Override
             public void onFail(int code, String message) {
-
+                ToastUtils.show(message);
             }
         });
     }
@@ -488,7 +491,7 @@ public class PxCreateStoryActivity extends BaseActivity implements EasyPermissio
 
             @Override
             public void onFail(int code, String message) {
-
+                ToastUtils.show(message);
             }
         });
     }
