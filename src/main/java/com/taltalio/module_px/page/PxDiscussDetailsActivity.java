@@ -224,6 +224,12 @@ public class PxDiscussDetailsActivity extends BaseActivity implements OnIdListen
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(RefreshDoHomeWorkEv event) {
         networkLoadGetDiscussDetailt();
@@ -342,7 +348,7 @@ public class PxDiscussDetailsActivity extends BaseActivity implements OnIdListen
 
                     @Override
                     public void onFail(int code, String msg) {
-
+                        ToastUtils.show(msg);
                     }
 
                     @Override
@@ -530,6 +536,9 @@ public class PxDiscussDetailsActivity extends BaseActivity implements OnIdListen
      * 底部删除弹框
      */
     private void showBottomDialog() {
+        if (etDiscuss == null) {
+            return;
+        }
         SelectYNBottomModuleDialog dialog = new SelectYNBottomModuleDialog(this);
 
         if (etDiscuss.getIsTop() == 1) {
