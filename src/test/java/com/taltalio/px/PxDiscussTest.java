@@ -156,16 +156,20 @@ public class PxDiscussTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "re-callback://" + html);
     }
 
-    /** Job: create a topic: the time window needs both times; title + text are saved and listed. */
+    /** Job: create a topic: a time window that is on needs both times, one that is off saves; title + text are saved and listed. */
     @Test
     public void teacherCreatesTopic() throws Exception {
         Activity list = discussions();
         Activity create = writeTopic(list, "课堂提问的技巧", "<p>说说你常用的提问方式。</p>");
         Activity time = host.next("time setting");
+        time.findViewById(R.id.discuss_swith_time).performClick();
         time.findViewById(R.id.iv_bottom_button).performClick();
         assertEquals("请选择开始时间", host.waitForToast("请选择开始时间", 2000));
-        time.finish();
-        host.passTime(200);
+        time.findViewById(R.id.discuss_swith_time).performClick();
+        host.passTime(1000);
+        time.findViewById(R.id.iv_bottom_button).performClick();
+        host.passTime(300);
+        assertTrue(time.isFinishing());
 
         create.findViewById(R.id.tv_title_save_button).performClick();
         assertEquals("创建成功", host.waitForToast("创建成功", 3000));

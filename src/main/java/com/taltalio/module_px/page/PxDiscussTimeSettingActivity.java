@@ -108,13 +108,13 @@ public class PxDiscussTimeSettingActivity extends BaseActivity implements OnIdLi
                 if (storyInfo==null){
                     storyInfo = new ETStory();
                 }
-                // Both times are required to save, whatever the switch state. A missing one keeps
+                // Both times are required to save when the limit is on. A missing one keeps
                 // the screen open with a toast.
-                if (EmptyUtils.isNullOrEmpty(dicussStartTime.getText().toString())){
+                if (isTimeLimit == 1 && EmptyUtils.isNullOrEmpty(dicussStartTime.getText().toString())){
                     ToastUtils.show("请选择开始时间");
                     return;
                 }
-                if (EmptyUtils.isNullOrEmpty(dicussStopTime.getText().toString())){
+                if (isTimeLimit == 1 && EmptyUtils.isNullOrEmpty(dicussStopTime.getText().toString())){
                     ToastUtils.show("请选择结束时间");
                     return;
                 }
