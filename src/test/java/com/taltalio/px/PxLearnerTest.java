@@ -196,6 +196,13 @@ public class PxLearnerTest {
         Activity doIt = host.next("do homework");
         assertEquals("PxDoHomeworkActivity", doIt.getClass().getSimpleName());
         host.passTime(300);
+        // Back (keyboard hidden) closes the screen, editor and all
+        doIt.onBackPressed();
+        assertTrue("Back left the 写作业 screen open", doIt.isFinishing());
+        host.passTime(1100);
+        submitButton.performClick();
+        doIt = host.next("do homework again");
+        host.passTime(300);
         android.webkit.WebView editor = doIt.findViewById(R.id.rich_Editor);
         org.robolectric.shadows.ShadowWebView engine = Shadows.shadowOf(editor);
         engine.getWebViewClient().onPageFinished(editor, "file:///android_asset/editor.html");

@@ -514,7 +514,7 @@ public class PxDiscussDetailsActivity extends BaseActivity implements OnIdListen
         discussWebview.post(new Runnable() {
             @Override
             public void run() {
-                mWebViewTotalHeight = discussWebview.getContentHeight();
+                mWebViewTotalHeight = DpTurnPX.dip2px(PxDiscussDetailsActivity.this, discussWebview.getContentHeight());
                 Log.e("---", "mWebViewTotalHeight                  " + mWebViewTotalHeight);
                 if (mWebViewTotalHeight > DpTurnPX.dip2px(PxDiscussDetailsActivity.this, 63)) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) discussWebview.getLayoutParams();

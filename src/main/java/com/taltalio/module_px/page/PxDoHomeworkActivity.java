@@ -231,7 +231,7 @@ public class PxDoHomeworkActivity extends BaseActivity {
 
             // Content taller than 63dp is clipped to 63dp and the fold button shows. Shorter
             // content shows in full with no button.
-            if (mWebViewTotalHeight > DpTurnPX.dip2px(PxDoHomeworkActivity.this, 63)) {
+            if (DpTurnPX.dip2px(PxDoHomeworkActivity.this, mWebViewTotalHeight) > DpTurnPX.dip2px(PxDoHomeworkActivity.this, 63)) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) doHomeworkWebview.getLayoutParams();
                 layoutParams.height = DpTurnPX.dip2px(PxDoHomeworkActivity.this, 63);
                 doHomeworkWebview.setLayoutParams(layoutParams);
@@ -296,8 +296,7 @@ public class PxDoHomeworkActivity extends BaseActivity {
         // The editor fragment goes into R.id.fragment_rich. start() builds it, and every listener
         // dereferences richTextFragment.
         fragmentTransaction.replace(R.id.fragment_rich, richTextFragment);
-        // Putting the replace on the back stack lets a pop of the stack undo it.
-        fragmentTransaction.addToBackStack(null);
+        // The replace stays off the back stack, so Back closes the screen and never removes the editor.
         fragmentTransaction.commit();
     }
 
@@ -353,7 +352,7 @@ public class PxDoHomeworkActivity extends BaseActivity {
 
             @Override
             public void onFail(int code, String msg) {
-
+                ToastUtils.show(msg);
             }
 
             @Override

@@ -444,7 +444,7 @@ public class WtCreateTeachingPlanActivity extends BaseActivity implements EasyPe
                     teachingPlanPublicLl.setVisibility(View.VISIBLE);
                 }
                 //内容高度超过300dp时，宽度设为MATCH_PARENT
-                if (richEditor.getContentHeight() > DpTurnPX.dip2px(WtCreateTeachingPlanActivity.this, 300)) {
+                if (DpTurnPX.dip2px(WtCreateTeachingPlanActivity.this, richEditor.getContentHeight()) > DpTurnPX.dip2px(WtCreateTeachingPlanActivity.this, 300)) {
                     ViewGroup.LayoutParams layoutParams = richEditor.getLayoutParams();
                     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     richEditor.setLayoutParams(layoutParams);
@@ -771,7 +771,7 @@ public class WtCreateTeachingPlanActivity extends BaseActivity implements EasyPe
                         teachingPlanPublicLl.setVisibility(View.VISIBLE);
                     }
                     //内容高度超过300dp时，宽度设为MATCH_PARENT
-                    if (richEditor.getContentHeight() > DpTurnPX.dip2px(WtCreateTeachingPlanActivity.this, 300)) {
+                    if (DpTurnPX.dip2px(WtCreateTeachingPlanActivity.this, richEditor.getContentHeight()) > DpTurnPX.dip2px(WtCreateTeachingPlanActivity.this, 300)) {
                         ViewGroup.LayoutParams layoutParams = richEditor.getLayoutParams();
                         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                         richEditor.setLayoutParams(layoutParams);
