@@ -79,7 +79,6 @@ public class PxDoHomeworkInputActivity extends BaseActivity implements EasyPermi
         FragmentTransaction fragmentTransaction = fgManager.beginTransaction();
         // R.id.fragment_rich must exist in activity_do_homework_input_px.
         fragmentTransaction.replace(R.id.fragment_rich, richTextFragment);
-        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
 
