@@ -428,11 +428,12 @@ public class PxExamineActivity extends BaseActivity implements OnIdListener {
                     // example, completionNum "3" with 4 chapters gives 0.75, shown as arc 75 and
                     // text "3/4". With no chapters the division yields Infinity or NaN instead of
                     // throwing.
-                    float degreeCompletion = (float) Integer.parseInt(etExamineInfo.completionNum) / (float) etExamineInfo.courseChapterVoList.size();
+                    float degreeCompletion = EmptyUtils.isNullOrEmpty(etExamineInfo.completionNum) || etExamineInfo.courseChapterVoList == null ? 0f
+                            : (float) Integer.parseInt(etExamineInfo.completionNum) / (float) etExamineInfo.courseChapterVoList.size();
 
                     examineZdkcTv.setText("按课时完成度");
                     examineCirlePr.setProgress(degreeCompletion*100);
-                    if (EmptyUtils.isNullOrEmpty(etExamineInfo.completionNum)) {
+                    if (EmptyUtils.isNullOrEmpty(etExamineInfo.completionNum) || etExamineInfo.courseChapterVoList == null) {
                         pxExamineNum.setText("");
                     } else {
                         pxExamineNum.setText(etExamineInfo.completionNum + "/" + etExamineInfo.courseChapterVoList.size());
