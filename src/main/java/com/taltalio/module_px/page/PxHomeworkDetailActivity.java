@@ -283,7 +283,7 @@ public class PxHomeworkDetailActivity extends CommonTitleActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (view == homeworkDetailsWeb) {
-                mWebViewTotalHeight = homeworkDetailsWeb.getContentHeight();
+                mWebViewTotalHeight = DpTurnPX.dip2px(PxHomeworkDetailActivity.this, homeworkDetailsWeb.getContentHeight());
                 Log.e("---", "mWebViewTotalHeight                  " + mWebViewTotalHeight);
                 if (mWebViewTotalHeight > DpTurnPX.dip2px(PxHomeworkDetailActivity.this, 63.0f)) {
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) homeworkDetailsWeb.getLayoutParams();
