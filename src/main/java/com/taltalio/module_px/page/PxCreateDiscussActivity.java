@@ -226,9 +226,7 @@ public class PxCreateDiscussActivity extends PxCreateStoryActivity implements On
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.fragment_rich, richTextFragment);
-        // Because of the back stack, the first back press pops the editor fragment before the
-        // activity itself closes.
-        fragmentTransaction.addToBackStack(null);
+        // Kept off the back stack, so a back press closes the activity and never pops the editor.
         fragmentTransaction.commit();
     }
 

@@ -288,9 +288,7 @@ public class PxCreateStoryActivity extends BaseActivity implements EasyPermissio
         });
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.fragment_rich, richTextFragment);
-        // Because of this back-stack entry, onBackPressed calls finish() directly in the normal
-        // case. A default back press would pop the editor and leave the page open.
-        ft.addToBackStack(null);
+        // Kept off the back stack, so a default back press closes the page and never pops the editor.
         ft.commit();
     }
 

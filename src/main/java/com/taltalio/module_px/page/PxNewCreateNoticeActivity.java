@@ -87,6 +87,7 @@ public class PxNewCreateNoticeActivity extends BaseActivity implements EasyPermi
 
     private String openType = "1";
     private String planId = "";
+    private boolean isDataSet = false;
 
     /**
      * Only event code 133 closes this screen; any other code is ignored. Events arrive on the main
@@ -140,9 +141,8 @@ public class PxNewCreateNoticeActivity extends BaseActivity implements EasyPermi
     }
 
     /**
-     * A null noticeInfo means a new notice, so nothing is prefilled. Because onResume calls this
-     * every time, text typed since noticeInfo was last written is replaced by its stored title and
-     * HTML.
+     * A null noticeInfo means a new notice, so nothing is prefilled. onResume calls this only once,
+     * so text typed or images inserted afterwards are kept.
      */
     private void setData() {
         if (noticeInfo == null) {
@@ -226,9 +226,8 @@ public class PxNewCreateNoticeActivity extends BaseActivity implements EasyPermi
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fragment_rich, richTextFragment);
-        // With this entry on the back stack, the default back handling pops the fragment before it
-        // closes the activity. For that reason onBackPressed calls finish() itself in most cases.
-        transaction.addToBackStack(null); //将当前的Fragment加入到返回栈中
+        // Kept off the back stack, so the default back handling closes the activity and never
+        // pops the editor.
         transaction.commit();//提交事务
     }
 
@@ -273,9 +272,9 @@ public class PxNewCreateNoticeActivity extends BaseActivity implements EasyPermi
                     titleSaveButton.setSelected(false);
                     titleSaveButton.setEnabled(false);
                 } else {
-                    // On this path the body and title are tested without trimming, so a body that
-                    // renders to whitespace, or a title of spaces, counts as present.
-                    if (TextUtils.isEmpty(Html.fromHtml(contentHtml))) {
+                    // On this path the body and title are tested after trimming, so a body that
+                    // renders to whitespace, or a title of spaces, counts as empty.
+                    if (TextUtils.isEmpty(Html.fromHtml(contentHtml).toString().trim())) {
                         titleSaveButton.setSelected(false);
                         titleSaveButton.setEnabled(false);
                     } else {
@@ -283,7 +282,7 @@ public class PxNewCreateNoticeActivity extends BaseActivity implements EasyPermi
                         // here is overwritten when the title is empty.
                         titleSaveButton.setSelected(true);
                         titleSaveButton.setEnabled(true);
-                        if (TextUtils.isEmpty(s.toString())) {
+                        if (TextUtils.isEmpty(s.toString().trim())) {
                             titleSaveButton.setSelected(false);
                             titleSaveButton.setEnabled(false);
                         } else {
@@ -302,7 +301,10 @@ public class PxNewCreateNoticeActivity extends BaseActivity implements EasyPermi
     protected void onResume() {
         super.onResume();
 
-        initDatas();
+        if (!isDataSet) {
+            isDataSet = true;
+            initDatas();
+        }
     }
 
     /**
@@ -359,8 +361,7 @@ public class PxNewCreateNoticeActivity extends BaseActivity implements EasyPermi
 
     /**
      * The first back press closes the style panel. With the keyboard and the panel both hidden,
-     * the activity finishes. Otherwise super handles the press, which pops the back-stack fragment
-     * first.
+     * the activity finishes. Otherwise super handles the press, which closes the activity.
      */
     @Override
     public void onBackPressed() {

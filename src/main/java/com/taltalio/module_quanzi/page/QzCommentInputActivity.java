@@ -120,9 +120,8 @@ public class QzCommentInputActivity extends BaseActivity {
         emotionMainFragment.bindToContentView(emotionLl);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fl_emotionview_main, emotionMainFragment);
-        // The transaction is on the back stack, so a back press the fragment does not intercept
-        // pops the fragment before it can close the activity.
-        transaction.addToBackStack(null);
+        // Kept off the back stack, so a back press the fragment does not intercept closes the
+        // activity and never pops the fragment.
         transaction.commit();
 
         emotionMainFragment.setAnonymityClick(new EmotionMainFragment.AnonymityClick() {

@@ -134,9 +134,8 @@ public class WtInputAnswerActivity extends BaseActivity implements EasyPermissio
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.fragment_rich, richTextFragment);
-        // Because this transaction is on the back stack, super.onBackPressed() pops it before it
-        // would finish the activity.
-        transaction.addToBackStack(null);
+        // Kept off the back stack, so super.onBackPressed() finishes the activity and never pops
+        // the editor.
         transaction.commit();
     }
 
