@@ -19,6 +19,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQIm;
@@ -117,6 +119,13 @@ public class PxNoticSearchActicity extends BaseActivity implements OnIdListener 
             @Override
             public void onNoDoubleClick(View view) {
                 finish();
+            }
+        });
+        ivRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                pageNum += 1;
+                networkLoadNotificationWtList(false, false);
             }
         });
         // Only the IME search action is handled. A blank keyword keeps the previous searchContent
