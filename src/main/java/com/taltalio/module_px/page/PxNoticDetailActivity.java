@@ -23,6 +23,7 @@ import com.taltalio.commonsdk.util.DGJUrlUtils;
 import com.taltalio.commonsdk.util.EmptyUtils;
 import com.taltalio.commonsdk.util.HTMLUtils;
 import com.taltalio.commonsdk.util.ResUtils;
+import com.taltalio.commonsdk.util.ToastUtils;
 import com.taltalio.commonsdk.web.WebViewHTMLNoTouch;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.R2;
@@ -140,7 +141,7 @@ public class PxNoticDetailActivity extends CommonTitleActivity {
      */
     private void networkGetMessageDetail() {
 
-        // Failure and error callbacks do nothing, so the page stays empty apart from its title.
+        // Failures and errors show their message; the page stays empty apart from its title.
         Api.subscribeResponse(ApiService.getApiUniversity().noticeDetails(noticeId), this, null, new OnNetWorkResponse<ETNoticeDetailsInfo>() {
             @Override
             public void onSuccess(ETNoticeDetailsInfo response) {
@@ -149,11 +150,12 @@ public class PxNoticDetailActivity extends CommonTitleActivity {
 
             @Override
             public void onError(Throwable throwable, int errorCode, String message) {
+                ToastUtils.show(message);
             }
 
             @Override
             public void onFail(int errorCode, String message) {
-
+                ToastUtils.show(message);
             }
         });
     }

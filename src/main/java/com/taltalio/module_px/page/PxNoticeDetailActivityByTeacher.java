@@ -18,6 +18,7 @@ import com.taltalio.commonsdk.network.OnNetWorkResponse;
 import com.taltalio.commonsdk.util.EmptyUtils;
 import com.taltalio.commonsdk.util.HTMLUtils;
 import com.taltalio.commonsdk.util.HttpRequestUtils;
+import com.taltalio.commonsdk.util.ToastUtils;
 import com.taltalio.commonsdk.web.WebViewHTMLNoTouch;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.R2;
@@ -105,13 +106,15 @@ public class PxNoticeDetailActivityByTeacher extends CommonTitleActivity {
                 loadData(data);
             }
 
-            // Failures and errors are ignored, so the screen keeps its layout defaults.
+            // Failures and errors show their hint; the screen keeps its layout defaults.
             @Override
             public void onFail(int errCode, String hint) {
+                ToastUtils.show(hint);
             }
 
             @Override
             public void onError(Throwable t, int errCode, String hint) {
+                ToastUtils.show(hint);
             }
         });
     }
