@@ -315,7 +315,7 @@ public class PxPersonInfoActivity extends CommonTitleActivity implements OnIdLis
         requestModel.planId = getCurrentIdInfo().planId;
         requestModel.idList = idList;
 
-        Api.subscribeResponse(ApiService.getApiTraining().batchStudentAdopt(HttpRequestUtils.body(requestModel)), this, null, new OnNetWorkResponse<Object>() {
+        Api.subscribeResponse(ApiService.getApiTraining().batchStudentAdopt(HttpRequestUtils.body(requestModel)), this, getLoadingDialog(), new OnNetWorkResponse<Object>() {
             @Override
             public void onSuccess(Object data) {
                 if (auditStatus == 2) {
