@@ -143,9 +143,9 @@ public class PxPlanCourseDescriptionActivity extends CommonTitleActivity impleme
         builder.append("</body>");
 
         String html = builder.toString();
-        // The wrapper tags keep html non-empty even when both sections are skipped, so a course
-        // with no text shows a blank page.
-        if (EmptyUtils.isNotNullAndEmpty(html)) {
+        // The wrapper tags keep html non-empty even when both sections are skipped, so the
+        // sections' own text decides whether the page has content.
+        if (EmptyUtils.isNotNullAndEmpty(info.courseDesc) || EmptyUtils.isNotNullAndEmpty(info.courseSummary)) {
             errorHandling.loadSuccess();
             // 显示html页面
             loadHTML(html);
