@@ -136,6 +136,7 @@ public class PxPlanDescriptionActivity extends CommonTitleActivity implements On
         sb.append("<head><style>img{  max-width:100%;height:auto}</style></head>");
         sb.append(
                 "<body style=\"font-size:13px;color:#666666;line-height:20px; margin-top:10px;\">");
+        int emptyLength = sb.length();
 
         if (EmptyUtils.isNotNullAndEmpty(responseCourse.trainingOverview)) {
             // Field text is inserted as-is, so any markup it contains is rendered as HTML.
@@ -162,10 +163,11 @@ public class PxPlanDescriptionActivity extends CommonTitleActivity implements On
             sb.append(content);
         }
 
+        boolean hasSection = sb.length() > emptyLength;
         sb.append("</body>");
         String content = sb.toString();
 
-        if (EmptyUtils.isNotNullAndEmpty(content)) {
+        if (hasSection) {
             errorHandling.loadSuccess();
             loadHTML(content);
         } else {
