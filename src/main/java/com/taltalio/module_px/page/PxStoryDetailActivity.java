@@ -196,6 +196,7 @@ public class PxStoryDetailActivity extends CommonTitleActivity {
     private void loadHTML(String data) {
         Log.e("---", "data               " + data);
         if (EmptyUtils.isNotNullAndEmpty(data)) {
+            ivWebView.setVisibility(View.VISIBLE);
             WebSettings settings = ivWebView.getSettings();
             settings.setLoadWithOverviewMode(true);
             settings.setAllowUniversalAccessFromFileURLs(false);
