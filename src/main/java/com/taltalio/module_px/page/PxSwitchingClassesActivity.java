@@ -148,6 +148,7 @@ public class PxSwitchingClassesActivity extends CommonTitleActivity implements O
         minSelectClassListContainerHeight = ConvertUtils.dp2px(413);
         bottomButtonHeight = SizeUtils.getMeasuredHeight(ivBottomButton);
         screenHeight = ScreenUtils.getAppScreenHeight();
+        statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
     }
 
     @Override
