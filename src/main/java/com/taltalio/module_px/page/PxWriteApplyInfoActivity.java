@@ -434,7 +434,7 @@ public class PxWriteApplyInfoActivity extends BaseActivity implements OnIdListen
             @Override
             public void onSuccess(List<ETPro> result) {
                 // proData stays null until this call succeeds. On failure only a toast shows, and
-                // the address picker receives null data.
+                // opening the address picker requests the data again.
                 proData = result;
             }
 
@@ -479,6 +479,11 @@ public class PxWriteApplyInfoActivity extends BaseActivity implements OnIdListen
         }
 
         if ("10".equals(code)) {
+            if (proData == null) {
+                ToastUtils.show("正在加载地址数据，请稍后再试");
+                networkLoadFindRegionAll();
+                return;
+            }
             ProvinceCityPickerDialog dialog = new ProvinceCityPickerDialog();
             dialog.setTitle("选择地址")
                     .setData(proData)
