@@ -102,6 +102,15 @@ public class ZbLiveTest {
         assertEquals("42", text(stats, R.id.zb_statistic_cumulative_look));
         assertEquals("30", text(stats, R.id.zb_statistic_cometrue_num));
         assertEquals("1", text(stats, R.id.zb_statistic_discuss_num));
+        // the host screen closed before its IM sign-in answers (the server held busy) closes without a crash
+        host.passTime(1000);
+        row(list, "Java 公开课：集合框架").findViewById(R.id.iv_zb_enter_button).performClick();
+        synchronized (BackendServer.shared()) {
+            Activity anchor = host.next("anchor");
+            anchor.findViewById(R.id.anchor_close).performClick();
+            assertTrue(anchor.isFinishing());
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(anchor);
+        }
     }
 
     /** Job: live detail: intro, time, duration and the replay tab of an ended live. */

@@ -178,7 +178,7 @@ public class ZbAnchorActivity extends BaseActivity implements EasyPermissions.Pe
     private List<TRTCLiveRoomDef.TRTCLiveUserInfo> liveUserInfos = new ArrayList<>();
     private TRTCLiveRoom mLiveRoom;
     private boolean mIsCreatingRoom = false;
-    private boolean isStartLive, isShowInput, isStopEd;
+    private boolean isStartLive, isShowInput, isStopEd, isSuspended;
     private TRTCCloud trtcCloud;
     private String streamId;
     private ETGroupInfo liveRoomInfo;
@@ -187,6 +187,7 @@ public class ZbAnchorActivity extends BaseActivity implements EasyPermissions.Pe
     private PxAnchorMemberAdapter pxAnchorMemberAdapter;
     private boolean isScreenRecording = false;
     private long screenRecordTime = 0;
+    private Disposable screenRecordDisposable;
     private boolean isOpenBarrage = true;
     private boolean isEvenWheating = false;
     private boolean isHandsUp = false;
@@ -602,7 +603,10 @@ public class ZbAnchorActivity extends BaseActivity implements EasyPermissions.Pe
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (screenRecordDisposable != null) {
+                            screenRecordDisposable.dispose();
+                        }
+                        screenRecordDisposable = d;
                     }
 
                     @Override
@@ -1029,7 +1033,7 @@ public class ZbAnchorActivity extends BaseActivity implements EasyPermissions.Pe
         } else if (messageType.equals("CONNECT_END") || messageType.equals("CANCEL_CONNECT")) {
             videoViewAudience.setVisibility(View.GONE);
             anchorAudienceContainer.setVisibility(View.GONE);
-            mLiveRoom.stopPlay(message, null);
+            mLiveRoom.stopPlay(userInfo.userId, null);
             isEvenWheating = false;
             if (isScreenRecording) {
                 networkStartLiveTranscode();
@@ -1042,6 +1046,7 @@ public class ZbAnchorActivity extends BaseActivity implements EasyPermissions.Pe
             networkGetGroupInfo();
         } else if (messageType.equals("SUSPEND_LIVE")) {
             audienceInputAnchorExit.setVisibility(View.VISIBLE);
+            isSuspended = true;
             trtcCloud.stopLocalPreview();
             if (!"APP".equals(appType)) {
                 pushLiveMessage.setText("此次直播任务内容违规," + "\n" + "已被管理员暂停直播");
@@ -1073,6 +1078,7 @@ public class ZbAnchorActivity extends BaseActivity implements EasyPermissions.Pe
             }
         } else if (messageType.equals("CONTINUE_LIVE")) {
             audienceInputAnchorExit.setVisibility(View.GONE);
+            isSuspended = false;
             mTXCloudVideoView.setVisibility(View.VISIBLE);
             trtcCloud.startLocalPreview(true, mTXCloudVideoView);
             mLiveRoom.startPublish(streamId, new TRTCLiveRoomCallback.ActionCallback() {
@@ -1676,8 +1682,10 @@ public class ZbAnchorActivity extends BaseActivity implements EasyPermissions.Pe
     @Override
     protected void onResume() {
         super.onResume();
-        if (mLiveRoom != null) {
+        if (mLiveRoom != null && !isSuspended) {
             trtcCloud.startLocalPreview(true, mTXCloudVideoView);
+        }
+        if (mLiveRoom != null && isStartLive && !isSuspended) {
             trtcCloud.startPublishing(streamId, 0);
             trtcCloud.startLocalAudio();
             mLiveRoom.startPublish(streamId, new TRTCLiveRoomCallback.ActionCallback() {
@@ -1701,11 +1709,13 @@ public class ZbAnchorActivity extends BaseActivity implements EasyPermissions.Pe
             sendMessage("APPPAUSE_LIVE", "暂停直播");
         }
         EventBus.getDefault().unregister(this);
-        mLiveRoom.logout(new TRTCLiveRoomCallback.ActionCallback() {
-            @Override
-            public void onCallback(int code, String msg) {
-                FloatViewUtil.initIm(ZbAnchorActivity.this, TXZBUtil.mUserId, TXZBUtil.userSign, TXZBUtil.sdkAppId + "", ZbAnchorActivity.this);
-            }
-        });
+        if (mLiveRoom != null) {
+            mLiveRoom.logout(new TRTCLiveRoomCallback.ActionCallback() {
+                @Override
+                public void onCallback(int code, String msg) {
+                    FloatViewUtil.initIm(ZbAnchorActivity.this, TXZBUtil.mUserId, TXZBUtil.userSign, TXZBUtil.sdkAppId + "", ZbAnchorActivity.this);
+                }
+            });
+        }
     }
 }
