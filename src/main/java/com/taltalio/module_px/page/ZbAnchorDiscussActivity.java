@@ -352,6 +352,7 @@ public class ZbAnchorDiscussActivity extends BaseActivity {
                 if (!isRefresh) {
                     --pageNum;
                     finishLoadMore(false);
+                    ivRefresh.finishRefresh(false);
                     return;
                 }
                 // A failed first load resets paging and shows the error view in place of the list.
@@ -364,6 +365,7 @@ public class ZbAnchorDiscussActivity extends BaseActivity {
                 if (!isRefresh) {
                     --pageNum;
                     finishLoadMore(false);
+                    ivRefresh.finishRefresh(false);
                     return;
                 }
                 pageNum = 1;
@@ -384,8 +386,9 @@ public class ZbAnchorDiscussActivity extends BaseActivity {
                 HttpRequestUtils.body(model)), this, getLoadingDialog(), new OnNetWorkResponse<ETChatMessageInfo>() {
             @Override
             public void onSuccess(ETChatMessageInfo data) {
-                // Reloads the list as a refresh, which replaces it with the current pageNum's
-                // result.
+                // Resets paging and reloads the list as a refresh, which replaces it with the
+                // newest page.
+                pageNum = 1;
                 networkgetChatMsgForLive(true);
                 ivDiscussInput.setText("");
                 if (fromUser == null) {
@@ -429,6 +432,7 @@ public class ZbAnchorDiscussActivity extends BaseActivity {
             if (pageNum > 0) {
                 pageNum--;
             }
+            finishRefresh();
             finishLoadMoreWithNoMoreData();
             return;
         }
@@ -441,10 +445,11 @@ public class ZbAnchorDiscussActivity extends BaseActivity {
             ivList.scrollToPosition(getZbDiscussListAdapter().getData().size() - 1);
             errorHandling.loadSuccess();
         } else {
+            finishRefresh();
             finishLoadMore();
             // Older messages go in at index 0, above what is already shown.
             getZbDiscussListAdapter().addData(0, list);
-            ivList.scrollToPosition(getZbDiscussListAdapter().getData().size() - 1);
+            ivList.scrollToPosition(list.size() - 1);
             errorHandling.loadSuccess();
         }
     }
@@ -456,7 +461,7 @@ public class ZbAnchorDiscussActivity extends BaseActivity {
         Collections.sort(list, new Comparator<ETChatMessageDocument>() {
             @Override
             public int compare(ETChatMessageDocument o1, ETChatMessageDocument o2) {
-                return (int) (getData(o1.getSendTime()) - getData(o2.getSendTime()));
+                return Long.compare(getData(o1.getSendTime()), getData(o2.getSendTime()));
             }
         });
         return list;
@@ -563,6 +568,7 @@ public class ZbAnchorDiscussActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(RefreshZbDiscussEv s) {
+        pageNum = 1;
         networkgetChatMsgForLive(true);
     }
 
