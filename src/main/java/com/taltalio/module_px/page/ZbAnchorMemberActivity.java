@@ -239,14 +239,25 @@ public class ZbAnchorMemberActivity extends BaseActivity {
 
             @Override
             public void onFail(int code, String msg) {
+                endFailedLoad(isRefresh);
                 ToastUtils.show(msg);
             }
 
             @Override
             public void onError(Throwable throwable, int code, String message) {
+                endFailedLoad(isRefresh);
                 ToastUtils.show(message);
             }
         });
+    }
+
+    private void endFailedLoad(boolean isRefresh) {
+        if (isRefresh) {
+            finishRefresh();
+        } else {
+            pageNum--;
+            finishLoadMore(false);
+        }
     }
 
     private void networkConnectMicrophone(String userId, String name) {
@@ -422,8 +433,8 @@ public class ZbAnchorMemberActivity extends BaseActivity {
         @Override
         public void onScrollFinished(ScrollLayout.Status currentStatus) {
             Log.e("---", currentStatus.toString());
-            // The close button and back key only start the exit scroll. The page is finished here
-            // once the scroll reaches EXIT.
+            // The close button only starts the exit scroll (the back key finishes at once). The page
+            // is finished here once the scroll reaches EXIT.
             if (currentStatus.equals(ScrollLayout.Status.EXIT)) {
                 if (isFristExit) {
                     isFristExit = false;
