@@ -1089,7 +1089,7 @@ public class ZbAudienceActivity extends BaseActivity implements EasyPermissions.
                             if (data.get(i).getIsHand() == 1) {
                                 if (data.get(i).getUserId().equals(UserManager.getInstance().getCurrentUserId())) {
                                     isHand = true;
-                                    return;
+                                    break;
                                 }
                             }
                         }
@@ -1365,13 +1365,13 @@ public class ZbAudienceActivity extends BaseActivity implements EasyPermissions.
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        startPreview();
+        //全部授权后由 permissionsRequest 开启预览
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            finish();
+            exitRoom(true);
             return;
         }
         permissionsRequest();
