@@ -260,6 +260,10 @@ public class ZbCreateLiveActivity extends CommonTitleActivity implements EasyPer
             ToastUtils.show("预计直播时长不能小于15分钟");
             return false;
         }
+        if (getLiveInfo().startType != 1 && EmptyUtils.isNullOrEmpty(getLiveInfo().estimateStartTime)) {
+            ToastUtils.show("请选择开始时间");
+            return false;
+        }
         if (EmptyUtils.isNullOrBlank(liveIntroduction)) {
             ToastUtils.show("直播介绍不能为空");
             return false;
@@ -447,8 +451,8 @@ public class ZbCreateLiveActivity extends CommonTitleActivity implements EasyPer
                     .build()
                     .show();
         } else {
-            // A plain denial, without "never ask again", leads straight to another request.
-            permissionsRequest();
+            // A plain denial, without "never ask again", shows the reason; tapping the cover asks again.
+            ToastUtils.show("相册需要存储,相机权限");
         }
     }
 

@@ -596,7 +596,7 @@ public class ZbReportComplaintActivity extends BaseActivity implements pub.devre
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // A permanent denial can only be undone in the settings screen; returning from there
-        // arrives in onActivityResult with 16061. Any other denial asks again straight away.
+        // arrives in onActivityResult with 16061. Any other denial shows the reason.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setTitle("跳转权限设置界面")
@@ -606,7 +606,7 @@ public class ZbReportComplaintActivity extends BaseActivity implements pub.devre
                     .build()
                     .show();
         } else {
-            permissionsRequest();
+            ToastUtils.show("相册需要存储,相机权限");
         }
     }
 
