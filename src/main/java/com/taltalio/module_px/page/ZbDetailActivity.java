@@ -623,7 +623,7 @@ public class ZbDetailActivity extends BaseActivity implements OnZbLiveListener {
         );
         fragmentList.add(new ETCommonIndicatorFragment(courseData, bottomFragment2, widthCourseData, height));
         //UI渲染
-        new DrawableBar(this, R.drawable.ic_table_indicator_red);
+        ivIndicator.setScrollBar(new DrawableBar(this, R.drawable.ic_table_indicator_red));
         ivIndicator.setSplitAuto(false);
         ivViewpager.setCanScroll(true);//可以滑动
         // The limit equals the page count, so both fragments stay alive while switching tabs.
