@@ -281,7 +281,7 @@ public class ZbListStatusFragment extends BaseFragment {
                     public void onDismiss(ZJYPickerDateDialog dialog) {
                         updateDateRangeView();
                     }
-                }).show(getChildFragmentManager(), "开始日期");
+                }).show(getChildFragmentManager(), "结束日期");
     }
 
     private String getDateStr(Date date) {
