@@ -342,7 +342,7 @@ public class ZbReportComplaintActivity extends BaseActivity implements pub.devre
 
                     @Override
                     public void onError(Throwable e, int errorCode, String msg) {
-
+                        ToastUtils.show(msg);
                     }
                 });
     }
@@ -515,8 +515,13 @@ public class ZbReportComplaintActivity extends BaseActivity implements pub.devre
 
             // 使用压缩后的路径
             for (int i = 0; i < selectList.size(); i++) {
-                // The compressed path is used because isCompress(true) was requested.
-                picList.add(selectList.get(i).getCompressPath());
+                // The compressed path is used when there is one; items that were not compressed
+                // (videos) keep their original file path.
+                String path = selectList.get(i).getCompressPath();
+                if (EmptyUtils.isNullOrEmpty(path)) {
+                    path = selectList.get(i).getRealPath();
+                }
+                picList.add(path);
             }
 
             // Puts the placeholder back unless all three slots are filled.
@@ -561,6 +566,7 @@ public class ZbReportComplaintActivity extends BaseActivity implements pub.devre
                         @Override
                         public void onSuccess(List<ETUploadFlie> mData) {
                             // Added before putreportCreate runs, because it reads these names.
+                            picFpNameList.clear();
                             picFpNameList.addAll(0, mData);
                             putreportCreate();
                         }

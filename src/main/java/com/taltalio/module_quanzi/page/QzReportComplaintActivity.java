@@ -336,6 +336,7 @@ public class QzReportComplaintActivity extends BaseActivity implements EasyPermi
 
             @Override
             public void onError(Throwable e, int code, String msg) {
+                ToastUtils.show(msg);
             }
         });
     }
@@ -488,7 +489,8 @@ public class QzReportComplaintActivity extends BaseActivity implements EasyPermi
             picList.clear();
             picList.addAll(stringList);
             for (int i = 0; i < selectList.size(); i++) {
-                picList.add(selectList.get(i).getCompressPath());
+                // A video has no compressed path, so its own file path is kept.
+                picList.add(EmptyUtils.isNullOrEmpty(selectList.get(i).getCompressPath()) ? selectList.get(i).getRealPath() : selectList.get(i).getCompressPath());
             }
             // The add slot is re-added only below three entries. Example: [a, ""] plus two new
             // pictures gives [a, x, y] with no add slot.
@@ -521,8 +523,9 @@ public class QzReportComplaintActivity extends BaseActivity implements EasyPermi
         Api.subscribeResponse(ApiService.getApiUploadFile().uploadFiles(HttpRequestUtils.FactoryRequsetPart("oc"), params), this, getLoadingDialog(), new OnNetWorkResponse<List<ETUploadFlie>>() {
             @Override
             public void onSuccess(List<ETUploadFlie> result) {
-                // Uploaded names go in front of any already held; putreportCreate then reads them
-                // for the picture check.
+                // Uploaded names replace any held from an earlier upload; putreportCreate then reads
+                // them for the picture check.
+                picFpNameList.clear();
                 picFpNameList.addAll(0, result);
                 putreportCreate();
             }
