@@ -176,8 +176,8 @@ public class ArcCircleView extends View {
         canvas.drawArc(rectf, 270, mAngleValue, false, mArcCirclePaint);
         //中间字
         int textWidth = width / 2;
-        // This is measured before the text size is set below, so it uses whatever size the paint
-        // last had.
+        // The text size is set first so the measurement matches the size the text is drawn at.
+        mTextPaint.setTextSize(mTextSize);
         int top = (int) mTextPaint.measureText(mText, 0, mText.length());
         Paint.FontMetricsInt fntIntmap = mTextPaint.getFontMetricsInt();
         // Centres the font box vertically: half the free height, then shifted down by -top because
