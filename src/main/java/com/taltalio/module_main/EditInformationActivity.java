@@ -212,9 +212,12 @@ public class EditInformationActivity extends BaseActivity implements EasyPermiss
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 16061 is the request code AppSettingsDialog uses by default. Returning from the settings
-        // screen re-runs the permission check.
+        // screen opens the picker only if the permissions are now held.
         if(requestCode==16061){
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         }else if (resultCode == RESULT_OK && requestCode == 188){
             // 图片选择结果回调
             List<LocalMedia> localList = PictureSelector.obtainMultipleResult(data);
@@ -298,7 +301,7 @@ public class EditInformationActivity extends BaseActivity implements EasyPermiss
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // After a permanent denial only the settings screen can grant the permission; its result
-        // comes back as 16061. After a plain denial the request is asked again.
+        // comes back as 16061. After a plain denial a hint is shown and the user can ask again.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setTitle("跳转权限设置界面")
@@ -308,7 +311,7 @@ public class EditInformationActivity extends BaseActivity implements EasyPermiss
                     .build()
                     .show();
         } else {
-            permissionsRequest();
+            ToastUtils.show("相册需要存储,相机权限");
         }
     }
     /**

@@ -86,6 +86,8 @@ public class PxClassTest {
         removeFirstRow(cls, "移除该学生确认");
         see(root, "共计0人");
         see(root, "暂无学员");
+        // the header counts the members left
+        see(root, "班级成员:0人");
         // the removed member no longer studies the plan: its detail offers signing up again
         host.close();
         see(MainHost.root(host.planDetail("student01", "Student@123")), "立即报名");
@@ -109,6 +111,12 @@ public class PxClassTest {
         Activity person = host.tap(MainHost.root(audit), "王磊");
         assertEquals("PxPersonInfoActivity", person.getClass().getSimpleName());
         see(MainHost.root(person), "启航职业培训中心");
+        // 是否住宿 reads the stored answer (否)
+        RecyclerView answers = person.findViewById(R.id.iv_info_list);
+        answers.scrollToPosition(answers.getAdapter().getItemCount() - 1);
+        View lodging = host.waitForText(MainHost.root(person), "是否住宿", 5000);
+        assertNotNull(lodging);
+        assertEquals("否", ((android.widget.TextView) ((View) lodging.getParent()).findViewById(R.id.item_person_info)).getText().toString());
         person.findViewById(R.id.iv_agree_button).performClick();
         assertEquals("已同意", host.waitForToast("已同意", 5000));
     }
@@ -147,6 +155,8 @@ public class PxClassTest {
         assertEquals("外部", ((android.widget.TextView) cls.findViewById(R.id.class_student_recruitmentTarget)).getText().toString());
         removeFirstRow(cls, "移除该学生确认");
         see(root, "共计0人");
+        // the header counts the students left
+        see(root, "班级学生（0人）");
     }
 
     @Test

@@ -569,6 +569,12 @@ public class RichTextFragment extends BaseLazyFragment implements EasyPermission
 
     }
 
+    @Override
+    public void onDestroyView() {
+        KeyboardUtils.unregisterSoftInputChangedListener(getActivity().getWindow());
+        super.onDestroyView();
+    }
+
     /**
      * 初始化文本
      */
@@ -709,11 +715,14 @@ public class RichTextFragment extends BaseLazyFragment implements EasyPermission
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Returning from the system settings screen runs the check again. If the permissions are
-        // now granted the gallery opens; otherwise they are requested once more.
+        // Returning from the system settings screen opens the gallery only if the permissions are
+        // now granted.
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             //权限设置页面
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         } else {
             // Only a confirmed result from the picker is handled. A cancelled pick inserts
             // nothing.
@@ -865,12 +874,12 @@ public class RichTextFragment extends BaseLazyFragment implements EasyPermission
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // If a permission is permanently denied, the user is sent to the settings screen. The
         // return from that screen arrives in onActivityResult with DEFAULT_SETTINGS_REQ_CODE. Any
-        // other denial asks again right away.
+        // other denial shows a hint, and the user can ask again.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             //永久拒绝时引导到设置页面
             new AppSettingsDialog.Builder(this).setTitle("跳转权限设置界面").setRationale("相册需要存储,相机权限").setNegativeButton("取消").setPositiveButton("确定").build().show();
         } else {
-            permissionsRequest();
+            ToastUtils.show("相册需要存储," + "相机权限");
         }
     }
 

@@ -14,6 +14,8 @@ import com.taltalio.commonsdk.util.EmptyUtils;
 import com.taltalio.commonsdk.util.ResUtils;
 import com.taltalio.module_course.R;
 
+import java.math.BigDecimal;
+
 /**
  * @description 课程学习任务列表适配器
  */
@@ -131,10 +133,10 @@ public class CoursePlanStudyTaskListAdapter extends BaseQuickAdapter<ETPlanTask,
         //结束时间/完成时间
         TextView ivTaskEndTimeView = (TextView) holder.getViewOrNull(R.id.iv_course_plan_task_end_time);
         if (EmptyUtils.isNotNull(ivTaskEndTimeView)) {
-            // Only status 1 shows the finish time. Every other status, 2 included, puts the
+            // Statuses 1 and 2 show the finish time. Every other status puts the
             // deadline in this view. Whether the view is visible is decided later by the parse
             // methods.
-            if (item.taskStatus == 1) {
+            if (item.taskStatus == 1 || item.taskStatus == 2) {
                 //完成时间
                 ivTaskEndTimeView.setText("完成时间: " + (EmptyUtils.ifNullOrEmpty(item.taskFinishTime)));
             } else {
@@ -146,10 +148,10 @@ public class CoursePlanStudyTaskListAdapter extends BaseQuickAdapter<ETPlanTask,
         TextView ivTaskFinishedView = (TextView) holder.getViewOrNull(R.id.iv_course_plan_task_finished);
         // taskProgress is read as a fraction and truncated to a whole percent: "0.456" gives 45
         // and "1" gives 100. A missing or empty value falls back to "0" and reads 未开始. A
-        // non-numeric string makes Float.parseFloat throw NumberFormatException.
+        // non-numeric string makes BigDecimal throw NumberFormatException.
         if (EmptyUtils.isNotNull(ivTaskFinishedView)) {
             //进度
-            int peocess = (int) (Float.parseFloat(EmptyUtils.ifNullOrEmpty(item.taskProgress, "0")) * 100);
+            int peocess = new BigDecimal(EmptyUtils.ifNullOrEmpty(item.taskProgress, "0")).movePointRight(2).intValue();
             if (peocess == 0) {
                 ivTaskFinishedView.setText("未开始");
             } else {
@@ -276,6 +278,12 @@ public class CoursePlanStudyTaskListAdapter extends BaseQuickAdapter<ETPlanTask,
             }
         } else {
             //可见布局
+            if (EmptyUtils.isNotNull(ivTaskTitleView)) {
+                //与icon水平对齐
+                ConstraintLayout.LayoutParams titleLp = (ConstraintLayout.LayoutParams) ivTaskTitleView.getLayoutParams();
+                titleLp.bottomToBottom = R.id.iv_course_plan_task_icon;
+                ivTaskTitleView.setLayoutParams(titleLp);
+            }
             parseTaskType(taskItemView, item.taskType, item.taskStatus, EmptyUtils.ifNullOrEmpty(item.courseOrigin), item);
         }
     }

@@ -30,6 +30,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.IndicatorViewPager;
@@ -209,6 +210,7 @@ public class CourseInterestDetailActivity extends BaseActivity implements OnIdLi
 
     // 标识符
     private boolean isShowEnrollmentClass = false;
+    private boolean isAnimatingEnrollmentClass = false;
 
 
     // 录班适配器
@@ -340,6 +342,12 @@ public class CourseInterestDetailActivity extends BaseActivity implements OnIdLi
             }
         });
         ivRefresh.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // The pull only zooms the cover and reloads nothing, so it ends at once.
+                refreshLayout.finishRefresh();
+            }
+
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
 
@@ -803,11 +811,15 @@ public class CourseInterestDetailActivity extends BaseActivity implements OnIdLi
      * 显示录班列表
      */
     private void showEnrollmentClassList() {
+        if (isAnimatingEnrollmentClass) {
+            return;
+        }
+        isAnimatingEnrollmentClass = true;
         // 设置显示/关闭属性动画
         ValueAnimator animator;
         // Toggles the sheet by animating translationY between 0 and minus the sheet height over
         // 200ms. isShowEnrollmentClass flips only when the animation ends, so calls made during
-        // those 200ms still see the previous state.
+        // those 200ms are ignored.
         if (isShowEnrollmentClass) {
             animator = ValueAnimator.ofFloat(-selectClassListContainerHeight, 0);
         } else {
@@ -840,6 +852,7 @@ public class CourseInterestDetailActivity extends BaseActivity implements OnIdLi
                 }
 
                 isShowEnrollmentClass = !isShowEnrollmentClass;
+                isAnimatingEnrollmentClass = false;
             }
 
             @Override
@@ -1035,10 +1048,12 @@ public class CourseInterestDetailActivity extends BaseActivity implements OnIdLi
 
                     @Override
                     public void onFail(int code, String desc) {
+                        ToastUtils.show(desc);
                     }
 
                     @Override
                     public void onError(Throwable throwable, int code, String desc) {
+                        ToastUtils.show(desc);
                     }
                 });
     }

@@ -46,6 +46,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
@@ -244,6 +245,7 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
      * Flipped only when the slide animation ends, never at its start.
      */
     private boolean isShowEnrollmentClass;//是否显示了可报名班级列表
+    private ValueAnimator enrollmentClassAnimator;
     private boolean isEditInfo;
 
     /**
@@ -417,6 +419,12 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
 
         ivRefresh.setOnMultiListener(new SimpleMultiListener() {
             @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // The pull only zooms the cover and reloads nothing, so it ends at once.
+                refreshLayout.finishRefresh();
+            }
+
+            @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
 
                 // Pull-to-zoom on the header. The cover grows by half the pull distance and scales
@@ -429,10 +437,9 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
                 ivCourseCover2.setScaleX(getScaleForScroll(offset, maxDragHeight));
                 ivCourseCover2.setScaleY(getScaleForScroll(offset, maxDragHeight));
 
-                // The mask height is set on its own params, but setLayoutParams is then handed the
-                // cover's params object.
+                // The mask height is set on its own params, which are then applied back to the mask.
                 ivCourseCoverMask.getLayoutParams().height = defHeaderBackgroundHeight + (offset / 2);
-                ivCourseCoverMask.setLayoutParams(layoutParams);
+                ivCourseCoverMask.setLayoutParams(ivCourseCoverMask.getLayoutParams());
 
                 ivCourseCoverMask.setScaleX(getScaleForScroll(offset, maxDragHeight));
                 ivCourseCoverMask.setScaleY(getScaleForScroll(offset, maxDragHeight));
@@ -740,7 +747,7 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
             timeOffset[0] = TimeUtils.getTimeSpan(courseRegisterEndTime, TimeUtils.getNowString(), TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss"), TimeConstants.MSEC);
         }
         // Set once immediately, because interval emits its first tick only after one second.
-        ivRemainderSignUpTime.setText("剩余报名时间：" + TimeUtils.millis2String(timeOffset[0], "dd天HH小时mm分ss秒"));
+        ivRemainderSignUpTime.setText("剩余报名时间：" + formatRemainderTime(timeOffset[0]));
 
         Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
@@ -762,7 +769,7 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
                         } else {
                             timeOffset[0] = 0L;
                         }
-                        ivRemainderSignUpTime.setText("剩余报名时间：" + TimeUtils.millis2String(timeOffset[0], "dd天HH小时mm分ss秒"));
+                        ivRemainderSignUpTime.setText("剩余报名时间：" + formatRemainderTime(timeOffset[0]));
 
                         if (timeOffset[0] < 0) {
                             // Disposed before the status change, so the isDisposed check in
@@ -785,6 +792,11 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
 
                     }
                 });
+    }
+
+    private String formatRemainderTime(long millis) {
+        long seconds = millis / 1000;
+        return String.format("%02d天%02d小时%02d分%02d秒", seconds / 86400, seconds % 86400 / 3600, seconds % 3600 / 60, seconds % 60);
     }
 
     /**
@@ -1074,6 +1086,9 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
         // -selectClassListContainerHeight; opening moves it up by its own height. The backdrop is
         // shown when opening and hidden when closing. Both are decided from the flag's value at
         // the moment of the call, because the flag flips only in onAnimationEnd.
+        if (enrollmentClassAnimator != null && enrollmentClassAnimator.isRunning()) {
+            return;
+        }
         ValueAnimator animator;
         if (isShowEnrollmentClass) {
             animator = ValueAnimator.ofFloat(-selectClassListContainerHeight, 0);
@@ -1115,6 +1130,7 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
 
             }
         });
+        enrollmentClassAnimator = animator;
         animator.start();
     }
 
@@ -1296,8 +1312,8 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
         etrqCommonCourse.userId = UserManager.getInstance().getCurrentUserId();
         etrqCommonCourse.planId = getCurrentIdInfo().planId;
 
-        // A loading dialog is shown during the call. Failures and errors are silent, and the sheet
-        // stays open.
+        // A loading dialog is shown during the call. Failures and errors show the message, and the
+        // sheet stays open.
         Api.subscribeResponse(ApiService.getApiTraining().loadSignUpPlanCourse(HttpRequestUtils.body(etrqCommonCourse)), this, getLoadingDialog(), new OnNetWorkResponse<Integer>() {
             @Override
             public void onSuccess(Integer studyStatus) {
@@ -1311,11 +1327,12 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
 
             @Override
             public void onFail(int failCallbackCode, String failCallbackMsg) {
+                ToastUtils.show(failCallbackMsg);
             }
 
             @Override
             public void onError(Throwable t, int errorCode, String msg) {
-
+                ToastUtils.show(msg);
             }
         });
     }
@@ -1475,8 +1492,8 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         Log.d(TAG, "onPermissionsDenied: requestCode：" + requestCode + " perms：" + perms.toString());
 
-        // A permanent denial leads to the app settings dialog. Any other denial asks again
-        // straight away, so the prompt repeats until the user grants or permanently denies.
+        // A permanent denial leads to the app settings dialog. Any other denial shows a hint, and
+        // the user can ask again.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setTitle("跳转权限设置界面")
@@ -1486,7 +1503,7 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
                     .build()
                     .show();
         } else {
-            permissionsRequest();
+            ToastUtils.show("需要获取电话权限");
         }
     }
     

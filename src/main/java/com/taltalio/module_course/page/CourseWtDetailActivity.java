@@ -34,6 +34,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
@@ -201,6 +202,7 @@ public class CourseWtDetailActivity extends BaseActivity implements OnIdListener
     private int selectClassListContainerHeight = 0;
 
     private boolean isShowEnrollmentClass = false;
+    private boolean isAnimatingEnrollmentClass = false;
     private int appbarHeight;
     private int appbarContentScrollHeight;
 
@@ -324,6 +326,12 @@ public class CourseWtDetailActivity extends BaseActivity implements OnIdListener
             }
         });
         ivRefresh.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // The pull only zooms the cover and reloads nothing, so it ends at once.
+                refreshLayout.finishRefresh();
+            }
+
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 //background背景高度修改
@@ -775,9 +783,13 @@ public class CourseWtDetailActivity extends BaseActivity implements OnIdListener
      * 显示报名列表
      */
     private void showEnrollmentClassList() {
+        if (isAnimatingEnrollmentClass) {
+            return;
+        }
+        isAnimatingEnrollmentClass = true;
         // Toggles the class panel between translationY 0 and -selectClassListContainerHeight over
         // 200 ms. The flag flips only when the animation ends, so a second call within those 200
-        // ms animates from the same starting state again.
+        // ms is ignored.
         ValueAnimator valueAnimator;
         if (isShowEnrollmentClass) {
             valueAnimator = ValueAnimator.ofFloat(-selectClassListContainerHeight, 0);
@@ -810,6 +822,7 @@ public class CourseWtDetailActivity extends BaseActivity implements OnIdListener
                     ivSelectClassContainer.scrollTo(0, 0);
                 }
                 isShowEnrollmentClass = !isShowEnrollmentClass;
+                isAnimatingEnrollmentClass = false;
             }
 
             @Override

@@ -977,11 +977,11 @@ public class PersonalCenterActivity extends CommonTitleActivity implements EasyP
                     ivPersonalCenterAge.setText(data.userBaseInfo.age + "");
                     ivPersonalCenterAge.setTextColor(ResUtils.parseColor(R.color.color333333));
                 }
-                if (EmptyUtils.isNullOrEmpty(data.studentDetailInfo.politicalLandscape)) {
+                if (EmptyUtils.isNullOrEmpty(data.studentDetailInfo.learningLevel)) {
                     ivPersonalCenterXxcc.setText("未设置");
                     ivPersonalCenterXxcc.setTextColor(ResUtils.parseColor(R.color.color888888));
                 } else {
-                    ivPersonalCenterXxcc.setText(data.studentDetailInfo.politicalLandscape);
+                    ivPersonalCenterXxcc.setText(data.studentDetailInfo.learningLevel);
                     ivPersonalCenterXxcc.setTextColor(ResUtils.parseColor(R.color.color333333));
                 }
                 if (EmptyUtils.isNullOrEmpty(data.userBaseInfo.telNum)) {
@@ -1902,11 +1902,14 @@ public class PersonalCenterActivity extends CommonTitleActivity implements EasyP
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Checked before resultCode so that coming back from the settings screen asks again
-        // whatever result code it returns.
+        // Checked before resultCode: coming back from the settings screen, whatever result code
+        // it returns, opens the picker only if the permissions are now held.
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             //从应用设置界面回来
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         } else if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 //图片、视频选择回调
@@ -1944,7 +1947,7 @@ public class PersonalCenterActivity extends CommonTitleActivity implements EasyP
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // If any permission is permanently denied, the system prompt cannot appear again, so the
-        // user is sent to app settings. Otherwise the request is repeated at once.
+        // user is sent to app settings. Otherwise a hint is shown and the user can ask again.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setTitle("跳转权限设置界面")
@@ -1954,7 +1957,7 @@ public class PersonalCenterActivity extends CommonTitleActivity implements EasyP
                     .build().show();
         } else {
             //拒绝权限
-            permissionsRequest();
+            ToastUtils.show("相册需要存储,相机权限");
         }
     }
 

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
@@ -194,6 +196,7 @@ public class PxCourseStudentListFragmentA extends BaseLazyFragment {
         ivStudentList.setLayoutManager(new LinearLayoutManager(getActivity()));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(getActivity(), R.drawable.ic_split_line_gray)));
+        ivStudentList.addItemDecoration(dividerItemDecoration);
         ivStudentList.setAdapter(getPxStudentListAdapter());
     }
 
@@ -235,7 +238,7 @@ public class PxCourseStudentListFragmentA extends BaseLazyFragment {
         errorHandling.setContainerView(ivContentContainer, new OnCommonErrorHandlingCallback() {
             @Override
             protected void onClickCommon(ImageView iv, TextView tv) {
-                setStudentList();
+                networkGetReadStudents(true);
             }
 
             @Override
@@ -248,7 +251,13 @@ public class PxCourseStudentListFragmentA extends BaseLazyFragment {
 
     @Override
     protected void onListener() {
-
+        ivRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                pageNum++;
+                networkGetReadStudents(false);
+            }
+        });
     }
 
     /**

@@ -226,6 +226,11 @@ public class RichTextFragment extends BaseLazyFragment implements EasyPermission
         super.onResumeLazy();
     }
     @Override
+    public void onDestroyView() {
+        KeyboardUtils.unregisterSoftInputChangedListener(getActivity().getWindow());
+        super.onDestroyView();
+    }
+    @Override
     protected void onInit() {
         // Works around full-screen windows not resizing for the soft keyboard. The keyboard height
         // callback registered in onListener relies on that resize.
@@ -760,9 +765,12 @@ public class RichTextFragment extends BaseLazyFragment implements EasyPermission
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 从应用设置界面返回后重新申请权限
+        // Returning from the app settings screen opens the picker only if the permissions are now held.
         if (requestCode==16061){
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         }else {
             // A cancelled or failed pick does nothing. Only CHOOSE_REQUEST with RESULT_OK triggers
             // an upload.
@@ -925,9 +933,8 @@ public class RichTextFragment extends BaseLazyFragment implements EasyPermission
                     .build()
                     .show();
         } else {
-            // Not permanently denied, so the request is repeated at once. The user is prompted
-            // until everything is granted or a permission is permanently denied.
-            permissionsRequest();
+            // Not permanently denied: a hint is shown, and the user can ask again.
+            ToastUtils.show("相册需要存储,相机权限");
         }
     }
 

@@ -19,6 +19,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQIm;
@@ -119,6 +121,13 @@ public class PxNoticSearchActicity extends BaseActivity implements OnIdListener 
                 finish();
             }
         });
+        ivRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                pageNum += 1;
+                networkLoadNotificationWtList(false, false);
+            }
+        });
         // Only the IME search action is handled. A blank keyword keeps the previous searchContent
         // and shows a toast instead of sending a request.
         ivSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -143,11 +152,12 @@ public class PxNoticSearchActicity extends BaseActivity implements OnIdListener 
     }
 
     /**
-     * Called when the error container is tapped. It sends no request and passes a null info to the
-     * handler.
+     * Called when the error container is tapped. It passes a null info to the handler, then
+     * reloads the first page.
      */
     private void loadPageForFirst() {
         errorHandling.loadFail(null, 3);
+        loadPage(true);
     }
 
     private String getSearchContent() {

@@ -260,6 +260,10 @@ public class ZbCreateLiveActivity extends CommonTitleActivity implements EasyPer
             ToastUtils.show("预计直播时长不能小于15分钟");
             return false;
         }
+        if (getLiveInfo().startType != 1 && EmptyUtils.isNullOrEmpty(getLiveInfo().estimateStartTime)) {
+            ToastUtils.show("请选择开始时间");
+            return false;
+        }
         if (EmptyUtils.isNullOrBlank(liveIntroduction)) {
             ToastUtils.show("直播介绍不能为空");
             return false;
@@ -447,8 +451,8 @@ public class ZbCreateLiveActivity extends CommonTitleActivity implements EasyPer
                     .build()
                     .show();
         } else {
-            // A plain denial, without "never ask again", leads straight to another request.
-            permissionsRequest();
+            // A plain denial, without "never ask again", shows the reason; tapping the cover asks again.
+            ToastUtils.show("相册需要存储,相机权限");
         }
     }
 
@@ -459,10 +463,13 @@ public class ZbCreateLiveActivity extends CommonTitleActivity implements EasyPer
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Returning from the app settings screen runs the permission check again, which opens the
-        // picker if access was granted there.
+        // Returning from the app settings screen opens the picker only if access was granted
+        // there.
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         } else if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST://相册回来

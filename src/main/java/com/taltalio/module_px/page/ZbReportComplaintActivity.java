@@ -342,7 +342,7 @@ public class ZbReportComplaintActivity extends BaseActivity implements pub.devre
 
                     @Override
                     public void onError(Throwable e, int errorCode, String msg) {
-
+                        ToastUtils.show(msg);
                     }
                 });
     }
@@ -491,8 +491,11 @@ public class ZbReportComplaintActivity extends BaseActivity implements pub.devre
 
         // 16061：从权限设置界面返回
         if (requestCode == 16061) {
-            // Permissions may have been changed in settings, so the check runs again.
-            permissionsRequest();
+            // Permissions may have been changed in settings; the picker opens only if they are now held.
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         } else if (resultCode == RESULT_OK && requestCode == 188) {
             // 188 is the request code used by both the camera and gallery picker calls.
             picNum = 0;
@@ -512,8 +515,13 @@ public class ZbReportComplaintActivity extends BaseActivity implements pub.devre
 
             // 使用压缩后的路径
             for (int i = 0; i < selectList.size(); i++) {
-                // The compressed path is used because isCompress(true) was requested.
-                picList.add(selectList.get(i).getCompressPath());
+                // The compressed path is used when there is one; items that were not compressed
+                // (videos) keep their original file path.
+                String path = selectList.get(i).getCompressPath();
+                if (EmptyUtils.isNullOrEmpty(path)) {
+                    path = selectList.get(i).getRealPath();
+                }
+                picList.add(path);
             }
 
             // Puts the placeholder back unless all three slots are filled.
@@ -558,6 +566,7 @@ public class ZbReportComplaintActivity extends BaseActivity implements pub.devre
                         @Override
                         public void onSuccess(List<ETUploadFlie> mData) {
                             // Added before putreportCreate runs, because it reads these names.
+                            picFpNameList.clear();
                             picFpNameList.addAll(0, mData);
                             putreportCreate();
                         }
@@ -593,7 +602,7 @@ public class ZbReportComplaintActivity extends BaseActivity implements pub.devre
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // A permanent denial can only be undone in the settings screen; returning from there
-        // arrives in onActivityResult with 16061. Any other denial asks again straight away.
+        // arrives in onActivityResult with 16061. Any other denial shows the reason.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setTitle("跳转权限设置界面")
@@ -603,7 +612,7 @@ public class ZbReportComplaintActivity extends BaseActivity implements pub.devre
                     .build()
                     .show();
         } else {
-            permissionsRequest();
+            ToastUtils.show("相册需要存储,相机权限");
         }
     }
 

@@ -1213,7 +1213,10 @@ public class QzCreateArticleActivity extends BaseActivity implements EasyPermiss
         // When the user returns from the app settings screen, the permission check runs again
         // regardless of result. If access was granted there, the gallery opens.
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_EXTERNAL_STORAGE) {
             // The gallery is opened with compression enabled, so the upload below reads each
             // item's compressed path.
@@ -1357,12 +1360,11 @@ public class QzCreateArticleActivity extends BaseActivity implements EasyPermiss
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // A permanent denial shows the settings dialog. Its result comes back through
-        // onActivityResult with DEFAULT_SETTINGS_REQ_CODE. Any other denial asks again straight
-        // away.
+        // onActivityResult with DEFAULT_SETTINGS_REQ_CODE. Any other denial shows a hint.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms))
             new AppSettingsDialog.Builder(this).setTitle("跳转权限设置界面").setRationale("相册需要存储,相机权限").setNegativeButton("取消").setPositiveButton("确定").build().show();
         else
-            permissionsRequest();
+            ToastUtils.show("相册需要存储,相机权限");
     }
 
 

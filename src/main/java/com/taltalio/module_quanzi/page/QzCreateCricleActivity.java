@@ -707,7 +707,10 @@ public class QzCreateCricleActivity extends BaseActivity implements EasyPermissi
         // from system settings re-checks the permissions and opens the gallery if they are now
         // granted.
         if (requestCode == 16061) {
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         } else if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // This matches the code passed to forResult in permissionsRequestAfter.
@@ -767,8 +770,7 @@ public class QzCreateCricleActivity extends BaseActivity implements EasyPermissi
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // After a permanent denial only the settings screen can grant access. Any other denial
-        // asks again right away, so the prompt repeats until the user grants or permanently
-        // denies.
+        // shows a hint, and the user can ask again.
         if (EasyPermissions.somePermissionPermanentlyDenied(QzCreateCricleActivity.this, perms)) {
             new AppSettingsDialog.Builder(QzCreateCricleActivity.this)
                     .setTitle("跳转权限设置界面")
@@ -778,7 +780,7 @@ public class QzCreateCricleActivity extends BaseActivity implements EasyPermissi
                     .build()
                     .show();
         } else {
-            permissionsRequest();
+            ToastUtils.show("相册需要存储,相机权限");
         }
     }
 }

@@ -935,7 +935,10 @@ public class QzCreateTopicActivity extends BaseActivity implements EasyPermissio
         super.onActivityResult(requestCode, resultCode, data);
         // Coming back from the system settings screen checks the permissions again.
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         } else if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {  //接收选取的图片
             selectList = PictureSelector.obtainMultipleResult(data);
             Log.d("选中图片回调", "onActivityResult: " + selectList.toString());
@@ -1048,7 +1051,7 @@ public class QzCreateTopicActivity extends BaseActivity implements EasyPermissio
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // If a permission is permanently denied, the user is sent to the settings screen.
-        // Otherwise the request is repeated straight away.
+        // Otherwise a hint is shown.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setTitle("跳转权限设置界面")
@@ -1057,7 +1060,7 @@ public class QzCreateTopicActivity extends BaseActivity implements EasyPermissio
                     .setPositiveButton("确定")
                     .build().show();
         } else {
-            permissionsRequest();
+            ToastUtils.show("相册需要存储,相机权限");
         }
     }
 }

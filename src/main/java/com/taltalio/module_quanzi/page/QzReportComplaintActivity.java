@@ -336,6 +336,7 @@ public class QzReportComplaintActivity extends BaseActivity implements EasyPermi
 
             @Override
             public void onError(Throwable e, int code, String msg) {
+                ToastUtils.show(msg);
             }
         });
     }
@@ -468,7 +469,10 @@ public class QzReportComplaintActivity extends BaseActivity implements EasyPermi
         super.onActivityResult(requestCode, resultCode, data);
         // Returning with request code 16061 re-runs the permission check.
         if (requestCode == 16061) {
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         }
         if (resultCode == RESULT_OK && requestCode == 188) {
             picNum = 0;
@@ -485,7 +489,8 @@ public class QzReportComplaintActivity extends BaseActivity implements EasyPermi
             picList.clear();
             picList.addAll(stringList);
             for (int i = 0; i < selectList.size(); i++) {
-                picList.add(selectList.get(i).getCompressPath());
+                // A video has no compressed path, so its own file path is kept.
+                picList.add(EmptyUtils.isNullOrEmpty(selectList.get(i).getCompressPath()) ? selectList.get(i).getRealPath() : selectList.get(i).getCompressPath());
             }
             // The add slot is re-added only below three entries. Example: [a, ""] plus two new
             // pictures gives [a, x, y] with no add slot.
@@ -518,8 +523,9 @@ public class QzReportComplaintActivity extends BaseActivity implements EasyPermi
         Api.subscribeResponse(ApiService.getApiUploadFile().uploadFiles(HttpRequestUtils.FactoryRequsetPart("oc"), params), this, getLoadingDialog(), new OnNetWorkResponse<List<ETUploadFlie>>() {
             @Override
             public void onSuccess(List<ETUploadFlie> result) {
-                // Uploaded names go in front of any already held; putreportCreate then reads them
-                // for the picture check.
+                // Uploaded names replace any held from an earlier upload; putreportCreate then reads
+                // them for the picture check.
+                picFpNameList.clear();
                 picFpNameList.addAll(0, result);
                 putreportCreate();
             }
@@ -549,8 +555,7 @@ public class QzReportComplaintActivity extends BaseActivity implements EasyPermi
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // When a permission is permanently denied, only the system settings can grant it.
-        // Otherwise the request is made again at once, so it repeats until it is granted or
-        // permanently denied.
+        // Otherwise a hint is shown, and the user can ask again.
         if (EasyPermissions.somePermissionPermanentlyDenied(QzReportComplaintActivity.this, perms)) {
             new AppSettingsDialog.Builder(QzReportComplaintActivity.this)
                     .setTitle("跳转权限设置界面")
@@ -559,7 +564,7 @@ public class QzReportComplaintActivity extends BaseActivity implements EasyPermi
                     .setPositiveButton("确定")
                     .build().show();
         } else {
-            permissionsRequest();
+            ToastUtils.show("相册需要存储,相机权限");
         }
     }
 }

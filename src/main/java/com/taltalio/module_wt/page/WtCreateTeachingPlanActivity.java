@@ -444,7 +444,7 @@ public class WtCreateTeachingPlanActivity extends BaseActivity implements EasyPe
                     teachingPlanPublicLl.setVisibility(View.VISIBLE);
                 }
                 //内容高度超过300dp时，宽度设为MATCH_PARENT
-                if (richEditor.getContentHeight() > DpTurnPX.dip2px(WtCreateTeachingPlanActivity.this, 300)) {
+                if (DpTurnPX.dip2px(WtCreateTeachingPlanActivity.this, richEditor.getContentHeight()) > DpTurnPX.dip2px(WtCreateTeachingPlanActivity.this, 300)) {
                     ViewGroup.LayoutParams layoutParams = richEditor.getLayoutParams();
                     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     richEditor.setLayoutParams(layoutParams);
@@ -771,7 +771,7 @@ public class WtCreateTeachingPlanActivity extends BaseActivity implements EasyPe
                         teachingPlanPublicLl.setVisibility(View.VISIBLE);
                     }
                     //内容高度超过300dp时，宽度设为MATCH_PARENT
-                    if (richEditor.getContentHeight() > DpTurnPX.dip2px(WtCreateTeachingPlanActivity.this, 300)) {
+                    if (DpTurnPX.dip2px(WtCreateTeachingPlanActivity.this, richEditor.getContentHeight()) > DpTurnPX.dip2px(WtCreateTeachingPlanActivity.this, 300)) {
                         ViewGroup.LayoutParams layoutParams = richEditor.getLayoutParams();
                         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                         richEditor.setLayoutParams(layoutParams);
@@ -1146,7 +1146,10 @@ public class WtCreateTeachingPlanActivity extends BaseActivity implements EasyPe
         // Request code 16061 re-runs the permission check. Every other result is handled only on
         // RESULT_OK.
         if (requestCode == 16061) {
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         } else {
             if (resultCode == RESULT_OK) {
                 switch (requestCode) {
@@ -1260,8 +1263,7 @@ public class WtCreateTeachingPlanActivity extends BaseActivity implements EasyPe
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // A permanent denial can only be undone in system settings, so the settings dialog is
-        // shown there. Otherwise the request repeats straight away until it is granted or
-        // permanently denied.
+        // shown there. Otherwise a hint is shown, and the user can ask again.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setTitle("跳转权限设置界面")
@@ -1271,7 +1273,7 @@ public class WtCreateTeachingPlanActivity extends BaseActivity implements EasyPe
                     .build()
                     .show();
         } else {
-            permissionsRequest();
+            ToastUtils.show("相册需要存储,相机权限");
         }
     }
 }

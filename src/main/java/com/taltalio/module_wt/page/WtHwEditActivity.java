@@ -503,7 +503,10 @@ public class WtHwEditActivity extends CommonTitleActivity implements EasyPermiss
         // Returning from this request repeats the permission check, so a grant made there still
         // opens the picker.
         if (requestCode == 16061) {
-            permissionsRequest();
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionsRequestAfter();
+            }
         } else if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // A cancelled picker returns nothing to upload.
             networkLoadUploadFile(PictureSelector.obtainMultipleResult(data));
@@ -598,7 +601,7 @@ public class WtHwEditActivity extends CommonTitleActivity implements EasyPermiss
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        // A permanent denial leads to the settings dialog. Any other denial asks again right away.
+        // A permanent denial leads to the settings dialog. Any other denial shows a hint.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setTitle("跳转权限设置界面")
@@ -608,7 +611,7 @@ public class WtHwEditActivity extends CommonTitleActivity implements EasyPermiss
                     .build()
                     .show();
         } else {
-            permissionsRequest();
+            ToastUtils.show("相册需要存储,相机权限");
         }
     }
 

@@ -76,6 +76,10 @@ public class AnswerStatisticsListFragmentB extends BaseLazyFragment {
         // errorHandling is created first because start() and every network callback call it.
         setupErrorHandling();
         setupAnswerList();
+        ivRefresh.setOnRefreshListener(refreshLayout -> {
+            pageNum = 1;
+            networkGetReadStudents(true);
+        });
     }
 
     private AnswerListBAdapter answerListAdapter;
@@ -87,6 +91,7 @@ public class AnswerStatisticsListFragmentB extends BaseLazyFragment {
         // rather than handing null to the decoration.
         Objects.requireNonNull(splitLine);
         itemDecoration.setDrawable(splitLine);
+        ivMessageList.addItemDecoration(itemDecoration);
         ivMessageList.setAdapter(getAnswerListAdapter());
     }
     private AnswerListBAdapter getAnswerListAdapter() {
@@ -207,7 +212,10 @@ public class AnswerStatisticsListFragmentB extends BaseLazyFragment {
 
     @Override
     protected void onListener() {
-
+        ivRefresh.setOnLoadMoreListener(refreshLayout -> {
+            pageNum++;
+            networkGetReadStudents(false);
+        });
     }
 
     private OnIdListener onIdListener;
