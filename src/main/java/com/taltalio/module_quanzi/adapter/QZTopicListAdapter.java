@@ -130,9 +130,9 @@ public class QZTopicListAdapter extends BaseMultiItemQuickAdapter<FirstMultiplei
             public void onNoDoubleItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The third cell opens the image viewer only when there are exactly three
                 // attachments. With more, it opens the topic details instead, so it acts as a
-                // "more" cell. The count checked is fjList, not strings.
+                // "more" cell. The count checked is that of all the images, strings.
                 if (position == 2) {
-                    if (data.getData().fjList.size() == 3) {
+                    if (strings.size() == 3) {
                         // The viewer gets the untruncated list and the tapped index. The cast
                         // needs strings to be an ArrayList at runtime.
                         StartManager.actionStartResourcesPlayerPicturesNew(QZTopicListAdapter.this.context, ActivityOptionsCompat.makeBasic(), (ArrayList<String>) strings, position);
@@ -314,9 +314,9 @@ public class QZTopicListAdapter extends BaseMultiItemQuickAdapter<FirstMultiplei
             iv_topic_attention.setTextColor(getContext().getResources().getColor(R.color.color888888));
             iv_topic_attention.setBackgroundResource(R.drawable.ic_stoke_conner_f7f7f7);
         }
-        // ifPraise must be non-null here, because equals is called on it directly. "0" shows the
-        // not-praised icon, and anything else shows the praised one.
-        if (item.getData().ifPraise.equals("0")) {
+        // "0" shows the not-praised icon, and anything else, including null, shows the praised
+        // one.
+        if ("0".equals(item.getData().ifPraise)) {
             ImageView iv_topic_item_praise = helper.getView(R.id.iv_topic_item_praise);
             iv_topic_item_praise.setBackgroundResource(R.drawable.ic_qz_dz);
         } else {
