@@ -134,12 +134,12 @@ public class QZTopicListAdapterNew extends BaseMultiItemQuickAdapter<FirstMultip
         itemTopicListAdapter.setOnItemChildClickListener(new OnPreventQuickItemChildClickListener() {
             @Override
             public void onNoDoubleItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                // A tap on the third cell opens the topic details when the attachment list does
-                // not hold exactly three files. Otherwise, and for any other cell, the image
+                // A tap on the third cell opens the topic details when the post does not hold
+                // exactly three images. Otherwise, and for any other cell, the image
                 // viewer opens at the tapped position with the full URL list, not only the three
                 // shown.
                 if (position == 2) {
-                    if (firstMultipleitem.getData().fjList.size() != 3) {
+                    if (tagLists.size() != 3) {
                         // The circle id falls back to the one held by QzManager when the item has
                         // none. The same rule is repeated in every click handler below.
                         String circleId = "";
@@ -199,7 +199,7 @@ public class QZTopicListAdapterNew extends BaseMultiItemQuickAdapter<FirstMultip
                 // from the attachment fileNames.
                 if (item.getData().topicType == 1) {
                     tagLists = RichUtils.returnImageUrlsFromHtml(item.getData().content);
-                } else {
+                } else if (item.getData().fjList != null) {
                     for (int i = 0; i < item.getData().fjList.size(); i++) {
                         tagLists.add(item.getData().fjList.get(i).fileName);
                     }
@@ -371,7 +371,7 @@ public class QZTopicListAdapterNew extends BaseMultiItemQuickAdapter<FirstMultip
             mtvNum.setBackgroundResource(R.drawable.ic_stoke_conner_f7f7f7);
         }
         // ifPraise "0" shows the not-liked icon. Any other value shows the liked icon.
-        if (item.getData().ifPraise.equals("0")) {
+        if ("0".equals(item.getData().ifPraise)) {
             holder.<ImageView>getView(R.id.iv_topic_item_praise).setBackgroundResource(R.drawable.ic_qz_dz);
         } else {
             holder.<ImageView>getView(R.id.iv_topic_item_praise).setBackgroundResource(R.drawable.ic_qz_dz_rad);

@@ -275,7 +275,7 @@ public class QzDetailHtListFragment extends BaseLazyFragment implements OnQzDeta
                         TextView tv = lin.findViewById(R.id.iv_topic_item_praiseNum);
                         // ifPraise "0" means the topic is not yet praised, so this click praises
                         // it. Any other value cancels the praise.
-                        if (ht.ifPraise.equals("0")) {
+                        if ("0".equals(ht.ifPraise)) {
                             networkPraise(iv, tv, ht.topicId, position);
                         } else {
                             networkCancelPraise(iv, tv, ht.topicId, position);

@@ -249,7 +249,7 @@ public class QzSearchResultHtFragment extends BaseLazyFragment implements OnQzSe
                         ImageView praise = (ImageView) ll_dz.findViewById(R.id.iv_topic_item_praise);
                         TextView tv_dz = (TextView) ll_dz.findViewById(R.id.iv_topic_item_praiseNum);
                         // "0" sends a praise; any other value sends a cancel.
-                        if (itemData.ifPraise.equals("0")){
+                        if ("0".equals(itemData.ifPraise)){
                             networkPraise(praise,tv_dz,itemData.topicId,position);
                         }else{
                             networkCancelPraise(praise,tv_dz,itemData.topicId,position);

@@ -238,7 +238,7 @@ public abstract class QZHTQzFragment extends BaseLazyFragment {
                     TextView iv_qz_item_praiseNum = linearLayout.findViewById(R.id.iv_topic_item_praiseNum);
                     // An ifPraise of "0" means not yet praised, and any other value sends a cancel
                     // instead.
-                    if (list.get(position).getData().ifPraise.equals("0")) {
+                    if ("0".equals(list.get(position).getData().ifPraise)) {
                         //点赞
                         networkPraise(iv_qz_item_praise, iv_qz_item_praiseNum, list.get(position).getData().topicId, position);
                     } else {
