@@ -60,7 +60,6 @@ public class QzCommentAdapter extends BaseQuickAdapter<ETCricleCommentList, Base
         ImageView imageView=helper.getView(R.id.item_comment_head);
         if (EmptyUtils.isNullOrEmpty(item.getIfAnony()))
         {
-            ToastUtils.show("这个字段为空了");
             ImageManager.getInstance().displayImageDefaultHeader(context,
                     item.getAvatarUrl(),imageView);
         }
