@@ -38,10 +38,11 @@ public class QzCommentReplyAdapter extends BaseQuickAdapter<ETCricleCommentList.
                 huifutext=item.getFromUser()+":";
             }
         }
-        // Offsets are first occurrences in the full text. With "A回复B:hi" the spans are sender
+        // Offsets are first occurrences in the full text, except "回复", which is looked up in the
+        // prefix before the content only. With "A回复B:hi" the spans are sender
         // [0,1), "回复" [1,3) and addressee [3,4). The sender always starts the text, so its bold
         // span is always set.
-        int startIndex=(huifutext+item.getContent()).indexOf("回复");
+        int startIndex=huifutext.indexOf("回复");
         int startIndexFormUser=(huifutext+item.getContent()).indexOf(item.getFromUser());
         int startIndexToUser=(huifutext+item.getContent()).indexOf(item.getToUser()+":");
         SpannableString spannableString = new SpannableString(huifutext+item.getContent());
