@@ -94,6 +94,7 @@ public class QzPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                     }else{
                         // Shorter pictures fill the view and hide the badge, which may still be
                         // visible from a recycled row.
+                        imageView.getLayoutParams().height=ViewGroup.LayoutParams.WRAP_CONTENT;
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                         imageLong.setVisibility(View.GONE);
                     }
