@@ -319,15 +319,19 @@ public class QzSearchResultQzFragment extends BaseLazyFragment implements OnQzSe
         ETRQCircle request = new ETRQCircle();
         // The circle id comes from the item at the clicked position as it is when the click
         // happens.
-        request.circleId = getQzListAdapter().getItem(mPosition).circleId;
+        ETQz qz = getQzListAdapter().getItem(mPosition);
+        request.circleId = qz.circleId;
         Api.subscribeResponse(ApiService.getApiCircle().joinCircle(HttpRequestUtils.body(request)), QzSearchResultQzFragment.this, null,
                 new OnNetWorkResponse<Object>() {
                     @Override
                     public void onSuccess(Object t) {
                         // After a successful join, the item is marked joined locally and only its
                         // row is rebound, with no reload. On failure the item stays as it was.
-                        getQzListAdapter().getItem(mPosition).ifJoin = "1";
-                        getQzListAdapter().notifyItemChanged(mPosition);
+                        qz.ifJoin = "1";
+                        int index = getQzListAdapter().getData().indexOf(qz);
+                        if (index >= 0) {
+                            getQzListAdapter().notifyItemChanged(index);
+                        }
                         ToastUtils.show("加入成功");
                     }
 
