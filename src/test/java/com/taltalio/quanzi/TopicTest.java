@@ -14,6 +14,7 @@ import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.host.Reply;
 import com.taltalio.module_quanzi.R;
+import com.taltalio.module_quanzi.fragment.htgc.QuanZiAllTopicFragment;
 import com.taltalio.module_quanzi.fragment.htgc.QuanZiFocusTopicFragment;
 import com.taltalio.module_quanzi.fragment.htgc.QuanZiMyTopicFragment;
 import com.taltalio.module_quanzi.fragment.htgc.QuanZiOrganFragment;
@@ -265,6 +266,28 @@ public class TopicTest {
         assertEquals("评论已删除", host.waitForToast("评论已删除", 3000));
         host.waitFor(() -> !QuanziHost.shows(d, "老师，成绩需要排序吗？"), 3000);
         assertFalse(QuanziHost.shows(d, "老师，成绩需要排序吗？"));
+    }
+
+    /** The topic feed comes 20 at a time: the article on the next page shows its picture grid, as on the first page. */
+    @Test
+    public void feedLoadsMoreByPage() throws Exception {
+        View root = host.openQuanZi("teacher01", "Teacher@123");
+        for (int i = 1; i <= 20; i++) {
+            ETRQCircle rq = new ETRQCircle();
+            rq.circleId = "qz-1001";
+            rq.content = "第" + i + "条话题";
+            Reply.call(host, ApiService.getApiCircle().publish(HttpRequestUtils.body(rq)));
+        }
+        View all = host.page(QuanZiAllTopicFragment.class);
+        ((SmartRefreshLayout) all.findViewById(R.id.iv_refresh)).autoRefresh();
+        host.row(all, "第1条话题");
+        assertFalse(QuanziHost.shows(all, "低压电工考证经验"));
+        ((SmartRefreshLayout) all.findViewById(R.id.iv_refresh)).autoLoadMore();
+        androidx.recyclerview.widget.RecyclerView feed = all.findViewById(R.id.iv_rv_content);
+        host.waitFor(() -> feed.getAdapter().getItemCount() >= 23, 5000);
+        feed.scrollToPosition(20);
+        View article = host.row(all, "低压电工考证经验");
+        assertTrue(article.findViewById(R.id.iv_qz_rv) != null && article.findViewById(R.id.iv_qz_rv).isShown());
     }
 
     /** The comment list comes 20 at a time: the 21st (oldest) comment shows after loading more. */

@@ -557,18 +557,18 @@ public abstract class QZHTQzFragment extends BaseLazyFragment {
 
     /**
      * Maps each topic to an item type. fjType "0" gives 2, "1" gives 1, and any other value gives
-     * 3. When fjType is null, the first page uses topicType (1 gives 2, otherwise 3), but a
-     * load-more page always uses 3.
+     * 3. When fjType is null, topicType decides on every page (1 gives 2, otherwise 3).
      */
     public void setCourseListData(boolean isFirst, List<EtAllTopicList> data) {
         int size = data.size();
-        // On an empty first page the list is passed as it is, without clearing, before the empty
+        // On an empty first page the list is cleared and passed on before the empty
         // state is shown with loadFail(..., 1). Load more stays off until a non-empty first page
         // turns it back on.
         if (size == 0) {
             if (isFirst) {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
+                list.clear();
                 getTopicWtListAdapter().setList(list);
                 errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), 1);
             } else {
@@ -634,7 +634,7 @@ public abstract class QZHTQzFragment extends BaseLazyFragment {
                             list.add(multipleItem);
                         }
                     } else {
-                        FirstMultipleitem multipleItem = new FirstMultipleitem(3,
+                        FirstMultipleitem multipleItem = new FirstMultipleitem(data.get(i).topicType == 1 ? 2 : 3,
                                 data.get(i));
                         list.add(multipleItem);
                     }
