@@ -352,14 +352,18 @@ public abstract class QzgcCommon1Fragment extends BaseLazyFragment {
 
     protected void networkJoinQz(final int position) {
         ETRQCircle rq = new ETRQCircle();
-        rq.circleId = getQzListAdapter().getItem(position).circleId;
-        // No loading dialog is shown. On success the row at the position captured at click time is
-        // updated in place.
+        final ETQz item = getQzListAdapter().getItem(position);
+        rq.circleId = item.circleId;
+        // No loading dialog is shown. On success the item captured at click time is updated in
+        // place, and its row is refreshed if it is still in the list.
         Api.subscribeResponse(ApiService.getApiCircle().joinCircle(HttpRequestUtils.body(rq)), this, null, new OnNetWorkResponse<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        getQzListAdapter().getItem(position).ifJoin = "1";
-                        getQzListAdapter().notifyItemChanged(position);
+                        item.ifJoin = "1";
+                        int index = getQzListAdapter().getData().indexOf(item);
+                        if (index >= 0) {
+                            getQzListAdapter().notifyItemChanged(index);
+                        }
                         ToastUtils.show("加入成功");
                     }
 
@@ -378,14 +382,18 @@ public abstract class QzgcCommon1Fragment extends BaseLazyFragment {
 
     protected void networkCancelQz(final int position) {
         ETRQCircle rq = new ETRQCircle();
-        rq.circleId = getQzListAdapter().getItem(position).circleId;
+        final ETQz item = getQzListAdapter().getItem(position);
+        rq.circleId = item.circleId;
         Api.subscribeResponse(ApiService.getApiCircle().cancelQz(HttpRequestUtils.body(rq)), this, null, new OnNetWorkResponse<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         // Success shows no toast, only the row's button changes. Both failure
                         // paths show the same fixed message.
-                        getQzListAdapter().getItem(position).ifJoin = "0";
-                        getQzListAdapter().notifyItemChanged(position);
+                        item.ifJoin = "0";
+                        int index = getQzListAdapter().getData().indexOf(item);
+                        if (index >= 0) {
+                            getQzListAdapter().notifyItemChanged(index);
+                        }
                     }
 
                     @Override
