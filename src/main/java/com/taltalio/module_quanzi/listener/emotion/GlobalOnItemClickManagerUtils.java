@@ -24,8 +24,8 @@ public class GlobalOnItemClickManagerUtils {
      */
     public static GlobalOnItemClickManagerUtils getInstance(Context context) {
         // The static context is overwritten on every call, even when the instance already exists.
-        // Span rendering uses the last caller's context.
-        GlobalOnItemClickManagerUtils.mContext = context;
+        // Span rendering uses the last caller's application context.
+        GlobalOnItemClickManagerUtils.mContext = context.getApplicationContext();
         if (instance == null) {
             synchronized (GlobalOnItemClickManagerUtils.class) {
                 if (instance == null) {
@@ -44,6 +44,27 @@ public class GlobalOnItemClickManagerUtils {
     public void attachToEditText(EditText editText) {
         // Passing null sends every emotion click to clickEmotion instead of editing text.
         this.mEditText = editText;
+        if (editText != null) {
+            editText.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                private boolean released;
+
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (released && mEditText == null) {
+                        mEditText = (EditText) v;
+                    }
+                    released = false;
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (mEditText == v) {
+                        mEditText = null;
+                        released = true;
+                    }
+                }
+            });
+        }
     }
 
     /**
