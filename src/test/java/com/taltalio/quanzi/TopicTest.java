@@ -184,6 +184,7 @@ public class TopicTest {
         host.confirmDialog();
         host.waitFor(() -> !QuanziHost.shows(t, "好的，谢谢老师。"), 3000);
         assertFalse(QuanziHost.shows(t, "好的，谢谢老师。"));
+        assertTrue(QuanziHost.shows(t, "所有评论(2)"));
 
         host.passTime(1000);
         thread.findViewById(R.id.iv_topic_input).performClick();

@@ -341,6 +341,8 @@ public class QzCommentDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Object data) {
                 ToastUtils.show("评论已删除");
+                commentNum = commentNum - 1;
+                commentReplyNum.setText(EmptyUtils.ifNullOrEmpty("所有评论(" + commentNum + ")", "所有评论"));
                 // After a delete, the list reloads from page one instead of removing the row
                 // locally.
                 loadPage();
