@@ -130,7 +130,8 @@ public class QzCommentInputActivity extends BaseActivity {
                 // When the send-image area is hidden and no anonymous head is set yet, the first
                 // list entry becomes the default identity.
                 if (!SendImgShow) {
-                    if (EmptyUtils.isNullOrEmpty(emotionMainFragment.getAnonymityHead())) {
+                    if (EmptyUtils.isNullOrEmpty(emotionMainFragment.getAnonymityHead())
+                            && !anonymityAdapter.getData().isEmpty()) {
                         emotionMainFragment.setAnonymityName(anonymityAdapter.getItem(0).getName());
                         emotionMainFragment.setAnonymityHead(anonymityAdapter.getItem(0).getAvatarId());
                         emotionMainFragment.setAnonymityHeadId(anonymityAdapter.getItem(0).getAvatarUrl());
