@@ -817,12 +817,14 @@ public class QzCreateArticleActivity extends BaseActivity implements EasyPermiss
         Api.subscribeResponse(ApiService.getApiCircle().anonyAvatorList(), this, null, new OnNetWorkResponse<List<ETAnonyInfo>>() {
             @Override
             public void onSuccess(List<ETAnonyInfo> anonyInfos) {
-                networkLoadanonyList(anonyInfos);
+                if (anonyInfos != null) {
+                    networkLoadanonyList(anonyInfos);
+                }
                 if (anonyInfos != null && anonyInfos.size() > 0) {
                     anonyName = anonyInfos.get(0).getName();
                     anonyAvatar = anonyInfos.get(0).getAvatarUrl();
                     anonymityNameTv.setText(anonyName);
-                    ImageManager.getInstance().displayImageDefaultHeader(QzCreateArticleActivity.this, anonyInfos.get(0).getAvatarId(), anonymityHeadIv);
+                    ImageManager.getInstance().displayImageDefaultHeader(QzCreateArticleActivity.this, anonyInfos.get(0).getAvatarUrl(), anonymityHeadIv);
                 }
             }
 
@@ -1153,7 +1155,9 @@ public class QzCreateArticleActivity extends BaseActivity implements EasyPermiss
                 // inserted as an image.
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resouceId);
                 File file = writeImage(bitmap);
-                networkLoadUploadFile(file);
+                if (file != null) {
+                    networkLoadUploadFile(file);
+                }
             }
         });
         fragments.add(one);
@@ -1198,8 +1202,17 @@ public class QzCreateArticleActivity extends BaseActivity implements EasyPermiss
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        // This returns a fresh File for the same path whether or not the write above succeeded.
+        // This returns a fresh File for the same path once the write above has succeeded.
         return new File(baseDirs, "song.png");
     }
 //-------------file
