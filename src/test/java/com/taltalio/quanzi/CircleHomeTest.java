@@ -217,6 +217,11 @@ public class CircleHomeTest {
         host.clickText(host.dialogView(create), "从手机相册选择");
         host.pickPicture(create, new File(create.getCacheDir(), "form.png"));
         assertEquals(2, pics.getAdapter().getItemCount());
+        // a second picture: the picker hands back its whole selection, in the order picked
+        pics.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_create_pic_qz).performClick();
+        host.clickText(host.dialogView(create), "从手机相册选择");
+        host.pick(create, "image/png", new File(create.getCacheDir(), "form.png"), new File(create.getCacheDir(), "plan.png"));
+        assertEquals(3, pics.getAdapter().getItemCount());
         create.findViewById(R.id.tv_title_save_button).performClick();
         assertEquals("创建成功", host.waitForToast("创建成功", 5000));
         View row = host.row(QuanziHost.root(home), "电工证怎么报名？");
@@ -229,6 +234,9 @@ public class CircleHomeTest {
         host.waitFor(() -> shown.getAdapter().getItemCount() > 0, 3000);
         String file = ((QzPicAdapter) shown.getAdapter()).getData().get(0);
         assertArrayEquals(Base64.getDecoder().decode(QuanziHost.PNG), BackendServer.shared().file(file).data);
+        // the pictures show in the order picked
+        assertEquals("form.png", BackendServer.shared().file(file).fileName);
+        assertEquals("plan.png", BackendServer.shared().file(((QzPicAdapter) shown.getAdapter()).getData().get(1)).fileName);
     }
 
     /** The owner's header icons: the QR code card names the circle; the menu opens 编辑圈子 (filled in) and 设置圈子. */

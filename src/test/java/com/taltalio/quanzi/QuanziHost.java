@@ -21,7 +21,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,15 +127,24 @@ class QuanziHost extends MainHost {
 
     /** Hands back a picked file of this type (its bytes are the PNG; nothing decodes them here). */
     void pick(Activity a, File photo, String mimeType) throws Exception {
-        Files.write(photo.toPath(), Base64.getDecoder().decode(PNG));
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(photo.getPath());
-        picked.setCompressPath(photo.getPath());
-        picked.setMimeType(mimeType);
+        pick(a, mimeType, photo);
+    }
+
+    /** Hands back the files picked, in the order picked (the picker's whole selection). */
+    void pick(Activity a, String mimeType, File... photos) throws Exception {
+        ArrayList<LocalMedia> selection = new ArrayList<>();
+        for (File photo : photos) {
+            Files.write(photo.toPath(), Base64.getDecoder().decode(PNG));
+            LocalMedia picked = new LocalMedia();
+            picked.setPath(photo.getPath());
+            picked.setCompressPath(photo.getPath());
+            picked.setMimeType(mimeType);
+            selection.add(picked);
+        }
         ShadowActivity.IntentForResult gallery = shadowOf(a).getNextStartedActivityForResult();
         assertNotNull("no picture picker opened", gallery);
         shadowOf(a).getNextStartedActivity(); // the picker screen is answered here, not opened
-        shadowOf(a).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        shadowOf(a).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(selection));
         passTime(300);
     }
 

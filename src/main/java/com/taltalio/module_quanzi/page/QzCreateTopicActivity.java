@@ -79,6 +79,7 @@ import com.taltalio.module_quanzi.view.emotion.NoHorizontalScrollerViewPager;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -286,15 +287,15 @@ public class QzCreateTopicActivity extends BaseActivity implements EasyPermissio
             @Override
             public void onClick(View v) {
                 // The first time anonymity is turned on with no alias chosen, the first entry in
-                // the alias list becomes the default. This needs the list to hold at least one
-                // entry, or get(0) throws.
+                // the alias list becomes the default. While the list is still empty (not loaded or
+                // failed), no default is set.
                 isAnonymity = !isAnonymity;
                 if (isAnonymity) {
                     anonymityReply.setImageDrawable(getResources().getDrawable(R.drawable.ic_notification_wt_sel_target_up_sel));
                     anonymityNameTv.setVisibility(View.VISIBLE);
                     anonymityHeadIv.setVisibility(View.VISIBLE);
 
-                    if (EmptyUtils.isNullOrEmpty(anonyName)) {
+                    if (EmptyUtils.isNullOrEmpty(anonyName) && !qzAnonymityAdapter.getData().isEmpty()) {
                         anonyName = qzAnonymityAdapter.getData().get(0).getName();
                         anonyAvatar = qzAnonymityAdapter.getData().get(0).getAvatarUrl();
                         anonymityNameTv.setText(anonyName);
@@ -534,7 +535,7 @@ public class QzCreateTopicActivity extends BaseActivity implements EasyPermissio
      * the map is empty, and the upload and publish still run.
      */
     private void networkLoadUploadFile(List<String> picList) {
-        Map<String, RequestBody> params = new HashMap<>();
+        Map<String, RequestBody> params = new LinkedHashMap<>();
         if (picList.size() > 0) {
             for (int i = 0; i < picList.size(); i++) {
                 if (!EmptyUtils.isNullOrEmpty(picList.get(i))) {
@@ -948,9 +949,9 @@ public class QzCreateTopicActivity extends BaseActivity implements EasyPermissio
             if (!PictureMimeType.isHasVideo(selectList.get(0).getMimeType())) {
                 isVideo = false;
                 for (int i = 0; i < selectList.size(); i++) {
-                    // Each path is inserted at index 0, which reverses the order, and "" is added
-                    // last as the add cell. A selection a, b, c gives [c, b, a, ""].
-                    picList.add(0, selectList.get(i).getCompressPath());
+                    // Each path is appended in picker order, and "" is added last as the add
+                    // cell. A selection a, b, c gives [a, b, c, ""].
+                    picList.add(selectList.get(i).getCompressPath());
                 }
                 picList.add("");
                 qzPicAdapter.setList(picList);
@@ -958,6 +959,8 @@ public class QzCreateTopicActivity extends BaseActivity implements EasyPermissio
                 topicPicList.setVisibility(View.VISIBLE);
             } else {
                 isVideo = true;
+                picList.add("");
+                qzPicAdapter.setList(picList);
                 ivVideo.setVisibility(View.VISIBLE);
                 videoClear.setVisibility(View.VISIBLE);
                 topicPicList.setVisibility(View.GONE);
@@ -977,18 +980,23 @@ public class QzCreateTopicActivity extends BaseActivity implements EasyPermissio
 
 
     /**
-     * setDataSource can throw. Lombok rethrows the exception unchecked without declaring it.
+     * setDataSource can throw; then no thumbnail is returned. Lombok rethrows a failure from
+     * release unchecked without declaring it.
      */
     @SneakyThrows
     public Bitmap getVideoThumb(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        videoFile = Utils.getRealFilePath(this, Uri.parse(path));
-        media.setDataSource(videoFile);
-        // The time is in microseconds: 10 * 1000 * 1000 is 10 s. The frame returned is the sync
-        // frame nearest to that point.
-        Bitmap frame = media.getFrameAtTime(10 * 1000 * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        media.release();
-        return frame;
+        try {
+            videoFile = Utils.getRealFilePath(this, Uri.parse(path));
+            media.setDataSource(videoFile);
+            // The time is in microseconds: 10 * 1000 * 1000 is 10 s. The frame returned is the sync
+            // frame nearest to that point.
+            return media.getFrameAtTime(10 * 1000 * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            media.release();
+        }
     }
 
     private final int PR_CAMERA = 204;
