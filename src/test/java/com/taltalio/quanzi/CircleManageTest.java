@@ -169,6 +169,7 @@ public class CircleManageTest {
         host.passTime(500);
         host.confirmDialog();
         assertEquals("圈子删除成功", host.waitForToast("圈子删除成功", 3000));
+        assertTrue(again.isFinishing());
         Reply.assertFails(Reply.call(host, ApiService.getApiCircle().getStatus(HttpRequestUtils.body(rq))), 10101, "圈子不存在或已解散");
     }
 

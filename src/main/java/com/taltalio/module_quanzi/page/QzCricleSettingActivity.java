@@ -221,7 +221,8 @@ public class QzCricleSettingActivity extends BaseActivity {
         } else if ("邀请加入".equals(cricleJoinWayTv.getText().toString())) {
             etrqCircle.circleJoinType = "1";
         }
-        // All callbacks are empty, so neither success nor failure changes the screen.
+        // Success changes nothing; on failure the message is shown and the stored settings are
+        // reloaded into the views.
         Api.subscribeResponse(ApiService.getApiCircle().circleSetting(HttpRequestUtils.body(etrqCircle)), QzCricleSettingActivity.this, null, new OnNetWorkResponse<Object>() {
 
             @Override
@@ -231,12 +232,14 @@ public class QzCricleSettingActivity extends BaseActivity {
 
             @Override
             public void onFail(int code, String msg) {
-
+                ToastUtils.show(msg);
+                networkLoadLabelList();
             }
 
             @Override
             public void onError(Throwable e, int code, String msg) {
-
+                ToastUtils.show(msg);
+                networkLoadLabelList();
             }
         });
     }
@@ -268,11 +271,12 @@ public class QzCricleSettingActivity extends BaseActivity {
     private void networkLoadDeleteCircle() {
         ETRQCircle etrqCircle = new ETRQCircle();
         etrqCircle.circleId = circleId;
-        // On success only a toast is shown, and the screen stays open.
+        // On success a toast is shown and the screen is closed.
         Api.subscribeResponse(ApiService.getApiCircle().deleteCircle(HttpRequestUtils.body(etrqCircle)), QzCricleSettingActivity.this, null, new OnNetWorkResponse<Object>() {
             @Override
             public void onSuccess(Object data) {
                 ToastUtils.show("圈子删除成功");
+                finish();
             }
 
             @Override
