@@ -451,6 +451,9 @@ public class QzDetailActivity extends BaseActivity implements OnErrorHandlingHei
     }
 
     private void loadPage() {
+        if (indicatorPagerAdapter == null) {
+            return;
+        }
         // Only a current fragment that implements OnQzDetailHtListListener is refreshed; any other
         // fragment is left untouched.
         if (indicatorPagerAdapter.getCurrentFragment() instanceof OnQzDetailHtListListener) {
