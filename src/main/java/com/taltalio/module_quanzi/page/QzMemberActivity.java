@@ -435,18 +435,20 @@ public class QzMemberActivity extends BaseActivity implements OnIdListener {
                         // A null or empty body counts as 0. Integer.parseInt throws on any other
                         // non-numeric text.
                         int count = Integer.parseInt(EmptyUtils.ifNullOrEmpty(data, "0"));
-                        // 0 hides the badge. 1–9 keep the default badge with the number as text.
+                        // 0 hides the badge. 1–9 show the default badge with the number as text.
                         // 10–98 switch to the wider background and resize it, e.g. 42 shows "42"
                         // on cricle_member_num_bg_more.
                         if (count == 0) {
                             memberAuditNum.setVisibility(View.GONE);
                         } else if (count < 10) {
+                            memberAuditNum.setVisibility(View.VISIBLE);
                             memberAuditNum.setText(data);
                         } else if (count < 99) {
+                            memberAuditNum.setVisibility(View.VISIBLE);
                             memberAuditNum.setText(data);
                             memberAuditNum.setBackground(ResUtils.parseDrawable(R.drawable.cricle_member_num_bg_more));
-                            memberAuditNum.getLayoutParams().height = DpTurnPX.px2dip(QzMemberActivity.this, 40);
-                            memberAuditNum.getLayoutParams().width = DpTurnPX.px2dip(QzMemberActivity.this, 60);
+                            memberAuditNum.getLayoutParams().height = DpTurnPX.dip2px(QzMemberActivity.this, 40);
+                            memberAuditNum.getLayoutParams().width = DpTurnPX.dip2px(QzMemberActivity.this, 60);
                         }
                     }
 
