@@ -121,6 +121,7 @@ public class CircleManageTest {
         View a = QuanziHost.root(audit);
         host.clickIn(host.row(a, "李明"), R.id.item_member_audit_left);
         host.row(a, "李明", R.id.item_member_audit_right, "已同意");
+        host.row(a, "剩余可加入人员:198人");
         host.clickIn(host.row(a, "张晓雨"), R.id.item_member_audit_right);
         host.row(a, "张晓雨", R.id.item_member_audit_right, "已拒绝");
         host.row(a, "李明", R.id.item_member_audit_right, "已同意");

@@ -295,6 +295,7 @@ public class QzMemberAuditActivity extends BaseActivity {
                 ToastUtils.show("审核成功");
                 //重新加载审核列表
                 loadPage();
+                networkLoadMemberNum();
             }
 
             @Override
