@@ -406,7 +406,7 @@ public class QzTopicDetailActivity extends BaseActivity {
             }
         }
         topicSendName.setText(topicUserName);
-        topicTime.setText("发布时间：" + EmptyUtils.ifNullOrEmpty(data.getPubTime(), "发布时间："));
+        topicTime.setText("发布时间：" + EmptyUtils.ifNullOrEmpty(data.getPubTime(), ""));
 
         if (EmptyUtils.isNullOrEmpty(data.getTopicTitle())) {
             topicTitle.setVisibility(View.GONE);
@@ -453,7 +453,7 @@ public class QzTopicDetailActivity extends BaseActivity {
                 List<SwitchVideoModel> list = new ArrayList<>();
                 list.add(switchVideoModel);
                 if (data.fjList().size() > 0) {
-                    ivVideo.setUp(list, true, "测试视频");
+                    ivVideo.setUp(list, true, EmptyUtils.ifNullOrEmpty(data.getTopicTitle(), ""));
                     ImageManager.getInstance().displayImageDGJByM(this, data.getVedioCoverUrl(), (ImageView) ivVideo.getThumbImageView());
 
                 }
