@@ -332,6 +332,8 @@ public class CourseInterestStudyHomeActivity extends CommonTitleActivity impleme
         courseIntroductionMaxHeight = height;
         ivExpandLayout.setStartHeight(height);
         ivExpandLayout.setExpand(false);
+        ivLoadMoreButton.setText("展开");
+        ivLoadMoreButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_bottom_home_title_red, 0);
     }
 
     private void setupFunctionList() {

@@ -394,6 +394,8 @@ public class CoursePlanStudyHomeActivity extends CommonTitleActivity implements 
         courseIntroductionMaxHeight = height;
         ivExpandLayout.setStartHeight(height);
         ivExpandLayout.setExpand(false);//默认收缩
+        ivLoadMoreButton.setText("展开");
+        ivLoadMoreButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_course_detail_expand_bottom, 0);
     }
 
     private void setupFunctionList() {
