@@ -35,6 +35,7 @@ import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The teaching-course study player: catalogue, the player chosen for the resource, the click log in the statistics. */
@@ -276,6 +277,11 @@ public class StudyPlayerTest {
         host.waitFor(() -> study.getCurrentPlayerFragment() != null
                 && study.getCurrentPlayerFragment().getClass().getSimpleName().contains("Video"), 3000);
         assertEquals("PxCsPlayerVideoFragment", study.getCurrentPlayerFragment().getClass().getSimpleName());
+        // tapping the chapter already playing changes nothing
+        Object playing = study.getCurrentPlayResourceInfo();
+        host.clickText(MainHost.root(study), "  1.2 第一个程序");
+        host.passTime(500);
+        assertSame(playing, study.getCurrentPlayResourceInfo());
 
         // its video is watched to its end, then another chapter is chosen: both are kept for the next study
         ((com.taltalio.module_study.page.course_study.px.PxCsActivity) study).saveCurrentVideoProgress(1, 60, 60, 60000, study.getCurrentPlayResourceInfo());

@@ -325,6 +325,8 @@ public class CourseStudyCatalogFragment extends BaseLazyFragment implements OnCS
             }
 
             EventBus.getDefault().post(new ETEvent<>(101, courseStudySelectResources));
+            oldSelectParentPosition = CourseCatalogManager.getInstance().getCurrentSelectParentPosition();
+            oldSelectChildPosition = CourseCatalogManager.getInstance().getCurrentSelectChildPosition();
         }
     }
 
