@@ -604,6 +604,7 @@ public class CourseWtStudyHomeActivity extends BaseImCommonTitleActivity {
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
+                            finishRefresh();
                             setLoadFailView(2);
                         }
                     }
@@ -615,6 +616,7 @@ public class CourseWtStudyHomeActivity extends BaseImCommonTitleActivity {
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
+                            finishRefresh();
                             setLoadFailView(3);
                         }
                     }
