@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyCenterTest {
@@ -51,12 +52,13 @@ public class StudyCenterTest {
         assertEquals("CoursePlanStudyHomeActivity", home.getClass().getSimpleName());
     }
 
-    /** A learner with no plan and no course sees neither section. */
+    /** A learner with no plan and no course sees neither section, but the empty hint. */
     @Test
     public void learnerWithoutEnrolmentsSeesNoPlanOrCourse() throws Exception {
         View tab = host.studyTab("13800000003", "Trainee@123");
-        assertEquals(View.GONE, tab.findViewById(com.taltalio.module_study.R.id.iv_training_plan_container).getVisibility());
-        assertEquals(View.GONE, tab.findViewById(com.taltalio.module_study.R.id.iv_interest_course_container).getVisibility());
+        assertNull(CourseHost.findText(tab, "我的培训计划"));
+        assertNull(CourseHost.findText(tab, "我的精品课程"));
+        assertNotNull(CourseHost.findText(tab, "暂无学习数据"));
         assertEquals("0门", ((TextView) tab.findViewById(com.taltalio.module_study.R.id.iv_study_course)).getText().toString());
     }
 }

@@ -496,9 +496,9 @@ public class StudyCenterFragment extends BaseLazyFragment {
                         });
 
                 // Each hidden section adds one: an empty training-course list, and an empty list
-                // or no authority for the plan and interest sections. Only a count of exactly 2
-                // shows the empty cover (key 1). Any other count, including 3, clears the cover.
-                if (emptyCount[0] == 2) {
+                // or no authority for the plan and interest sections. Only a count of 3, with all
+                // sections hidden, shows the empty cover (key 1). Any lower count clears the cover.
+                if (emptyCount[0] == 3) {
                     errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
                 } else {
                     errorHandling.loadSuccess();
