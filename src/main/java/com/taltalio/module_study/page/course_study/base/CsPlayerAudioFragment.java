@@ -19,6 +19,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.taltalio.commonsdk.cusView.ZJYAudioPlayer;
 import com.taltalio.module_study.R;
 import com.taltalio.module_study.R2;
@@ -136,7 +137,7 @@ public abstract class CsPlayerAudioFragment extends CsPlayerFragment implements 
             @Override
             public void onStateChanged(int state) {
                 Log.d(TAG, "播放状态: " + state);
-                // 状态 1、2 时开始计时，状态 7 时停止计时
+                // 状态 1、2 时开始计时，暂停、播放完成或出错时停止计时
                 if (state == 1 || state == 2) {
                     // A timer starts only when none is live. This keeps repeated state events from
                     // stacking intervals.
@@ -145,7 +146,9 @@ public abstract class CsPlayerAudioFragment extends CsPlayerFragment implements 
                     } else if (disposableProgressTimer.isDisposed()) {
                         startTimer();
                     }
-                } else if (state == 7) {
+                } else if (state == GSYVideoView.CURRENT_STATE_PAUSE
+                        || state == GSYVideoView.CURRENT_STATE_AUTO_COMPLETE
+                        || state == GSYVideoView.CURRENT_STATE_ERROR) {
                     stopTimer();
                 }
             }
