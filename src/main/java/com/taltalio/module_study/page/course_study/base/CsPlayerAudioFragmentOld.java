@@ -34,6 +34,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import pl.droidsonroids.gif.GifDrawable;
@@ -230,7 +231,8 @@ public class CsPlayerAudioFragmentOld extends CsPlayerFragment {
     private String formatTime(int time) {
         // Turns a millisecond position into the minute:second label shown beside the seek bar.
         Date date = new Date(time);
-        SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat(time >= 3600000 ? "H:mm:ss" : "mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(date);
     }
 
@@ -395,6 +397,7 @@ public class CsPlayerAudioFragmentOld extends CsPlayerFragment {
         getAudioMediaPlayer().pause();
         updatePlayButtonStatusByIsPlaying(false);
         stopAudioProgressListener();
+        stopAudioTimer();
         setAudioAnimPlayStatus(false);
     }
 
@@ -405,6 +408,7 @@ public class CsPlayerAudioFragmentOld extends CsPlayerFragment {
         updatePlayButtonStatusByIsPlaying(true);
         getAudioMediaPlayer().start();
         startAudioProgressListener();
+        startAudioTimer();
         setAudioAnimPlayStatus(true);
     }
 
@@ -443,6 +447,7 @@ public class CsPlayerAudioFragmentOld extends CsPlayerFragment {
     private void clear() {
         // Polling is stopped first so no message reaches the player after release.
         handler.removeMessages(GET_AUDIO_PROGRESS);
+        stopAudioTimer();
         // 音频
         getAudioMediaPlayer().stop();
         getAudioMediaPlayer().release();
