@@ -146,8 +146,8 @@ public abstract class CsPlayerVideoFragment
             public void onStateChanged(int state) {
                 Log.d(TAG, "播放状态: " + state);
                 // States 1 and 2 start the timer only when none is running, so two intervals never
-                // write studyVideoTotalTime at once. State 7 stops it, and other states leave it
-                // as it is.
+                // write studyVideoTotalTime at once. States 5, 6 and 7 stop it, and other states
+                // leave it as it is.
                 switch (state) {
                     case 2:
                     case 1:
@@ -158,6 +158,8 @@ public abstract class CsPlayerVideoFragment
                             startTimer();
                         }
                         break;
+                    case 5:
+                    case 6:
                     case 7:
                         stopTimer();
                         break;
