@@ -349,17 +349,17 @@ public class SgActivity extends BaseActivity implements OnCSPlayResourceListener
             // back to the EmptyUtils default.
             iv_source.setText(EmptyUtils.ifNullOrEmpty(item.resourceScore,"0")+"分");
 
-            // Non-empty names are joined with "、", added after each one except at the last index.
+            // Non-empty names are joined with "、", added before each one except the first.
             // Example: A, B, C gives "A、B、C".
             if (item.labelList != null && item.labelList.size() > 0) {
                 iv_labels.setVisibility(View.VISIBLE);
                 StringBuilder s = new StringBuilder();
                 for (int i = 0; i < item.labelList.size(); i++) {
                     if (EmptyUtils.isNotNullAndEmpty(item.labelList.get(i).labelName)) {
-                        s.append(item.labelList.get(i).labelName);
-                        if (i + 1 != item.labelList.size()) {
+                        if (s.length() > 0) {
                             s.append("、");
                         }
+                        s.append(item.labelList.get(i).labelName);
                     }
                 }
                 iv_labels.setText(s.toString());
