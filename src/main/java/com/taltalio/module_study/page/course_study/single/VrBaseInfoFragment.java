@@ -27,6 +27,9 @@ public class VrBaseInfoFragment extends BaseLazyFragment {
         return vrInfo;
     }
 
+    public VrBaseInfoFragment() {
+    }
+
     public VrBaseInfoFragment(ETVR vrInfo) {
         this.vrInfo = vrInfo;
     }
@@ -46,7 +49,10 @@ public class VrBaseInfoFragment extends BaseLazyFragment {
 
     @Override
     protected void start() {
-        // getVrInfo() must be non-null here. Both texts come straight from the ETVR passed in.
+        // getVrInfo() is null when the fragment was restored by the system. Both texts come straight from the ETVR passed in.
+        if (getVrInfo() == null) {
+            return;
+        }
         iv_content.setText(EmptyUtils.ifNullOrEmpty(getVrInfo().vsResourceRange));
         iv_content_2.setText(EmptyUtils.ifNullOrEmpty(getVrInfo().vsResourceExplain));
     }

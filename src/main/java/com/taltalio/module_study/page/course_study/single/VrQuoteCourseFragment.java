@@ -25,6 +25,9 @@ public class VrQuoteCourseFragment extends CommonListLazyFragment<ETWtCourse, Vr
         return vrInfo;
     }
 
+    public VrQuoteCourseFragment() {
+    }
+
     public VrQuoteCourseFragment(ETVR vrInfo) {
         this.vrInfo = vrInfo;
     }
@@ -54,6 +57,7 @@ public class VrQuoteCourseFragment extends CommonListLazyFragment<ETWtCourse, Vr
     protected void networkLoadListData(boolean refresh) {
          // Hands over quoteCourseVoList as is. With load-more off, this single batch is all the
          // list ever shows.
-         getListLoadHelper().loadDataByRefresh(refresh,getVrInfo().quoteCourseVoList);
+         // getVrInfo() is null when the fragment was restored by the system.
+         getListLoadHelper().loadDataByRefresh(refresh,getVrInfo() == null ? null : getVrInfo().quoteCourseVoList);
     }
 }
