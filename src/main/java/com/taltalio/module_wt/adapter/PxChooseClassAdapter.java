@@ -27,7 +27,7 @@ public class PxChooseClassAdapter extends ZJYListAdapter<ETClass> {
         baseViewHolder.setText(R.id.item_chooseclass_type_name, etCourse.className);
         // Before any toggle the counter reads surplusEnrollNum over studentNum; checking the box
         // swaps the first number to studentNum.
-        baseViewHolder.setText(R.id.item_chooseclass_type_baifen, etCourse.surplusEnrollNum+"/"+etCourse.studentNum);
+        baseViewHolder.setText(R.id.item_chooseclass_type_baifen, (etCourse.isChoose ? etCourse.studentNum : etCourse.surplusEnrollNum)+"/"+etCourse.studentNum);
 
         CheckBox checkBox = baseViewHolder.getView(R.id.item_chooseclass_check);
         // Detach the recycled listener first so restoring the state does not touch the previous item
