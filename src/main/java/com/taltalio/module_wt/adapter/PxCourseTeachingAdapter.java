@@ -24,8 +24,8 @@ public class PxCourseTeachingAdapter extends ZJYListAdapter<ETTeachPlanByCourse>
         holder.setText(R.id.iv_chapter_main_name, EmptyUtils.ifNullOrEmpty(et.planName));
 
         ImageView imageView = holder.getView(R.id.iv_chapter_kcsd);
-        // A null, empty or unlisted planType leaves the icon as the layout or an earlier bind set
-        // it.
+        // A null, empty or unlisted planType shows no icon.
+        imageView.setImageDrawable(null);
         if (!EmptyUtils.isNullOrEmpty(et.planType)) {
             if (et.planType.equals("0")) {
                 imageView.setImageResource(R.drawable.ic_kq_icon);
@@ -39,6 +39,6 @@ public class PxCourseTeachingAdapter extends ZJYListAdapter<ETTeachPlanByCourse>
         }
 
         holder.setText(R.id.iv_chapter_main_time,
-                EmptyUtils.ifNullOrEmpty("更新时间：" + et.updateTime));
+                "更新时间：" + EmptyUtils.ifNullOrEmpty(et.updateTime));
     }
 }
