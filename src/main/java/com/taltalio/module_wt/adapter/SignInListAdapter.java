@@ -143,7 +143,7 @@ public class SignInListAdapter extends ZJYBaseQuickAdapter<ETSignInInfo, BaseVie
                                     sign_stats_iv.setImageResource(R.drawable.ic_sign_buqian);
                                     item_signing_state_tv.setBackgroundResource(R.drawable.ic_radius_sign_list_rad);
                                 } else if (item1.signOutStatus == 2) {//未签退
-                                    qdTime.setVisibility(View.VISIBLE);
+                                    qdTime.setVisibility(View.GONE);
                                     sign_stats_iv.setImageResource(R.drawable.ic_sign_weiqiantui);
                                     item_signing_state_tv.setBackgroundResource(R.drawable.ic_radius_sign_hui_list);
                                     // Status 2 writes its only time line into the qttime view. The
@@ -179,11 +179,9 @@ public class SignInListAdapter extends ZJYBaseQuickAdapter<ETSignInInfo, BaseVie
                                     }
                                 }
                             } else {
-                                // signType is dereferenced directly here, so on this path it must
-                                // be non-null or equals throws NullPointerException. The
-                                // activityStatus "0" branch and the empty-signResult branch check
-                                // it with isNotNullAndEmpty first.
-                                if (item1.signType.equals("4")) {
+                                // A null or empty signType is handled like a type other than "4",
+                                // as in the activityStatus "0" branch and the empty-signResult branch.
+                                if (EmptyUtils.isNotNullAndEmpty(item1.signType) && item1.signType.equals("4")) {
                                     yqd_ll.setVisibility(View.GONE);
                                     ll_line.setVisibility(View.VISIBLE);
                                     wqd_ll.setVisibility(View.VISIBLE);
@@ -200,12 +198,12 @@ public class SignInListAdapter extends ZJYBaseQuickAdapter<ETSignInInfo, BaseVie
 
                             }
                         } else {
-                            // This branch is reached when signOutResult is null or empty, and
-                            // signType must be non-null here as well. Type "4" switches the row
-                            // back to the wqd_ll panel with both buttons, even though signResult
-                            // is "1". Other types keep the yqd_ll panel and show a single
-                            // sign-time line.
-                            if (item1.signType.equals("4")) {
+                            // This branch is reached when signOutResult is null or empty; a null
+                            // or empty signType counts as a type other than "4". Type "4" switches
+                            // the row back to the wqd_ll panel with both buttons, even though
+                            // signResult is "1". Other types keep the yqd_ll panel and show a
+                            // single sign-time line.
+                            if (EmptyUtils.isNotNullAndEmpty(item1.signType) && item1.signType.equals("4")) {
                                 yqd_ll.setVisibility(View.GONE);
                                 ll_line.setVisibility(View.VISIBLE);
                                 wqd_ll.setVisibility(View.VISIBLE);
@@ -226,7 +224,7 @@ public class SignInListAdapter extends ZJYBaseQuickAdapter<ETSignInInfo, BaseVie
                             yqd_ll.setVisibility(View.GONE);
                             ll_line.setVisibility(View.VISIBLE);
                             wqd_ll.setVisibility(View.VISIBLE);
-                            if (item1.signType.equals("4")) {
+                            if (EmptyUtils.isNotNullAndEmpty(item1.signType) && item1.signType.equals("4")) {
                                 gotoSign.setVisibility(View.VISIBLE);
                                 goBackorSign.setVisibility(View.VISIBLE);
                             } else {
@@ -244,7 +242,7 @@ public class SignInListAdapter extends ZJYBaseQuickAdapter<ETSignInInfo, BaseVie
                                 helper.setText(R.id.iv_item_signlist_qttime_yqd, "签到时间:" + EmptyUtils.ifNullOrEmpty(item1.signTime));
                             } else if (item1.signStatus == 1) {//补签
                                 qdTime.setVisibility(View.GONE);
-                                helper.setText(R.id.iv_item_signlist_qdtime_yqd, "签到时间:" + EmptyUtils.ifNullOrEmpty(item1.signTime));
+                                helper.setText(R.id.iv_item_signlist_qttime_yqd, "签到时间:" + EmptyUtils.ifNullOrEmpty(item1.signTime));
                                 sign_stats_iv.setImageResource(R.drawable.ic_sign_buqian);
                                 item_signing_state_tv.setBackgroundResource(R.drawable.ic_radius_sign_list_rad);
                             } else if (item1.signStatus == 2) {//未签到
@@ -308,7 +306,7 @@ public class SignInListAdapter extends ZJYBaseQuickAdapter<ETSignInInfo, BaseVie
                             helper.setText(R.id.iv_item_signlist_qttime_yqd, "签到时间:" + EmptyUtils.ifNullOrEmpty(item1.signTime));
                         } else if (item1.signStatus == 1) {//补签
                             qdTime.setVisibility(View.GONE);
-                            helper.setText(R.id.iv_item_signlist_qdtime_yqd, "签到时间:" + EmptyUtils.ifNullOrEmpty(item1.signTime));
+                            helper.setText(R.id.iv_item_signlist_qttime_yqd, "签到时间:" + EmptyUtils.ifNullOrEmpty(item1.signTime));
                             sign_stats_iv.setImageResource(R.drawable.ic_sign_buqian);
                             item_signing_state_tv.setBackgroundResource(R.drawable.ic_radius_sign_list_rad);
                         } else if (item1.signStatus == 2) {//未签到
@@ -363,7 +361,7 @@ public class SignInListAdapter extends ZJYBaseQuickAdapter<ETSignInInfo, BaseVie
                             item_signing_state_tv.setBackgroundResource(R.drawable.ic_radius_sign_list);
                             helper.setText(R.id.iv_item_signlist_qttime_yqd, "签到时间:" + EmptyUtils.ifNullOrEmpty(item1.signTime));
                         }
-                    } else if (item1.signType.equals("4")) {
+                    } else if (EmptyUtils.isNotNullAndEmpty(item1.signType) && item1.signType.equals("4")) {
                         if (item1.signOutStatus == 0) {//正常
                             qdTime.setVisibility(View.VISIBLE);
                             helper.setText(R.id.iv_item_signlist_qdtime_yqd, "签到时间:" + EmptyUtils.ifNullOrEmpty(item1.signTime));
@@ -377,7 +375,7 @@ public class SignInListAdapter extends ZJYBaseQuickAdapter<ETSignInInfo, BaseVie
                             sign_stats_iv.setImageResource(R.drawable.ic_sign_buqian);
                             item_signing_state_tv.setBackgroundResource(R.drawable.ic_radius_sign_list_rad);
                         } else if (item1.signOutStatus == 2) {//未签退
-                            qdTime.setVisibility(View.VISIBLE);
+                            qdTime.setVisibility(View.GONE);
                             sign_stats_iv.setImageResource(R.drawable.ic_sign_weiqiantui);
                             item_signing_state_tv.setBackgroundResource(R.drawable.ic_radius_sign_hui_list);
                             if (EmptyUtils.isNotNullAndEmpty(item1.signTime)) {
@@ -417,7 +415,7 @@ public class SignInListAdapter extends ZJYBaseQuickAdapter<ETSignInInfo, BaseVie
                             helper.setText(R.id.iv_item_signlist_qttime_yqd, "签到时间:" + EmptyUtils.ifNullOrEmpty(item1.signTime));
                         } else if (item1.signStatus == 1) {//补签
                             qdTime.setVisibility(View.GONE);
-                            helper.setText(R.id.iv_item_signlist_qdtime_yqd, "签到时间:" + EmptyUtils.ifNullOrEmpty(item1.signTime));
+                            helper.setText(R.id.iv_item_signlist_qttime_yqd, "签到时间:" + EmptyUtils.ifNullOrEmpty(item1.signTime));
                             sign_stats_iv.setImageResource(R.drawable.ic_sign_buqian);
                             item_signing_state_tv.setBackgroundResource(R.drawable.ic_radius_sign_list_rad);
                         } else if (item1.signStatus == 2) {//未签到
@@ -528,7 +526,7 @@ public class SignInListAdapter extends ZJYBaseQuickAdapter<ETSignInInfo, BaseVie
                     } else {
                         helper.setText(R.id.iv_item_signlist_qttime_yqd, "无签到时间");
                     }
-                } else if (item1.signOutStatus == 3) {//迟到
+                } else if (item1.signStatus == 3) {//迟到
                     qdTime.setVisibility(View.GONE);
                     sign_stats_iv.setImageResource(R.drawable.ic_sign_fail);
                     item_signing_state_tv.setBackgroundResource(R.drawable.ic_radius_sign_hui_list);
@@ -537,7 +535,7 @@ public class SignInListAdapter extends ZJYBaseQuickAdapter<ETSignInInfo, BaseVie
                     } else {
                         helper.setText(R.id.iv_item_signlist_qttime_yqd, "无签到时间");
                     }
-                } else if (item1.signOutStatus == 4) {//早退
+                } else if (item1.signStatus == 4) {//早退
                     qdTime.setVisibility(View.GONE);
                     sign_stats_iv.setImageResource(R.drawable.ic_sign_fail);
                     item_signing_state_tv.setBackgroundResource(R.drawable.ic_radius_sign_hui_list);
