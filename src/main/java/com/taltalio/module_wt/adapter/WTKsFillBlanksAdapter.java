@@ -37,6 +37,10 @@ public class WTKsFillBlanksAdapter extends ZJYListAdapter<ETAnswer> {
         if (!isStartEaxm) {
             editEdit.setFocusable(false);
             editEdit.setEnabled(false);
+        } else {
+            editEdit.setFocusable(true);
+            editEdit.setFocusableInTouchMode(true);
+            editEdit.setEnabled(true);
         }
         // The EditText is reused between rows and still carries the watcher from its last bind.
         // Removing it first stops typing in this row from being written into the previous row's
