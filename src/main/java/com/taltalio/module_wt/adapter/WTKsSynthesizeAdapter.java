@@ -31,8 +31,9 @@ public class WTKsSynthesizeAdapter extends ZJYListAdapter<ETAnswer> {
     @Override
     protected void convert(BaseViewHolder helper, ETAnswer item) {
 
-        // Positions 0 to 8 label the rows 问题一 to 问题九; a tenth row would index past CN_CHARS.
-        helper.setText(R.id.synthesize, "问题" + CN_CHARS[helper.getAdapterPosition()]);
+        // Positions 0 to 8 label the rows 问题一 to 问题九; later rows are labelled with their number.
+        int position = helper.getAdapterPosition();
+        helper.setText(R.id.synthesize, "问题" + (position < CN_CHARS.length ? CN_CHARS[position] : String.valueOf(position + 1)));
 
         // A non-blank score must parse as a float or parseFloat throws; a blank score shows as 0.
         if (EmptyUtils.isNotNullAndBlank(item.getScore())) {
