@@ -109,6 +109,7 @@ public class WtActivityPicAdapter extends BaseQuickAdapter<String, BaseViewHolde
                             } else {
                                 // Both branches set the scale type and the marker's visibility,
                                 // because recycled rows keep the last state.
+                                imageView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                                 iv_cricle_long_pic.setVisibility(View.GONE);
                             }

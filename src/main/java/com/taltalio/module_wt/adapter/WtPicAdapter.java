@@ -97,6 +97,7 @@ public class WtPicAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
                                 adjustImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                 longImage.setVisibility(View.VISIBLE);
                             } else {
+                                adjustImage.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                                 adjustImage.setScaleType(ImageView.ScaleType.FIT_XY);
                                 longImage.setVisibility(View.GONE);
                             }
