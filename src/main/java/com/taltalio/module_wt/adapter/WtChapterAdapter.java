@@ -119,15 +119,19 @@ public class WtChapterAdapter extends BaseQuickAdapter<ETWTStudyChapter, BaseVie
             iv_chapter_main_type.setTextColor(ResUtils.parseColor(R.color.colorFC3F33));
             iv_chapter_main_type.setText(EmptyUtils.ifNullOrEmpty(item.getOpenSettingName(),"定时开放"));
         }
-        // The child list gets a new layout manager, adapter and touch listener on every bind of
-        // the parent row.
+        // The child list gets a new layout manager and adapter on every bind of the parent row;
+        // its touch listener is added only once.
         setRecyclerView(branchRv, item);
     }
 
 
     private void setRecyclerView(RecyclerView recyclerView, ETWTStudyChapter parentBean) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addOnItemTouchListener(new ZJYClassTwoSwipeItemLayout.OnSwipeItemTouchListener(context));
+        if (recyclerView.getTag(R.id.iv_chapter_branch_list) == null) {
+            ZJYClassTwoSwipeItemLayout.OnSwipeItemTouchListener swipeListener = new ZJYClassTwoSwipeItemLayout.OnSwipeItemTouchListener(context);
+            recyclerView.addOnItemTouchListener(swipeListener);
+            recyclerView.setTag(R.id.iv_chapter_branch_list, swipeListener);
+        }
         recyclerView.setAdapter(getAdapter(parentBean));
     }
 
