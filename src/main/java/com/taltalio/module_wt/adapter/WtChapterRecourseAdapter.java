@@ -42,6 +42,8 @@ public class WtChapterRecourseAdapter extends BaseQuickAdapter<ETWTStudyChapter,
         // INVISIBLE rather than GONE, so the empty tag still takes up layout space.
         if(EmptyUtils.isNullOrEmpty(item.getContentTypeName())){
             contentType.setVisibility(View.INVISIBLE);
+        } else {
+            contentType.setVisibility(View.VISIBLE);
         }
         holder.setText(R.id.iv_chapter_main_content_type, EmptyUtils.ifNullOrEmpty(item.getContentTypeName(), ""));
         //课程分类 0:选修 1：必修
