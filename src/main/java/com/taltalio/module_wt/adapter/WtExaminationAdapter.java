@@ -64,10 +64,10 @@ public class WtExaminationAdapter extends ZJYListAdapter<ETWtKsExamScoreManager>
         } else {
             holder.setText(R.id.iv_item_examination_kssc, "考试时长｜" + "00:00");
         }
-        // score is parsed before any check, so a null or non-numeric score throws here. The check
+        // A null or blank score shows "0"; a non-numeric score throws here. The check
         // only decides between showing the raw score text and "0". The parseScore result itself is
         // never displayed.
-        if (EmptyUtils.isNotNullAndBlank(ZJYCommonUtils.parseScore(Float.valueOf(Float.parseFloat(item.score))))) {
+        if (EmptyUtils.isNotNullAndBlank(item.score) && EmptyUtils.isNotNullAndBlank(ZJYCommonUtils.parseScore(Float.valueOf(Float.parseFloat(item.score))))) {
             holder.setText(R.id.iv_item_examination_kscj, item.score);
         } else {
             holder.setText(R.id.iv_item_examination_kscj, "0");
