@@ -220,8 +220,8 @@ public class WtHwQuestionListByCorrectAdapter extends BaseQuickAdapter<ETWtQuest
             ivEvaluationFenshu.setText(etCourseWtQuestion.score);
         }
         // Edits the score in place. Empty text reports 0. A pattern match above questionScore is
-        // replaced with questionScore, and that maximum is reported. A non-match restores the
-        // previous text. Example with questionScore "10": typing "15" shows "10" and reports 10.0,
+        // replaced with questionScore, and that maximum is reported. A non-match other than the
+        // questionScore text itself restores the previous text. Example with questionScore "10": typing "15" shows "10" and reports 10.0,
         // and typing "1.25" reverts to "1.2". questionScore must parse as a float.
         TextWatcher fenshuTextWatcher = new TextWatcher() {
             private String befores;
@@ -254,7 +254,7 @@ public class WtHwQuestionListByCorrectAdapter extends BaseQuickAdapter<ETWtQuest
                                 getOnInputDeFenListener().onInputDeFen(fen, holder.getAdapterPosition());
                             }
                         }
-                    } else {
+                    } else if (!result.equals(getData().get(holder.getAdapterPosition()).questionScore)) {
                         // Restoring the text also re-enters the watcher, which then reports the
                         // restored value.
                         ivEvaluationFenshu.setText(befores);
