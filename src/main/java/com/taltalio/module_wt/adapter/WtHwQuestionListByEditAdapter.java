@@ -134,6 +134,7 @@ public class WtHwQuestionListByEditAdapter extends BaseQuickAdapter<ETWtQuestion
         emptyVer(ivQuestionScoreErrorHint, item.questionScore);
         questionScoreTextWatcher = new TextWatcher() {
             private String befores;
+            private boolean restored;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -160,6 +161,7 @@ public class WtHwQuestionListByEditAdapter extends BaseQuickAdapter<ETWtQuestion
                     // before the edit. This setText runs the still-attached watcher again, so the
                     // restored text is checked and reported in turn.
                     ivQuestionScore.setText(befores);
+                    restored = true;
                 }
             }
 
@@ -168,7 +170,10 @@ public class WtHwQuestionListByEditAdapter extends BaseQuickAdapter<ETWtQuestion
                 String text = ivQuestionScore.getText().toString();
                 // Keeps the cursor at the end after a restore, so further typing continues after
                 // the existing digits.
-                ivQuestionScore.setSelection(text.length());
+                if (restored) {
+                    restored = false;
+                    ivQuestionScore.setSelection(text.length());
+                }
                 item.questionScore = text;
                 emptyVer(ivQuestionScoreErrorHint, item.questionScore);
             }
