@@ -49,6 +49,7 @@ public class WtKsExaminationlistCkAdapter extends ZJYListAdapter<ETWtKsExamScope
             // count view, e.g. a studentCount of 30 becomes "30人".
             if (item.relateType==1){
                 item_ksexaminationlistck_back.setVisibility(View.VISIBLE);
+                item_ksexaminationlistck_classnum.setVisibility(View.VISIBLE);
                 item_ksexaminationlistck_classnum.setText(item.studentCount+"人");
 
             }else{
