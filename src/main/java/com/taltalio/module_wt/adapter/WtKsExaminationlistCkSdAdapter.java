@@ -31,6 +31,8 @@ public class WtKsExaminationlistCkSdAdapter extends ZJYListAdapter<ETWtKsSutList
         item_ksexaminationlistck_sd_classname.setText(item.appClassName);
         if (EmptyUtils.isNotNullAndEmpty(item.headImgUrl))
             ImageManager.getInstance().displayImageDefaultHeader(getContext(), DGJUrlUtils.parseHeaderImageUrl(item.headImgUrl), iv_user_avatar);
+        else
+            ImageManager.getInstance().displayImageDefaultHeader(getContext(), "", iv_user_avatar);
 
 
     }
