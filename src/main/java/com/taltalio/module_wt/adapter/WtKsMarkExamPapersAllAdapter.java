@@ -34,8 +34,10 @@ public class WtKsMarkExamPapersAllAdapter extends BaseQuickAdapter<ETWtKsMarkExa
         holder.setText(R.id.item_mark_exam_papers_name, item.fullName).setText(R.id.item_mark_exam_papers_xhandclass, item.jobNum+"  |  "+ item.className);
 
         RoundedImageView item_mark_exam_papers_touxiang = (RoundedImageView) holder.getView(R.id.item_mark_exam_papers_touxiang);
-        if (EmptyUtils.isNotNullAndBlank(item.headImgSuffix)){
+        if (EmptyUtils.isNotNullAndBlank(item.headImg)){
             ImageManager.getInstance().displayImageDefaultHeader(getContext(), DGJUrlUtils.parseHeaderImageUrl( item.headImg), item_mark_exam_papers_touxiang);
+        } else {
+            ImageManager.getInstance().displayImageDefaultHeader(getContext(), "", item_mark_exam_papers_touxiang);
         }
     }
 }
