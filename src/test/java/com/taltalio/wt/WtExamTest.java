@@ -365,7 +365,12 @@ public class WtExamTest {
 
     /** The student's answer the review shows for the question shown. */
     private String answerShown(Activity review) {
-        org.robolectric.shadows.ShadowWebView answer = org.robolectric.Shadows.shadowOf((android.webkit.WebView) shownQuestion(review).requireView().findViewById(R.id.iv_web_ksda));
+        return shown(review, R.id.iv_web_ksda);
+    }
+
+    /** The page a web view of the question shown holds. */
+    private String shown(Activity review, int web) {
+        org.robolectric.shadows.ShadowWebView answer = org.robolectric.Shadows.shadowOf((android.webkit.WebView) shownQuestion(review).requireView().findViewById(web));
         return answer.getLastLoadDataWithBaseURL() != null ? answer.getLastLoadDataWithBaseURL().data : answer.getLastLoadData().data;
     }
 
@@ -392,6 +397,8 @@ public class WtExamTest {
         Activity marking = markingList("刘佳");
         Activity review = review(marking);
         assertEquals(true, answerShown(review).contains("封装、继承和多态"));
+        // the question has no answer analysis: its part stays empty, it doesn't read "null"
+        assertEquals(false, shown(review, R.id.iv_web_dajx).contains("null</body>"));
         score(review, "15");
         assertEquals("提交批阅结果", ((android.widget.TextView) review.findViewById(R.id.iv_next_button)).getText().toString());
         review.findViewById(R.id.iv_next_button).performClick();

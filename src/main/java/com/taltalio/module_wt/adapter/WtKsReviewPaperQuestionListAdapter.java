@@ -113,7 +113,7 @@ public class WtKsReviewPaperQuestionListAdapter extends BaseQuickAdapter<ETQuest
         String standardAnswer = item.questionType.equals("填空题") ? item.localStandardAnswer : item.standardAnswer;
         loadHtml(iv_web_zqda, EmptyUtils.ifNullOrEmpty(standardAnswer));
         String answerAnalysis = item.answerAnalysis;
-        loadHtml(iv_web_dajx, answerAnalysis);
+        loadHtml(iv_web_dajx, EmptyUtils.ifNullOrEmpty(answerAnalysis));
 
     }
 
