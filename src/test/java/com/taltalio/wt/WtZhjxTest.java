@@ -181,6 +181,8 @@ public class WtZhjxTest {
         Activity split = host.waitForNext(3000);
         RecyclerView tasks = split.findViewById(R.id.wt_zhjx_course_rv);
         host.waitFor(() -> tasks.getChildCount() > 0, 5000);
+        // a lone decimal point (typing ".5") is no weight yet and is passed over
+        ((EditText) tasks.getChildAt(0).findViewById(R.id.iv_course_dialog_et)).setText(".");
         for (int i = 0; i < tasks.getChildCount(); i++) {
             ((EditText) tasks.getChildAt(i).findViewById(R.id.iv_course_dialog_et)).setText(i == 0 ? "100" : "0");
         }

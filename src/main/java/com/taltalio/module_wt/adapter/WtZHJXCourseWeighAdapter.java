@@ -200,6 +200,9 @@ public class WtZHJXCourseWeighAdapter extends BaseQuickAdapter<EtScoreWeightBase
         time1et.setText(time1 + "");
         time2et.setText(time2 + "");
 
+        if (et.getTag() instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) et.getTag());
+        }
         et.setText(entity.scorePercentage + "");
         et.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -212,7 +215,7 @@ public class WtZHJXCourseWeighAdapter extends BaseQuickAdapter<EtScoreWeightBase
             }
         });
 
-        et.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -225,11 +228,15 @@ public class WtZHJXCourseWeighAdapter extends BaseQuickAdapter<EtScoreWeightBase
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Integer.parseInt throws on anything but a whole number (e.g. "12.5"), so the
-                // field must only receive digits.
+                // Text that is not a whole number (e.g. "12.5") is passed over and not stored.
                 String newText = editable.toString().trim();
                 //不为空的时候
                 if (EmptyUtils.isNotNullAndBlank(newText)) {
+                    try {
+                        Integer.parseInt(newText);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Both branches cap at 100. They differ only in the toast: points for id "8",
                     // percent for the rest.
                     if (entity.id.equals("8")) {
@@ -261,7 +268,9 @@ public class WtZHJXCourseWeighAdapter extends BaseQuickAdapter<EtScoreWeightBase
                 }
 
             }
-        });
+        };
+        et.addTextChangedListener(watcher);
+        et.setTag(watcher);
 
         // Sets the icon, unit and extra blocks per category. "3" and "4" show the fpmx block. "5"
         // shows the fenshu block and hides the description. "8" switches to points and the

@@ -76,9 +76,13 @@ public class ZHJXCourseDialogAdapter extends BaseQuickAdapter<EtPushTaskList, Ba
 
         // Set before the watcher is attached, so the initial value does not trigger a
         // recalculation.
+        if (et.getTag() instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) et.getTag());
+        }
+
         et.setText(entity.weightRatio);
 
-        et.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -98,6 +102,12 @@ public class ZHJXCourseDialogAdapter extends BaseQuickAdapter<EtPushTaskList, Ba
                 String newText = editable.toString().trim();
                 //不为空的时候
                 if (EmptyUtils.isNotNullAndBlank(newText)) {
+
+                    try {
+                        Float.parseFloat(newText);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
 
                     entity.weightRatio = newText;
 
@@ -158,7 +168,9 @@ public class ZHJXCourseDialogAdapter extends BaseQuickAdapter<EtPushTaskList, Ba
                 }
 
             }
-        });
+        };
+        et.addTextChangedListener(watcher);
+        et.setTag(watcher);
 
     }
 
