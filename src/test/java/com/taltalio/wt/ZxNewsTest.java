@@ -117,6 +117,38 @@ public class ZxNewsTest {
         assertEquals("[专题, 要闻]", savedChannels());
     }
 
+    @Test
+    public void chosenChannelStaysChosenWhenOneBeforeItIsRemoved() throws Exception {
+        Activity list = channels();
+        list.findViewById(R.id.iv_load_more_button_container).performClick();
+        Activity manage = host.waitForNext(3000);
+        host.clickText(MainHost.root(manage), "+ 就业");
+        host.passTime(600);
+        host.clickText(MainHost.root(manage), "+ 校园");
+        host.passTime(600);
+        // a tap outside edit mode chooses the channel and closes the page
+        host.clickText(MainHost.root(manage), "就业");
+        close(manage);
+        androidx.viewpager.widget.ViewPager pages = list.findViewById(R.id.iv_viewpager);
+        assertEquals(3, pages.getCurrentItem());
+        list.findViewById(R.id.iv_load_more_button_container).performClick();
+        manage = host.waitForNext(3000);
+        host.clickText(MainHost.root(manage), "编辑");
+        host.clickText(MainHost.root(manage), "职教");
+        host.passTime(600);
+        close(manage);
+        // [专题, 要闻, 就业, 校园]: 就业 is still the one shown
+        assertEquals(2, pages.getCurrentItem());
+    }
+
+    private void close(Activity manage) throws Exception {
+        manage.finish();
+        java.lang.reflect.Method destroy = Activity.class.getDeclaredMethod("performDestroy");
+        destroy.setAccessible(true);
+        destroy.invoke(manage);
+        host.passTime(300);
+    }
+
     /** The names of the user's channels as the server holds them. */
     private String savedChannels() {
         Reply<java.util.List<ETZxLabelSecond>> saved = new Reply<>();

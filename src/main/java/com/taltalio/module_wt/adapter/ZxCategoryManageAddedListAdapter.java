@@ -114,6 +114,9 @@ public class ZxCategoryManageAddedListAdapter extends BaseQuickAdapter<ETZxLabel
      */
     public void removeCopy(int position) {
         getData().remove(getData().get(position));
+        if (position < selectPosition) {
+            selectPosition--;
+        }
         //判断是否为选中删除超出范围 下标-1
         if (selectPosition > getData().size() - 1) {
             selectPosition = getData().size() - 1;
