@@ -90,7 +90,7 @@ public class WtKsFillBlanksFragment extends WtKsFragment {
 
     /**
      * One answer row per blank, labelled from CN_CHARS. For example, a count of 3 gives "填空一",
-     * "填空二" and "填空三". More than nine blanks would run past the array.
+     * "填空二" and "填空三". Beyond nine blanks, the plain number is used as the label.
      */
     private void setData() {
         initWebView(oneChooseQuestion,examSubquestionVOSList.get(0).getSubquestionStem());
@@ -98,7 +98,7 @@ public class WtKsFillBlanksFragment extends WtKsFragment {
         List<ETAnswer> eaxmTypeList = new ArrayList<>();
         for(int i =0 ;i< examSubquestionVOSList.get(0).getBlanksCount(); i++){
             ETAnswer eaxmType = new ETAnswer();
-            eaxmType.setAnswerName("填空"+CN_CHARS[i]);
+            eaxmType.setAnswerName("填空"+(i < CN_CHARS.length ? CN_CHARS[i] : String.valueOf(i + 1)));
             eaxmTypeList.add(eaxmType);
         }
         wtKsFillBlanksAdapter.setList(eaxmTypeList);
