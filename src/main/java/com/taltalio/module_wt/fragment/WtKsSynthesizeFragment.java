@@ -120,7 +120,9 @@ public class WtKsSynthesizeFragment extends WtKsFragment {
         wtKsSynthesizeAdapter.setOnItemChildClickListener(new OnPreventQuickItemChildClickListener() {
             @Override
             public void onNoDoubleItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                StartManager.actionStartInputAnswer(position, examSubquestionVOSList.get(position).getId(), wtKsSynthesizeAdapter.getData().get(position).getStudentAnswer());
+                if (isStartExam) {
+                    StartManager.actionStartInputAnswer(position, examSubquestionVOSList.get(position).getId(), wtKsSynthesizeAdapter.getData().get(position).getStudentAnswer());
+                }
             }
         });
         return wtKsSynthesizeAdapter;
