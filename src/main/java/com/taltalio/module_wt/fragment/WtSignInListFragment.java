@@ -253,6 +253,8 @@ public class WtSignInListFragment extends BaseLazyFragment {
                                     //按照手势
                                     StartManager.actionStartSignInByGesture(SignInListAdapter.getItem(position));
                                 } else if ("2".equals(SignInListAdapter.getItem(position).signOutType)) {
+                                    checkSignInfo = SignInListAdapter.getItem(position);
+                                    signOrSignOutType = "0";
                                     StartManager.actionQRCodeActivity(REQUESTCODE);
                                 } else if ("3".equals(SignInListAdapter.getItem(position).signOutType)) {
                                     //正常的签到
