@@ -173,7 +173,8 @@ public class SignInByGestureActivity extends CommonTitleActivity {
                         failType = SignInResultDialog.SignInResultType.FAIL_TIME;
                     }
                     if (failType != null) {
-                        showDialog(EmptyUtils.ifNullOrEmpty(entity.signTime), failType);
+                        String context = entity.signDate + "(" + entity.weekDay + ")" + entity.signTime;
+                        showDialog(EmptyUtils.ifNullOrEmpty(context), failType);
                     }
                 }
             }
