@@ -110,8 +110,8 @@ public class WtActivityCommentDetailActivity extends BaseActivity implements OnI
      */
     private boolean isFrist = true;
     /**
-     * Local reply count shown in the header. It is seeded in setViewData and raised by each
-     * RefreshCommonEv.
+     * Local reply count shown in the header. It is seeded in setViewData, reset to the server
+     * total by each successful page and raised by each RefreshCommonEv.
      */
     int commentNum;
 
@@ -308,16 +308,34 @@ public class WtActivityCommentDetailActivity extends BaseActivity implements OnI
                         // Every successful page, including load-more pages, rewrites the label
                         // with the server total.
                         commentReplyNum.setText(EmptyUtils.ifNullOrEmpty("所有评论(" + result.total + ")", "所有评论"));
+                        commentNum = (int) result.total;
                     }
 
                     @Override
                     public void onError(Throwable e, int code, String msg) {
+                        onCommentListFail(isRefresh, new ETErrorHandlingInfo(code, msg), 0);
                     }
 
                     @Override
                     public void onFail(int code, String msg) {
+                        onCommentListFail(isRefresh, new ETErrorHandlingInfo(code, msg), 2);
                     }
                 });
+    }
+
+    /**
+     * 评论列表加载失败
+     *
+     * @param isRefresh 是否为刷新
+     */
+    private void onCommentListFail(boolean isRefresh, ETErrorHandlingInfo info, int failMode) {
+        if (isRefresh) {
+            finishRefresh();
+            loadingErrorHandling.loadFail(info, failMode);
+        } else {
+            pageNum--;
+            finishLoadMore(false);
+        }
     }
 
     /**
