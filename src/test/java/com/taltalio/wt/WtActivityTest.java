@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -279,6 +280,23 @@ public class WtActivityTest {
         input.findViewById(R.id.discuss_comment_send).performClick();
         assertEquals("评论成功", host.waitForToast("评论成功", 5000));
         assertEquals("抽象类可以有构造方法", comments("act-disc-1").get(0).getContent());
+    }
+
+    @Test
+    public void studentCannotSendAClearedFullComment() throws Exception {
+        host.clickText(openList(true), "接口与抽象类的区别");
+        Activity detail = host.waitForNext(3000);
+        see(MainHost.root(detail), "接口只能有抽象方法和默认方法");
+        detail.findViewById(R.id.iv_discuss_input).performClick();
+        Activity input = host.waitForNext(3000);
+        input.findViewById(R.id.discuss_comment_input_unfold).performClick();
+        EditText full = input.findViewById(R.id.discuss_comment_content_two);
+        full.setText("抽象类");
+        full.setText("");
+        assertFalse(input.findViewById(R.id.tv_title_save_button).isEnabled());
+        full.setText("抽象类可以有构造方法");
+        input.findViewById(R.id.tv_title_save_button).performClick();
+        assertEquals("评论成功", host.waitForToast("评论成功", 5000));
     }
 
     /** The first comment row of a discussion detail. */

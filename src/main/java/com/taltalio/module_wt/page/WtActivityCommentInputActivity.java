@@ -171,14 +171,17 @@ public class WtActivityCommentInputActivity extends BaseActivity implements OnId
         });
         discussCommentContent.addTextChangedListener(new DGJTextWatcherTwo(200, discussCommentContent, true));
         // This override does not call super, so DGJTextWatcherTwo's own afterTextChanged does not
-        // run for this box. The save button turns on at the first non-empty text and is never
-        // turned off again, even if the text is cleared.
+        // run for this box. The save button is on while the text is non-empty and turns off
+        // again when the text is cleared.
         discussCommentContentTwo.addTextChangedListener(new DGJTextWatcherTwo(200, discussCommentContentTwo, true) {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!EmptyUtils.isNullOrEmpty(s.toString())) {
                     tvTitleSaveButton.setSelected(true);
                     tvTitleSaveButton.setEnabled(true);
+                } else {
+                    tvTitleSaveButton.setSelected(false);
+                    tvTitleSaveButton.setEnabled(false);
                 }
             }
         });
