@@ -357,7 +357,18 @@ public class WtActivityTest {
         ((EditText) form.findViewById(R.id.iv_create_discuss_name)).setText("多线程的使用场景");
         form.findViewById(R.id.iv_bottom_issue).performClick();
         assertEquals("发布成功", host.waitForToast("发布成功", 5000));
-        View detail = MainHost.root(host.waitForNext(3000));
+        Activity discussion = host.waitForNext(3000);
+        View detail = MainHost.root(discussion);
         see(detail, "多线程的使用场景");
+        // the first comment shows the count that was hidden while there were none
+        assertEquals(View.VISIBLE, discussion.findViewById(R.id.iv_discuss_edit_rl).getVisibility());
+        discussion.findViewById(R.id.iv_discuss_input).performClick();
+        Activity input = host.waitForNext(3000);
+        ((EditText) input.findViewById(R.id.discuss_comment_content)).setText("线程池");
+        input.findViewById(R.id.discuss_comment_send).performClick();
+        assertEquals("评论成功", host.waitForToast("评论成功", 5000));
+        host.resume(discussion);
+        see(detail, "所有评论(1)");
+        assertEquals(View.VISIBLE, discussion.findViewById(R.id.iv_discuss_comment_num).getVisibility());
     }
 }

@@ -385,20 +385,32 @@ public class WtActivityDiscussDetailsActivity extends BaseActivity implements On
                         // A zero total hides the count label, though its text is still set.
                         if (responseData.total == 0){
                             discussCommentnum.setVisibility(View.GONE);
+                        } else {
+                            discussCommentnum.setVisibility(View.VISIBLE);
                         }
                         discussCommentnum.setText("所有评论("+responseData.total+")");
                     }
 
                     @Override
                     public void onError(Throwable throwable, int messageType, String message) {
-
+                        onCommentListFailed(isRefresh, new ETErrorHandlingInfo(messageType, message), 0);
                     }
 
                     @Override
                     public void onFail(int code, String message) {
-
+                        onCommentListFailed(isRefresh, new ETErrorHandlingInfo(code, message), 2);
                     }
                 });
+    }
+
+    private void onCommentListFailed(boolean isRefresh, ETErrorHandlingInfo info, int failMode) {
+        if (isRefresh) {
+            finishRefresh();
+            loadingErrorHandling.loadFail(info, failMode);
+        } else {
+            pageNum--;
+            finishLoadMore(false);
+        }
     }
 
     private void startOrEndActivity(String tag) {
@@ -559,12 +571,12 @@ public class WtActivityDiscussDetailsActivity extends BaseActivity implements On
 
                     @Override
                     public void onError(Throwable throwable, int messageType, String message) {
-
+                        ToastUtils.show(message);
                     }
 
                     @Override
                     public void onFail(int code, String message) {
-
+                        ToastUtils.show(message);
                     }
                 });
     }
@@ -898,6 +910,7 @@ public class WtActivityDiscussDetailsActivity extends BaseActivity implements On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(MSG_ALARM_CLOCK);
         EventBus.getDefault().unregister(this);
     }
 
