@@ -304,7 +304,7 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
     }
 
     /**
-     * Teacher list, 20 per page, with originType fixed to "1". After a failed load-more, only the
+     * Teacher list, 20 per page, with originType fixed to "1". After a failed load-more, the
      * page number is rolled back. After a failed refresh, the page is reset to 1 and the error is
      * shown over the list.
      */
@@ -326,9 +326,11 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
             public void onFail(int errCode, String errMsg) {
                 if (!isRefresh) {
                     pageNum -= 1;
+                    finishLoadMore(false);
                 } else {
                     pageNum = 1;
                     loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
+                    finishRefresh();
                 }
             }
 
@@ -336,9 +338,11 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
             public void onError(Throwable e, int errCode, String errMsg) {
                 if (!isRefresh) {
                     pageNum -= 1;
+                    finishLoadMore(false);
                 } else {
                     pageNum = 1;
                     loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
+                    finishRefresh();
                 }
 
             }
@@ -366,9 +370,11 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
             public void onFail(int errCode, String errMsg) {
                 if (!isRefresh) {
                     pageNum -= 1;
+                    finishLoadMore(false);
                 } else {
                     pageNum = 1;
                     loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
+                    finishRefresh();
                 }
             }
 
@@ -376,9 +382,11 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
             public void onError(Throwable e, int errCode, String errMsg) {
                 if (!isRefresh) {
                     pageNum -= 1;
+                    finishLoadMore(false);
                 } else {
                     pageNum = 1;
                     loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
+                    finishRefresh();
                 }
 
             }
@@ -406,9 +414,11 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
             public void onFail(int errCode, String errMsg) {
                 if (!isRefresh) {
                     pageNum -= 1;
+                    finishLoadMore(false);
                 } else {
                     pageNum = 1;
                     loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
+                    finishRefresh();
                 }
 
             }
@@ -417,9 +427,11 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
             public void onError(Throwable e, int errCode, String errMsg) {
                 if (!isRefresh) {
                     pageNum -= 1;
+                    finishLoadMore(false);
                 } else {
                     pageNum = 1;
                     loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
+                    finishRefresh();
                 }
 
             }
@@ -992,8 +1004,8 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                // Unlike the other list requests, failures here also end the refresh or load-more
-                // animation. A failed refresh also turns load-more off.
+                // Failures end the refresh or load-more animation. A failed refresh also turns
+                // load-more off.
                 if (!isRefresh) {
                     pageNum -= 1;
                     finishLoadMore(false);
