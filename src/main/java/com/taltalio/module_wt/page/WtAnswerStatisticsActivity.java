@@ -269,7 +269,7 @@ public class WtAnswerStatisticsActivity extends CommonListTitleActivity<ETStuden
                         if (isStudent) {
                             myBankLine.setVisibility(View.VISIBLE);
                             myBank.setVisibility(View.VISIBLE);
-                            myBank.setText("我的排名:第0" + list.getMyRanking() + "名");
+                            myBank.setText("我的排名:第" + (list.getMyRanking() < 10 ? "0" : "") + list.getMyRanking() + "名");
                         } else {
                             myBankLine.setVisibility(View.GONE);
                             myBank.setVisibility(View.GONE);
