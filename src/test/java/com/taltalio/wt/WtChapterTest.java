@@ -179,6 +179,9 @@ public class WtChapterTest {
         host.waitFor(() -> loads[0] >= 2, 5000);
         host.drag(sort, R.id.iv_branch_sort_list, 2, 1);
         host.drag(sort, R.id.iv_branch_sort_list, 4, 3);
+        int dragged = loads[0];
+        host.resume(sort);
+        host.waitFor(() -> loads[0] > dragged, 2000);
         sort.findViewById(R.id.tv_title_more_button).performClick();
         host.waitFor(() -> sections(root, 0).equals("[1.2 第一个程序, 1.1 Java 简介, 2.1 数据类型]"), 8000);
         assertTrue(sort.isFinishing());

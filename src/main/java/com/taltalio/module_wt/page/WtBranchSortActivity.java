@@ -139,7 +139,9 @@ public class WtBranchSortActivity extends BaseActivity implements OnIdListener {
     @Override
     protected void onResume() {
         super.onResume();
-        loadPage();
+        if (isSave) {
+            loadPage();
+        }
     }
 
     private void setupErrorHandling() {
@@ -186,8 +188,8 @@ public class WtBranchSortActivity extends BaseActivity implements OnIdListener {
     }
 
     /**
-     * Runs on every onResume. It refetches the tree and replaces the adapter items, so any drag
-     * order not yet saved is reset.
+     * Runs on onResume while no drag order is unsaved. It refetches the tree and replaces the
+     * adapter items.
      */
     private void loadPage() {
         pageNum = 1;
