@@ -346,7 +346,7 @@ public class WtChapterActivity extends BaseImCommonTitleActivity {
                         resourceInfo1.fileId = chapter.getFileId();
                         resourceInfo1.transId = chapter.getTransId();
                         resourceInfo1.transStatus = chapter.getTransStatus();
-                        resourceInfo1.transSuffix = chapter.getResourceSuffix();
+                        resourceInfo1.transSuffix = chapter.getTransSuffix();
                         resourceInfo1.baseUrl = SPManager.getCurrentAddress100005();
                         resourceInfo1.resourceId = chapter.getChapterResourceId();
                         StartManager.actionStartChapterPlayerVideo(resourceInfo1, getCurrentIdInfo());

@@ -152,9 +152,7 @@ public class PxChapterActivity extends WtChapterActivity {
                         info.fileId = data.getFileId();
                         info.transId = data.getTransId();
                         info.transStatus = data.getTransStatus();
-                        // For video, transSuffix is taken from the resource suffix rather than
-                        // from getTransSuffix.
-                        info.transSuffix = data.getResourceSuffix();
+                        info.transSuffix = data.getTransSuffix();
                         info.baseUrl = SPManager.getCurrentAddress100005();
                         info.resourceId = data.getChapterResourceId();
                         StartManager.actionStartChapterPlayerVideo(info,getCurrentIdInfo());
