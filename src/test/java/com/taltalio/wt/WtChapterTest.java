@@ -98,6 +98,10 @@ public class WtChapterTest {
         host.clickInDialog(chapters, "章节操作弹出框", "编辑");
         Activity edit = host.waitForNext(3000);
         ((EditText) edit.findViewById(R.id.chapter_add_name)).setText("第一章 走进 Java");
+        // leaving the app and coming back keeps the typed name
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStop(edit);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStart(edit);
+        assertEquals("第一章 走进 Java", ((EditText) edit.findViewById(R.id.chapter_add_name)).getText().toString());
         edit.findViewById(R.id.tv_title_save_button).performClick();
         assertNotNull(host.waitForText(root, "第一章 走进 Java", 5000));
     }

@@ -63,6 +63,7 @@ public class WtChapterAddActivity extends BaseActivity implements OnIdListener {
      * read courseId from it, so a missing extra fails there.
      */
     ETCurrentIdInfo currentIdInfo;
+    private boolean nameFilled;
 
 
     @Override
@@ -86,10 +87,13 @@ public class WtChapterAddActivity extends BaseActivity implements OnIdListener {
     protected void onStart() {
         super.onStart();
 
-        // Runs on every onStart. Whenever the page returns to the foreground, the field is reset
-        // to the passed-in name and the title switches to the edit wording.
+        // Runs on every onStart. The field is filled with the passed-in name only the first
+        // time, and the title switches to the edit wording.
         if (!TextUtils.isEmpty(chapterName)) {
-            eTChapterAddName.setText(chapterName);
+            if (!nameFilled) {
+                eTChapterAddName.setText(chapterName);
+                nameFilled = true;
+            }
             ivTitle.setText("编辑章节");
         }
     }
