@@ -138,6 +138,10 @@ public class WtChapterTest {
         host.waitForText(MainHost.root(sort), "第二章 基本语法", 5000);
         host.waitFor(() -> loads[0] >= 2, 5000);
         host.drag(sort, R.id.iv_chapter_sort_list, 1, 0);
+        // leaving the screen and coming back before saving keeps the dragged order
+        int dragged = loads[0];
+        host.resume(sort);
+        host.waitFor(() -> loads[0] > dragged, 2000);
         sort.findViewById(R.id.tv_title_more_button).performClick();
         host.waitFor(() -> "第二章 基本语法".equals(WtHost.<ETWTStudyChapter>item(chapters(root), 0).getChapterName()), 8000);
         assertTrue(sort.isFinishing());

@@ -145,9 +145,11 @@ public class WtChapterSortActivity extends BaseImActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, so a chapter added from the empty state shows up on return. The
-        // reload replaces the adapter items.
-        loadPage();
+        // Reloads on resume while no unsaved order is pending, so a chapter added from the empty
+        // state shows up on return. The reload replaces the adapter items.
+        if (isSave) {
+            loadPage();
+        }
     }
 
     private void setupErrorHandling() {
