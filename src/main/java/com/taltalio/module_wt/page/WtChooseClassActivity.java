@@ -419,7 +419,7 @@ public class WtChooseClassActivity extends CommonTitleActivity implements OnIdLi
                         // twice.
                         if (bean!=null&&!bean.iskaifang){
                             int classnum = 0;
-                            for (int i = 0; i <data.data.size() ; i++) {
+                            for (int i = 0; data.data != null && i <data.data.size() ; i++) {
                                 for (int j = 0; j <bean.chooseClass.size(); j++) {
                                     if (data.data.get(i).id.equals(bean.chooseClass.get(j).id)){
                                         data.data.get(i).isChoose = true;
@@ -449,7 +449,7 @@ public class WtChooseClassActivity extends CommonTitleActivity implements OnIdLi
                                 if (bean.iskaifang){
                                     chooseclassCommentButton.setImageResource(R.drawable.ic_choose_button);
                                     chooseClassBean.chooseClass.addAll(etClassList);
-                                    for (int i = 0; i <data.data.size() ; i++) {
+                                    for (int i = 0; data.data != null && i <data.data.size() ; i++) {
                                         data.data.get(i).isChoose = true;
                                     }
                                 }
@@ -464,11 +464,13 @@ public class WtChooseClassActivity extends CommonTitleActivity implements OnIdLi
 
                     @Override
                     public void onFail(int code, String msg) {
+                        finishRefresh();
                         errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
                     }
 
                     @Override
                     public void onError(Throwable e, int code, String msg) {
+                        finishRefresh();
                         errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
                     }
                 });
