@@ -61,6 +61,7 @@ public class WtMaterialTest {
         host.clickInDialog(list, "删除课程资料提示框", "确定");
         host.waitFor(() -> MainHost.findText(root, "课程大纲.html") == null, 5000);
         assertNotNull(MainHost.findText(root, "封面图.png"));
+        assertEquals("共计1个资料", total(list));
         host.close();
         Activity again = host.tile("资料");
         host.waitFor(() -> total(again).startsWith("共计"), 5000);
@@ -117,5 +118,6 @@ public class WtMaterialTest {
         host.clickInDialog(list, "删除课程资料提示框", "确定");
         host.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.iv_list)).getAdapter().getItemCount() == Integer.parseInt(before.replaceAll("\\D", "")) - 1, 5000);
         assertEquals(Integer.parseInt(before.replaceAll("\\D", "")) - 1, ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.iv_list)).getAdapter().getItemCount());
+        assertEquals("共计" + (Integer.parseInt(before.replaceAll("\\D", "")) - 1) + "个资料", total(list));
     }
 }

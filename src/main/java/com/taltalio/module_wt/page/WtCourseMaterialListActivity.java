@@ -53,6 +53,7 @@ public class WtCourseMaterialListActivity extends CommonListTitleActivity<ETCour
     ETCurrentIdInfo currentIdInfo;
     @BindView(R2.id.iv_total_course_material_number)
     TextView ivTotalCourseMaterialNumber;
+    protected int totalCourseMaterialNumber;
     @Override
     protected int getLayoutId()
     {
@@ -218,6 +219,7 @@ public class WtCourseMaterialListActivity extends CommonListTitleActivity<ETCour
      */
     public void setTotalCourseMaterialNumber(int number)
     {
+        totalCourseMaterialNumber = number;
         ivTotalCourseMaterialNumber.setText("共计" + number + "个资料");
     }
     /**
@@ -254,6 +256,7 @@ public class WtCourseMaterialListActivity extends CommonListTitleActivity<ETCour
             @Override
             public void onSuccess( Object data) {
                 getListLoadHelper().removeAtWithEmpty(position);
+                setTotalCourseMaterialNumber(totalCourseMaterialNumber - 1);
                 // Sends the refresh message with 3 and the courseId only when the application
                 // reports isScreen(). Otherwise the removal stays local to this list.
                 if (BaseApplication.getInstance().isScreen())

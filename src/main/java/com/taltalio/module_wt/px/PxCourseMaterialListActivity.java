@@ -194,6 +194,7 @@ public class PxCourseMaterialListActivity extends WtCourseMaterialListActivity {
             @Override
             public void onSuccess(Object data) {
                 getListLoadHelper().removeAtWithEmpty(position);
+                setTotalCourseMaterialNumber(totalCourseMaterialNumber - 1);
                 BaseApplication.getInstance().isScreen();
             }
 
@@ -223,6 +224,7 @@ public class PxCourseMaterialListActivity extends WtCourseMaterialListActivity {
             @Override
             public void onSuccess(Object data) {
                 getListLoadHelper().removeAtWithEmpty(position);
+                setTotalCourseMaterialNumber(totalCourseMaterialNumber - 1);
                 BaseApplication.getInstance().isScreen();
             }
 
