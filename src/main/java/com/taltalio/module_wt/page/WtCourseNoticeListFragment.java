@@ -136,6 +136,7 @@ public class WtCourseNoticeListFragment extends CommonListLazyFragment<ETWtCours
         Api.subscribeResponse(ApiService.getApiTeaching().loadWtCourseNotice(HttpRequestUtils.body(request)), this, null, new OnNetWorkResponse<List<ETRPWtCourseNotice>>() {
             @Override
             public void onSuccess(List<ETRPWtCourseNotice> noticeList) {
+                boolean found = false;
                 if(noticeList != null){
                     for (ETRPWtCourseNotice noticeInfo : noticeList) {
                         // The response groups notices by publish type. Only the group whose
@@ -143,6 +144,7 @@ public class WtCourseNoticeListFragment extends CommonListLazyFragment<ETWtCours
                         // becomes the total. For example, 7 items show "共计7条通知", and a null list
                         // counts as 0.
                         if(noticeInfo.publishTypeId.equals(getNoticeId()) ) {
+                            found = true;
                             setNoticeTotalNumber(noticeInfo.list == null ? 0 : noticeInfo.list.size());
                             getListLoadHelper().loadDataByRefresh(isRefresh , noticeInfo.list);
                         }
@@ -150,6 +152,10 @@ public class WtCourseNoticeListFragment extends CommonListLazyFragment<ETWtCours
                     // Load-more ends after every non-null response, so the list holds the items of
                     // a single response.
                     finishLoadMoreWithNoMoreData();
+                }
+                if(!found){
+                    if(isRefresh) setNoticeTotalNumber(0);
+                    getListLoadHelper().loadDataByRefresh(isRefresh , null);
                 }
             }
 
