@@ -305,6 +305,7 @@ public class WtCourseTeachingPlanActivity extends BaseImCommonTitleActivity impl
 
                 } else {
                     pageNum = 1;
+                    finishRefresh();
                     // Server failures use error state 2 and thrown errors use state 0.
                     errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
                 }
@@ -317,6 +318,7 @@ public class WtCourseTeachingPlanActivity extends BaseImCommonTitleActivity impl
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
+                    finishRefresh();
                     errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
                 }
             }
