@@ -295,10 +295,10 @@ public class WtCreateActivityDiscussActivity extends BaseActivity implements Eas
                             showBottomDialog();
                         }
                     } else if (view.getId() == R.id.item_create_pic_clear_qz) {
-                        // Both lists are removed at the same position and the adapter is reset
-                        // from picList.
+                        // picList holds the picks in reverse order, so the selection index is
+                        // mirrored. The adapter is reset from picList.
                         picList.remove(position);
-                        selectList.remove(position);
+                        selectList.remove(selectList.size() - 1 - position);
                         qzPicAdapter.setList(picList);
                     }
                 }
