@@ -142,9 +142,13 @@ public class WtActivityTest {
     @Test
     public void teacherPublishesRushAnswer() throws Exception {
         Activity form = create("抢答");
-        ((EditText) form.findViewById(R.id.iv_create_answer_name)).setText("异常处理抢答");
         form.findViewById(R.id.iv_create_answer_duration_tv).performClick();
         confirmWheel(form);
+        // the server refuses a rush answer without a title: its reason is shown
+        form.findViewById(R.id.iv_bottom_issue).performClick();
+        assertEquals("请输入标题", host.waitForToast("请输入标题", 5000));
+        host.passTime(1000);
+        ((EditText) form.findViewById(R.id.iv_create_answer_name)).setText("异常处理抢答");
         form.findViewById(R.id.iv_bottom_issue).performClick();
         assertEquals("发布成功", host.waitForToast("发布成功", 5000));
         Activity stats = host.waitForNext(3000);

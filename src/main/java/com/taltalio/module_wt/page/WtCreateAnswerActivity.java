@@ -295,11 +295,13 @@ public class WtCreateAnswerActivity extends BaseActivity implements OnIdListener
                     @Override
                     public void onError(Throwable throwable, int i, String s) {
 
+                        ToastUtils.show(s);
                     }
 
                     @Override
                     public void onFail(int i, String s) {
 
+                        ToastUtils.show(s);
                     }
                 });
     }
