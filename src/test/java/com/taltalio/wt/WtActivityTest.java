@@ -260,6 +260,17 @@ public class WtActivityTest {
         see(result, picked);
     }
 
+    @Test
+    public void teacherSavesARandomPickForLater() throws Exception {
+        Activity form = create("选人");
+        ((EditText) form.findViewById(R.id.iv_create_select_person_name)).setText("课后提问");
+        form.findViewById(R.id.iv_create_select_person_duration_tv).performClick();
+        confirmWheel(form);
+        form.findViewById(R.id.iv_bottom_save).performClick();
+        assertEquals("保存成功", host.waitForToast("保存成功", 5000));
+        assertEquals(null, host.waitForNext(1000));
+    }
+
     /** The discussion's comments as the server holds them (newest first). */
     private java.util.List<com.taltalio.commonsdk.entity.ETActivityDiscussCommentDetails> comments(String id) {
         com.taltalio.commonsdk.api.request.ETRQIm rq = new com.taltalio.commonsdk.api.request.ETRQIm();

@@ -521,7 +521,7 @@ public class WtCreateActivityDiscussActivity extends BaseActivity implements Eas
                 , new OnNetWorkResponse<String>() {
                     @Override
                     public void onSuccess(String t) {
-                        ToastUtils.show("发布成功");
+                        ToastUtils.show("1".equals(isSave) ? "发布成功" : "保存成功");
                         // Finishing first does not stop the events below. On Publish, the string
                         // the server returns becomes activityId before the details page opens.
                         WtCreateActivityDiscussActivity.this.finish();

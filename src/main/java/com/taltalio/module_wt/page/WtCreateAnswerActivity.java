@@ -273,7 +273,7 @@ public class WtCreateAnswerActivity extends BaseActivity implements OnIdListener
                 new OnNetWorkResponse<String>() {
                     @Override
                     public void onSuccess(String et) {
-                        ToastUtils.show("发布成功");
+                        ToastUtils.show("1".equals(saveType) ? "发布成功" : "保存成功");
                         // finish() only schedules the close, so the lines below still run and post
                         // their events.
                         finish();

@@ -183,7 +183,7 @@ public class WtCreateSelectPersonActivity extends BaseActivity implements OnIdLi
         Api.subscribeResponse(ApiService.getApiIm().addSelected(HttpRequestUtils.body(im)), this, null, new OnNetWorkResponse<String>() {
             @Override
             public void onSuccess(String activityId) {
-                ToastUtils.show("发布成功");
+                ToastUtils.show("1".equals(saveType) ? "发布成功" : "保存成功");
                 // finish() does not end this callback. The events and the navigation below still
                 // run.
                 finish();
