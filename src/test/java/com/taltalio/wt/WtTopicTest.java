@@ -103,6 +103,7 @@ public class WtTopicTest {
         write.findViewById(R.id.item_create_pic).performClick();
         host.clickInDialog(write, "章节操作弹出框", "从手机相册选择");
         host.pickPicture(write);
+        assertEquals("下一步", ((TextView) write.findViewById(R.id.tv_title_save_button)).getText().toString());
         write.findViewById(R.id.tv_title_save_button).performClick();
         Activity settings = host.waitForNext(3000);
         assertEquals("WtTopicSettingActivity", settings.getClass().getSimpleName());
@@ -128,6 +129,19 @@ public class WtTopicTest {
         RecyclerView pictures = detail.findViewById(R.id.iv_discuss_pic_list);
         host.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 1, 5000);
         assertEquals(1, pictures.getAdapter().getItemCount());
+        // editing it: a picture added beside the stored one can be taken out again
+        host.resume(board);
+        row(board, "集合框架怎么选？").findViewById(R.id.iv_talk_item_more).performClick();
+        host.clickInDialog(board, "章节操作弹出框", "编辑");
+        Activity edit = host.waitForNext(3000);
+        RecyclerView grid = edit.findViewById(R.id.create_topic_pic_list);
+        host.waitFor(() -> grid.getAdapter().getItemCount() == 2, 5000);
+        grid.getChildAt(1).findViewById(R.id.item_create_pic).performClick();
+        host.clickInDialog(edit, "章节操作弹出框", "从手机相册选择");
+        host.pickPicture(edit);
+        grid.getChildAt(1).findViewById(R.id.item_create_pic_clear).performClick();
+        host.passTime(300);
+        assertEquals(2, grid.getAdapter().getItemCount());
     }
 
     @Test
@@ -162,6 +176,7 @@ public class WtTopicTest {
         Activity write = host.waitForNext(3000);
         // the title is optional
         ((EditText) write.findViewById(R.id.create_topic_connect)).setText("擦除之后还能拿到类型吗？");
+        assertEquals("保存", ((TextView) write.findViewById(R.id.tv_title_save_button)).getText().toString());
         write.findViewById(R.id.tv_title_save_button).performClick();
         assertEquals("请选择发送范围", host.waitForToast("请选择发送范围", 2000));
         host.clickText(MainHost.root(write), "请选择发送范围");

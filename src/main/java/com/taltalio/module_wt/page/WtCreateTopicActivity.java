@@ -190,7 +190,6 @@ public class WtCreateTopicActivity extends BaseActivity implements EasyPermissio
 
         if (isTeacher) {
             createTeachplanPublicLl.setVisibility(View.GONE);
-        } else {
             titleSaveButton.setText("下一步");
         }
     }
@@ -343,9 +342,15 @@ public class WtCreateTopicActivity extends BaseActivity implements EasyPermissio
                         // The same position is removed from selectList, or from the loaded file
                         // list when nothing was picked. Those lists are therefore expected to line
                         // up index by index with picList.
+                        String removed = picList.get(position);
+                        int remoteCount = 0;
+                        for (int i = 0; i < position; i++) {
+                            if (picList.get(i).indexOf("http") != -1)
+                                remoteCount++;
+                        }
                         picList.remove(position);
-                        if (selectList != null) {
-                            selectList.remove(position);
+                        if (selectList != null && removed.indexOf("http") == -1) {
+                            selectList.remove(position - remoteCount);
                         } else if (eTdiscussAddInfo != null) {
                             eTdiscussAddInfo.getDiscussFileQueryVo().remove(position);
                         }
@@ -855,7 +860,13 @@ public class WtCreateTopicActivity extends BaseActivity implements EasyPermissio
                         List<ETdiscussAddInfo.DiscussFileQueryVo> vos = new ArrayList<>();
                         //区别是否为编辑
                         if (eTdiscussAddInfo != null && eTdiscussAddInfo.getDiscussFileQueryVo() != null) {
-                            vos = eTdiscussAddInfo.getDiscussFileQueryVo();
+                            int remoteCount = 0;
+                            for (int i = 0; i < filePath.size(); i++) {
+                                if (filePath.get(i).indexOf("http") != -1)
+                                    remoteCount++;
+                            }
+                            List<ETdiscussAddInfo.DiscussFileQueryVo> oldVos = eTdiscussAddInfo.getDiscussFileQueryVo();
+                            vos.addAll(oldVos.subList(0, Math.min(remoteCount, oldVos.size())));
                         }
                         //返回网络重新赋值
                         for (int i = 0; i < eTUploadFlies.size(); i++) {
