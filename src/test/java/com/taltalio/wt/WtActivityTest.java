@@ -113,10 +113,14 @@ public class WtActivityTest {
     @Test
     public void teacherPublishesVoteForChosenClass() throws Exception {
         Activity form = create("投票");
-        ((EditText) form.findViewById(R.id.iv_create_vote_name)).setText("期末复习方式");
         form.findViewById(R.id.iv_create_vote_duration).performClick();
         confirmWheel(form);
         see(MainHost.root(form), "1天0小时0分钟");
+        // the server refuses a vote without a title: its reason is shown
+        form.findViewById(R.id.iv_bottom_issue).performClick();
+        assertEquals("请输入投票标题", host.waitForToast("请输入投票标题", 5000));
+        host.passTime(1000);
+        ((EditText) form.findViewById(R.id.iv_create_vote_name)).setText("期末复习方式");
         form.findViewById(R.id.iv_bottom_issue).performClick();
         assertEquals("发起成功", host.waitForToast("发起成功", 5000));
         View detail = MainHost.root(host.waitForNext(3000));

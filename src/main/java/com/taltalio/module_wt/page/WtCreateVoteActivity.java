@@ -384,8 +384,12 @@ public class WtCreateVoteActivity extends BaseActivity implements OnIdListener {
                 img.setImageDrawable(getDrawable(R.drawable.ic_options_del));
                 helper.getView(R.id.item_options_icon).setEnabled(true);
             }
+            EditText nameEdit = helper.getView(R.id.item_options_name);
+            if (nameEdit.getTag(R.id.item_options_name) instanceof TextWatcher) {
+                nameEdit.removeTextChangedListener((TextWatcher) nameEdit.getTag(R.id.item_options_name));
+            }
             helper.setText(R.id.item_options_name, item);
-            ((EditText) helper.getView(R.id.item_options_name)).addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -402,7 +406,9 @@ public class WtCreateVoteActivity extends BaseActivity implements OnIdListener {
                     // saveVote sends the text the user typed rather than the default label.
                     data.set(helper.getAdapterPosition(), s.toString());
                 }
-            });
+            };
+            nameEdit.addTextChangedListener(watcher);
+            nameEdit.setTag(R.id.item_options_name, watcher);
         }
     }
 
@@ -482,10 +488,12 @@ public class WtCreateVoteActivity extends BaseActivity implements OnIdListener {
 
             @Override
             public void onFail(int code, String msg) {
+                ToastUtils.show(msg);
             }
 
             @Override
             public void onError(Throwable t, int code, String msg) {
+                ToastUtils.show(msg);
             }
         });
 
