@@ -197,6 +197,9 @@ public class WtDiscussDetailsActivity extends BaseScreenControlActivity {
             public void onNoDoubleClick(View view) {
                 // Needs the discussion detail to have loaded. etTeachDiscussInfo is only assigned
                 // in the detail request's onSuccess.
+                if (etTeachDiscussInfo == null) {
+                    return;
+                }
                 StartManager.actionStartTeachingCommentInput(getCurrentIdInfo(), "", discussId,
                         etTeachDiscussInfo.getCreateUserId(),
                         etTeachDiscussInfo.getCreateName(),
@@ -556,12 +559,18 @@ public class WtDiscussDetailsActivity extends BaseScreenControlActivity {
                     if (view.getId() == R.id.item_comment_list_num) {
                         // Overwrites createId on the shared id info with the discussion author
                         // before opening the comment detail.
+                        if (etTeachDiscussInfo == null) {
+                            return;
+                        }
                         getCurrentIdInfo().createId = etTeachDiscussInfo.getCreateUserId();
                         StartManager.actionStartTeachingCommentDetais(getCurrentIdInfo(), wtCommentAdapter.getData().get(position),
                                 wtCommentAdapter.getData().get(position).getId(),
                                 discussId, etTeachDiscussInfo.getMaxWordNumber(),
                                 etTeachDiscussInfo.getMinWordNumber(), shenfen);
                     } else if (view.getId() == R.id.item_comment_reply) {
+                        if (etTeachDiscussInfo == null) {
+                            return;
+                        }
                         StartManager.actionStartTeachingCommentInput(getCurrentIdInfo(), wtCommentAdapter.getData().get(position).getId(), discussId,
                                 wtCommentAdapter.getItem(position).getFromUserId(),
                                 wtCommentAdapter.getItem(position).getFromUserName(),
