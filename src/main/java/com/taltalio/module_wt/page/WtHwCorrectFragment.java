@@ -147,7 +147,9 @@ public class WtHwCorrectFragment extends BaseFragment {
                 ToastUtils.show(isCorrect ? "批阅成功" : "已打回");
                 student.status = isCorrect ? 0 : 1;
                 student.score = String.valueOf(updateTotalScore());
-                ((WtHwCorrectActivity) getActivity()).onStudentDone();
+                if (getActivity() != null) {
+                    ((WtHwCorrectActivity) getActivity()).onStudentDone();
+                }
             }
 
             @Override
