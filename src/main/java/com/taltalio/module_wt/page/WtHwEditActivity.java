@@ -220,7 +220,7 @@ public class WtHwEditActivity extends CommonTitleActivity implements EasyPermiss
         // in at start.
         ETRQSaveHomework param = new ETRQSaveHomework();
         param.taskId = "";
-        param.taskName = EmptyUtils.ifNullOrEmpty(homeworkName);
+        param.taskName = getHomeworkInfo().taskName;
         // The full mark is the float total as text, such as "7.5" or "10.0".
         param.fullMarks = "" + totalScore;
         param.courseId = getCurrentIdInfo().courseId;
@@ -306,7 +306,7 @@ public class WtHwEditActivity extends CommonTitleActivity implements EasyPermiss
         // Only 1 and 2 fill the list. Any other value leaves it empty.
         switch (pageType) {
             case 1: {// 1载入已有作业的题目
-                if (getHomeworkInfo() != null) {
+                if (getHomeworkInfo().questionInfoList != null) {
                     // Loading existing questions also seeds their scores, so the total is correct
                     // before any edit.
                     for (ETWtQuestion wtQuestion : homeworkInfo.questionInfoList) {
@@ -401,8 +401,8 @@ public class WtHwEditActivity extends CommonTitleActivity implements EasyPermiss
                         return;
                     }
                     // The picker result comes back through onActivityResult without a position, so
-                    // the target question is kept here. The upload callback uses it again when
-                    // adding the pictures.
+                    // the target question is kept here. The upload reads it again when it starts
+                    // to find the question for the pictures.
                     clickQuestionForAddPicture = pos;
                     permissionsRequest();
                 }
@@ -513,7 +513,7 @@ public class WtHwEditActivity extends CommonTitleActivity implements EasyPermiss
         }
     }
 
-    // 正在添加图片的题目位置，上传完成后使用
+    // 正在添加图片的题目位置，开始上传时使用
     private int clickQuestionForAddPicture = -1;
 
     /**
@@ -531,6 +531,7 @@ public class WtHwEditActivity extends CommonTitleActivity implements EasyPermiss
             }
         }
 
+        final ETWtQuestion targetQuestion = getQuestionListAdapter().getItem(clickQuestionForAddPicture);
         Api.subscribeResponse(ApiService.getApiUploadFile()
                         .uploadFiles(HttpRequestUtils.FactoryRequsetPart("at"), params),
                 this, null, new OnNetWorkResponse<List<ETUploadFlie>>() {
@@ -549,8 +550,11 @@ public class WtHwEditActivity extends CommonTitleActivity implements EasyPermiss
                     list.add(resources);
                 }
 
-                getQuestionListAdapter().getItem(clickQuestionForAddPicture).questionPictureList.addAll(list);
-                getQuestionListAdapter().notifyItemChanged(clickQuestionForAddPicture);
+                targetQuestion.questionPictureList.addAll(list);
+                int targetPosition = getQuestionListAdapter().getData().indexOf(targetQuestion);
+                if (targetPosition >= 0) {
+                    getQuestionListAdapter().notifyItemChanged(targetPosition);
+                }
             }
 
             @Override
