@@ -257,9 +257,10 @@ public class WtHwLibraryFragment extends BaseLazyFragment {
 
 
     /**
-     * This reloads as a refresh with the current pageNum, and the result replaces the list.
+     * This reloads as a refresh from page 1, and the result replaces the list.
      */
     public void saveHomeworkSuccessCallback() {
+        pageNum = 1;
         networkLoadHomeworkLibraryList(true);
     }
 
@@ -347,7 +348,7 @@ public class WtHwLibraryFragment extends BaseLazyFragment {
 
             if (isRefresh) {
 
-                finishLoadMoreWithNoMoreData();
+                finishRefresh();
                 ivRefresh.setEnableLoadMore(true);
                 getHomeworkLibraryListAdapter().setList(homeworkLibraryList);
                 loadingErrorHandling.loadSuccess();
