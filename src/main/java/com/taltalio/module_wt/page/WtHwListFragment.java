@@ -47,6 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
@@ -110,7 +111,7 @@ public class WtHwListFragment extends BaseLazyFragment {
         // than appended.
         if (event.code == 113) {
             //推送作业完成
-            networkLoadHomeworkList(true);
+            loadPage();
         }
     }
 
@@ -320,7 +321,7 @@ public class WtHwListFragment extends BaseLazyFragment {
             @Override
             public void onConfirm(DialogHint dialog) {
 
-                networkActionRemoveWork(position);
+                networkActionRemoveWork(data);
             }
 
             @Override
@@ -328,6 +329,17 @@ public class WtHwListFragment extends BaseLazyFragment {
 
             }
         }).show(getActivity().getSupportFragmentManager(), "删除作业弹框");
+    }
+
+    private int findHomeworkPosition(ETWtHomework item) {
+
+        List<ETWtHomework> rows = getCourseWtStudyWorkListAdapter().getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (Objects.equals(rows.get(i).id, item.id)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void setWorkListData(boolean isRefresh, List<ETWtHomework> list) {
@@ -355,7 +367,7 @@ public class WtHwListFragment extends BaseLazyFragment {
             if (isRefresh) {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(true);
-                finishLoadMoreWithNoMoreData();
+                ivRefresh.setNoMoreData(false);
 
                 getCourseWtStudyWorkListAdapter().setList(list);
 
@@ -428,19 +440,22 @@ public class WtHwListFragment extends BaseLazyFragment {
     /**
      * 删除作业
      */
-    private void networkActionRemoveWork(int position) {
+    private void networkActionRemoveWork(ETWtHomework item) {
 
         ETRQCommonCourse etrqCommonCourse = new ETRQCommonCourse();
-        // The id is read when the user confirms, using the row position passed from the click.
-        etrqCommonCourse.taskId = getCourseWtStudyWorkListAdapter().getItem(position).id;
+        // The id is the one of the homework shown when the dialog was opened.
+        etrqCommonCourse.taskId = item.id;
 
         Api.subscribeResponse(ApiService.getApiTeaching().deleteHomework(HttpRequestUtils.body(etrqCommonCourse)), this, getLoadingDialog(), new OnNetWorkResponse<Object>() {
             @Override
             public void onSuccess(Object data) {
 
                 // The row is removed locally only after the server confirms; the list is not
-                // reloaded. The position is the one captured when the dialog was opened.
-                getCourseWtStudyWorkListAdapter().removeAt(position);
+                // reloaded. The row is looked up again by the homework id.
+                int currentPosition = findHomeworkPosition(item);
+                if (currentPosition >= 0) {
+                    getCourseWtStudyWorkListAdapter().removeAt(currentPosition);
+                }
                 ToastUtils.show("删除成功");
             }
 
