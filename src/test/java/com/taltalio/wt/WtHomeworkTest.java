@@ -220,12 +220,18 @@ public class WtHomeworkTest {
         pick(hours, com.taltalio.commonsdk.R.id.wheelview1, "1小时");
         hours.findViewById(com.taltalio.commonsdk.R.id.confirm).performClick();
         host.passTime(1100);
+        modify.findViewById(R.id.iv_text_tjcs).performClick();
+        View times = dialog(modify, "提交次数弹框");
+        pick(times, com.taltalio.commonsdk.R.id.wheelview1, "2次");
+        times.findViewById(com.taltalio.commonsdk.R.id.confirm).performClick();
+        host.passTime(1100);
         modify.findViewById(R.id.iv_release_button).performClick();
         assertEquals("作业修改成功", host.waitForToast("作业修改成功", 5000));
         host.passTime(1000);
         MainHost.root(hub).findViewById(R.id.iv_course_wt_study_work_edit_button).performClick();
         Activity again = host.waitForNext(3000);
         assertEquals("1小时", ((TextView) again.findViewById(R.id.iv_text_dcjzy)).getText().toString());
+        assertEquals("2次", ((TextView) again.findViewById(R.id.iv_text_tjcs)).getText().toString());
     }
 
     /** The window of the dialog fragment shown under this tag. */

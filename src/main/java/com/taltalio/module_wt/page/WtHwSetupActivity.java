@@ -211,8 +211,8 @@ public class WtHwSetupActivity extends CommonTitleActivity implements OnIdListen
         ivTextZykssj.setText(EmptyUtils.ifNullOrEmpty(getPushHomework().startTime));
         ivTextZyjzsj.setText(EmptyUtils.ifNullOrEmpty(getPushHomework().endTime));
         ivTextMfz.setText(EmptyUtils.ifNullOrEmpty(getPushHomework().totalScore, "0") + "分");
-        // Always resets redoTimes to 1 on entry, whatever value the incoming request carried.
-        setTextTjcs("1次");
+        // Shows the incoming redoTimes, defaulting to 1 when the request carried none.
+        setTextTjcs(getPushHomework().redoTimes == 0 ? "1次" : getPushHomework().redoTimes + "次");
         ivYxxsbjButton.setChecked(getPushHomework().isMakeUp == 1);
         // A reminder of 0 is shown as empty text; for example, 2 is shown as "2小时".
         ivTextDcjzy.setText(getPushHomework().reminder == 0 ? "" : getPushHomework().reminder + "小时");
