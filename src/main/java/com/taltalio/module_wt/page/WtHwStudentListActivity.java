@@ -349,8 +349,8 @@ public class WtHwStudentListActivity extends CommonTitleActivity implements OnId
                 ivRefresh.setEnableLoadMore(true);
                 //设置数据
                 getStudentListAdapter().setList(studentList);
-                //完成加载--无更多的数据
-                finishLoadMoreWithNoMoreData();
+                //重置无更多数据状态
+                ivRefresh.setNoMoreData(false);
                 //成功载入数据
                 this.loadingErrorHandling.loadSuccess();
             } else {
