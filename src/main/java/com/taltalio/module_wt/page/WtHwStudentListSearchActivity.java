@@ -406,8 +406,8 @@ public class WtHwStudentListSearchActivity extends BaseActivity implements OnIdL
                 finishRefresh();
                 //设置上拉加载
                 ivRefresh.setEnableLoadMore(true);
-                //完成加载--无更多的数据
-                finishLoadMoreWithNoMoreData();
+                //重置无更多数据状态
+                ivRefresh.setNoMoreData(false);
                 //设置数据
                 getStudentListAdapter().setList(studentList);
                 //成功载入数据
