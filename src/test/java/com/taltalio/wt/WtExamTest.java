@@ -307,6 +307,12 @@ public class WtExamTest {
         see(paper, "单选题");
         assertEquals(null, MainHost.findText(paper, "交卷"));
         host.passTime(1000);
+        // a section header on the answer card opens that section's first question
+        preview.findViewById(R.id.question_card).performClick();
+        host.passTime(1100);
+        host.clickText(preview.findViewById(R.id.iv_list), "判断题");
+        see(paper, "第3/4题");
+        host.passTime(1000);
         preview.findViewById(R.id.iv_title_more_button).performClick();
         Activity info = host.waitForNext(3000);
         host.waitFor(() -> "Java 第一单元测验".equals(((android.widget.TextView) info.findViewById(R.id.ks_info_name)).getText().toString()), 5000);

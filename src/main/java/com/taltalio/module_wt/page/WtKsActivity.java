@@ -357,7 +357,7 @@ public class WtKsActivity extends CommonTitleActivity {
                     // row's differenceNum, the number of headers up to its section, gives the page
                     // index. For example, with rows [H, A1, A2, H, B1], row 4 has differenceNum 2
                     // and maps to page 2.
-                    ivViewpager.setCurrentItem(position - listAdapter.getData().get(position).differenceNum);
+                    ivViewpager.setCurrentItem(position - listAdapter.getData().get(position).differenceNum + (listAdapter.getData().get(position).isHeader ? 1 : 0));
                     ivScrollLayout.setToExit();
                     isOpen = false;
                 }
@@ -478,8 +478,8 @@ public class WtKsActivity extends CommonTitleActivity {
             }
         }
         // Non-empty blanks are joined inside brackets; for example "x", "", "y" gives "[x,y]".
-        // When every blank is empty the method returns here, so nothing is saved and a submit
-        // press shows no dialog.
+        // When every blank is empty the string becomes empty, so nothing is saved but a submit
+        // press still shows the dialog.
         if ("填空题".equals(questionType)) {
             String str = "[";
             for (int i = 0; i < answers.size(); i++) {
@@ -487,10 +487,13 @@ public class WtKsActivity extends CommonTitleActivity {
                     str = str + answers.get(i).getStudentAnswer() + ",";
                 }
             }
-            if (str.equals("[")) return;
-            // Drops the trailing comma before closing the bracket.
-            str = str.substring(0, str.length() - 1);
-            str = str + "]";
+            if (str.equals("[")) {
+                str = "";
+            } else {
+                // Drops the trailing comma before closing the bracket.
+                str = str.substring(0, str.length() - 1);
+                str = str + "]";
+            }
             if (isStartExam) {
                 networkQuestionSave(str, fragment.getData().get(0).getAnswerPaperId(), fragment.getData().get(0).getExamQuestionId(), fragment.getData().get(0).getId(), position, isSubmit);
             }
@@ -864,6 +867,8 @@ public class WtKsActivity extends CommonTitleActivity {
                             // Guarded so that only the first tick past zero submits.
                             if (!stopBottomDialogShow) {
                                 showStop("考试结束，已自动交卷");
+                                WtKsFragment current = (WtKsFragment) tabViewPagers.get(ivViewpager.getCurrentItem());
+                                getAnswer(current.getData().get(0).getSubquestionType(), current.getAnswer(), ivViewpager.getCurrentItem(), false);
                                 WtKsFragment fragment = (WtKsFragment) tabViewPagers.get(0);
                                 networkAnswerSubmit(fragment.getData().get(0).getAnswerPaperId(), true);
                             }
