@@ -424,5 +424,9 @@ public class WtExamTest {
         host.waitFor(() -> "3/4".equals(((android.widget.TextView) card.findViewById(R.id.iv_count)).getText().toString()), 5000);
         assertEquals("3/4", ((android.widget.TextView) card.findViewById(R.id.iv_count)).getText().toString());
         assertEquals("50", ((android.widget.TextView) card.findViewById(R.id.iv_score)).getText().toString());
+        // a section header is no question: tapping it opens nothing
+        host.passTime(1000);
+        host.clickText(card.findViewById(R.id.iv_list), "判断题");
+        assertEquals(false, card.isFinishing());
     }
 }

@@ -555,10 +555,9 @@ public class WtKsAnswerCardActivity extends BaseActivity implements OnIdListener
             listAdapter.setOnItemClickListener(new OnPreventQuickItemClickListener() {
                 @Override
                 public void onNoDoubleItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                    // The clicked item can also be a section header. Its id is then used as the
-                    // question id in the same way.
+                    // The clicked item can also be a section header. Header taps are ignored.
                     ETQuestion question = getListAdapter().getItem(position);
-                    if (question == null) return;
+                    if (question == null || question.isHeader) return;
                     if (mAnswerCard != null) {
                         // This overwrites questionId on the shared id info object before it is
                         // handed to the detail screen. This screen then finishes.
