@@ -722,6 +722,7 @@ public class WtKsExamListActivity extends BaseActivity implements OnIdListener {
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
+                            finishRefresh();
                             ETErrorHandlingInfo info = new ETErrorHandlingInfo(errCode, errDesc);
                             errorHandling.loadFail(info, 2);
                         }
@@ -734,6 +735,7 @@ public class WtKsExamListActivity extends BaseActivity implements OnIdListener {
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
+                            finishRefresh();
                             ETErrorHandlingInfo info = new ETErrorHandlingInfo(errCode, errDesc);
                             errorHandling.loadFail(info, 0);
                         }
@@ -774,6 +776,7 @@ public class WtKsExamListActivity extends BaseActivity implements OnIdListener {
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
+                            finishRefresh();
                             ETErrorHandlingInfo info = new ETErrorHandlingInfo(errCode, errDesc);
                             errorHandling.loadFail(info, 2);
                         }
@@ -786,6 +789,7 @@ public class WtKsExamListActivity extends BaseActivity implements OnIdListener {
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
+                            finishRefresh();
                             ETErrorHandlingInfo info = new ETErrorHandlingInfo(errCode, errDesc);
                             errorHandling.loadFail(info, 0);
                         }

@@ -188,6 +188,7 @@ public class WtKsExamListSearchResultActivity extends BaseSearchResultActivity<E
                         finishLoadMore(false);
                     } else {
                         pageNum = 1;
+                        finishRefresh();
                         errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
                     }
                 }
@@ -199,6 +200,7 @@ public class WtKsExamListSearchResultActivity extends BaseSearchResultActivity<E
                         finishLoadMore(false);
                     } else {
                         pageNum = 1;
+                        finishRefresh();
                         errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
                     }
                 }
@@ -223,6 +225,7 @@ public class WtKsExamListSearchResultActivity extends BaseSearchResultActivity<E
                         finishLoadMore(false);
                     } else {
                         pageNum = 1;
+                        finishRefresh();
                         errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
                     }
                 }
@@ -234,6 +237,7 @@ public class WtKsExamListSearchResultActivity extends BaseSearchResultActivity<E
                         finishLoadMore(false);
                     } else {
                         pageNum = 1;
+                        finishRefresh();
                         errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
                     }
                 }
