@@ -1,5 +1,6 @@
 package com.taltalio.module_wt.page;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -106,8 +107,8 @@ public class WtKsInfoActivity extends CommonTitleActivity {
                     ksInfoAllTime.setText(EmptyUtils.ifNullOrEmpty(info.getExamDuration() + "分钟", ""));
                     // The scores are parsed to float and formatted through parseScore before the
                     // unit is appended.
-                    ksInfoTotalPoints.setText(EmptyUtils.ifNullOrEmpty(ZJYCommonUtils.parseScore(Float.parseFloat(info.getTotalScore())) + "分", ""));
-                    ksInfoPassingPoints.setText(EmptyUtils.ifNullOrEmpty(ZJYCommonUtils.parseScore(Float.parseFloat(info.getPassingScore())) + "分", ""));
+                    ksInfoTotalPoints.setText(formatScore(info.getTotalScore()));
+                    ksInfoPassingPoints.setText(formatScore(info.getPassingScore()));
                     ksInfoStudentName.setText(EmptyUtils.ifNullOrEmpty(info.getFullName(), ""));
                     ksInfoStudentNum.setText(EmptyUtils.ifNullOrEmpty(info.getJobNum(), ""));
                 }
@@ -125,6 +126,10 @@ public class WtKsInfoActivity extends CommonTitleActivity {
                 ToastUtils.show(message);
             }
         });
+    }
+
+    private String formatScore(String score) {
+        return TextUtils.isEmpty(score) ? "" : ZJYCommonUtils.parseScore(Float.parseFloat(score)) + "分";
     }
 
     private void networkGetKsExamQuery() {
