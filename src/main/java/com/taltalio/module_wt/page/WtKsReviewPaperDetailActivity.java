@@ -444,8 +444,8 @@ public class WtKsReviewPaperDetailActivity extends CommonTitleActivity implement
 
     /**
      * Out-of-range positions return silently, which is what stops paging past either end. The tag
-     * doubles as the title, so a fragment added once is found again by tag and shown instead of
-     * being added twice.
+     * names the fragment's place in the full list, so a fragment added once is found again by tag
+     * and shown instead of being added twice.
      */
     private void loadQuestionFragment(int position) {
         if (position < 0) {
@@ -457,22 +457,22 @@ public class WtKsReviewPaperDetailActivity extends CommonTitleActivity implement
 
         int lastPosition = currentPosition;
         currentPosition = position;
-        WtKsReviewPaperQuestionFragment lastFragment = totalFragments.get(lastPosition);
+        WtKsReviewPaperQuestionFragment lastFragment = mCurrentFragment;
         WtKsReviewPaperQuestionFragment currentFragment1 = fragments.get(currentPosition);
 
         if (mCurrentFragment == currentFragment1) {
             currentFragment1.updateIndicator();
         } else {
             mCurrentFragment = currentFragment1;
-            // Built from the fragment's zero-based current position plus one; for example, 2 and
-            // total 5 give "第3/5题".
-            String tag = "第" + (mCurrentFragment.getTitleCurrentPosition() + 1) + "/" + mCurrentFragment.getTitleTotalPosition() + "题";
+            // Built from the fragment's zero-based index in the full list plus one; for example, 2
+            // and total 5 give "第3/5题".
+            String tag = "第" + (totalFragments.indexOf(mCurrentFragment) + 1) + "/" + totalFragments.size() + "题";
             WtKsReviewPaperQuestionFragment fragment = (WtKsReviewPaperQuestionFragment) FragmentUtils.findFragment(getSupportFragmentManager(), tag);
             if (fragment != null) {
                 FragmentUtils.showHide(fragment, lastFragment);
                 fragment.updateIndicator();
             } else {
-                if (mCurrentFragment != lastFragment) {
+                if (lastFragment != null && mCurrentFragment != lastFragment) {
                     FragmentUtils.hide(lastFragment);
                 }
                 FragmentUtils.add(getSupportFragmentManager(), mCurrentFragment, R.id.iv_question_container, tag);
@@ -644,6 +644,7 @@ public class WtKsReviewPaperDetailActivity extends CommonTitleActivity implement
      */
     private void parseComprehensiveQuestion(ETQuestion questionListWithAnswerVO, List<ETQuestion> list) {
 
+        questionListWithAnswerVO.localScore = 0f;
         if (questionListWithAnswerVO.examAnswerSubquestionVOS != null) {
             for (ETQuestion subQuestion : questionListWithAnswerVO.examAnswerSubquestionVOS) {
                 subQuestion.questionType = questionListWithAnswerVO.questionType;
@@ -659,6 +660,7 @@ public class WtKsReviewPaperDetailActivity extends CommonTitleActivity implement
      * @param questionListWithAnswerVO 题目信息
      */
     private void parseShortAnswerQuestion(ETQuestion questionListWithAnswerVO, List<ETQuestion> list) {
+        questionListWithAnswerVO.localScore = 0f;
         if (questionListWithAnswerVO.examAnswerSubquestionVOS != null) {
             for (ETQuestion subQuestion : questionListWithAnswerVO.examAnswerSubquestionVOS) {
                 subQuestion.questionType = questionListWithAnswerVO.questionType;
@@ -702,9 +704,9 @@ public class WtKsReviewPaperDetailActivity extends CommonTitleActivity implement
                 //判断答案是否正确
                 List<ETQuestion.Option> options = new ArrayList<>();
 
-                // Starts wrong and turns right as soon as any single blank matches, so one correct
-                // blank clears the sub-question.
-                boolean isWrong = true;
+                // Right only when every blank matches; one unmatched blank, or no blanks at all,
+                // marks the sub-question wrong.
+                boolean isWrong = subQuestion.blanksCount <= 0;
 
                 for (int i = 0; i < subQuestion.blanksCount; i++) {
                     String tagLetter = ZJYCommonUtils.getTagLetter(i);
@@ -732,7 +734,6 @@ public class WtKsReviewPaperDetailActivity extends CommonTitleActivity implement
                                 List<String> correctFillBlankAnswers = standardAnswers.get(j);
                                 if (correctFillBlankAnswers.contains(fillBlankAnswers.get(i))) {
                                     fillBlankOption.status = 1;
-                                    isWrong = false;
                                     break;
                                 }
                             }
@@ -741,9 +742,11 @@ public class WtKsReviewPaperDetailActivity extends CommonTitleActivity implement
                             List<String> correctFillBlankAnswers = standardAnswers.get(i);
                             if (correctFillBlankAnswers.contains(fillBlankAnswers.get(i))) {
                                 fillBlankOption.status = 1;
-                                isWrong = false;
                             }
                         }
+                    }
+                    if (fillBlankOption.status != 1) {
+                        isWrong = true;
                     }
                     options.add(fillBlankOption);
                 }
@@ -773,9 +776,9 @@ public class WtKsReviewPaperDetailActivity extends CommonTitleActivity implement
                 }
 
                 subQuestion.localIsWrong = isWrong;
-                // Overwritten for each sub-question, so the parent keeps the result of its last
-                // sub-question. The wrong-only list is built from that value.
-                questionListWithAnswerVO.localIsWrong = isWrong;
+                if (isWrong) {
+                    questionListWithAnswerVO.localIsWrong = true;
+                }
 
                 if (isWrong) {
                     wrongList.add(subQuestion);
@@ -886,7 +889,9 @@ public class WtKsReviewPaperDetailActivity extends CommonTitleActivity implement
 
                 subQuestion.localOptions = options;
                 subQuestion.localIsWrong = isWrong;
-                questionListWithAnswerVO.localIsWrong = isWrong;
+                if (isWrong) {
+                    questionListWithAnswerVO.localIsWrong = true;
+                }
 
                 if (isWrong) {
                     wrongList.add(subQuestion);
@@ -967,6 +972,7 @@ public class WtKsReviewPaperDetailActivity extends CommonTitleActivity implement
         setLookWrongView(isWrong);
         mHistoryCorrect = -1;
         mHistoryWrong = -1;
+        mCurrentFragment = null;
         fragments.clear();
         totalFragments.clear();
         wrongFragments.clear();
