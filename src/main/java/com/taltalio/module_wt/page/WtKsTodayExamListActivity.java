@@ -543,6 +543,7 @@ public class WtKsTodayExamListActivity extends CommonTitleActivity implements On
                     // A failed refresh resets the page and replaces the list with the error view,
                     // using state 2. onError does the same with state 0.
                     pageNum=1;
+                    finishRefresh();
                     errorHandling.loadFail(new ETErrorHandlingInfo(errorCode,message), 2);
                 }
             }
@@ -557,6 +558,7 @@ public class WtKsTodayExamListActivity extends CommonTitleActivity implements On
                 }else
                 {
                     pageNum=1;
+                    finishRefresh();
                     errorHandling.loadFail(new ETErrorHandlingInfo(errorCode,message), 0);
                 }
             }
@@ -592,6 +594,7 @@ public class WtKsTodayExamListActivity extends CommonTitleActivity implements On
                 }else
                 {
                     pageNum=1;
+                    finishRefresh();
                     errorHandling.loadFail(new ETErrorHandlingInfo(errorCode,message), 2);
                 }
             }
@@ -606,6 +609,7 @@ public class WtKsTodayExamListActivity extends CommonTitleActivity implements On
                 }else
                 {
                     pageNum=1;
+                    finishRefresh();
                     errorHandling.loadFail(new ETErrorHandlingInfo(errorCode,message), 0);
                 }
             }
