@@ -254,6 +254,7 @@ public class WtActivityTest {
         host.passTime(1000);
         pick.findViewById(R.id.iv_title_more_button).performClick();
         host.clickInDialog(pick, "结束活动弹框", "确定");
+        assertEquals("活动结束成功", host.waitForToast("活动结束成功", 5000));
         see(MainHost.root(pick), "选人详情");
         String picked = WtHost.<com.taltalio.commonsdk.entity.ETStudentInfo>item(pick.findViewById(R.id.iv_selection_people_list), 0).studentName;
         host.close();

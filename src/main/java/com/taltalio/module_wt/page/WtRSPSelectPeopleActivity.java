@@ -339,7 +339,7 @@ public class WtRSPSelectPeopleActivity extends CommonTitleActivity implements On
                 }
 
                 //所有学生已被选中结束活动
-                if (data.getSelectedStatus() == 2) {
+                if (data.getSelectedStatus() == 2 && !isStudent && !isEnd) {
                     stopActivity("false", "所有学生均已被选完");
                 }
 
@@ -415,6 +415,7 @@ public class WtRSPSelectPeopleActivity extends CommonTitleActivity implements On
                 } else {
                     //结束活动
                     isEnd = true;
+                    ToastUtils.show(tips);
                     //最后处理
                     switchPage(PAGE_END);
                 }
