@@ -316,6 +316,7 @@ public class WtTalkOverActivity extends BaseScreenControlTitleActivity {
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
+                    finishRefresh();
                     errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 11);
                 }
             }
@@ -327,6 +328,7 @@ public class WtTalkOverActivity extends BaseScreenControlTitleActivity {
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
+                    finishRefresh();
                     errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 11);
                 }
             }
