@@ -245,7 +245,7 @@ public class WtTeachPlanDetailsActivity extends BaseScreenControlActivity{
         if(arrayList.size() > 0){
             for(int i = 0; i < arrayList.size(); i++){
                 if(!arrayList.get(i).contains("http")){
-                    messageWeb = messageWeb.replace(arrayList.get(i),"file://" + arrayList.get(i));
+                    webMessage = webMessage.replace(arrayList.get(i),"file://" + arrayList.get(i));
                 }
             }
         }
