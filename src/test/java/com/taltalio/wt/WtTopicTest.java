@@ -157,6 +157,8 @@ public class WtTopicTest {
         Activity settings = host.waitForNext(3000);
         // the topic's classes come from the class list answer; publishing without them is refused (请选择班级)
         host.waitFor(() -> "已选：1个班级".equals(((TextView) settings.findViewById(R.id.iv_topicsetting_numclass_tv)).getText().toString()), 5000);
+        // the topic is open to the whole course, and stays so
+        assertEquals("已选择课程开放", ((TextView) settings.findViewById(R.id.iv_topicsetting_sjr)).getText().toString());
         settings.findViewById(R.id.iv_topicsetting_pub_button).performClick();
         assertEquals("编辑成功", host.waitForToast("编辑成功", 5000));
         host.resume(board);

@@ -128,6 +128,7 @@ public class WtTopicSettingActivity extends CommonTitleActivity implements OnIdL
             } else {
                 ivTopicsettingKaifangclassTv.setVisibility(View.GONE);
                 ivTopicsettingZhankaiLl.setVisibility(View.VISIBLE);
+                ivTopicsettingSjr.setText("已选择班级开放");
                 if (event.data.chooseClass.size() != 0) {
                     classList.addAll(event.data.chooseClass);
                 }
@@ -164,6 +165,12 @@ public class WtTopicSettingActivity extends CommonTitleActivity implements OnIdL
         if (eTdiscussAddInfo != null && !EmptyUtils.isNullOrEmpty(eTdiscussAddInfo.getId())) {
             ivTopicsettingReplyleastwordsEt.setText("" + eTdiscussAddInfo.getMinWordNumber());
             ivTopicsettingReplymostwordsEt.setText("" + eTdiscussAddInfo.getMaxWordNumber());
+            iskaifang = Integer.valueOf(1).equals(eTdiscussAddInfo.getOpenRange());
+            if (iskaifang) {
+                ivTopicsettingKaifangclassTv.setVisibility(View.VISIBLE);
+                ivTopicsettingZhankaiLl.setVisibility(View.GONE);
+                ivTopicsettingSjr.setText("已选择课程开放");
+            }
             // A reply count of 0 means unlimited. It is shown as "不限" so that saving maps it back
             // to 0.
             if (eTdiscussAddInfo.getRepliesNumber() == 0) {
