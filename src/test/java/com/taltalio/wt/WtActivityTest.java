@@ -196,6 +196,8 @@ public class WtActivityTest {
         see(root, "未开始");
         detail.findViewById(R.id.iv_bottom_issue).performClick();
         see(root, "进行中");
+        // the running vote shows its countdown again
+        assertTrue("countdown shown", detail.findViewById(R.id.vote_details_count_time).isShown());
         detail.findViewById(R.id.tv_title_more_button).performClick();
         host.clickInDialog(detail, "结束活动弹框", "确定");
         see(root, "已结束");

@@ -225,6 +225,7 @@ public class WtVoteDetailsActivity extends BaseActivity implements OnIdListener 
                 WtVoteDetailsActivity.this, null, new OnNetWorkResponse<ETActivityDetails>() {//网络请求响应监听
             @Override
             public void onError(Throwable t, int code, String msg) {
+                ToastUtils.show(msg);
             }
 
             @Override
@@ -247,6 +248,7 @@ public class WtVoteDetailsActivity extends BaseActivity implements OnIdListener 
                     voteDetailsStatus.setText("进行中");
                     voteDetailsStatus.setTextColor(getResources().getColor(R.color.color27CDA2));
                     voteDetailsStatus.setBackground(getResources().getDrawable(R.drawable.ic_button_radius_6_solid_ffffff_line_27cda2));
+                    voteDetailsCountTime.setVisibility(View.VISIBLE);
                     // getCountDownTime is divided by 60 before conversion, so it must be a numeric
                     // string of seconds. For example, "90061" becomes 1501.02 minutes, which shows
                     // as "1天1时1分".
@@ -280,6 +282,7 @@ public class WtVoteDetailsActivity extends BaseActivity implements OnIdListener 
 
             @Override
             public void onFail(int code, String msg) {
+                ToastUtils.show(msg);
             }
         });
     }
@@ -433,6 +436,7 @@ public class WtVoteDetailsActivity extends BaseActivity implements OnIdListener 
                 WtVoteDetailsActivity.this, null, new OnNetWorkResponse<Object>() {//网络请求响应监听
                     @Override
                     public void onError(Throwable t, int code, String msg) {
+                        ToastUtils.show(msg);
                     }
                     @Override
                     public void onSuccess(Object object) {
@@ -443,6 +447,7 @@ public class WtVoteDetailsActivity extends BaseActivity implements OnIdListener 
                     }
                     @Override
                     public void onFail(int code, String msg) {
+                        ToastUtils.show(msg);
                     }
                 });
     }
