@@ -133,8 +133,11 @@ public class WtZHJXChooseClassActivity extends CommonTitleActivity implements On
 
             @Override
             public void onNoDoubleClick(View v) {
-                // With no '1' nothing is checked, and that includes a string that was never built.
-                // The user gets a toast and the page stays open.
+                // A string that was never built is first built from the items' current flags.
+                // With no '1' nothing is checked; the user gets a toast and the page stays open.
+                if (EmptyUtils.isNullOrEmpty(checkString) && getWorkWtListAdapter().getData().size() > 0) {
+                    checkIsAllSelect(0, getWorkWtListAdapter().getData().get(0).isCheck());
+                }
                 if(checkString.indexOf("1")==-1){
                     ToastUtils.show("请先选择班级");
                     return;
@@ -215,6 +218,7 @@ public class WtZHJXChooseClassActivity extends CommonTitleActivity implements On
             if (isRefresh) {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
+                checkString = "";
                 getWorkWtListAdapter().setList(dataList);
                 errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), 1);
             } else {
@@ -224,6 +228,7 @@ public class WtZHJXChooseClassActivity extends CommonTitleActivity implements On
             if (isRefresh) {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(true);
+                checkString = "";
                 getWorkWtListAdapter().setList(dataList);
                 errorHandling.loadSuccess();
             } else {
@@ -439,11 +444,13 @@ public class WtZHJXChooseClassActivity extends CommonTitleActivity implements On
                     public void onFail(int code, String msg) {
                         // A failure reply goes to errorHandling as state 2 with the server's code
                         // and message; an error in onError goes as state 0.
+                        finishRefresh();
                         errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
                     }
 
                     @Override
                     public void onError(Throwable ex, int code, String msg) {
+                        finishRefresh();
                         errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
                     }
                 });
