@@ -35,6 +35,7 @@ import com.taltalio.module_wt.R;
 import com.taltalio.module_wt.R2;
 import com.taltalio.module_wt.adapter.ZHJXCourseDialogAdapter;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -202,23 +203,22 @@ public class WtZHJXCourseDialogActivity extends BaseActivity {
         });
     }
     /**
-     * Sums all weights and sends the adapter's data only when the truncated total is exactly 100.
+     * Sums all weights and sends the adapter's data only when the total is exactly 100.
      */
     private void networkBaseWeightSave() {////设置权重分配明细网络请求
-        float Bizhong=0;
+        BigDecimal Bizhong=BigDecimal.ZERO;
         for (int i=0;i<getZHJXCourseDialogAdapter().getData().size();i++){
-                // Each weightRatio must be blank or text that Float.parseFloat accepts. Blank
+                // Each weightRatio must be blank or a decimal number. Blank
                 // entries count as 0.
                 if (EmptyUtils.isNotNullAndBlank(getZHJXCourseDialogAdapter().getData().get(i).weightRatio)) {
-                    Bizhong = Bizhong + Float.parseFloat(getZHJXCourseDialogAdapter().getData().get(i).weightRatio);
+                    Bizhong = Bizhong.add(new BigDecimal(getZHJXCourseDialogAdapter().getData().get(i).weightRatio.trim()));
                 } else {
-                    Bizhong = Bizhong + Float.parseFloat("0");
+                    Bizhong = Bizhong.add(BigDecimal.ZERO);
                 }
 
         }
-        // The cast truncates the total. For example, 100.5 becomes 100 and passes, while 99.9
-        // becomes 99 and is rejected.
-        if((int)Bizhong==100) {
+        // The total is compared exactly. For example, 100.5 and 99.9 are both rejected.
+        if(Bizhong.compareTo(new BigDecimal(100))==0) {
             ETRQCommonCourse etrqCommonCourse = new ETRQCommonCourse();
 
             // The request body is the adapter's whole data list, including the entries whose
