@@ -482,7 +482,9 @@ public class WtZHJXCourseWeightActivity extends BaseActivity {
                 // The last entry of the base list holds the pass line, not a weight. The server
                 // value is parsed as a float and truncated, e.g. "59.5" becomes 59. Null or empty
                 // becomes 0.
-                baseVos.get(baseVos.size() - 1).scorePercentage = (int) Float.parseFloat(EmptyUtils.ifNullOrEmpty(data.qualifiedGrade, "0"));
+                if (baseVos != null && !baseVos.isEmpty()) {
+                    baseVos.get(baseVos.size() - 1).scorePercentage = (int) Float.parseFloat(EmptyUtils.ifNullOrEmpty(data.qualifiedGrade, "0"));
+                }
                 setWorkListData(true, EmptyUtils.isNotNull(baseVos) ? baseVos : new ArrayList<>());
             }
 
@@ -511,6 +513,9 @@ public class WtZHJXCourseWeightActivity extends BaseActivity {
         classids.add(classid);
         // The pass line is always the last adapter row. It must be from 1 to 100 before anything
         // is sent.
+        if (getWorkWtListAdapter().getData().isEmpty()) {
+            return;
+        }
         if (getWorkWtListAdapter().getData().get(getWorkWtListAdapter().getData().size() - 1).scorePercentage == 0) {
             Toast.makeText(WtZHJXCourseWeightActivity.this, "学生成绩及格线为不能为 0 分", Toast.LENGTH_SHORT).show();
             return;
