@@ -184,6 +184,7 @@ public class ZxCategoryManageActivity extends CommonTitleActivity {
                     child.setLayoutParams(layoutParams);
                 } else {
                     layoutParams.setScrollFlags(0);
+                    child.setLayoutParams(layoutParams);
                 }
             }
         });
