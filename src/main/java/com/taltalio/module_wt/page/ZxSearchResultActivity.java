@@ -279,6 +279,7 @@ public class ZxSearchResultActivity extends BaseSearchResultActivity2 {
                 } else { // 刷新
                     pageNum = 1;
                     errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
+                    finishRefresh();
                 }
             }
 
@@ -289,6 +290,7 @@ public class ZxSearchResultActivity extends BaseSearchResultActivity2 {
                 } else { // 刷新
                     pageNum = 1;
                     errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
+                    finishRefresh();
                 }
             }
         });
