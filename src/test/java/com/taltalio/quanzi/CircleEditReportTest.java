@@ -165,6 +165,7 @@ public class CircleEditReportTest {
         assertEquals("rt-ad", filed.get("reportType").getAsString());
         assertEquals("HT", filed.get("businessType").getAsString());
         assertEquals("u-trainee-1", filed.get("businessAuthor").getAsString());
+        assertEquals(1, filed.getAsJsonArray("fjList").size()); // the uploaded picture goes along as an attachment
         assertArrayEquals(Base64.getDecoder().decode(QuanziHost.PNG), BackendServer.shared().fileByName(filed.get("imgIds").getAsString()).data);
     }
 }

@@ -270,6 +270,7 @@ public class QzReportComplaintActivity extends BaseActivity implements EasyPermi
 
             @Override
             public void onError(Throwable e, int code, String msg) {
+                ToastUtils.show(msg);
             }
         });
     }
@@ -286,7 +287,7 @@ public class QzReportComplaintActivity extends BaseActivity implements EasyPermi
             }
         }
         List<String> isChecks = new ArrayList<>();
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; data != null && i < data.size(); i++) {
             if (data.get(i).isCheck) {
                 isChecks.add(data.get(i).typeId);
             }
@@ -305,9 +306,6 @@ public class QzReportComplaintActivity extends BaseActivity implements EasyPermi
             ToastUtils.show("请填写描述");
             return;
         }
-        // Failed checks return before this point, so the uploaded names are kept until a request
-        // is actually built.
-        picFpNameList.clear();
         ETRQCircle rqCircle = new ETRQCircle();
         rqCircle.orgId = orgid;
         rqCircle.businessId = topicId;
@@ -322,6 +320,9 @@ public class QzReportComplaintActivity extends BaseActivity implements EasyPermi
         rqCircle.reportReason = feedbackInfoContent.getText().toString().trim();
         rqCircle.extra = new ETRQCircle.ExtraBean();
         rqCircle.setFjListInfos(getUrlList(picFpNameList));
+        // Failed checks return before this point, so the uploaded names are kept until a request
+        // is actually built.
+        picFpNameList.clear();
         Api.subscribeResponse(ApiService.getApiGongYong().reportCreate(HttpRequestUtils.body(rqCircle)), this, getLoadingDialog(), new OnNetWorkResponse<Object>() {
             @Override
             public void onSuccess(Object result) {
