@@ -121,6 +121,7 @@ public class CircleManageTest {
         View a = QuanziHost.root(audit);
         host.clickIn(host.row(a, "李明"), R.id.item_member_audit_left);
         host.row(a, "李明", R.id.item_member_audit_right, "已同意");
+        host.row(a, "剩余可加入人员:198人");
         host.clickIn(host.row(a, "张晓雨"), R.id.item_member_audit_right);
         host.row(a, "张晓雨", R.id.item_member_audit_right, "已拒绝");
         host.row(a, "李明", R.id.item_member_audit_right, "已同意");
@@ -169,6 +170,7 @@ public class CircleManageTest {
         host.passTime(500);
         host.confirmDialog();
         assertEquals("圈子删除成功", host.waitForToast("圈子删除成功", 3000));
+        assertTrue(again.isFinishing());
         Reply.assertFails(Reply.call(host, ApiService.getApiCircle().getStatus(HttpRequestUtils.body(rq))), 10101, "圈子不存在或已解散");
     }
 

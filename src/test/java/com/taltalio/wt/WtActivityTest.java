@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -112,10 +113,14 @@ public class WtActivityTest {
     @Test
     public void teacherPublishesVoteForChosenClass() throws Exception {
         Activity form = create("投票");
-        ((EditText) form.findViewById(R.id.iv_create_vote_name)).setText("期末复习方式");
         form.findViewById(R.id.iv_create_vote_duration).performClick();
         confirmWheel(form);
         see(MainHost.root(form), "1天0小时0分钟");
+        // the server refuses a vote without a title: its reason is shown
+        form.findViewById(R.id.iv_bottom_issue).performClick();
+        assertEquals("请输入投票标题", host.waitForToast("请输入投票标题", 5000));
+        host.passTime(1000);
+        ((EditText) form.findViewById(R.id.iv_create_vote_name)).setText("期末复习方式");
         form.findViewById(R.id.iv_bottom_issue).performClick();
         assertEquals("发起成功", host.waitForToast("发起成功", 5000));
         View detail = MainHost.root(host.waitForNext(3000));
@@ -141,9 +146,13 @@ public class WtActivityTest {
     @Test
     public void teacherPublishesRushAnswer() throws Exception {
         Activity form = create("抢答");
-        ((EditText) form.findViewById(R.id.iv_create_answer_name)).setText("异常处理抢答");
         form.findViewById(R.id.iv_create_answer_duration_tv).performClick();
         confirmWheel(form);
+        // the server refuses a rush answer without a title: its reason is shown
+        form.findViewById(R.id.iv_bottom_issue).performClick();
+        assertEquals("请输入标题", host.waitForToast("请输入标题", 5000));
+        host.passTime(1000);
+        ((EditText) form.findViewById(R.id.iv_create_answer_name)).setText("异常处理抢答");
         form.findViewById(R.id.iv_bottom_issue).performClick();
         assertEquals("发布成功", host.waitForToast("发布成功", 5000));
         Activity stats = host.waitForNext(3000);
@@ -187,6 +196,8 @@ public class WtActivityTest {
         see(root, "未开始");
         detail.findViewById(R.id.iv_bottom_issue).performClick();
         see(root, "进行中");
+        // the running vote shows its countdown again
+        assertTrue("countdown shown", detail.findViewById(R.id.vote_details_count_time).isShown());
         detail.findViewById(R.id.tv_title_more_button).performClick();
         host.clickInDialog(detail, "结束活动弹框", "确定");
         see(root, "已结束");
@@ -245,6 +256,7 @@ public class WtActivityTest {
         host.passTime(1000);
         pick.findViewById(R.id.iv_title_more_button).performClick();
         host.clickInDialog(pick, "结束活动弹框", "确定");
+        assertEquals("活动结束成功", host.waitForToast("活动结束成功", 5000));
         see(MainHost.root(pick), "选人详情");
         String picked = WtHost.<com.taltalio.commonsdk.entity.ETStudentInfo>item(pick.findViewById(R.id.iv_selection_people_list), 0).studentName;
         host.close();
@@ -253,6 +265,17 @@ public class WtActivityTest {
         View result = MainHost.root(host.waitForNext(3000));
         see(result, "已选1人");
         see(result, picked);
+    }
+
+    @Test
+    public void teacherSavesARandomPickForLater() throws Exception {
+        Activity form = create("选人");
+        ((EditText) form.findViewById(R.id.iv_create_select_person_name)).setText("课后提问");
+        form.findViewById(R.id.iv_create_select_person_duration_tv).performClick();
+        confirmWheel(form);
+        form.findViewById(R.id.iv_bottom_save).performClick();
+        assertEquals("保存成功", host.waitForToast("保存成功", 5000));
+        assertEquals(null, host.waitForNext(1000));
     }
 
     /** The discussion's comments as the server holds them (newest first). */
@@ -279,6 +302,23 @@ public class WtActivityTest {
         input.findViewById(R.id.discuss_comment_send).performClick();
         assertEquals("评论成功", host.waitForToast("评论成功", 5000));
         assertEquals("抽象类可以有构造方法", comments("act-disc-1").get(0).getContent());
+    }
+
+    @Test
+    public void studentCannotSendAClearedFullComment() throws Exception {
+        host.clickText(openList(true), "接口与抽象类的区别");
+        Activity detail = host.waitForNext(3000);
+        see(MainHost.root(detail), "接口只能有抽象方法和默认方法");
+        detail.findViewById(R.id.iv_discuss_input).performClick();
+        Activity input = host.waitForNext(3000);
+        input.findViewById(R.id.discuss_comment_input_unfold).performClick();
+        EditText full = input.findViewById(R.id.discuss_comment_content_two);
+        full.setText("抽象类");
+        full.setText("");
+        assertFalse(input.findViewById(R.id.tv_title_save_button).isEnabled());
+        full.setText("抽象类可以有构造方法");
+        input.findViewById(R.id.tv_title_save_button).performClick();
+        assertEquals("评论成功", host.waitForToast("评论成功", 5000));
     }
 
     /** The first comment row of a discussion detail. */
@@ -339,7 +379,18 @@ public class WtActivityTest {
         ((EditText) form.findViewById(R.id.iv_create_discuss_name)).setText("多线程的使用场景");
         form.findViewById(R.id.iv_bottom_issue).performClick();
         assertEquals("发布成功", host.waitForToast("发布成功", 5000));
-        View detail = MainHost.root(host.waitForNext(3000));
+        Activity discussion = host.waitForNext(3000);
+        View detail = MainHost.root(discussion);
         see(detail, "多线程的使用场景");
+        // the first comment shows the count that was hidden while there were none
+        assertEquals(View.VISIBLE, discussion.findViewById(R.id.iv_discuss_edit_rl).getVisibility());
+        discussion.findViewById(R.id.iv_discuss_input).performClick();
+        Activity input = host.waitForNext(3000);
+        ((EditText) input.findViewById(R.id.discuss_comment_content)).setText("线程池");
+        input.findViewById(R.id.discuss_comment_send).performClick();
+        assertEquals("评论成功", host.waitForToast("评论成功", 5000));
+        host.resume(discussion);
+        see(detail, "所有评论(1)");
+        assertEquals(View.VISIBLE, discussion.findViewById(R.id.iv_discuss_comment_num).getVisibility());
     }
 }

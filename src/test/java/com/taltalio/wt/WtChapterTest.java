@@ -98,6 +98,10 @@ public class WtChapterTest {
         host.clickInDialog(chapters, "章节操作弹出框", "编辑");
         Activity edit = host.waitForNext(3000);
         ((EditText) edit.findViewById(R.id.chapter_add_name)).setText("第一章 走进 Java");
+        // leaving the app and coming back keeps the typed name
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStop(edit);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStart(edit);
+        assertEquals("第一章 走进 Java", ((EditText) edit.findViewById(R.id.chapter_add_name)).getText().toString());
         edit.findViewById(R.id.tv_title_save_button).performClick();
         assertNotNull(host.waitForText(root, "第一章 走进 Java", 5000));
     }
@@ -134,6 +138,10 @@ public class WtChapterTest {
         host.waitForText(MainHost.root(sort), "第二章 基本语法", 5000);
         host.waitFor(() -> loads[0] >= 2, 5000);
         host.drag(sort, R.id.iv_chapter_sort_list, 1, 0);
+        // leaving the screen and coming back before saving keeps the dragged order
+        int dragged = loads[0];
+        host.resume(sort);
+        host.waitFor(() -> loads[0] > dragged, 2000);
         sort.findViewById(R.id.tv_title_more_button).performClick();
         host.waitFor(() -> "第二章 基本语法".equals(WtHost.<ETWTStudyChapter>item(chapters(root), 0).getChapterName()), 8000);
         assertTrue(sort.isFinishing());
@@ -179,6 +187,9 @@ public class WtChapterTest {
         host.waitFor(() -> loads[0] >= 2, 5000);
         host.drag(sort, R.id.iv_branch_sort_list, 2, 1);
         host.drag(sort, R.id.iv_branch_sort_list, 4, 3);
+        int dragged = loads[0];
+        host.resume(sort);
+        host.waitFor(() -> loads[0] > dragged, 2000);
         sort.findViewById(R.id.tv_title_more_button).performClick();
         host.waitFor(() -> sections(root, 0).equals("[1.2 第一个程序, 1.1 Java 简介, 2.1 数据类型]"), 8000);
         assertTrue(sort.isFinishing());

@@ -307,6 +307,12 @@ public class WtExamTest {
         see(paper, "单选题");
         assertEquals(null, MainHost.findText(paper, "交卷"));
         host.passTime(1000);
+        // a section header on the answer card opens that section's first question
+        preview.findViewById(R.id.question_card).performClick();
+        host.passTime(1100);
+        host.clickText(preview.findViewById(R.id.iv_list), "判断题");
+        see(paper, "第3/4题");
+        host.passTime(1000);
         preview.findViewById(R.id.iv_title_more_button).performClick();
         Activity info = host.waitForNext(3000);
         host.waitFor(() -> "Java 第一单元测验".equals(((android.widget.TextView) info.findViewById(R.id.ks_info_name)).getText().toString()), 5000);
@@ -365,7 +371,12 @@ public class WtExamTest {
 
     /** The student's answer the review shows for the question shown. */
     private String answerShown(Activity review) {
-        org.robolectric.shadows.ShadowWebView answer = org.robolectric.Shadows.shadowOf((android.webkit.WebView) shownQuestion(review).requireView().findViewById(R.id.iv_web_ksda));
+        return shown(review, R.id.iv_web_ksda);
+    }
+
+    /** The page a web view of the question shown holds. */
+    private String shown(Activity review, int web) {
+        org.robolectric.shadows.ShadowWebView answer = org.robolectric.Shadows.shadowOf((android.webkit.WebView) shownQuestion(review).requireView().findViewById(web));
         return answer.getLastLoadDataWithBaseURL() != null ? answer.getLastLoadDataWithBaseURL().data : answer.getLastLoadData().data;
     }
 
@@ -392,6 +403,8 @@ public class WtExamTest {
         Activity marking = markingList("刘佳");
         Activity review = review(marking);
         assertEquals(true, answerShown(review).contains("封装、继承和多态"));
+        // the question has no answer analysis: its part stays empty, it doesn't read "null"
+        assertEquals(false, shown(review, R.id.iv_web_dajx).contains("null</body>"));
         score(review, "15");
         assertEquals("提交批阅结果", ((android.widget.TextView) review.findViewById(R.id.iv_next_button)).getText().toString());
         review.findViewById(R.id.iv_next_button).performClick();
@@ -411,5 +424,9 @@ public class WtExamTest {
         host.waitFor(() -> "3/4".equals(((android.widget.TextView) card.findViewById(R.id.iv_count)).getText().toString()), 5000);
         assertEquals("3/4", ((android.widget.TextView) card.findViewById(R.id.iv_count)).getText().toString());
         assertEquals("50", ((android.widget.TextView) card.findViewById(R.id.iv_score)).getText().toString());
+        // a section header is no question: tapping it opens nothing
+        host.passTime(1000);
+        host.clickText(card.findViewById(R.id.iv_list), "判断题");
+        assertEquals(false, card.isFinishing());
     }
 }
