@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.upstream.TransferListener;
 import com.shuyu.gsyvideoplayer.cache.ProxyCacheManager;
 import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.taltalio.commonsdk.base.BaseApplication;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.BCRefreshLayout;
 import com.taltalio.commonsdk.errorhandling.ErrorHandlingLayoutManager;
 import com.taltalio.commonsdk.image.GlideImageLoaderStrategy;
@@ -65,20 +66,20 @@ public class ZJYApplication extends BaseApplication {
 
     private void setupErrorHandlingLayout(){
         // Each integer key maps to one layout.
-        ErrorHandlingLayoutManager.getInstance().register(1,R.layout.error_handling_empty);
-        ErrorHandlingLayoutManager.getInstance().register(0,R.layout.error_handling_error);
-        ErrorHandlingLayoutManager.getInstance().register(2,R.layout.error_handling_fail);
-        ErrorHandlingLayoutManager.getInstance().register(3,R.layout.first_load_success_view);
-        ErrorHandlingLayoutManager.getInstance().register(4,R.layout.developing);
-        ErrorHandlingLayoutManager.getInstance().register(5,R.layout.error_handling_class_empty);
-        ErrorHandlingLayoutManager.getInstance().register(6,R.layout.error_handling_homework_library_empty);
-        ErrorHandlingLayoutManager.getInstance().register(7,R.layout.error_handling_zyk_art_empty);
-        ErrorHandlingLayoutManager.getInstance().register(8,R.layout.error_handling_chapter_empty);
-        ErrorHandlingLayoutManager.getInstance().register(9,R.layout.error_handling_student_empty);
-        ErrorHandlingLayoutManager.getInstance().register(12,R.layout.error_handling_px_student_empty);
-        ErrorHandlingLayoutManager.getInstance().register(13,R.layout.error_handling_px_student_empty_audit);
-        ErrorHandlingLayoutManager.getInstance().register(10,R.layout.error_handling_discuss_comment_empty);
-        ErrorHandlingLayoutManager.getInstance().register(11,R.layout.error_discuss_list_fail);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_EMPTY,R.layout.error_handling_empty);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_ERROR,R.layout.error_handling_error);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_FAIL,R.layout.error_handling_fail);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_LOAD,R.layout.first_load_success_view);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_DEV,R.layout.developing);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_CLASS_EMPTY,R.layout.error_handling_class_empty);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_HOMEWORK_LIBRARY,R.layout.error_handling_homework_library_empty);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_ZYK_ART_LIST_EMPTY,R.layout.error_handling_zyk_art_empty);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_CHAPTER_EMPTY,R.layout.error_handling_chapter_empty);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_STUDENT_EMPTY,R.layout.error_handling_student_empty);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_PX_STUDENT_EMPTY,R.layout.error_handling_px_student_empty);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_PX_STUDENT_EMPTY_AUDIT,R.layout.error_handling_px_student_empty_audit);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_DISCUSS_COMMENT_EMPTY,R.layout.error_handling_discuss_comment_empty);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_DISCUSS_LIST_FAIL,R.layout.error_discuss_list_fail);
 
     }
 
