@@ -16,6 +16,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.taltalio.commonsdk.R;
 import com.taltalio.commonsdk.R2;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.errorhandling.ErrorHandling;
 import com.taltalio.commonsdk.errorhandling.OnErrorHandlingCallback;
@@ -120,7 +121,7 @@ public abstract class BaseSearchResultActivity<T> extends BaseSearchResultActivi
      * as the initial load.
      */
     protected void loadPageForFirst() {
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         loadPage(false);
     }
 
@@ -165,7 +166,7 @@ public abstract class BaseSearchResultActivity<T> extends BaseSearchResultActivi
                 ivRefresh.setEnableLoadMore(false);
 
                 getSearchListAdapter().setList(list);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.Utils;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingLayout;
 import com.taltalio.commonsdk.entity.ETErrorHandlingView;
 
@@ -163,7 +164,7 @@ public class ErrorHandling<T> {
      */
     public void loading() {
         // Type 3 with null args; does nothing unless a view of type 3 is registered.
-        loadFail(null,3);
+        loadFail(null,ErrorHandlingConstant.LAYOUT_LOAD);
     }
 
     public void loadFail(T args, int errorStyle) {
