@@ -20,6 +20,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.taltalio.commonsdk.R;
 import com.taltalio.commonsdk.R2;
 import com.taltalio.commonsdk.adapter.SearchHistoryListAdapter;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.ZJYHistoryItemDecoration;
 import com.taltalio.commonsdk.dao.et.SearchHistory;
 import com.taltalio.commonsdk.dialog.DialogHint;
@@ -119,7 +120,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
                         searchHistory.setName(searchContent);
                         searchHistory.setSource(getSource());
                         // 发出event，更新搜索历史数据
-                        EventBus.getDefault().post(new ETEvent<>(103, searchHistory));// 这步操作会收到商定的ETEvent，执行方法setSearchHistoryData()
+                        EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.COURSE_SEARCH, searchHistory));// 这步操作会收到商定的ETEvent，执行方法setSearchHistoryData()
 
                         // 跳转到某种结果界面
                         actionOnClickSearchButton(searchContent);
@@ -151,7 +152,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
     public void onMessageEvent(ETEvent<SearchHistory> event) {
         // Every ETEvent posted on the bus arrives here. Only code 103 carries a SearchHistory;
         // other codes are ignored.
-        if (event.code == 103) {
+        if (event.code == EventCodeConstant.COURSE_SEARCH) {
             // 插入查询历史记录
             insertSearchHistory(event.data);
             // 此时执行了一次对EditText对应的历史记录的查询操作

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.taltalio.commonsdk.R;
 import com.taltalio.commonsdk.R2;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.editText.ClearEditTextSearch;
 import com.taltalio.commonsdk.dao.et.SearchHistory;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -90,7 +91,7 @@ public abstract class BaseSearchResultActivity2 extends BaseActivity implements 
                         history.setSource(getSource());
                         // Posts the term under event code 103, with the source as the history key,
                         // before the reload.
-                        EventBus.getDefault().post(new ETEvent<>(103, history));
+                        EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.COURSE_SEARCH, history));
 
                         // Passes true so the subclass treats the result as a fresh first page.
                         loadPage(true);
