@@ -16,6 +16,7 @@ import com.taltalio.commonsdk.api.response.ETRPHomeworkInfo;
 import com.taltalio.commonsdk.api.response.ETTeachPlanByCourse;
 import com.taltalio.commonsdk.base.BaseApplication;
 import com.taltalio.commonsdk.consts.Constant;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.entity.ETActivityDiscussCommentDetails;
 import com.taltalio.commonsdk.entity.ETAssCriStudent;
 import com.taltalio.commonsdk.entity.ETCSPlayResource;
@@ -2026,7 +2027,7 @@ public class StartManager {
         // registers. EventBus keeps one sticky event per event class. Any later sticky ETEvent
         // replaces this one, whatever code it carries, so nothing else should post one between
         // here and the page reading it.
-        EventBus.getDefault().postSticky(new ETEvent<>(136, eventAnswerCard));
+        EventBus.getDefault().postSticky(new ETEvent<>(EventCodeConstant.KS_ANSWER_CARD, eventAnswerCard));
         // No extras are attached to this route. The page depends on the sticky event posted just
         // above, so the two lines must stay together and in this order.
         ARouter.getInstance().build("/wt/WtKsAnswerCardActivity").navigation();
@@ -2047,7 +2048,7 @@ public class StartManager {
         // Like the answer card route, the review data is posted as a sticky ETEvent before
         // navigating. A sticky ETEvent posted after this and before the page reads it would
         // overwrite it, because sticky events are kept per class.
-        EventBus.getDefault().postSticky(new ETEvent<>(137, eventAnswerCard));
+        EventBus.getDefault().postSticky(new ETEvent<>(EventCodeConstant.KS_ANSWER_CARD_PAPER, eventAnswerCard));
 
         // The target page gets its data only from the sticky event. Keep the post ahead of this
         // call.
