@@ -1,6 +1,7 @@
 package com.taltalio.commonsdk.manager;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.taltalio.commonsdk.consts.CommonConstant;
 
 /**
  * 本地SharedPreferences缓存相关管理类。
@@ -148,7 +149,7 @@ public class SPManager {
     }
 
     public static int getLastLoginMode() {
-        return SPUtils.getInstance("sp_login").getInt("last_login_mode", 1);
+        return SPUtils.getInstance("sp_login").getInt("last_login_mode", CommonConstant.LOGIN_MODE_PASSWORD);
     }
 
     public static void setLastLoginMode(int lastLoginMode) {

@@ -15,6 +15,7 @@ import com.taltalio.commonsdk.api.response.ETRPAnswerCard;
 import com.taltalio.commonsdk.api.response.ETRPHomeworkInfo;
 import com.taltalio.commonsdk.api.response.ETTeachPlanByCourse;
 import com.taltalio.commonsdk.base.BaseApplication;
+import com.taltalio.commonsdk.consts.CommonConstant;
 import com.taltalio.commonsdk.consts.Constant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.entity.ETActivityDiscussCommentDetails;
@@ -619,7 +620,7 @@ public class StartManager {
 
     public static void actionStartWtHwEdit(ETCurrentIdInfo currentIdInfo, String name) {
         // With a null homework info and type 2, the editor opens without existing homework data.
-        actionStartWtHwEdit(currentIdInfo, name, null, 2);
+        actionStartWtHwEdit(currentIdInfo, name, null, CommonConstant.EDIT_HOMEWORK_PAGE_TYPE_NEW);
     }
 
     /**
