@@ -94,8 +94,8 @@ public abstract class BaseImActivity extends BaseActivity implements IMReceiveCa
     /**
      * 登录Im
      */
-    public void loginIm(String imId, String imSign, String groupId) {
-        FloatViewUtil.initIm(this, imId, imSign, groupId, this);
+    public void loginIm(String userId, String userSig, String sdkAppId) {
+        FloatViewUtil.initIm(this, userId, userSig, sdkAppId, this);
     }
 
     /**

@@ -97,8 +97,8 @@ public class BaseImCommonTitleActivity extends CommonTitleActivity implements IM
         }
     }
 
-    public void loginIm(String userSign, String imID, String img) {
-        FloatViewUtil.initIm(this, userSign, imID, img, this);
+    public void loginIm(String userId, String userSig, String sdkAppId) {
+        FloatViewUtil.initIm(this, userId, userSig, sdkAppId, this);
     }
 
 
