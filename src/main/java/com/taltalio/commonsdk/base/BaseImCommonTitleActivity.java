@@ -105,32 +105,32 @@ public class BaseImCommonTitleActivity extends CommonTitleActivity implements IM
     /**
      * The arguments are passed through to the IM manager in the order given.
      */
-    public static void sendMessage(final String userSign, String img, V2TIMSendCallback callback) {
-        BaseApplication.getInstance().getV2TIMManager().sendC2CTextMessage(userSign, img, callback);
+    public static void sendMessage(final String text, String userId, V2TIMSendCallback callback) {
+        BaseApplication.getInstance().getV2TIMManager().sendC2CTextMessage(text, userId, callback);
     }
 
     /**
      * 发送群组消息
      *
-     * @param userSign        消息
-     * @param imID            群id
+     * @param text            消息
+     * @param groupId         群id
      * @param priority       消息优先级
      * @param callback      发送消息回调
      */
-    public static void sendGroupMessage(final String userSign, String imID,int priority, V2TIMSendCallback callback) {
-        BaseApplication.getInstance().getV2TIMManager().sendGroupTextMessage(userSign,imID,priority,callback);
+    public static void sendGroupMessage(final String text, String groupId,int priority, V2TIMSendCallback callback) {
+        BaseApplication.getInstance().getV2TIMManager().sendGroupTextMessage(text,groupId,priority,callback);
     }
 
     /**
      * 发送群组消息
      *
-     * @param userSign        消息
-     * @param imID            群id
+     * @param text            消息
+     * @param groupId         群id
      * @param callback      发送消息回调
      */
-    public void sendGroupMessage(final String userSign, String imID, V2TIMSendCallback callback) {
+    public void sendGroupMessage(final String text, String groupId, V2TIMSendCallback callback) {
        // Uses a default priority of 1.
-       this.sendGroupMessage(userSign,imID, 1,callback);
+       this.sendGroupMessage(text,groupId, 1,callback);
     }
 
     /**
