@@ -101,10 +101,10 @@ public abstract class BaseImActivity extends BaseActivity implements IMReceiveCa
     /**
      * 发送单聊消息
      */
-    public void sendMessage(String AdminUserID, String data, V2TIMSendCallback v2TIMSendCallback) {
+    public void sendMessage(String text, String userId, V2TIMSendCallback v2TIMSendCallback) {
         // Requires the application's V2TIMManager to have been set, otherwise this throws
         // NullPointerException.
-        BaseApplication.getInstance().getV2TIMManager().sendC2CTextMessage(AdminUserID, data, v2TIMSendCallback);
+        BaseApplication.getInstance().getV2TIMManager().sendC2CTextMessage(text, userId, v2TIMSendCallback);
     }
 
     /**
