@@ -137,7 +137,7 @@ public class BaseImCommonTitleActivity extends CommonTitleActivity implements IM
      * Returns a new callback on each call. It only logs success and failure and ignores progress.
      */
     public V2TIMSendCallback getV2TIMSndCallback() {
-        V2TIMSendCallback<V2TIMMessage> callback = new V2TIMSendCallback<V2TIMMessage>() {
+        return new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
                 Log.e("im测试", "发送成功" + v2TIMMessage.toString());
@@ -153,7 +153,6 @@ public class BaseImCommonTitleActivity extends CommonTitleActivity implements IM
 
             }
         };
-        return callback;
     }
 
     public void destroyGroup(){
