@@ -807,10 +807,10 @@ public class StartManager {
                 .navigation();
     }
 
-    public static void actionStartCommentInput(String text_id, String topic_id, String to_user_name, String to_user_id, String reply_id, String hf_id) {
+    public static void actionStartCommentInput(String topicId, String circleId, String to_user_name, String to_user_id, String reply_id, String hf_id) {
         ARouter.getInstance().build("/quanzi/QzCommentInputActivity") //评论回复输入
-                .withString("cricle_topic_id", text_id)
-                .withString("cricle_id", topic_id)
+                .withString("cricle_topic_id", topicId)
+                .withString("cricle_id", circleId)
                 .withString("to_user_id", to_user_id)
                 .withString("to_user_name", to_user_name)
                 .withString("last_com_id", reply_id)
@@ -838,9 +838,9 @@ public class StartManager {
                 .withString("cricle_all_num", member_size).navigation();
     }
 
-    public static void actionStartAdministratorManage(String hfid, String administrator) {
+    public static void actionStartAdministratorManage(String hfid, String allNum) {
         ARouter.getInstance().build("/quanzi/QzAdministratorManageActivity").withString("cricle_id", hfid)
-                .withString("cricle_all_num", administrator)
+                .withString("cricle_all_num", allNum)
                 .navigation(); //管理员管理
     }
 
@@ -878,14 +878,14 @@ public class StartManager {
                 .navigation();
     }
 
-    public static void actionStartReportComplaint(String id, String hfid, String g_id, String name, String type, String type1) {//举报
+    public static void actionStartReportComplaint(String id, String hfid, String g_id, String name, String author, String type) {//举报
         ARouter.getInstance().build("/quanzi/QzReportComplaintActivity") //举报投诉
                 .withString("cricle_topic_id", id)
                 .withString("cricle_id", hfid)
                 .withString("g_id", g_id)
                 .withString("business_name", name)
-                .withString("business_author", type)
-                .withString("business_type", type1)
+                .withString("business_author", author)
+                .withString("business_type", type)
                 .navigation();
     }
 
