@@ -1049,12 +1049,12 @@ public class StartManager {
     /**
      * 教研室作业输入
      */
-    public static void actionStartDoHomeWork(String inputcontent, String after_push_id, String px_discuss_shenfen, String px_discuss_push_id) {
+    public static void actionStartDoHomeWork(String inputcontent, String homeworkId, String classId, String planId) {
         ARouter.getInstance().build("/px/PxDoHomeworkActivity")
                 .withString("do_homework_info", inputcontent)
-                .withString("do_homework_id", after_push_id)
-                .withString("do_homework_class_id", px_discuss_shenfen)
-                .withString("do_homework_plan_id", px_discuss_push_id)
+                .withString("do_homework_id", homeworkId)
+                .withString("do_homework_class_id", classId)
+                .withString("do_homework_plan_id", planId)
                 .navigation();
     }
 
@@ -1065,15 +1065,14 @@ public class StartManager {
     /**
      * 圈子-教研室作业详情
      *
-     * @param is_into_one  是否学员进入
+     * @param offState  是否学员进入
      */
-    public static void actionStartDoHomeWorkDetails(String homework_id, String login_id, String is_into_one, String practice_id, String name) {
-        // The login id fills the class id key, and is_into_one fills the offState key.
+    public static void actionStartDoHomeWorkDetails(String homework_id, String classId, String offState, String planId, String name) {
         ARouter.getInstance().build("/px/PxHomeworkDetailActivity")
                 .withString("do_homework_id", homework_id)
-                .withString("do_homework_class_id", login_id)
-                .withString("do_homework_offState", is_into_one)
-                .withString("do_homework_plan_id", practice_id)
+                .withString("do_homework_class_id", classId)
+                .withString("do_homework_offState", offState)
+                .withString("do_homework_plan_id", planId)
                 .withString("do_homework_name", name)
                 .navigation();
     }
@@ -1215,10 +1214,10 @@ public class StartManager {
     /**
      * 教研室 回复评论详情
      *
-     * @param i  评论最大字数
-     * @param i1 评论最小字数
+     * @param max 评论最大字数
+     * @param min 评论最小字数
      */
-    public static void actionStartTeachingCommentDetais(ETCurrentIdInfo currentIdInfo, ETTeachCommentInfo eTTeachCommentInfo, String relyId, String _id, int i, int i1, String _shenfen) {
+    public static void actionStartTeachingCommentDetais(ETCurrentIdInfo currentIdInfo, ETTeachCommentInfo eTTeachCommentInfo, String relyId, String _id, int max, int min, String _shenfen) {
         // The two ints are the largest and smallest comment word counts, as stated in the javadoc.
         // Keep max >= min.
         ARouter.getInstance().build("/wt/WtCommentDetailActivity")  //评论详情页面
@@ -1226,20 +1225,20 @@ public class StartManager {
                 .withSerializable("wt_discuss_comment_info", eTTeachCommentInfo)
                 .withString("teach_rely_id", relyId)
                 .withString("teach_discuss_id", _id)
-                .withInt("teach_comment_max_word_number", i)
-                .withInt("teach_comment_min_word_number", i1)
+                .withInt("teach_comment_max_word_number", max)
+                .withInt("teach_comment_min_word_number", min)
                 .withString("teach_discuss_shenfen", _shenfen)
                 .navigation();
     }
 
-    public static void actionStartTeachingCommentInput(ETCurrentIdInfo currentidinfo, String _id, String _disscussid, String _rlyid, String name, int max, int min) {
+    public static void actionStartTeachingCommentInput(ETCurrentIdInfo currentidinfo, String relyId, String _disscussid, String toUserId, String name, int max, int min) {
         // Max and min word counts are sent again for the input page, so the same bounds apply when
         // typing a reply.
         ARouter.getInstance().build("/wt/WtCommentInputActivity") //教研室讨论-评论
                 .withSerializable("current_id_info", currentidinfo)
-                .withString("teach_rely_id", _id)
+                .withString("teach_rely_id", relyId)
                 .withString("teach_discuss_id", _disscussid)
-                .withString("teach_comment_to_user_id", _rlyid)
+                .withString("teach_comment_to_user_id", toUserId)
                 .withString("teach_comment_to_user_name", name)
                 .withInt("teach_comment_max_word_number", max)
                 .withInt("teach_comment_min_word_number", min)
