@@ -781,11 +781,10 @@ public class StartManager {
         ARouter.getInstance().build("/wt/ZykSchoolIntroductionActivity").withSerializable("zyk_school_info", school).navigation();
     }
 
-    public static void actionStartSurvey(String id, String libId) { //问卷调查跳转
-        // The parameters are placed differently from their names: id fills libid and libId fills
-        // modId. The current user token is appended to the query. The values are added as they
-        // are, with no encoding.
-        String url = Constant.BASE_DCWJ_URL + "#/question?libid=" + id + "&sysFlag=" + ZJYCommonUtils.getSysFlag() + "&modId=" + libId + "&token=" + UserManager.getInstance().getCurrentUserToken();
+    public static void actionStartSurvey(String libId, String modId) { //问卷调查跳转
+        // The current user token is appended to the query. The values are added as they are, with
+        // no encoding.
+        String url = Constant.BASE_DCWJ_URL + "#/question?libid=" + libId + "&sysFlag=" + ZJYCommonUtils.getSysFlag() + "&modId=" + modId + "&token=" + UserManager.getInstance().getCurrentUserToken();
         ETResourceInfo resourceInfo = new ETResourceInfo();
         resourceInfo.title = "调查问卷";
         resourceInfo.url = url;
@@ -1481,11 +1480,11 @@ public class StartManager {
     /**
      * 注册页面
      */
-    public static void actionRegister(int requsttya, String key) {
+    public static void actionRegister(int requestCode, String key) {
         // The key is put as a Serializable String. actionRegisterThr puts the same key with
         // withString.
         ARouter.getInstance().build("/main/RegisterActivity")
-                .withInt("register_intent_tag", requsttya)
+                .withInt("register_intent_tag", requestCode)
                 .withSerializable("register_user_key", key)
                 .navigation();
     }
@@ -1541,13 +1540,11 @@ public class StartManager {
     /**
      * 圈子套餐
      */
-    public static void actionPxWorkHall(String key, String type, String date) { //圈子套餐
-        // The parameter names differ from what they carry: type is the student section id and date
-        // is the teacher section id.
+    public static void actionPxWorkHall(String key, String stuSectionId, String teaSectionId) { //圈子套餐
         ARouter.getInstance().build("/px/PxWorkHallActivity")
                 .withString("yx_module_type", key) //模块类型
-                .withString("yx_module_stu_sectionid", type) //学生身份 ID
-                .withString("yx_module_tea_sectionid", date) //老师身份 ID
+                .withString("yx_module_stu_sectionid", stuSectionId) //学生身份 ID
+                .withString("yx_module_tea_sectionid", teaSectionId) //老师身份 ID
                 .navigation();
     }
 
@@ -1624,9 +1621,9 @@ public class StartManager {
     }
 
 
-    public static void actionReviseIdcardActivity(String s, String idcardName, String iphoneName) { //修改身份证:
+    public static void actionReviseIdcardActivity(String editName, String idcardName, String iphoneName) { //修改身份证:
         ARouter.getInstance().build("/main/ReviseIdcardActivity")
-                .withString("centent_edit_name", s)
+                .withString("centent_edit_name", editName)
                 .withString("centent_idcard_name", idcardName)
                 .withString("centent_iphone_name", iphoneName)
                 .navigation();
@@ -1995,13 +1992,13 @@ public class StartManager {
                 .navigation();
     }
 
-    public static void actionStartExamDetailList(String key, String key2, String mode) {
+    public static void actionStartExamDetailList(String key, String appCourseId, String answerPaperId) {
         // The key holds a plain String here, not an ETCurrentIdInfo. The reader must match that
         // type.
         ARouter.getInstance().build("/wt/WtKsExamExamActivity")
                 .withString("current_id_info", key)
-                .withString("app_course_id", key2)
-                .withString("answer_paper_id", mode)
+                .withString("app_course_id", appCourseId)
+                .withString("answer_paper_id", answerPaperId)
                 .navigation();
     }
 
