@@ -1912,25 +1912,25 @@ public class StartManager {
                 .navigation();
     }
 
-    public static void actionStartZbAnchorDiscuss(String task_id, boolean isFlowers, boolean join, boolean flagFlowers) {
+    public static void actionStartZbAnchorDiscuss(String task_id, boolean isDiscuss, boolean join, boolean isBanSpeech) {
         // The speaker flag defaults to true and is passed to the five-argument form.
-        actionStartZbAnchorDiscuss(task_id, isFlowers, join, true, flagFlowers);
+        actionStartZbAnchorDiscuss(task_id, isDiscuss, join, true, isBanSpeech);
     }
 
-    public static void actionStartZbAnchorDiscuss(String task_id, boolean isFlowers, boolean join, boolean flagSpeaker, boolean flagFlowers) {
+    public static void actionStartZbAnchorDiscuss(String task_id, boolean isDiscuss, boolean join, boolean flagSpeaker, boolean isBanSpeech) {
         // The room id defaults to an empty string.
-        actionStartZbAnchorDiscuss(task_id, isFlowers, join, flagSpeaker, flagFlowers, "");
+        actionStartZbAnchorDiscuss(task_id, isDiscuss, join, flagSpeaker, isBanSpeech, "");
     }
 
-    public static void actionStartZbAnchorDiscuss(String task_id, boolean isFlowers, boolean join, boolean flagSpeaker, boolean flagFlowers, String room_id) {
-        // The discuss flag comes from isFlowers and the audience flag from join.
+    public static void actionStartZbAnchorDiscuss(String task_id, boolean isDiscuss, boolean join, boolean flagSpeaker, boolean isBanSpeech, String room_id) {
+        // The audience flag comes from join.
         ARouter.getInstance().build("/px/ZbAnchorDiscussActivity") //直播讨论
                 .withString("zb_task_id", task_id)
-                .withBoolean("zb_is_discuss", isFlowers)
+                .withBoolean("zb_is_discuss", isDiscuss)
                 .withBoolean("zb_is_audience", join)
                 .withBoolean("zb_is_sendmessage", flagSpeaker)
                 .withBoolean("zb_is_sendmessage", flagSpeaker)
-                .withBoolean("zb_is_isbanspeech", flagFlowers)
+                .withBoolean("zb_is_isbanspeech", isBanSpeech)
                 .withString("zb_room_id", room_id)
                 .navigation();
     }
@@ -1975,9 +1975,9 @@ public class StartManager {
                 .navigation();
     }
 
-    public static void actionStartZbCreateLive(ETLive zt) {
+    public static void actionStartZbCreateLive(ETLive live) {
         ARouter.getInstance().build("/px/ZbCreateLiveActivity") //直播 - 创建直播
-                .withSerializable("live_info", zt)
+                .withSerializable("live_info", live)
                 .navigation();
     }
 
