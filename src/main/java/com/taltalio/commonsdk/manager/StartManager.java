@@ -654,17 +654,17 @@ public class StartManager {
     /**
      * 一课通
      *
-     * @param isFile          是章节还是分支
+     * @param isChapter       是章节还是分支
      * @param parentId        父id
      * @param catalogId       章节id
      * @param catalogName     章节名字
      */
-    public static void actionStartChapterAdd(ETCurrentIdInfo currentIdInfo, boolean isFile, String parentId, String catalogId, String catalogName) {
+    public static void actionStartChapterAdd(ETCurrentIdInfo currentIdInfo, boolean isChapter, String parentId, String catalogId, String catalogName) {
         // The boolean chooses between a chapter and a branch. The parent id and catalog fields may
         // be empty when a new item is being added.
         ARouter.getInstance().build("/wt/WtChapterAddActivity")
                 .withSerializable("current_id_info", currentIdInfo)
-                .withBoolean("is_chapter", isFile)
+                .withBoolean("is_chapter", isChapter)
                 .withString("parent_id", parentId)
                 .withString("chapter_id", catalogId)
                 .withString("chapter_name", catalogName)
@@ -1763,12 +1763,12 @@ public class StartManager {
         ARouter.getInstance().build("/wt/PxChapterActivity").withSerializable("current_id_info", currentIdInfo).navigation();
     }
 
-    public static void actionStartPxChapterAdd(ETCurrentIdInfo currentIdInfo, boolean isFile, String parentId, String catalogId, String catalogName) {
+    public static void actionStartPxChapterAdd(ETCurrentIdInfo currentIdInfo, boolean isChapter, String parentId, String catalogId, String catalogName) {
         // This uses the same extras as the WT chapter add route, but a different path. Both must
         // keep the same key names.
         ARouter.getInstance().build("/wt/PxChapterAddActivity")
                 .withSerializable("current_id_info", currentIdInfo)
-                .withBoolean("is_chapter", isFile)
+                .withBoolean("is_chapter", isChapter)
                 .withString("parent_id", parentId)
                 .withString("chapter_id", catalogId)
                 .withString("chapter_name", catalogName)
