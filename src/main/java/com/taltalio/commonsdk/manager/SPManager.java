@@ -58,8 +58,8 @@ public class SPManager {
         return SPUtils.getInstance("sp_login").getString("current_image_address", "http://www.app.example/public_resource/front-img/");
     }
 
-    public static void setCurrentOrganizationId(String address) {
-        SPUtils.getInstance("sp_login").put("current_organization_id", address);
+    public static void setCurrentOrganizationId(String organizationId) {
+        SPUtils.getInstance("sp_login").put("current_organization_id", organizationId);
     }
 
     public static String getCurrentOrganizationId() {
