@@ -65,12 +65,12 @@ public class UploadManager {
     }
 
     public static void uploadSingleFile(LifecycleOwner lifecycleOwner, Dialog gtLoadingDialog, OnNetWorkResponse<List<ETUploadFlie>>
-            onNetWorkResponse, String fileHash, File file) {
+            onNetWorkResponse, String folder, File file) {
         UploadHash uploadHash = new UploadHash();
         uploadHash.fileName = file.getName();
         uploadHash.fileHash =  FileUtils.getFileMD5ToString(file);
 
-        Api.subscribeResponse(ApiService.getApiUploadFile().uploadSingleFileVerify(fileHash, HttpRequestUtils.body(uploadHash)), lifecycleOwner, gtLoadingDialog, new OnNetWorkResponse<ETUploadFlie>() {
+        Api.subscribeResponse(ApiService.getApiUploadFile().uploadSingleFileVerify(folder, HttpRequestUtils.body(uploadHash)), lifecycleOwner, gtLoadingDialog, new OnNetWorkResponse<ETUploadFlie>() {
             @Override
             public void onSuccess(ETUploadFlie data) {
                 if (data.getCode() != null && (data.getCode().equals("681006")
