@@ -20,20 +20,20 @@ public class ButtonStyleManager {
             button.setEnabled(true);
             button.setTextColor(ResUtils.parseColor(R.color.colorWhite));
             button.setBackgroundResource(R.drawable.ic_button_enable_background);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 button.setOutlineSpotShadowColor(ResUtils.parseColor(R.color.colorDB0000_20));
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 button.setElevation(ResUtils.parseDimen(R.dimen.dp_5));
             }
         } else {
             button.setEnabled(false);
             button.setTextColor(ResUtils.parseColor(R.color.colorWhite));
             button.setBackgroundResource(R.drawable.ic_button_unenable_background);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 button.setOutlineSpotShadowColor(ResUtils.parseColor(R.color.colorTransparent));
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 button.setElevation(0);
             }
         }
