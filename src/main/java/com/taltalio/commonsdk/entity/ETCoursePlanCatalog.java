@@ -34,11 +34,11 @@ public class ETCoursePlanCatalog extends BaseExpandNode implements Serializable 
             return R.drawable.ic_course_plan_catalog_status_lock;
         }
         switch (taskType) {
-            case 1:
+            case ETPlanTask.TASK_TYPE_MOKUAI:
                 return R.drawable.ic_course_plan_catalog_status_module;
-            case 2:
+            case ETPlanTask.TASK_TYPE_KECHENG:
                 return R.drawable.ic_course_plan_catalog_status_course;
-            case 3:
+            case ETPlanTask.TASK_TYPE_DIAOYAN:
                 return R.drawable.ic_course_plan_catalog_status_research;
             default:
                 return R.drawable.ic_course_plan_catalog_status_lock;
