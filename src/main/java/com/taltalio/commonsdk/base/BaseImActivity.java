@@ -187,7 +187,7 @@ public abstract class BaseImActivity extends BaseActivity implements IMReceiveCa
      * im群聊消息回调
      */
     @Override
-    public void receiveMessage(String groupId, V2TIMUserInfo userInfo, String msg) {
+    public void receiveMessage(String msgID, V2TIMUserInfo userInfo, String msg) {
         Gson gson = new Gson();
         Log.e("---", msg);
         // msg must be JSON for ETIMProtocol; malformed or empty text is ignored. Only cmd "end"

@@ -173,7 +173,7 @@ public class BaseImCommonTitleActivity extends CommonTitleActivity implements IM
      * @param info 消息对象
      */
     @Override
-    public void receiveMessage(String imID,V2TIMUserInfo info,String msg) {
+    public void receiveMessage(String msgID,V2TIMUserInfo info,String msg) {
         Log.e("---", msg);
         // Each message is expected to be ETIMProtocol JSON; text that does not parse is ignored.
         // Only the "end" command stops the screen share; other commands are ignored.
