@@ -2012,11 +2012,11 @@ public class StartManager {
                 .navigation();
     }
 
-    public static void actionStartWtKsAnswerCard(ETCurrentIdInfo currentIdInfo, ETRPAnswerCard paperId, boolean isStart) { //点交卷卡查看答题卡
+    public static void actionStartWtKsAnswerCard(ETCurrentIdInfo currentIdInfo, ETRPAnswerCard answerCard, boolean isStart) { //点交卷卡查看答题卡
         //答题卡数据以粘性事件传给目标页面
         EventAnswerCard eventAnswerCard = new EventAnswerCard();
         // The answer card, review flag and info all travel inside the single event object.
-        eventAnswerCard.answerCard = paperId;
+        eventAnswerCard.answerCard = answerCard;
         eventAnswerCard.isReview = isStart;
         eventAnswerCard.currentIdInfo = currentIdInfo;
         // The answer card does not travel in the route's extras. It goes as a sticky EventBus
