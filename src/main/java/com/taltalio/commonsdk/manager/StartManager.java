@@ -1156,9 +1156,9 @@ public class StartManager {
     /**
      * 课程教学
      */
-    public static void actionCourseTeachingActivity(ETCurrentIdInfo currentIdInfo2) {
+    public static void actionCourseTeachingActivity(ETCurrentIdInfo currentIdInfo) {
         ARouter.getInstance().build("/wt/CourseTeachingPlanActivity") //课程教学首页
-                .withSerializable("current_id_info", currentIdInfo2)
+                .withSerializable("current_id_info", currentIdInfo)
                 .navigation();
     }
 
@@ -1181,8 +1181,8 @@ public class StartManager {
                 .navigation();
     }
 
-    public static void actionStartWtCourseNotice(ETCurrentIdInfo currentIdInfo2) {
-        ARouter.getInstance().build("/wt/WtCourseNoticeActivity").withSerializable("current_id_info", currentIdInfo2).navigation();//课程教学--课程通知
+    public static void actionStartWtCourseNotice(ETCurrentIdInfo currentIdInfo) {
+        ARouter.getInstance().build("/wt/WtCourseNoticeActivity").withSerializable("current_id_info", currentIdInfo).navigation();//课程教学--课程通知
     }
 
     public static void actionStartWtCourseNoticeDetail(ETCurrentIdInfo currentIdInfo, ETWtCourseNotice eTWtCourseNotice) {
