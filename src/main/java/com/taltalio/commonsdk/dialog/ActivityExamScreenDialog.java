@@ -84,10 +84,10 @@ public class ActivityExamScreenDialog extends BaseDialog {
                     // check positions must lie inside their lists. The dialog closes afterwards
                     // even when no listener is set.
                     getOnButtonClickListener().onConfirm(
-                            ((ETActivityExamDetails)getActivityTypeAdapter().getItem(getActivityTypeAdapter().getCheckPosition())).name,
-                            ((ETActivityExamDetails)getActivityStatusAdapter().getItem(getActivityStatusAdapter().getCheckPosition())).name,
-                            ((ETActivityExamDetails)getActivityTypeAdapter().getItem(getActivityTypeAdapter().getCheckPosition())).index,
-                            ((ETActivityExamDetails)getActivityStatusAdapter().getItem(getActivityStatusAdapter().getCheckPosition())).index);
+                            getActivityTypeAdapter().getItem(getActivityTypeAdapter().getCheckPosition()).name,
+                            getActivityStatusAdapter().getItem(getActivityStatusAdapter().getCheckPosition()).name,
+                            getActivityTypeAdapter().getItem(getActivityTypeAdapter().getCheckPosition()).index,
+                            getActivityStatusAdapter().getItem(getActivityStatusAdapter().getCheckPosition()).index);
                 }
                 dismiss();
             }

@@ -80,8 +80,8 @@ public class ActivityScreenDialog extends BaseDialog {
                     // getItem is called directly, so both check positions must be valid for their
                     // lists. The dialog closes even without a listener.
                     getOnButtonClickListener().onConfirm(
-                            ((SearchHistory)getActivityTypeAdapter().getItem(getActivityTypeAdapter().getCheckPosition())).getName(),
-                            ((SearchHistory)getActivityStatusAdapter().getItem(getActivityStatusAdapter().getCheckPosition())).getName());
+                            getActivityTypeAdapter().getItem(getActivityTypeAdapter().getCheckPosition()).getName(),
+                            getActivityStatusAdapter().getItem(getActivityStatusAdapter().getCheckPosition()).getName());
                 }
                 dismiss();
             }
