@@ -211,9 +211,9 @@ public class ZXListAdapter extends BaseQuickAdapter<ETZx, BaseViewHolder> {
         if (adapter != null && adapter instanceof ZXPicturesListAdapter) {
             // A single picture always maps to index 0, whatever position is.
             if (isSinglePicture) {
-                return (String) ((ZXPicturesListAdapter) adapter).getData().get(0);
+                return ((ZXPicturesListAdapter) adapter).getData().get(0);
             } else {
-                return (String) ((ZXPicturesListAdapter) adapter).getData().get(position);
+                return ((ZXPicturesListAdapter) adapter).getData().get(position);
             }
         } else {
             return "";
