@@ -169,7 +169,7 @@ public class DGJVideoPlayer extends StandardGSYVideoPlayer {
 
                     // The list closes for any tap, including one on the current quality.
                     ivQxdContainer.setVisibility(View.GONE);
-                    SwitchVideoModel svm = (SwitchVideoModel) qxdListAdapter.getItem(position);
+                    SwitchVideoModel svm = qxdListAdapter.getItem(position);
                     String name = svm.getName();
 
                     if (mSourcePosition != position) {
@@ -177,7 +177,7 @@ public class DGJVideoPlayer extends StandardGSYVideoPlayer {
                         // state the tap closes the list and changes nothing, with no message.
                         if ((mCurrentState == CURRENT_STATE_PLAYING
                                 || mCurrentState == CURRENT_STATE_PAUSE)) {
-                            String url = ((SwitchVideoModel) qxdListAdapter.getItem(position)).getUrl();
+                            String url = qxdListAdapter.getItem(position).getUrl();
                             onVideoPause();
                             // Read after the pause and before the player is released, so the new
                             // source starts at the same point.
