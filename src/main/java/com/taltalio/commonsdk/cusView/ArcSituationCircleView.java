@@ -176,7 +176,7 @@ public class ArcSituationCircleView extends View {
         // The box is mWidth wide and centered, with top at 10 + 10% of mWidth and bottom at 90% of
         // mWidth. Example: a view 600 wide with mWidth 360 gives left 120, top 46, right 480,
         // bottom 324. The 360 x 278 box is then narrowed by 82 to 161..439, a 278 square.
-        rect.left = (float) (width - mWidth) / 2;
+        rect.left = (width - mWidth) / 2;
         rect.top = 10 + mWidth * 0.1f;
         rect.right = rect.left + mWidth;
         rect.bottom = mWidth * 0.9f;
