@@ -54,7 +54,7 @@ public class MoveCusRelativeLayout extends RelativeLayout {
         screenWidth = ScreenUtils.getScreenWidth(context);
         // This is the lowest allowed bottom edge: screen height minus the status bar minus half
         // the view height. For example, 2000 - 60 - 495/2 gives 1693 px.
-        screenHeight = ScreenUtils.getScreenHeight(context) - StatusBarUtils.getStatusBarHeight(context) - (int) (height/2);//上下两边不可拖动的区域高度
+        screenHeight = ScreenUtils.getScreenHeight(context) - StatusBarUtils.getStatusBarHeight(context) - (height/2);//上下两边不可拖动的区域高度
 
     }
 

@@ -58,7 +58,7 @@ public class OnTouchImage extends AppCompatImageView {
         screenWidth = ScreenUtils.getScreenWidth(context);
         // Lowest allowed bottom edge: screen height minus the status bar minus half the view
         // height.
-        screenHeight = ScreenUtils.getScreenHeight(context) - StatusBarUtils.getStatusBarHeight(context) - (int) (height/2);//上下两边不可拖动的区域高度
+        screenHeight = ScreenUtils.getScreenHeight(context) - StatusBarUtils.getStatusBarHeight(context) - (height/2);//上下两边不可拖动的区域高度
 
     }
 

@@ -59,7 +59,7 @@ public class OnTouchImageHome extends AppCompatImageView {
         screenWidth = ScreenUtils.getScreenWidth(context);
         // This uses the height as of this measure pass. A later setHeight changes the bound only
         // after the next measure.
-        screenHeight = ScreenUtils.getScreenHeight(context) - StatusBarUtils.getStatusBarHeight(context) - (int) (height/2);//上下两边不可拖动的区域高度
+        screenHeight = ScreenUtils.getScreenHeight(context) - StatusBarUtils.getStatusBarHeight(context) - (height/2);//上下两边不可拖动的区域高度
 
     }
 
