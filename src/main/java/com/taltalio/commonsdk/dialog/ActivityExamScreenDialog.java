@@ -47,12 +47,12 @@ public class ActivityExamScreenDialog extends BaseDialog {
     private Context context;
     private LinearLayout activityScreenMain;
     /**
-     * s and s1 are matched against item names to preselect entries. They must not be null, because
-     * equals is called on them.
+     * activityType and activityStatus are matched against item names to preselect entries. They
+     * must not be null, because equals is called on them.
      */
-    public ActivityExamScreenDialog (String s, String s1, Context context,int viewHeight) {
-        this.activityType=s;
-        this.activityStatus=s1;
+    public ActivityExamScreenDialog (String activityType, String activityStatus, Context context,int viewHeight) {
+        this.activityType=activityType;
+        this.activityStatus=activityStatus;
         this.context=context;
         this.viewHeight=viewHeight;
     }

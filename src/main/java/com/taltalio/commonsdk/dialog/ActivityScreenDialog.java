@@ -44,12 +44,12 @@ public class ActivityScreenDialog extends BaseDialog {
     private Context context;
     private LinearLayout activityScreenMain;
     /**
-     * s and s1 must not be null, because equals is called on them. s1 preselects a status only
-     * when it equals one of the four labels exactly.
+     * activityType and activityStatus must not be null, because equals is called on them.
+     * activityStatus preselects a status only when it equals one of the four labels exactly.
      */
-    public ActivityScreenDialog (String s, String s1,Context context,int viewHeight) {
-        this.activityType=s;
-        this.activityStatus=s1;
+    public ActivityScreenDialog (String activityType, String activityStatus,Context context,int viewHeight) {
+        this.activityType=activityType;
+        this.activityStatus=activityStatus;
         this.context=context;
         this.viewHeight=viewHeight;
     }
