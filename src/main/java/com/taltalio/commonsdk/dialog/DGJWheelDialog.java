@@ -215,8 +215,8 @@ public class DGJWheelDialog extends BaseDialog {
         return this;
     }
 
-    public DGJWheelDialog setWheelTextboldSise(boolean size) {
-        isbold = size;
+    public DGJWheelDialog setWheelTextboldSise(boolean bold) {
+        isbold = bold;
         return this;
     }
 

@@ -219,8 +219,8 @@ public class DGJWheelDialogAndId extends BaseDialog {
         return this;
     }
 
-    public DGJWheelDialogAndId setWheelTextboldSise(boolean size) {
-        isbold = size;
+    public DGJWheelDialogAndId setWheelTextboldSise(boolean bold) {
+        isbold = bold;
         return this;
     }
 
