@@ -208,8 +208,7 @@ public class DGJVideoPlayer extends StandardGSYVideoPlayer {
 
                             // Exactly one entry, the chosen one, stays selected.
                             for (int i = 0; i < qxdListAdapter.getData().size(); i++) {
-                                SwitchVideoModel b = qxdListAdapter.getItem(i);
-                                b.setSelect(i == position);
+                                qxdListAdapter.getItem(i).setSelect(i == position);
                             }
 
                             qxdListAdapter.notifyDataSetChanged();
@@ -235,8 +234,7 @@ public class DGJVideoPlayer extends StandardGSYVideoPlayer {
     private String getNewUrl(String tagName) {
         String url1 = getUrl();
         if (url1.indexOf("_b.m3u8") != -1 || url1.indexOf("_c.m3u8") != -1 || url1.indexOf("_g.m3u8") != -1) {
-            String newUrl = url1.substring(0, url1.length() - 7) + tagName + ".m3u8";
-            return newUrl;
+            return url1.substring(0, url1.length() - 7) + tagName + ".m3u8";
         }
         return url1;
     }
@@ -472,8 +470,7 @@ public class DGJVideoPlayer extends StandardGSYVideoPlayer {
     public int getSeekBarProgressDuration() {
         // Duration is divided by 100 first and truncated. With 90500 ms and progress 50, that
         // gives 905 * 50 = 45250 ms.
-        int time = getSeekBarProgress() * (getDuration() / 100);
-        return time;
+        return getSeekBarProgress() * (getDuration() / 100);
     }
 
     /**
