@@ -77,8 +77,7 @@ public class ClassCodeDialog extends BaseDialog{
         // setCode must be called before the view is created, with JSON that Gson can map to
         // ETClass. Otherwise etClass can be null or parsing throws.
         ETClass etClass = new Gson().fromJson(code, ETClass.class);
-        String isin = EmptyUtils.ifNullOrEmpty("班级邀请码:" +  etClass.erValidCode);
-        classNameView.setText(isin);
+        classNameView.setText(EmptyUtils.ifNullOrEmpty("班级邀请码:" +  etClass.erValidCode));
     }
 
     @Override
