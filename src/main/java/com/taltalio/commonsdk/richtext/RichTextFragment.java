@@ -160,8 +160,7 @@ public class RichTextFragment extends BaseLazyFragment implements EasyPermission
     public boolean isPlanVis = false;
 
     public static RichTextFragment newInstance() {
-        RichTextFragment fragment = new RichTextFragment();
-        return fragment;
+        return new RichTextFragment();
     }
 
     public RichTextFragment() {
