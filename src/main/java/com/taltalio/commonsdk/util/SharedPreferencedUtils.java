@@ -48,8 +48,7 @@ public class SharedPreferencedUtils {
      * 从默认SharedPreferences 读取数据
      **/
     public static String getString(Context context, String key) {
-        String value = getPreference(context).getString(key, null);
-        return value;
+        return getPreference(context).getString(key, null);
 
     }
 
@@ -57,8 +56,7 @@ public class SharedPreferencedUtils {
      * 从默认SharedPreferences 读取数据
      **/
     public static String getString(Context context, String key, String defaultValue) {
-        String value = getPreference(context).getString(key, defaultValue);
-        return value;
+        return getPreference(context).getString(key, defaultValue);
 
     }
 
