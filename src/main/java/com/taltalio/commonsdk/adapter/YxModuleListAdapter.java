@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.taltalio.commonsdk.R;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RoundShadowCardView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemGridDecoration2;
@@ -163,7 +164,7 @@ public class YxModuleListAdapter extends BaseQuickAdapter<ETYxModule, BaseViewHo
                                         break;
                                     case "OC":
                                         //圈子
-                                        ETEvent eventBean = new ETEvent<>(128, "圈子");
+                                        ETEvent eventBean = new ETEvent<>(EventCodeConstant.MAIN_SWITCH_PAGE, "圈子");
                                         EventBus.getDefault().post(eventBean);
                                         break;
                                     case "CS":

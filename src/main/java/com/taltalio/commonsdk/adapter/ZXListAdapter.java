@@ -18,6 +18,7 @@ import com.bumptech.glide.request.target.ImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.taltalio.commonsdk.R;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.GridSpacingItemDecoration;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -106,7 +107,7 @@ public class ZXListAdapter extends BaseQuickAdapter<ETZx, BaseViewHolder> {
                 } else {
                     // Before starting the viewer, the tapped index is posted and the row is
                     // recorded, so getFakeByPosition and getUrlByPosition can find this row.
-                    ETEvent event = new ETEvent<>(118, position);
+                    ETEvent event = new ETEvent<>(EventCodeConstant.RESOURCES_PLAYER_PICTURES_CUR_POS, position);
                     EventBus.getDefault().post(event);
                     isSinglePicture = false;
                     currentClickItem = helper.getAdapterPosition();
@@ -165,7 +166,7 @@ public class ZXListAdapter extends BaseQuickAdapter<ETZx, BaseViewHolder> {
             @Override
             public void onNoDoubleClick(View v) {
                 // A single picture always reports index 0.
-                ETEvent event = new ETEvent<>(118, 0);
+                ETEvent event = new ETEvent<>(EventCodeConstant.RESOURCES_PLAYER_PICTURES_CUR_POS, 0);
                 EventBus.getDefault().post(event);
                 isSinglePicture = true;
                 currentClickItem = helper.getAdapterPosition();

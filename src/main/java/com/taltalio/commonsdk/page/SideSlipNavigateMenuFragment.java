@@ -18,6 +18,7 @@ import com.taltalio.commonsdk.adapter.SideSlipModuleListAdapter;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.GridSpacingItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -252,32 +253,32 @@ public class SideSlipNavigateMenuFragment extends BaseLazyFragment {
                     break;
                 case "AT":
                     if(UserManager.getInstance().getUserIdentity()== UserManager.ROLE.TEACHER){
-                        EventBus.getDefault().post(new ETEvent<>(134,null));
+                        EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.CLOSE_SIDESLIP,null));
                         StartManager.actionStartCourseWtListForMyTeaching();
                     }else{
-                        EventBus.getDefault().post(new ETEvent<>(134,null));
+                        EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.CLOSE_SIDESLIP,null));
                         StartManager.actionStartCourseWtListForMyStudy();
                     }
                     break;
                 case "CS":
-                    EventBus.getDefault().post(new ETEvent<>(134,null));
+                    EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.CLOSE_SIDESLIP,null));
                     StartManager.actionStartZykHome();
                     break;
                 case "NC":
-                    EventBus.getDefault().post(new ETEvent<>(134,null));
+                    EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.CLOSE_SIDESLIP,null));
                     StartManager.actionStartYxNewsList(item.name);
                     break;
                 // Posts event 128 with the label instead of starting a page.
                 case "OC"://圈子
-                    EventBus.getDefault().post(new ETEvent<>(134,null));
-                    EventBus.getDefault().post(new ETEvent<>(128,"圈子"));
+                    EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.CLOSE_SIDESLIP,null));
+                    EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.MAIN_SWITCH_PAGE,"圈子"));
 
                     break;
                 case "SP":
                     ToastUtils.show("功能正在建设中，敬请期待");
                     break;
                 case "TS"://机构首页
-                    EventBus.getDefault().post(new ETEvent<>(134,null));
+                    EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.CLOSE_SIDESLIP,null));
                     StartManager.actionStartOrganizationHome();
                     break;
                 default:
@@ -285,11 +286,11 @@ public class SideSlipNavigateMenuFragment extends BaseLazyFragment {
                     break;
             }
         }else if(item.type == 2){//H5地址
-            EventBus.getDefault().post(new ETEvent<>(134,null));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.CLOSE_SIDESLIP,null));
             StartManager.actionStartDGJCommonWeb(item.name,item.skipUrl);
 
         }else if(item.type == 0){
-            EventBus.getDefault().post(new ETEvent<>(134,null));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.CLOSE_SIDESLIP,null));
         }
     }
 
