@@ -164,8 +164,7 @@ public class YxModuleListAdapter extends BaseQuickAdapter<ETYxModule, BaseViewHo
                                         break;
                                     case "OC":
                                         //圈子
-                                        ETEvent eventBean = new ETEvent<>(EventCodeConstant.MAIN_SWITCH_PAGE, "圈子");
-                                        EventBus.getDefault().post(eventBean);
+                                        EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.MAIN_SWITCH_PAGE, "圈子"));
                                         break;
                                     case "CS":
                                         //资源库

@@ -107,8 +107,7 @@ public class ZXListAdapter extends BaseQuickAdapter<ETZx, BaseViewHolder> {
                 } else {
                     // Before starting the viewer, the tapped index is posted and the row is
                     // recorded, so getFakeByPosition and getUrlByPosition can find this row.
-                    ETEvent event = new ETEvent<>(EventCodeConstant.RESOURCES_PLAYER_PICTURES_CUR_POS, position);
-                    EventBus.getDefault().post(event);
+                    EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.RESOURCES_PLAYER_PICTURES_CUR_POS, position));
                     isSinglePicture = false;
                     currentClickItem = helper.getAdapterPosition();
                     RoundedImageView ivFake = view.findViewById(R.id.iv_fake);
@@ -166,8 +165,7 @@ public class ZXListAdapter extends BaseQuickAdapter<ETZx, BaseViewHolder> {
             @Override
             public void onNoDoubleClick(View v) {
                 // A single picture always reports index 0.
-                ETEvent event = new ETEvent<>(EventCodeConstant.RESOURCES_PLAYER_PICTURES_CUR_POS, 0);
-                EventBus.getDefault().post(event);
+                EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.RESOURCES_PLAYER_PICTURES_CUR_POS, 0));
                 isSinglePicture = true;
                 currentClickItem = helper.getAdapterPosition();
                 ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) getContext(), iv_picture_single_fake, "share_photo");
