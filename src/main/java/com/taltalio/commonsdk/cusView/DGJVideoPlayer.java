@@ -338,10 +338,10 @@ public class DGJVideoPlayer extends StandardGSYVideoPlayer {
         }
         //弹出切换清晰度的窗口
         if (mUrlList.size() == 0) {
-            SwitchVideoModel svcq = new SwitchVideoModel("高清", getUrl());
+            SwitchVideoModel gq = new SwitchVideoModel("高清", getUrl());
             SwitchVideoModel cq = new SwitchVideoModel("超清", getUrl());
             SwitchVideoModel yh = new SwitchVideoModel("原画", getUrl());
-            mUrlList.add(svcq);
+            mUrlList.add(gq);
             mUrlList.add(cq);
             mUrlList.add(yh);
         }
@@ -416,10 +416,10 @@ public class DGJVideoPlayer extends StandardGSYVideoPlayer {
         }
         //弹出切换清晰度的窗口
         if (mUrlList.size() == 0) {
-            SwitchVideoModel svcq = new SwitchVideoModel("高清", getUrl());
+            SwitchVideoModel gq = new SwitchVideoModel("高清", getUrl());
             SwitchVideoModel cq = new SwitchVideoModel("超清", getUrl());
             SwitchVideoModel yh = new SwitchVideoModel("原画", getUrl());
-            mUrlList.add(svcq);
+            mUrlList.add(gq);
             mUrlList.add(cq);
             mUrlList.add(yh);
         }
