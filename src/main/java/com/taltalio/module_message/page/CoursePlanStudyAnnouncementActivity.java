@@ -280,7 +280,7 @@ public class CoursePlanStudyAnnouncementActivity extends CommonTitleActivity imp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(NotifiReadEv msg) {
         if (getNotificationListAdapter().getData().size() > msg.position) {
-            ((ETNotice) getNotificationListAdapter().getData().get(msg.position)).isRead = 1;
+            getNotificationListAdapter().getData().get(msg.position).isRead = 1;
             getNotificationListAdapter().notifyItemChanged(msg.position);
         }
     }
