@@ -316,7 +316,7 @@ public class HomeContainerFragment extends BaseLazyFragment {
                     getSelectHomeListAdapter().setCurrentSelectItem(position);
                     hideSelectHomePop();
                     // Stored before the switch: the new home reads the current organization when it starts.
-                    SPManager.setCurrentOrganizationId(((Organization) getSelectHomeListAdapter().getItem(position)).getOrganizationId());
+                    SPManager.setCurrentOrganizationId(getSelectHomeListAdapter().getItem(position).getOrganizationId());
                     switchHomePage(position);
                     updateTitle();
 
