@@ -416,7 +416,7 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
         }
     }
 
-    @AfterPermissionGranted(204)
+    @AfterPermissionGranted(PR_CAMERA)
     private void permissionsRequest() {
         String[] perms = {Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -426,7 +426,7 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
             permissionsRequestAfter();
         } else {
             //没有权限 开始请求
-            EasyPermissions.requestPermissions(this, "相册需要存储," + "相机权限", 204, perms);
+            EasyPermissions.requestPermissions(this, "相册需要存储," + "相机权限", PR_CAMERA, perms);
         }
     }
 
