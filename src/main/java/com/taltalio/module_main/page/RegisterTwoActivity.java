@@ -643,7 +643,7 @@ public class RegisterTwoActivity extends CommonTitleActivity implements TextWatc
         }
     }
 
-    @AfterPermissionGranted(202)
+    @AfterPermissionGranted(PR_CALL_PHONE)
     private void permissionsRequest() {
         String[] perms = {Manifest.permission.CALL_PHONE};
         if (EasyPermissions.hasPermissions(this, perms)) {
