@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.taltalio.commonsdk.api.Api;
@@ -211,14 +212,14 @@ public class EditInformationActivity extends BaseActivity implements EasyPermiss
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 16061 is the request code AppSettingsDialog uses by default. Returning from the settings
+        // AppSettingsDialog uses this request code by default. Returning from the settings
         // screen opens the picker only if the permissions are now held.
-        if(requestCode==16061){
+        if(requestCode==AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE){
             if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 permissionsRequestAfter();
             }
-        }else if (resultCode == RESULT_OK && requestCode == 188){
+        }else if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST){
             // 图片选择结果回调
             List<LocalMedia> localList = PictureSelector.obtainMultipleResult(data);
             Log.d("选中图片回调", "onActivityResult: " + localList.toString());
@@ -270,7 +271,7 @@ public class EditInformationActivity extends BaseActivity implements EasyPermiss
                     .showCropFrame(false)
                     .showCropFrame(false)
                     .scaleEnabled(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }else{
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
@@ -282,7 +283,7 @@ public class EditInformationActivity extends BaseActivity implements EasyPermiss
                     .showCropFrame(false)
                     .showCropFrame(false)
                     .scaleEnabled(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
 
     }
