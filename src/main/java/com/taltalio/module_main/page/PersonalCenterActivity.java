@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.taltalio.commonsdk.api.Api;
@@ -1883,7 +1884,7 @@ public class PersonalCenterActivity extends CommonTitleActivity implements EasyP
                     .showCropFrame(false)
                     .showCropFrame(false)
                     .scaleEnabled(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
@@ -1895,7 +1896,7 @@ public class PersonalCenterActivity extends CommonTitleActivity implements EasyP
                     .showCropFrame(false)
                     .showCropFrame(false)
                     .scaleEnabled(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 
@@ -1913,7 +1914,7 @@ public class PersonalCenterActivity extends CommonTitleActivity implements EasyP
         } else if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 //图片、视频选择回调
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
 
                     // Only handled on RESULT_OK, so a cancelled pick uploads nothing.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
