@@ -277,7 +277,7 @@ public class NotificationWtCreatedActivity extends CommonTitleActivity implement
                 }
                 selectYNBottomModuleDialog.setOnHintClickListener(new SelectYNBottomModuleDialog.OnHintClickListener() {
                     @Override
-                    public void onConfirmButton(Context ynctext, String name) {
+                    public void onConfirmButton(Context context, String name) {
                         // Only these two names change the mode. Switching to immediate hides the
                         // time row but keeps the previously chosen time text.
                         if (name.equals("立即发送")) {
