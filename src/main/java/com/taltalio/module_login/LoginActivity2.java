@@ -590,9 +590,9 @@ public class LoginActivity2 extends BaseActivity implements EasyPermissions.Perm
 
     private void networkTrans(String userName, String passWord) {
         String passwordMD5 = EncryptUtils.encryptMD5ToString(passWord).toLowerCase();
-        ETRQCommonUser sp30Request = new ETRQCommonUser();
-        sp30Request.smStr = passwordMD5;
-        Api.subscribeResponse(ApiService.getApiUcenter().trans(HttpRequestUtils.body(sp30Request)), this, getLoadingDialog(), new OnNetWorkResponse<String>() {
+        ETRQCommonUser request = new ETRQCommonUser();
+        request.smStr = passwordMD5;
+        Api.subscribeResponse(ApiService.getApiUcenter().trans(HttpRequestUtils.body(request)), this, getLoadingDialog(), new OnNetWorkResponse<String>() {
 
             @Override
             public void onSuccess(String result) {
@@ -620,21 +620,21 @@ public class LoginActivity2 extends BaseActivity implements EasyPermissions.Perm
      */
 
     private void networkLogin(String userName, String passWord, String passwordMD5) {
-        ETRQCommonUser sp30Request = new ETRQCommonUser();
-        sp30Request.username = userName;
-        sp30Request.enterName = "";
+        ETRQCommonUser request = new ETRQCommonUser();
+        request.username = userName;
+        request.enterName = "";
         if (currentLoginMode == 1) {
-            sp30Request.password = passWord;
+            request.password = passWord;
             if (VerifyManager.verifyIsPhoneNumber(userName)) {
-                sp30Request.loginType = 100008;
+                request.loginType = 100008;
             } else {
-                sp30Request.loginType = 100006;
+                request.loginType = 100006;
             }
         } else {
-            sp30Request.loginType = 100007;
-            sp30Request.code = passWord;
+            request.loginType = 100007;
+            request.code = passWord;
         }
-        Api.subscribeResponse(ApiService.getApiUcenter().login(HttpRequestUtils.body(sp30Request)), this, getLoadingDialog(), new OnNetWorkResponse<ETRPLogin>() {
+        Api.subscribeResponse(ApiService.getApiUcenter().login(HttpRequestUtils.body(request)), this, getLoadingDialog(), new OnNetWorkResponse<ETRPLogin>() {
             @Override
             public void onSuccess(ETRPLogin loginResponseData) {
                 SPManager.setCurrentLoginUserId(loginResponseData.id);
@@ -761,10 +761,10 @@ public class LoginActivity2 extends BaseActivity implements EasyPermissions.Perm
      */
 
     private void networkSendVerificationCode(String userName) {
-        ETRQCommonUser sp30Request = new ETRQCommonUser();
-        sp30Request.telNum = userName;
-        sp30Request.type = 14;
-        Api.subscribeResponse(ApiService.getApiUcenter().sendVerCode(HttpRequestUtils.body(sp30Request)), this, null, new OnNetWorkResponse<Object>() {
+        ETRQCommonUser request = new ETRQCommonUser();
+        request.telNum = userName;
+        request.type = 14;
+        Api.subscribeResponse(ApiService.getApiUcenter().sendVerCode(HttpRequestUtils.body(request)), this, null, new OnNetWorkResponse<Object>() {
             @Override
             public void onSuccess(Object o) {
                 ToastUtils.show("验证码已发送");
