@@ -285,9 +285,9 @@ public class MainActivity extends BaseImActivity {
         indicatorViewPager.setAdapter(indicatorPagerAdapter);
         indicatorViewPager.setOnIndicatorPageChangeListener(new IndicatorViewPager.OnIndicatorPageChangeListener() {
             @Override
-            public void onIndicatorPageChange(int i, int i1) {
-                // This reacts only when the second index is the last tab (2 of 3, "我的").
-                if (i1 == tabViewPagers.size() - 1) {
+            public void onIndicatorPageChange(int preItem, int currentItem) {
+                // This reacts only when the current item is the last tab (2 of 3, "我的").
+                if (currentItem == tabViewPagers.size() - 1) {
                     boolean isBake = Constant.ENABLE_NINGXIA_LOGIN;
                     // The notice is shown only if ENABLE_NINGXIA_LOGIN is false and the user is
                     // neither teacher nor student.
