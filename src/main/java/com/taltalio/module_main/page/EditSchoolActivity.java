@@ -19,6 +19,7 @@ import com.taltalio.commonsdk.api.response.ETRGetStudentInfo;
 import com.taltalio.commonsdk.api.response.ETRGetTeacherInfo;
 import com.taltalio.commonsdk.api.response.ETRPLogin;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.entity.ETEvent;
 import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.commonsdk.network.OnNetWorkResponse;
@@ -56,7 +57,7 @@ public class EditSchoolActivity extends CommonTitleActivity implements TextWatch
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ETEvent<String> event) {
-        if(event.code == 129){
+        if(event.code == EventCodeConstant.EDIT_SCHOOL_ACTIVITY){
             ivEditSchoolYuanxiao.setText(event.data);
             // "请输入" is the placeholder text. The save button turns red only when a school has been
             // chosen and grey otherwise, and the same check repeats in several listeners.
@@ -240,7 +241,7 @@ public class EditSchoolActivity extends CommonTitleActivity implements TextWatch
                 ToastUtils.show("修改成功");
                 // Posted before finish() so listeners get the updated bean while this screen is
                 // still alive.
-                ETEvent<ETRGetStudentInfo.EnterpriseInfoBean> event = new ETEvent<>(129,info);
+                ETEvent<ETRGetStudentInfo.EnterpriseInfoBean> event = new ETEvent<>(EventCodeConstant.EDIT_SCHOOL_ACTIVITY,info);
                 EventBus.getDefault().post(event);
                 finish();
             }

@@ -32,6 +32,7 @@ import com.taltalio.commonsdk.api.response.ETRPLogin;
 import com.taltalio.commonsdk.api.response.ETRSchoolType;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
 import com.taltalio.commonsdk.consts.Constant;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RoundShadowCardView;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.ZJYHistoryItemDecoration;
@@ -284,7 +285,7 @@ public class PersonalCenterActivity extends CommonTitleActivity implements EasyP
     public void onMessageEvent(ETEvent<ETRGetStudentInfo.EnterpriseInfoBean> event) {
         // Code 129 carries school details: the visible fields are updated from the event, then
         // public info is fetched again to refresh the rest.
-        if (event.code == 129) {
+        if (event.code == EventCodeConstant.EDIT_SCHOOL_ACTIVITY) {
             ivPersonalCenterYuanxiao.setText(event.data.facultyName);
             ivPersonalCenterZy.setText(event.data.majorName);
             ivPersonalCenterXh.setText(event.data.jobNum);
@@ -292,12 +293,12 @@ public class PersonalCenterActivity extends CommonTitleActivity implements EasyP
             ivPersonalCenterRxtime.setText(event.data.joinTime);
             ivPersonalCenterRxtime.setText(event.data.joinTime);
             netgetPublicUserInfoInfoLoadWorkList();
-        } else if (event.code == 130) {
+        } else if (event.code == EventCodeConstant.PERSONAL_CENTER_JG) {
             // Code 130 carries a native place in jg. It is sent as tag 3 and written to the label
             // before the server answers; the success handler writes the same text again.
             netupdatePublicUserInfo(event.data.jg, 3);
             ivPersonalCenterJg.setText(event.data.jg);
-        } else if (event.code == 131) {
+        } else if (event.code == EventCodeConstant.PERSONAL_CENTER_EMIL) {
             // Code 131 reuses jg for an email and only updates the label; no request is sent from
             // here.
             ivPersonalCenterEmil.setText(event.data.jg);

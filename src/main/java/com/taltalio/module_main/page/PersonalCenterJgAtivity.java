@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.taltalio.commonsdk.api.response.ETRGetStudentInfo;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.entity.ETEvent;
 import com.taltalio.commonsdk.util.EmptyUtils;
 import com.taltalio.commonsdk.util.ToastUtils;
@@ -49,7 +50,7 @@ public class PersonalCenterJgAtivity extends CommonTitleActivity {
                     enterpriseInfoBean.jg = ivSearch.getText().toString().trim();
                     // Only jg is set on the bean, so receivers of event code 130 must read just
                     // that field.
-                    ETEvent event = new ETEvent<>(130, enterpriseInfoBean);
+                    ETEvent event = new ETEvent<>(EventCodeConstant.PERSONAL_CENTER_JG, enterpriseInfoBean);
                     EventBus.getDefault().post(event);
                     finish();
                 }

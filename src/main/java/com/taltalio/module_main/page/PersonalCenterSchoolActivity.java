@@ -18,6 +18,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.response.ETRGetEnterprisList;
 import com.taltalio.commonsdk.api.response.ETRPLogin;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.editText.ClearEditTextSearch;
 import com.taltalio.commonsdk.entity.ETEvent;
 import com.taltalio.commonsdk.listener.OnPreventQuickItemClickListener;
@@ -144,7 +145,7 @@ public class PersonalCenterSchoolActivity extends CommonTitleActivity {
             public void onNoDoubleItemClick(BaseQuickAdapter<?, ?> adapter,View view, int position) {
                // The position indexes searchResults, the same list given to the adapter, so both
                // must stay in step.
-               ETEvent et=new ETEvent(129,searchResults.get(position).enterpriseName);
+               ETEvent et=new ETEvent(EventCodeConstant.EDIT_SCHOOL_ACTIVITY,searchResults.get(position).enterpriseName);
                 EventBus.getDefault().post(et);
                 finish();
 

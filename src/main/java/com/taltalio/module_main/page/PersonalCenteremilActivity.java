@@ -11,6 +11,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.response.ETRGetStudentInfo;
 import com.taltalio.commonsdk.api.response.ETRPLogin;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.entity.ETEvent;
 import com.taltalio.commonsdk.network.OnNetWorkResponse;
 import com.taltalio.commonsdk.util.EmptyUtils;
@@ -101,7 +102,7 @@ public class PersonalCenteremilActivity extends CommonTitleActivity {
                 // closes.
                 ETRGetStudentInfo.EnterpriseInfoBean b=new ETRGetStudentInfo.EnterpriseInfoBean();
                 b.jg=ivSearch.getText().toString().trim();
-               ETEvent et=new ETEvent(131,b);
+               ETEvent et=new ETEvent(EventCodeConstant.PERSONAL_CENTER_EMIL,b);
                 EventBus.getDefault().post(et);
                 finish();
             }
