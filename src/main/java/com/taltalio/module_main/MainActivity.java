@@ -36,6 +36,7 @@ import com.taltalio.commonsdk.appUpdate.CusUpdateCallback;
 import com.taltalio.commonsdk.appUpdate.UpdateAppHttpUtil;
 import com.taltalio.commonsdk.base.BaseImActivity;
 import com.taltalio.commonsdk.consts.Constant;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.consts.OssConfig;
 import com.taltalio.commonsdk.dialog.PingTaiRzDialog;
 import com.taltalio.commonsdk.entity.AppTaskDetail;
@@ -107,7 +108,7 @@ public class MainActivity extends BaseImActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvents(ETEvent<ETQRCodeResponse> event) {
         // Event code 123 carries a QR scan result whose msg is expected to be a JSON object.
-        if (event.code == 123) {//二维码解析结果
+        if (event.code == EventCodeConstant.QRCODE) {//二维码解析结果
             if (event.data.requestCode == REQUESTCODE) {
                 // Keys absent from the JSON leave these as empty strings, and the empty values are
                 // passed on as they are.
@@ -150,7 +151,7 @@ public class MainActivity extends BaseImActivity {
     public void onMessageEvent(ETEvent<String> event) {
         // Code 128 selects the first tab whose tabName equals event.data, without animation. If no
         // tab matches, or the adapter is not yet built, the current tab is kept.
-        if (event.code == 128) {//切换主页面
+        if (event.code == EventCodeConstant.MAIN_SWITCH_PAGE) {//切换主页面
             if (indicatorPagerAdapter != null) {
                 for (int i = 0; i < indicatorPagerAdapter.getCount(); i++) {
                     if (indicatorPagerAdapter.getData().get(i).tabName.equals(event.data)) {
@@ -159,9 +160,9 @@ public class MainActivity extends BaseImActivity {
                     }
                 }
             }
-        } else if (event.code == 132) {//我的模块
+        } else if (event.code == EventCodeConstant.PERSONAL_TIAOZHUAN_CENTER) {//我的模块
             StartManager.actionPersonalCenter();
-        } else if (event.code == 134) {//关闭右侧菜单
+        } else if (event.code == EventCodeConstant.CLOSE_SIDESLIP) {//关闭右侧菜单
             if (ivDrawerLayout.isDrawerOpen(GravityCompat.END)) {
                 ivDrawerLayout.closeDrawer(GravityCompat.END, false);
             }

@@ -29,6 +29,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DividerItemDecorationCus;
 import com.taltalio.commonsdk.dao.et.Organization;
 import com.taltalio.commonsdk.dialog.SideSlipModuleDialog;
@@ -391,7 +392,7 @@ public class HomeContainerFragment extends BaseLazyFragment {
 
         // Only handles scan results carrying code 123 that were started with this fragment's
         // request code; other scans are ignored.
-        if (event.code == 123 && event.data.requestCode == REQUESTCODE) {
+        if (event.code == EventCodeConstant.QRCODE && event.data.requestCode == REQUESTCODE) {
             String claCode = "";
             String qrCode = "";
             String courseId = "";

@@ -20,6 +20,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.consts.PagePathConstant;
 import com.taltalio.commonsdk.cusView.RoundShadowCardView;
 import com.taltalio.commonsdk.cusView.RoundTextView;
@@ -139,7 +140,7 @@ public class PersonalCenterFragment extends BaseLazyFragment {
         ivPersonalCenterStudyReportButton.setOnClickListener(new OnPreventQuickClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                EventBus.getDefault().post(new ETEvent<>(128, "学习"));
+                EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.MAIN_SWITCH_PAGE, "学习"));
             }
         });
         ivPersonalCenterSettingButton.setOnClickListener(new OnPreventQuickClickListener() {

@@ -16,6 +16,7 @@ import com.taltalio.commonsdk.api.response.ETRGetAttestationInfo;
 import com.taltalio.commonsdk.api.response.ETRGetAttestationcenterInfo;
 import com.taltalio.commonsdk.api.response.ETRPLogin;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.dao.et.User;
 import com.taltalio.commonsdk.dialog.DialogHint;
 import com.taltalio.commonsdk.dialog.RegisterFailesDialog;
@@ -204,7 +205,7 @@ public class RegisterThrActivity extends CommonTitleActivity implements EasyPerm
      */
     private void actionStartMain(){
         StartManager.actionStartMain();
-        ETEvent event = new ETEvent(132,"");
+        ETEvent event = new ETEvent(EventCodeConstant.PERSONAL_TIAOZHUAN_CENTER,"");
         EventBus.getDefault().post(event);
         finish();
     }
