@@ -27,6 +27,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RoundShadowCardView;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
@@ -118,7 +119,7 @@ public class HomeDGJFragment extends BaseLazyFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateIndex(ETEvent<Integer> data){
-        if(data.code == 118){
+        if(data.code == EventCodeConstant.RESOURCES_PLAYER_PICTURES_CUR_POS){
             updateIndex = data.data;
             if(updateIndex > 2){
                 updateIndex = 2;
