@@ -32,6 +32,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonUser;
 import com.taltalio.commonsdk.api.response.ETRPLogin;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.CommonConstant;
 import com.taltalio.commonsdk.consts.Constant;
 import com.taltalio.commonsdk.cusView.HorizontalScrollNoTouchView;
 import com.taltalio.commonsdk.cusView.editText.ClearEditText;
@@ -122,7 +123,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 当前登录方式：1 密码登录，2 短信验证码登录
      */
-    private int currentLoginMode = 1;
+    private int currentLoginMode = CommonConstant.LOGIN_MODE_PASSWORD;
     /**
      * 屏幕宽度
      */
@@ -201,11 +202,11 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 switch (currentLoginMode) {
-                    case 1:
+                    case CommonConstant.LOGIN_MODE_PASSWORD:
                         //切换为验证码方式登录
                         switchSMSLoginMode();
                         break;
-                    case 2:
+                    case CommonConstant.LOGIN_MODE_SMS:
                         //切换为密码方式登录
                         switchPasswordLoginMode();
                         break;
@@ -227,14 +228,14 @@ public class LoginActivity extends BaseActivity {
             public void onClick(View v) {
                 String phone = getUserName();
                 switch (currentLoginMode) {
-                    case 1:
+                    case CommonConstant.LOGIN_MODE_PASSWORD:
                         //密码方式登录
                         String password = getPassword();
                         if (VerifyManager.verifyLoginByPasswordMode(phone, password, ivLoginAgreementBtn.isChecked())) {
                             networkLogin(phone, password);
                         }
                         break;
-                    case 2:
+                    case CommonConstant.LOGIN_MODE_SMS:
                         //验证码方式登录
                         String vifiCode = getVerificationCode();
                         if (VerifyManager.verifyLoginBySMSMode(phone, vifiCode, ivLoginAgreementBtn.isChecked())) {
@@ -261,13 +262,13 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public Boolean apply(CharSequence phone, CharSequence password, CharSequence vifiCode) throws Throwable {
                         switch (currentLoginMode) {
-                            case 1:
+                            case CommonConstant.LOGIN_MODE_PASSWORD:
                                 if (phone.length() > 0 && password.length() > 0) {
                                     return true;
                                 } else {
                                     return false;
                                 }
-                            case 2:
+                            case CommonConstant.LOGIN_MODE_SMS:
                                 if (phone.length() > 0 && vifiCode.length() > 0) {
                                     return true;
                                 } else {
@@ -395,7 +396,7 @@ public class LoginActivity extends BaseActivity {
                 ivScroll.smoothScrollTo(0, 0);
             }
         });
-        currentLoginMode = 1;
+        currentLoginMode = CommonConstant.LOGIN_MODE_PASSWORD;
         ivSwitchLoginModeButton.setText("使用短信验证码登录");
         ivPassword.requestFocus();
 
@@ -416,7 +417,7 @@ public class LoginActivity extends BaseActivity {
                 ivScroll.smoothScrollTo(screenWidth - space * 2, 0);
             }
         });
-        currentLoginMode = 2;
+        currentLoginMode = CommonConstant.LOGIN_MODE_SMS;
         ivSwitchLoginModeButton.setText("使用密码登录");
         ivVerificationCode.requestFocus();
 
@@ -491,7 +492,7 @@ public class LoginActivity extends BaseActivity {
         user.username = phone;
         user.enterName = "";
         String md5 = "";
-        if (currentLoginMode == 1) {
+        if (currentLoginMode == CommonConstant.LOGIN_MODE_PASSWORD) {
             md5 = EncryptUtils.encryptMD5ToString(vifiCode).toLowerCase();
             user.password = md5;
             user.loginType = 100008;

@@ -35,6 +35,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonUser;
 import com.taltalio.commonsdk.api.response.ETRPLogin;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.CommonConstant;
 import com.taltalio.commonsdk.consts.Constant;
 import com.taltalio.commonsdk.cusView.HorizontalScrollNoTouchView;
 import com.taltalio.commonsdk.cusView.editText.ClearEditText;
@@ -143,7 +144,7 @@ public class LoginActivity2 extends BaseActivity implements EasyPermissions.Perm
 
 
     // 第一次进入 和 切换后 当前登陆方式为账号密码登陆
-    private int currentLoginMode = 1;
+    private int currentLoginMode = CommonConstant.LOGIN_MODE_PASSWORD;
 
     // 上一次登陆保存的账号--用于切换登陆方式时（填充界面）
     private String lsAccountNumber = "";
@@ -234,9 +235,9 @@ public class LoginActivity2 extends BaseActivity implements EasyPermissions.Perm
         ivSwitchLoginModeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (currentLoginMode == 1) {
+                if (currentLoginMode == CommonConstant.LOGIN_MODE_PASSWORD) {
                     switchSMSLoginMode();
-                } else if (currentLoginMode == 2) {
+                } else if (currentLoginMode == CommonConstant.LOGIN_MODE_SMS) {
                     switchPasswordLoginMode();
                 }
             }
@@ -255,13 +256,13 @@ public class LoginActivity2 extends BaseActivity implements EasyPermissions.Perm
             @Override
             public void onClick(View v) {
                 String userName = getUserName();
-                if (currentLoginMode == 1) {
+                if (currentLoginMode == CommonConstant.LOGIN_MODE_PASSWORD) {
                     String passWord = getPassword();
                     if (VerifyManager.verifyLoginByPasswordMode(userName, passWord, ivLoginAgreementBtn.isChecked())) {
                         networkTrans(userName, passWord);
                     }
 
-                } else if (currentLoginMode == 2) {
+                } else if (currentLoginMode == CommonConstant.LOGIN_MODE_SMS) {
                     String vifCode = getVerificationCode();
                     if (VerifyManager.verifyLoginBySMSMode(userName, vifCode, ivLoginAgreementBtn.isChecked())) {
                         networkLogin(userName, vifCode, "");
@@ -287,18 +288,18 @@ public class LoginActivity2 extends BaseActivity implements EasyPermissions.Perm
                             @Override
                             public Boolean apply(CharSequence usernameChar, CharSequence passwordChar, CharSequence smsChar) throws Throwable {
 
-                                if (currentLoginMode == 2) {
+                                if (currentLoginMode == CommonConstant.LOGIN_MODE_SMS) {
                                     lsPhoneNumber = usernameChar.toString();
-                                } else if (currentLoginMode == 1) {
+                                } else if (currentLoginMode == CommonConstant.LOGIN_MODE_PASSWORD) {
                                     lsAccountNumber = usernameChar.toString();
                                 }
 
 
                                 switch (currentLoginMode) {
-                                    case 1:
+                                    case CommonConstant.LOGIN_MODE_PASSWORD:
                                         return usernameChar.length() > 0 && passwordChar.length() > 0;
 
-                                    case 2:
+                                    case CommonConstant.LOGIN_MODE_SMS:
                                         return usernameChar.length() > 0 && smsChar.length() > 0;
 
                                     default:
@@ -360,14 +361,14 @@ public class LoginActivity2 extends BaseActivity implements EasyPermissions.Perm
         // 1、收集账号信息
         // 2、设置登陆模式
         currentLoginMode = SPManager.getLastLoginMode();
-        if (currentLoginMode == 2) {
+        if (currentLoginMode == CommonConstant.LOGIN_MODE_SMS) {
             lsPhoneNumber = SPManager.getLastLoginAccountNumber();
             switchSMSLoginMode();
-        } else if (currentLoginMode == 1) {
+        } else if (currentLoginMode == CommonConstant.LOGIN_MODE_PASSWORD) {
             lsAccountNumber = SPManager.getLastLoginAccountNumber();
             switchPasswordLoginMode();
         } else {
-            currentLoginMode = 1;
+            currentLoginMode = CommonConstant.LOGIN_MODE_PASSWORD;
         }
         if (EmptyUtils.isNotNullAndEmpty(lsAccountNumber) || EmptyUtils.isNotNullAndEmpty(lsPhoneNumber)) {
             ivLoginAgreementBtn.setChecked(true);
@@ -442,7 +443,7 @@ public class LoginActivity2 extends BaseActivity implements EasyPermissions.Perm
                 ivScroll.smoothScrollTo(0, 0);
             }
         });
-        currentLoginMode = 1;
+        currentLoginMode = CommonConstant.LOGIN_MODE_PASSWORD;
         ivSwitchLoginModeButton.setText("使用短信验证码登录");
         ivUsername.setHint("请输入账号或手机号");
 
@@ -472,7 +473,7 @@ public class LoginActivity2 extends BaseActivity implements EasyPermissions.Perm
                 ivScroll.smoothScrollTo(screenWidth - space * 2, 0);
             }
         });
-        currentLoginMode = 2;
+        currentLoginMode = CommonConstant.LOGIN_MODE_SMS;
         ivSwitchLoginModeButton.setText("使用密码登录");
         ivUsername.setHint("请输入手机号");
 
@@ -623,7 +624,7 @@ public class LoginActivity2 extends BaseActivity implements EasyPermissions.Perm
         ETRQCommonUser request = new ETRQCommonUser();
         request.username = userName;
         request.enterName = "";
-        if (currentLoginMode == 1) {
+        if (currentLoginMode == CommonConstant.LOGIN_MODE_PASSWORD) {
             request.password = passWord;
             if (VerifyManager.verifyIsPhoneNumber(userName)) {
                 request.loginType = 100008;
