@@ -100,9 +100,9 @@ public class PersonalCenteremilActivity extends CommonTitleActivity {
                 ToastUtils.show("修改成功");
                 // On success the new address is posted in the jg field as event 131, then the page
                 // closes.
-                ETRGetStudentInfo.EnterpriseInfoBean b=new ETRGetStudentInfo.EnterpriseInfoBean();
-                b.jg=ivSearch.getText().toString().trim();
-               ETEvent et=new ETEvent(EventCodeConstant.PERSONAL_CENTER_EMIL,b);
+                ETRGetStudentInfo.EnterpriseInfoBean enterpriseInfoBean=new ETRGetStudentInfo.EnterpriseInfoBean();
+                enterpriseInfoBean.jg=ivSearch.getText().toString().trim();
+               ETEvent et=new ETEvent(EventCodeConstant.PERSONAL_CENTER_EMIL,enterpriseInfoBean);
                 EventBus.getDefault().post(et);
                 finish();
             }
