@@ -701,9 +701,9 @@ public class LoginActivity2 extends BaseActivity implements EasyPermissions.Perm
                 SPManager.setUserRegisterDgjDayNum(loginResponseData.dayNum);   // 当前用户注册到登录的天数
 
                 SPManager.setCurrentDialogIstag(false);
-                User user_1 = UserManager.getInstance().getCurrentUser();
-                user_1.setIdentityId(userInformationBean.identityId);
-                UserManager.getInstance().updateUser(user_1);
+                User currentUser = UserManager.getInstance().getCurrentUser();
+                currentUser.setIdentityId(userInformationBean.identityId);
+                UserManager.getInstance().updateUser(currentUser);
                 if (loginResponseData.organization != null) {
                     for (ETRPLogin.OrganizationBean organizationBean : loginResponseData.organization) {
                         Organization organization = new Organization();
