@@ -20,6 +20,7 @@ import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DragLinearLayout;
 import com.taltalio.commonsdk.entity.ETCourseStudySelectResources;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -171,7 +172,7 @@ public class CourseStudyDocActivityOld extends CommonTitleActivity {
             ETPushStudyProgressByDoc pushInfo = new ETPushStudyProgressByDoc();
             pushInfo.isFinish = isFinish;
             pushInfo.studyTimeDuration = (int) readTime;
-            EventBus.getDefault().post(new ETEvent<>(102, pushInfo));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.PUSH_STUDY_PROGRESS_BY_DOC, pushInfo));
             Log.d(TAG, "onDestroy: ");
         }
         // Releases the WebView before super.onDestroy. The null check skips this when the field is

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DragLinearLayout;
 import com.taltalio.commonsdk.cusView.ZJYPdfView;
 import com.taltalio.commonsdk.entity.ETCourseWtStudySelectResources;
@@ -135,7 +136,7 @@ public class CourseWtStudyDocActivity extends CommonTitleActivity implements Par
                 ETPushStudyProgressByDoc pushInfo = new ETPushStudyProgressByDoc();
                 pushInfo.isFinish = isFinish;
                 pushInfo.studyTimeDuration = (int) readTime;
-                EventBus.getDefault().post(new ETEvent<>(105, pushInfo));
+                EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.PUSH_WT_STUDY_PROGRESS_BY_DOC, pushInfo));
             }
         }
 

@@ -27,6 +27,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.PlanProgressView;
 import com.taltalio.commonsdk.cusView.RoundTextView;
 import com.taltalio.commonsdk.cusView.UMExpandLayout;
@@ -154,7 +155,7 @@ public class CoursePlanStudyHomeActivity extends CommonTitleActivity implements 
         // Only code 122 is treated as a class switch. event.data must be non-null. The new classId
         // is written into the shared ID info, so later requests and the pages started from here
         // use it.
-        if (event.code == 122) {
+        if (event.code == EventCodeConstant.PX_SWITCHING_END) {
             //刷新整个页面
             getCurrentIdInfo().classId = event.data.classId;
             // Full reload: reruns loadLogic, which recomputes the introduction height and

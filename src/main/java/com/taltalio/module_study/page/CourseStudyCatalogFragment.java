@@ -23,6 +23,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCSPlayResource;
 import com.taltalio.commonsdk.entity.ETCourseCatalog;
@@ -212,7 +213,7 @@ public class CourseStudyCatalogFragment extends BaseLazyFragment implements OnCS
                     courseStudySelectResources.oldChildCatalog = getFirstListAdapter().getData().get(oldSelectParentPosition).contentsVoList.get(oldSelectChildPosition);
                     // The event carries both the new and the previous selection, so the receiver
                     // can handle the old resource as well.
-                    EventBus.getDefault().post(new ETEvent<>(101, courseStudySelectResources));
+                    EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.SELECT_COURSE_STUDY_RES, courseStudySelectResources));
                     //选择完之后，手工将oldSelectParentPosition和oldSelectChildPosition设置为最新，
                     //下次再点击就相当于老的数据点击不做处理直接返回
                     oldSelectParentPosition = CourseCatalogManager.getInstance().getCurrentSelectParentPosition();
@@ -275,7 +276,7 @@ public class CourseStudyCatalogFragment extends BaseLazyFragment implements OnCS
         if (catalogs.size() == 0) {
             ETErrorHandlingInfo errorHandlingInfo = new ETErrorHandlingInfo();
             errorHandling.loadFail(errorHandlingInfo, 1);
-            EventBus.getDefault().post(new ETEvent<>(116, null));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.COURSE_STUDY_CATALOG_EMPTY, null));
         } else {
             errorHandling.loadSuccess();
             for (int p = 0; p < catalogs.size(); p++) {
@@ -324,7 +325,7 @@ public class CourseStudyCatalogFragment extends BaseLazyFragment implements OnCS
                 courseStudySelectResources.childCatalog = getFirstListAdapter().getData().get(CourseCatalogManager.getInstance().getCurrentSelectParentPosition()).contentsVoList.get(CourseCatalogManager.getInstance().getCurrentSelectChildPosition());
             }
 
-            EventBus.getDefault().post(new ETEvent<>(101, courseStudySelectResources));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.SELECT_COURSE_STUDY_RES, courseStudySelectResources));
             oldSelectParentPosition = CourseCatalogManager.getInstance().getCurrentSelectParentPosition();
             oldSelectChildPosition = CourseCatalogManager.getInstance().getCurrentSelectChildPosition();
         }

@@ -16,6 +16,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RoundTextView;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -178,7 +179,7 @@ public class CourseWtStudyAddClassActivity extends CommonTitleActivity implement
                 this, getLoadingNoDismissDialog(), new OnNetWorkResponse<Object>() {
                     @Override
                     public void onSuccess(Object data) {
-                        EventBus.getDefault().post(new ETEvent<>(115, null));
+                        EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.WT_COURSE_ADD_CLASS_SUCCESS, null));
                         finish();
                     }
 

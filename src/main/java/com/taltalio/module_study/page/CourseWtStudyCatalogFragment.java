@@ -23,6 +23,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCSPlayResource;
 import com.taltalio.commonsdk.entity.ETCourseWtCatalog;
@@ -242,7 +243,7 @@ public class CourseWtStudyCatalogFragment extends BaseLazyFragment implements On
         // An empty list shows the empty state and posts event 116 instead of a selection.
         if (courseStudyCatalogList.size() == 0) {
             errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
-            EventBus.getDefault().post(new ETEvent<>(116, null));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.COURSE_STUDY_CATALOG_EMPTY, null));
         } else {
             errorHandling.loadSuccess();
 
@@ -296,7 +297,7 @@ public class CourseWtStudyCatalogFragment extends BaseLazyFragment implements On
 
             // The initial selection is logged too, not only taps.
             networkClickLogAdd();
-            EventBus.getDefault().post(new ETEvent<>(104, courseStudySelectResources));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.SELECT_COURSE_WT_STUDY_RES, courseStudySelectResources));
         }
     }
 
@@ -323,7 +324,7 @@ public class CourseWtStudyCatalogFragment extends BaseLazyFragment implements On
             courseStudySelectResources.currentSelectResources = mCurrentSelectResources;
             courseStudySelectResources.lastSelectResources = mLastSelectResources;
 
-            EventBus.getDefault().post(new ETEvent<>(104, courseStudySelectResources));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.SELECT_COURSE_WT_STUDY_RES, courseStudySelectResources));
             networkClickLogAdd();
         }
     };

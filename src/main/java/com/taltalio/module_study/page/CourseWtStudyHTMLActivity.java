@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.entity.ETCourseWtStudySelectResources;
 import com.taltalio.commonsdk.entity.ETEvent;
 import com.taltalio.commonsdk.entity.ETPushStudyProgressByDoc;
@@ -66,7 +67,7 @@ public class CourseWtStudyHTMLActivity extends CommonTitleActivity {
         if (progress != null && progress != 1f && startReadTime != 0) {
             ETPushStudyProgressByDoc pushInfo = new ETPushStudyProgressByDoc();
             pushInfo.studyTimeDuration = (int) TimeUtils.getTimeSpan(TimeUtils.getNowMills(), startReadTime, TimeConstants.SEC);
-            EventBus.getDefault().post(new ETEvent<>(105, pushInfo));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.PUSH_WT_STUDY_PROGRESS_BY_DOC, pushInfo));
         }
         super.onDestroy();
     }

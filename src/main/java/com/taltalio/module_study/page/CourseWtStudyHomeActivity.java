@@ -26,6 +26,7 @@ import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseApplication;
 import com.taltalio.commonsdk.base.BaseImCommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RoundTextView;
 import com.taltalio.commonsdk.cusView.ZJYClassSwipeItemLayout;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
@@ -99,7 +100,7 @@ public class CourseWtStudyHomeActivity extends BaseImCommonTitleActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(ETEvent<String> event) {
-        if (event.code==115){
+        if (event.code==EventCodeConstant.WT_COURSE_ADD_CLASS_SUCCESS){
             loadPage(false);
         }else if (event.code==142){
             finish();

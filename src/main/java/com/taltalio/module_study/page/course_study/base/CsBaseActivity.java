@@ -20,6 +20,7 @@ import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 import com.shizhefei.view.viewpager.SViewPager;
 import com.taltalio.commonsdk.adapter.CSTableListAdapter;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.entity.ETCSPlayResource;
 import com.taltalio.commonsdk.entity.ETCommonIndicatorFragment;
 import com.taltalio.commonsdk.entity.ETCourseStudySelectResources;
@@ -97,7 +98,7 @@ public abstract class CsBaseActivity extends BaseActivity implements OnCSPlayRes
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loadPlayerByPx(ETEvent<ETCourseStudySelectResources> event) {
-        if (event.code == 101) {
+        if (event.code == EventCodeConstant.SELECT_COURSE_STUDY_RES) {
             ETCSPlayResource newData = new ETCSPlayResource();
             newData.parentCatalog = event.data.parentCatalog;
             newData.parentPosition = event.data.parentPosition;
@@ -118,7 +119,7 @@ public abstract class CsBaseActivity extends BaseActivity implements OnCSPlayRes
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loadPlayerByWt(ETEvent<ETCourseWtStudySelectResources> event) {
-        if (event.code == 104) {
+        if (event.code == EventCodeConstant.SELECT_COURSE_WT_STUDY_RES) {
             ETCSPlayResource newData = new ETCSPlayResource();
             newData.currentSelectResources = event.data.currentSelectResources;
             newData.lastSelectResources = event.data.lastSelectResources;
@@ -134,7 +135,7 @@ public abstract class CsBaseActivity extends BaseActivity implements OnCSPlayRes
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPushStudyProgressByDocEvent(ETEvent<ETPushStudyProgressByDoc> event) {
-        if (event.code == 102 || event.code == 105) {
+        if (event.code == EventCodeConstant.PUSH_STUDY_PROGRESS_BY_DOC || event.code == EventCodeConstant.PUSH_WT_STUDY_PROGRESS_BY_DOC) {
             saveDocProgress(event.data.isFinish, event.data.studyTimeDuration, getCurrentPlayResourceInfo());
         }
     }
@@ -147,7 +148,7 @@ public abstract class CsBaseActivity extends BaseActivity implements OnCSPlayRes
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageCatalogEmpty(ETEvent<Object> event) {
         // An empty catalog clears the current resource and shows the fallback player (type -1).
-        if (event.code == 116) {
+        if (event.code == EventCodeConstant.COURSE_STUDY_CATALOG_EMPTY) {
             loadPlayerByCoursewareFormat(null);
         }
     }

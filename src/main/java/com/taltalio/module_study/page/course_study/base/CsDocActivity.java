@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DragLinearLayout;
 import com.taltalio.commonsdk.cusView.ZJYPdfView;
 import com.taltalio.commonsdk.entity.ETCSPlayResource;
@@ -127,7 +128,7 @@ public abstract class CsDocActivity extends CommonTitleActivity implements Parse
             ETPushStudyProgressByDoc pushStudyProgressByDocEvent = new ETPushStudyProgressByDoc();
             pushStudyProgressByDocEvent.isFinish = isFinish;
             pushStudyProgressByDocEvent.studyTimeDuration = (int) timeDuration;
-            EventBus.getDefault().post(new ETEvent<>(102, pushStudyProgressByDocEvent));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.PUSH_STUDY_PROGRESS_BY_DOC, pushStudyProgressByDocEvent));
         }
         super.onDestroy();
     }

@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DragLinearLayout;
 import com.taltalio.commonsdk.entity.ETCSPlayResource;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -139,7 +140,7 @@ public abstract class CsHtmlActivity extends CommonTitleActivity {
             ETPushStudyProgressByDoc pushStudyProgressByDoc = new ETPushStudyProgressByDoc();
             pushStudyProgressByDoc.isFinish = isFinish;
             pushStudyProgressByDoc.studyTimeDuration = (int) timeSpan;
-            EventBus.getDefault().post(new ETEvent<>(102, pushStudyProgressByDoc));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.PUSH_STUDY_PROGRESS_BY_DOC, pushStudyProgressByDoc));
         }
         super.onDestroy();
     }

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DragLinearLayout;
 import com.taltalio.commonsdk.entity.ETCSPlayResource;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -148,7 +149,7 @@ public abstract class CsWebActivity
                 ETPushStudyProgressByDoc studyProgressByDoc = new ETPushStudyProgressByDoc();
                 studyProgressByDoc.isFinish = isFinish;
                 studyProgressByDoc.studyTimeDuration = (int) readDuration;
-                EventBus.getDefault().post(new ETEvent<>(102, studyProgressByDoc));
+                EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.PUSH_STUDY_PROGRESS_BY_DOC, studyProgressByDoc));
             }
         }
         super.onDestroy();
