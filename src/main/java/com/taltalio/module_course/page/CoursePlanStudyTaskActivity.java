@@ -32,6 +32,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.CircleProgressBar;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
@@ -148,7 +149,7 @@ public class CoursePlanStudyTaskActivity extends BaseActivity implements OnIdLis
     public void onMessageEvent(ETEvent<ETQRCodeResponse> info) {
         // Only scan results that carry event code 123 and this page's REQUESTCODE are handled, so
         // results meant for other pages are ignored.
-        if (info.code == 123 && info.data.requestCode == REQUESTCODE) {
+        if (info.code == EventCodeConstant.QRCODE && info.data.requestCode == REQUESTCODE) {
             ToastUtils.show(info.data.msg);
             if (EmptyUtils.isNullOrEmpty(info.data.msg)) {
                 ToastUtils.show("此二维码不正确");
