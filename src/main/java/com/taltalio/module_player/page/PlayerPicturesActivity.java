@@ -34,6 +34,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.wuzy.photoviewex.OnDragCloseListener;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.HackyViewPager;
 import com.taltalio.commonsdk.entity.ETEvent;
 import com.taltalio.commonsdk.listener.OnPreventQuickClickListener;
@@ -135,7 +136,7 @@ public class PlayerPicturesActivity extends BaseActivity {
                 // Keeps startPosition on the visible page so the return transition maps to the
                 // picture being shown.
                 startPosition = position;
-                ETEvent event = new ETEvent<>(118, position);
+                ETEvent event = new ETEvent<>(EventCodeConstant.RESOURCES_PLAYER_PICTURES_CUR_POS, position);
                 EventBus.getDefault().post(event);
             }
 
