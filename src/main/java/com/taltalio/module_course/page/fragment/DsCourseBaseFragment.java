@@ -162,7 +162,7 @@ public class DsCourseBaseFragment extends BaseLazyFragment {
 
     private ETDataStatistics getCourseStudentNumber(int studentNum,int classNum) {
         ETDataStatistics dataStatistics = new ETDataStatistics();
-        dataStatistics.type = 1;
+        dataStatistics.type = ETDataStatistics.TYPE_COURSE_STUDENT_NUMBER;
         dataStatistics.name = "课程学生人数";
         dataStatistics.icon = R.drawable.ic_ds_icon_1;
         List<ETDataStatistics.Total> totals = new ArrayList<>();
@@ -184,7 +184,7 @@ public class DsCourseBaseFragment extends BaseLazyFragment {
      */
     private ETDataStatistics getCourseChapter(String duration,int... nums) {
         ETDataStatistics dataStatistics = new ETDataStatistics();
-        dataStatistics.type = 2;
+        dataStatistics.type = ETDataStatistics.TYPE_COURSE_CHAPTER;
         dataStatistics.name = "课程章节";
         dataStatistics.icon = R.drawable.ic_ds_icon_2;
         List<ETDataStatistics.Total> totals = new ArrayList<>();
@@ -209,7 +209,7 @@ public class DsCourseBaseFragment extends BaseLazyFragment {
      */
     private ETDataStatistics getCourseMaterial(int... nums) {
         ETDataStatistics dataStatistics = new ETDataStatistics();
-        dataStatistics.type = 3;
+        dataStatistics.type = ETDataStatistics.TYPE_COURSE_MATERIAL;
         dataStatistics.name = "课程资料";
         dataStatistics.icon = R.drawable.ic_ds_icon_3;
         List<ETDataStatistics.Total> totals = new ArrayList<>();
@@ -233,7 +233,7 @@ public class DsCourseBaseFragment extends BaseLazyFragment {
      */
     private ETDataStatistics getCourseActivity(int... nums) {
         ETDataStatistics dataStatistics = new ETDataStatistics();
-        dataStatistics.type = 4;
+        dataStatistics.type = ETDataStatistics.TYPE_COURSE_ACTIVITY;
         dataStatistics.name = "课程活动";
         dataStatistics.icon = R.drawable.ic_ds_icon_4;
         List<ETDataStatistics.Total> totals = new ArrayList<>();
@@ -258,7 +258,7 @@ public class DsCourseBaseFragment extends BaseLazyFragment {
      */
     private ETDataStatistics getCourseWork(int... nums) {
         ETDataStatistics dataStatistics = new ETDataStatistics();
-        dataStatistics.type = 5;
+        dataStatistics.type = ETDataStatistics.TYPE_COURSE_WORK;
         dataStatistics.name = "课程作业";
         dataStatistics.icon = R.drawable.ic_ds_icon_5;
         List<ETDataStatistics.Total> totals = new ArrayList<>();
@@ -276,7 +276,7 @@ public class DsCourseBaseFragment extends BaseLazyFragment {
 
     private ETDataStatistics getCourseNotice(int num) {
         ETDataStatistics dataStatistics = new ETDataStatistics();
-        dataStatistics.type = 6;
+        dataStatistics.type = ETDataStatistics.TYPE_COURSE_NOTICE;
         dataStatistics.name = "课程通知";
         dataStatistics.icon = R.drawable.ic_ds_icon_6;
         List<ETDataStatistics.Total> totals = new ArrayList<>();
@@ -290,7 +290,7 @@ public class DsCourseBaseFragment extends BaseLazyFragment {
 
     private ETDataStatistics getCourseTeachingPlan(int num) {
         ETDataStatistics dataStatistics = new ETDataStatistics();
-        dataStatistics.type = 7;
+        dataStatistics.type = ETDataStatistics.TYPE_COURSE_TEACHING_PLAN;
         dataStatistics.name = "课程教案";
         dataStatistics.icon = R.drawable.ic_ds_icon_7;
         List<ETDataStatistics.Total> totals = new ArrayList<>();
@@ -307,7 +307,7 @@ public class DsCourseBaseFragment extends BaseLazyFragment {
      */
     private ETDataStatistics getCourseStudentSaid(int... nums) {
         ETDataStatistics dataStatistics = new ETDataStatistics();
-        dataStatistics.type = 8;
+        dataStatistics.type = ETDataStatistics.TYPE_COURSE_STUDENT_SAID;
         dataStatistics.name = "课程同学说";
         dataStatistics.icon = R.drawable.ic_ds_icon_8;
         List<ETDataStatistics.Total> totals = new ArrayList<>();
