@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.taltalio.commonsdk.consts.CommonConstant;
 import com.taltalio.module_study.R;
 import com.taltalio.module_study.R2;
 
@@ -31,9 +32,9 @@ public class CsPlayerErrorFragment extends CsPlayerFragment {
     @Override
     protected void start() {
         // 资源转码状态 2转码失败 3转码中
-        if (getCurrentPlayResourceInfo().childCatalog.transStatus == 2) {
+        if (getCurrentPlayResourceInfo().childCatalog.transStatus == CommonConstant.RESOURCE_TRANS_STATUS_FAIL) {
             ivErrorHintText.setText("转码失败");
-        } else if (getCurrentPlayResourceInfo().childCatalog.transStatus == 3) {
+        } else if (getCurrentPlayResourceInfo().childCatalog.transStatus == CommonConstant.RESOURCE_TRANS_STATUS_ING) {
             ivErrorHintText.setText("转码中");
         }
     }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.taltalio.commonsdk.consts.CommonConstant;
 import com.taltalio.module_study.R;
 import com.taltalio.module_study.R2;
 
@@ -36,9 +37,9 @@ public class CsPlayerInvalidFragment extends CsPlayerFragment {
         // Assumes the host implements OnCSPlayResourceListener and the current resource has a
         // childCatalog. Status 2 shows "transcoding failed" and 3 shows "transcoding, please
         // wait". Any other value shows the generic "cannot preview" text.
-        if (getOnStudyResourceListener().getCurrentPlayResourceInfo().childCatalog.transStatus == 2) {
+        if (getOnStudyResourceListener().getCurrentPlayResourceInfo().childCatalog.transStatus == CommonConstant.RESOURCE_TRANS_STATUS_FAIL) {
             ivErrorHintText.setText("转码失败");
-        } else if (getOnStudyResourceListener().getCurrentPlayResourceInfo().childCatalog.transStatus == 3) {
+        } else if (getOnStudyResourceListener().getCurrentPlayResourceInfo().childCatalog.transStatus == CommonConstant.RESOURCE_TRANS_STATUS_ING) {
             ivErrorHintText.setText("转码中，请稍后");
         } else {
             ivErrorHintText.setText("当前资源无法预览");

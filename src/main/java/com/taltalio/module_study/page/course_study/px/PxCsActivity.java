@@ -13,6 +13,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQSaveStudyProgress;
 import com.taltalio.commonsdk.api.request.ETRQStudyTrace;
+import com.taltalio.commonsdk.consts.CommonConstant;
 import com.taltalio.commonsdk.entity.ETCSPlayResource;
 import com.taltalio.commonsdk.entity.ETCommonIndicatorFragment;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
@@ -142,9 +143,9 @@ public class PxCsActivity extends CsBaseActivity implements OnCSChapterListener,
      * status, including 0, falls back to requiring a non-empty fileId.
      */
     private boolean isInvalidFile(ETCSPlayResource resource) {
-        if (resource.childCatalog.transStatus == 1) {
+        if (resource.childCatalog.transStatus == CommonConstant.RESOURCE_TRANS_STATUS_SUCCESS) {
             return EmptyUtils.isNullOrEmpty(resource.childCatalog.transFileId);
-        } else if (resource.childCatalog.transStatus == 3 || resource.childCatalog.transStatus == 2) {
+        } else if (resource.childCatalog.transStatus == CommonConstant.RESOURCE_TRANS_STATUS_ING || resource.childCatalog.transStatus == CommonConstant.RESOURCE_TRANS_STATUS_FAIL) {
             return true;
         } else {
             return EmptyUtils.isNullOrEmpty(resource.childCatalog.fileId);

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.FragmentUtils;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.CommonConstant;
 import com.taltalio.commonsdk.entity.ETCSPlayResource;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -447,9 +448,9 @@ public class SgActivity extends BaseActivity implements OnCSPlayResourceListener
         if (EmptyUtils.isNullOrEmpty(data.mediaType)) {
             return true;
         } else {
-            if (data.transStatus == 1) {
+            if (data.transStatus == CommonConstant.RESOURCE_TRANS_STATUS_SUCCESS) {
                 return EmptyUtils.isNullOrEmpty(data.transId);
-            } else if (data.transStatus == 3 || data.transStatus == 2) {
+            } else if (data.transStatus == CommonConstant.RESOURCE_TRANS_STATUS_ING || data.transStatus == CommonConstant.RESOURCE_TRANS_STATUS_FAIL) {
                 return true;
             } else {
                 return EmptyUtils.isNullOrEmpty(data.fileId);

@@ -10,6 +10,7 @@ import com.taltalio.commonsdk.adapter.CSTableListAdapter;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQSaveWtStudyProgress;
+import com.taltalio.commonsdk.consts.CommonConstant;
 import com.taltalio.commonsdk.entity.ETCSPlayResource;
 import com.taltalio.commonsdk.entity.ETCommonIndicatorFragment;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
@@ -146,10 +147,10 @@ public class WtCsActivity extends CsBaseActivity implements OnCSChapterListener,
      * non-empty fileId.
      */
     private boolean isInvalidFile(ETCSPlayResource currentPlayResource) {
-        if (currentPlayResource.childCatalog.transStatus == 1) {
+        if (currentPlayResource.childCatalog.transStatus == CommonConstant.RESOURCE_TRANS_STATUS_SUCCESS) {
             currentPlayResource.childCatalog.transFileId = currentPlayResource.childCatalog.transId;
             return EmptyUtils.isNullOrEmpty(currentPlayResource.childCatalog.transId);
-        } else if (currentPlayResource.childCatalog.transStatus == 3 || currentPlayResource.childCatalog.transStatus == 2) {
+        } else if (currentPlayResource.childCatalog.transStatus == CommonConstant.RESOURCE_TRANS_STATUS_ING || currentPlayResource.childCatalog.transStatus == CommonConstant.RESOURCE_TRANS_STATUS_FAIL) {
             return true;
         } else {
             return EmptyUtils.isNullOrEmpty(currentPlayResource.childCatalog.fileId);

@@ -1,5 +1,6 @@
 package com.taltalio.module_study.page.course_study.px.player;
 
+import com.taltalio.commonsdk.consts.CommonConstant;
 import com.taltalio.commonsdk.entity.ETBaseCourseCatalog;
 import com.taltalio.commonsdk.entity.ETResourceInfo;
 import com.taltalio.commonsdk.listener.OnStartDocCallback;
@@ -34,7 +35,7 @@ public class PxCsPlayerDocFragment extends CsPlayerDocFragment {
     protected void onClickMagnifying() {
         // Only transStatus 1 goes through the suffix check that chooses the web or PDF screen.
         // Every other status opens the web screen.
-        if (getChildCatalogInfo().transStatus == 1){
+        if (getChildCatalogInfo().transStatus == CommonConstant.RESOURCE_TRANS_STATUS_SUCCESS){
             // The catalog fields are copied into an ETResourceInfo because
             // getFileSuffixByResourceInfo takes that type. Note that transFileId maps to transId.
             ETResourceInfo etResourceInfo = new ETResourceInfo();

@@ -1,5 +1,6 @@
 package com.taltalio.module_study.page.course_study.single.player;
 
+import com.taltalio.commonsdk.consts.CommonConstant;
 import com.taltalio.commonsdk.entity.ETBaseCourseCatalog;
 import com.taltalio.commonsdk.entity.ETCSPlayResource;
 import com.taltalio.commonsdk.entity.ETResourceInfo;
@@ -27,7 +28,7 @@ public class SgPlayerDocFragment extends CsPlayerDocFragment {
     @Override
     protected void onClickMagnifying() {
         // transStatus 1: transcoding finished
-        if (getCurrentPlayResourceInfo().transStatus == 1) {
+        if (getCurrentPlayResourceInfo().transStatus == CommonConstant.RESOURCE_TRANS_STATUS_SUCCESS) {
             ETResourceInfo etResourceInfo = new ETResourceInfo();
             etResourceInfo.resourceSuffix = getCurrentPlayResourceInfo().fileSuffix;
             etResourceInfo.title = getCurrentPlayResourceInfo().materialName;

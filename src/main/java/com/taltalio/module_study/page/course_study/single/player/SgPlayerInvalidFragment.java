@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.taltalio.commonsdk.consts.CommonConstant;
 import com.taltalio.module_study.R;
 import com.taltalio.module_study.page.course_study.base.CsPlayerFragment;
 
@@ -29,9 +30,9 @@ public class SgPlayerInvalidFragment extends CsPlayerFragment {
     @Override
     protected void start() {
         // transStatus 2: transcoding failed, 3: transcoding in progress
-        if (getOnStudyResourceListener().getCurrentPlayResourceInfo().transStatus == 2) {
+        if (getOnStudyResourceListener().getCurrentPlayResourceInfo().transStatus == CommonConstant.RESOURCE_TRANS_STATUS_FAIL) {
             ivErrorHintText.setText("转码失败");
-        } else if (getOnStudyResourceListener().getCurrentPlayResourceInfo().transStatus == 3) {
+        } else if (getOnStudyResourceListener().getCurrentPlayResourceInfo().transStatus == CommonConstant.RESOURCE_TRANS_STATUS_ING) {
             ivErrorHintText.setText("转码中，请稍后");
         } else {
             // Every other status, including 1 (finished), falls back to this generic no-preview

@@ -1,5 +1,6 @@
 package com.taltalio.module_study.page.course_study.wt.player;
 
+import com.taltalio.commonsdk.consts.CommonConstant;
 import com.taltalio.commonsdk.entity.ETBaseCourseCatalog;
 import com.taltalio.commonsdk.entity.ETResourceInfo;
 import com.taltalio.commonsdk.listener.OnStartDocCallback;
@@ -43,7 +44,7 @@ public class WtCsPlayerDocFragment extends CsPlayerDocFragment {
         if (getCurrentPlayResourceInfo().childCatalog.courseCategory == 1) {
             // Only when transStatus is 1 does the file suffix choose between the web and PDF
             // pages; any other status goes straight to the web page.
-            if (getChildCatalogInfo().transStatus == 1) {
+            if (getChildCatalogInfo().transStatus == CommonConstant.RESOURCE_TRANS_STATUS_SUCCESS) {
                 // Copies the suffix and id fields of the entry so the suffix can be worked out
                 // from them.
                 ETResourceInfo info = new ETResourceInfo();
