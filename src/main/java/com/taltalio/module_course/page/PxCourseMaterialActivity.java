@@ -20,6 +20,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.CommonConstant;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETResourceInfo;
@@ -242,12 +243,12 @@ public class PxCourseMaterialActivity extends CommonTitleActivity implements OnI
      * other status requires both a fileId and a suffix taken from resourceName.
      */
     private boolean isInvalidFile(ETResources entity) {
-        if (entity.transStatus == 1) {
+        if (entity.transStatus == CommonConstant.RESOURCE_TRANS_STATUS_SUCCESS) {
             return EmptyUtils.isNullOrEmpty(entity.transId);
-        } else if (entity.transStatus == 2) {
+        } else if (entity.transStatus == CommonConstant.RESOURCE_TRANS_STATUS_FAIL) {
             ToastUtils.show("当前资源转码失败，暂时无法查看");
             return true;
-        } else if (entity.transStatus == 3) {
+        } else if (entity.transStatus == CommonConstant.RESOURCE_TRANS_STATUS_ING) {
             ToastUtils.show("当前资源转码中，暂时无法查看");
             return true;
         }
