@@ -43,6 +43,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.BottomDialogContainer;
 import com.taltalio.commonsdk.cusView.RoundShadowCardView;
 import com.taltalio.commonsdk.cusView.RoundTextView;
@@ -273,7 +274,7 @@ public class CourseInterestDetailActivity extends BaseActivity implements OnIdLi
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 0)
     public void onMessageEvent(ETEvent<ETInterestCourse> eventInfo) {
         switch (eventInfo.code) {
-            case 100:
+            case EventCodeConstant.INTEREST_COURSE_DETAIL:
                 setPageData(eventInfo.data);
                 break;
         }

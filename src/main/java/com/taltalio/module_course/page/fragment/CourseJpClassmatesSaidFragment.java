@@ -22,6 +22,7 @@ import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETDiscussStudentList;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
 import com.taltalio.commonsdk.dialog.SelectYNBottomModuleDialog;
@@ -97,7 +98,7 @@ public class CourseJpClassmatesSaidFragment extends BaseLazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ETEvent<ETQRFinnsh> event) {
         switch (event.code) {
-            case 125:
+            case EventCodeConstant.WT_FINNSH:
                 //重新加载
                 loadPage();
                 break;
