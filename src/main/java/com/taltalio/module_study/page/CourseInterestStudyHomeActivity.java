@@ -25,6 +25,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RoundTextView;
 import com.taltalio.commonsdk.cusView.UMExpandLayout;
 import com.taltalio.commonsdk.cusView.ZJYGradientTextView;
@@ -523,7 +524,7 @@ public class CourseInterestStudyHomeActivity extends CommonTitleActivity impleme
     public void onMessageEvent(ETEvent<ETCourseClass> etEvent) {
         switch (etEvent.code) {
             // 切换班级完成
-            case 122:
+            case EventCodeConstant.PX_SWITCHING_END:
                 // The new id takes effect in networkLoadCourseStudyDetail, which also copies it
                 // into currentIdInfo.
                 classId = etEvent.data.classId;
