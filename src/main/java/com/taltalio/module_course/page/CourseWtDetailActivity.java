@@ -1149,7 +1149,7 @@ public class CourseWtDetailActivity extends BaseActivity implements OnIdListener
         } else if (currentScrollHeight >= scrollHeight2) {
             alpha = 1.5f;
         } else {
-            alpha = (float) (currentScrollHeight * ((double) 0.5 / scrollHeight2)) + 1;
+            alpha = (float) (currentScrollHeight * (0.5 / scrollHeight2)) + 1;
         }
 
 
