@@ -895,14 +895,14 @@ public class CourseWtDetailActivity extends BaseActivity implements OnIdListener
         // range of 400, a scroll of 100 gives 0.25. Until measureAppbarScrollRange has run the
         // range is 0, so any positive scroll gives 1 at once.
         float alpha = 0.0f;
-        int scrollHeight2 = appbarContentScrollHeight;
+        int scrollRange = appbarContentScrollHeight;
         //按照目前滚动与总的高度的比率来算alpha
         if (currentScrollHeight <= 0) {
             alpha = 0f;
-        } else if (currentScrollHeight >= scrollHeight2) {
+        } else if (currentScrollHeight >= scrollRange) {
             alpha = 1f;
         } else {
-            alpha = (float) (currentScrollHeight * ((double) 1 / scrollHeight2));
+            alpha = (float) (currentScrollHeight * ((double) 1 / scrollRange));
         }
         return alpha;
     }
@@ -914,14 +914,14 @@ public class CourseWtDetailActivity extends BaseActivity implements OnIdListener
      */
     private float getAlphaForScrollWhite(int currentScrollHeight) {
         float alpha = 0.0f;
-        int scrollHeight2 = appbarContentScrollHeight / 2;
+        int scrollRange = appbarContentScrollHeight / 2;
         //按照目前滚动与一半滚动范围的比率来算alpha
         if (currentScrollHeight <= 0) {
             alpha = 1f;
-        } else if (currentScrollHeight >= scrollHeight2) {
+        } else if (currentScrollHeight >= scrollRange) {
             alpha = 0f;
         } else {
-            alpha = (float) (1 - (currentScrollHeight * ((double) 1 / scrollHeight2)));
+            alpha = (float) (1 - (currentScrollHeight * ((double) 1 / scrollRange)));
         }
 
         return alpha;
@@ -1141,19 +1141,18 @@ public class CourseWtDetailActivity extends BaseActivity implements OnIdListener
      * 300 and an offset of 150 give 1.25. Offsets at or beyond the range are clamped to 1.5.
      */
     private float getScaleForScroll(int currentScrollHeight, int scrollRange) {
-        float alpha = 0.0f;
-        int scrollHeight2 = scrollRange;
+        float scale = 0.0f;
         //按照下拉距离与总范围的比率算出1到1.5的缩放
         if (currentScrollHeight <= 0) {
-            alpha = 1f;
-        } else if (currentScrollHeight >= scrollHeight2) {
-            alpha = 1.5f;
+            scale = 1f;
+        } else if (currentScrollHeight >= scrollRange) {
+            scale = 1.5f;
         } else {
-            alpha = (float) (currentScrollHeight * (0.5 / scrollHeight2)) + 1;
+            scale = (float) (currentScrollHeight * (0.5 / scrollRange)) + 1;
         }
 
 
-        return alpha;
+        return scale;
     }
 
 
