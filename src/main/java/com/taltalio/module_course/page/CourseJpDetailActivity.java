@@ -738,8 +738,7 @@ public class CourseJpDetailActivity extends BaseActivity implements OnIdListener
         } else if (offset >= maxOffset) {
             return 1.5f;
         }
-        float scale = (float) (offset * (0.5 / maxOffset)) + 1f;
-        return scale;
+        return (float) (offset * (0.5 / maxOffset)) + 1f;
     }
 
     /**
