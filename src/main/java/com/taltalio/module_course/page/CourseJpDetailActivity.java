@@ -715,9 +715,9 @@ public class CourseJpDetailActivity extends BaseActivity implements OnIdListener
             enrollmentClassListAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                    ETClass tmp = getEnrollmentClassListAdapter().getItem(position);
+                    ETClass classInfo = getEnrollmentClassListAdapter().getItem(position);
                     // A full class is rejected with a toast and the selection stays unchanged.
-                    if (EmptyUtils.isNotNull(tmp) && tmp.isFullPeople) {
+                    if (EmptyUtils.isNotNull(classInfo) && classInfo.isFullPeople) {
                         ToastUtils.show("该班级已满员，请选择其他班级");
                     } else {
                         getEnrollmentClassListAdapter().setCurrentSelectPosition(position);
