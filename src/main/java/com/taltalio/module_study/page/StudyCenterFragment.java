@@ -399,8 +399,7 @@ public class StudyCenterFragment extends BaseLazyFragment {
         if (scrollY >= mh) {
             return 1f;
         } else {
-            double i = 1.0 / mh;
-            return (float) (scrollY * i);
+            return (float) (scrollY * (1.0 / mh));
         }
     }
 
