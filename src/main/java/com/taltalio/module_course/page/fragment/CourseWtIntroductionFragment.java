@@ -233,31 +233,31 @@ public class CourseWtIntroductionFragment extends BaseLazyFragment {
                 buffer.append("<head><style>img{  max-width:100%;height:auto}</style></head>")
                         .append("<body style=\"font-size:13px;color:#666666;line-height:20px; margin-top:10px;\">");
 
-                String _paragraphTag3 = "<p style=\"font-size:13px;color:#666666;line-height:20px; margin-top:5px;\">";
-                String _endParagraphTag3 = "</p>";
-                String _paragraphTag1 = "<P style=\"font-size:14px;color:#333333; margin-top:10px;\">";
-                String _endParagraphTag1 = "</p>";
+                String paragraphStart = "<p style=\"font-size:13px;color:#666666;line-height:20px; margin-top:5px;\">";
+                String paragraphEnd = "</p>";
+                String headingStart = "<P style=\"font-size:14px;color:#333333; margin-top:10px;\">";
+                String headingEnd = "</p>";
                 int headLength = buffer.length();
                 // A section (heading plus paragraph) is added only when its field is non-null and
                 // non-empty, so a missing field drops its heading too.
                 if (EmptyUtils.isNotNullAndEmpty(course.introduction)) {
-                    String _introduction = _paragraphTag3 + course.introduction + _endParagraphTag3;
-                    buffer.append(_paragraphTag1 + "课程简介" + _endParagraphTag1).append(_introduction);
+                    String introduction = paragraphStart + course.introduction + paragraphEnd;
+                    buffer.append(headingStart + "课程简介" + headingEnd).append(introduction);
                 }
 
                 if (EmptyUtils.isNotNullAndEmpty(course.summary)) {
-                    String _summary = _paragraphTag3 + course.summary + _endParagraphTag3;
-                    buffer.append(_paragraphTag1 + "课程概述" + _endParagraphTag1).append(_summary);
+                    String summary = paragraphStart + course.summary + paragraphEnd;
+                    buffer.append(headingStart + "课程概述" + headingEnd).append(summary);
                 }
 
                 if (EmptyUtils.isNotNullAndEmpty(course.harvest)) {
-                    String _harvest = _paragraphTag3 + course.harvest + _endParagraphTag3;
-                    buffer.append(_paragraphTag1 + "课程目标" + _endParagraphTag1).append(_harvest);
+                    String harvest = paragraphStart + course.harvest + paragraphEnd;
+                    buffer.append(headingStart + "课程目标" + headingEnd).append(harvest);
                 }
 
                 if (EmptyUtils.isNotNullAndEmpty(course.applyCrowd)) {
-                    String applyCrowd = _paragraphTag3 + course.applyCrowd + _endParagraphTag3;
-                    buffer.append(_paragraphTag1 + "适应人群" + _endParagraphTag1).append(applyCrowd);
+                    String applyCrowd = paragraphStart + course.applyCrowd + paragraphEnd;
+                    buffer.append(headingStart + "适应人群" + headingEnd).append(applyCrowd);
                 }
                 boolean noContent = buffer.length() == headLength;
                 buffer.append("</body></head>");
