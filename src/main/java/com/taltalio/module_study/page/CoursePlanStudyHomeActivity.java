@@ -609,16 +609,16 @@ public class CoursePlanStudyHomeActivity extends CommonTitleActivity implements 
         for (String key : map.keySet()) {
             keyBuilder.append(key);
         }
-        int _i = 0;
+        int i = 0;
         StringBuilder valBuilder = new StringBuilder();
         valBuilder.append("");
         for (String val : map.values()) {
             valBuilder.append(val);
             // A newline goes between descriptions but not after the last one.
-            if (_i != map.size() - 1) {
+            if (i != map.size() - 1) {
                 valBuilder.append("\n");
             }
-            _i++;
+            i++;
         }
         String value = valBuilder.toString();
         // Only "1" to "4" and "23" are recognized downstream. Any other joined key, such as "32",
