@@ -233,14 +233,14 @@ public class CourseJPIntroductionFragment extends BaseLazyFragment {
 
                 //目标
                 if (EmptyUtils.isNotNullAndEmpty(data.harvest)) {
-                    String summaryHTML = "<p style=\"font-size:13px;color:#666666;line-height:20px; margin-top:5px;\">" + data.harvest + "</p>";
-                    stringBuilder.append("<P style=\"font-size:14px;color:#333333; margin-top:10px;\">课程目标</p>").append(summaryHTML);
+                    String harvestHTML = "<p style=\"font-size:13px;color:#666666;line-height:20px; margin-top:5px;\">" + data.harvest + "</p>";
+                    stringBuilder.append("<P style=\"font-size:14px;color:#333333; margin-top:10px;\">课程目标</p>").append(harvestHTML);
                 }
 
                 //适应人群
                 if (EmptyUtils.isNotNullAndEmpty(data.applyCrowd)) {
-                    String summaryHTML = "<p style=\"font-size:13px;color:#666666;line-height:20px; margin-top:5px;\">" + data.applyCrowd + "</p>";
-                    stringBuilder.append("<P style=\"font-size:14px;color:#333333; margin-top:10px;\">适应人群</p>").append(summaryHTML);
+                    String applyCrowdHTML = "<p style=\"font-size:13px;color:#666666;line-height:20px; margin-top:5px;\">" + data.applyCrowd + "</p>";
+                    stringBuilder.append("<P style=\"font-size:14px;color:#333333; margin-top:10px;\">适应人群</p>").append(applyCrowdHTML);
                 }
                 stringBuilder.append("</body></head>");
 
