@@ -534,40 +534,40 @@ public class CourseJpDetailActivity extends BaseActivity implements OnIdListener
         }
     }
 
-    private void setPageData(ETWtCourse oeCourseDetail) {
-        this.currentPageCourseInfo = oeCourseDetail;
+    private void setPageData(ETWtCourse courseInfo) {
+        this.currentPageCourseInfo = courseInfo;
         // The response's classId becomes the current class both in CourseManager and in
         // currentIdInfo, even when it is null or empty.
-        CourseManager.getInstance().setCurrentClassId(oeCourseDetail.classId);
-        getCurrentIdInfo().classId = oeCourseDetail.classId;
+        CourseManager.getInstance().setCurrentClassId(courseInfo.classId);
+        getCurrentIdInfo().classId = courseInfo.classId;
         ivCourseCover2.setBackgroundResource(R.drawable.ic_course_detail_top_container_bg);
         // The course name comes from the id info passed in, not from the response.
         setCourseName(getCurrentIdInfo().name);
-        ivCourseTeacherName.setText("主讲教师：" + EmptyUtils.ifNullOrEmpty(oeCourseDetail.responsibleName));
-        ivCourseTime.setText(oeCourseDetail.accumulateStudyNum + "");
-        ivVideoNumber.setText(oeCourseDetail.accumulateVisits + "");
-        ivStuffNumber.setText(oeCourseDetail.dataFileNumber + "");
-        ivWorkNumber.setText(oeCourseDetail.taskNumber + "");
-        ivCourseStudentNumber.setText("开课机构：" + EmptyUtils.ifNullOrEmpty(oeCourseDetail.enterpriseName));
+        ivCourseTeacherName.setText("主讲教师：" + EmptyUtils.ifNullOrEmpty(courseInfo.responsibleName));
+        ivCourseTime.setText(courseInfo.accumulateStudyNum + "");
+        ivVideoNumber.setText(courseInfo.accumulateVisits + "");
+        ivStuffNumber.setText(courseInfo.dataFileNumber + "");
+        ivWorkNumber.setText(courseInfo.taskNumber + "");
+        ivCourseStudentNumber.setText("开课机构：" + EmptyUtils.ifNullOrEmpty(courseInfo.enterpriseName));
         // INVISIBLE rather than GONE keeps the label's space, so the layout does not shift when no
         // institution name is given.
-        if (EmptyUtils.isNullOrEmpty(oeCourseDetail.enterpriseName)) {
+        if (EmptyUtils.isNullOrEmpty(courseInfo.enterpriseName)) {
             ivCourseStudentNumber.setVisibility(View.INVISIBLE);
         } else {
             ivCourseStudentNumber.setVisibility(View.VISIBLE);
         }
-        setBottomButtonStyleByEnrollStatus(oeCourseDetail.buttonStatus);
+        setBottomButtonStyleByEnrollStatus(courseInfo.buttonStatus);
         // This must run after the texts above are set, because the posted measurement reads
         // heights that depend on them.
         measureAppbarScrollRange();
         // A response carrying a classId becomes a one-item class list. It is set without opening
         // the sheet.
-        if (EmptyUtils.isNotNullAndEmpty(oeCourseDetail.classId)) {
+        if (EmptyUtils.isNotNullAndEmpty(courseInfo.classId)) {
             ETClass etClass = new ETClass();
-            etClass.classId = oeCourseDetail.classId;
-            etClass.className = oeCourseDetail.className;
-            etClass.openTime = oeCourseDetail.openTime;
-            etClass.endTime = oeCourseDetail.endTime;
+            etClass.classId = courseInfo.classId;
+            etClass.className = courseInfo.className;
+            etClass.openTime = courseInfo.openTime;
+            etClass.endTime = courseInfo.endTime;
             List<ETClass> classList = new ArrayList<>();
             classList.add(etClass);
             setSelectClassListData(classList, false);
