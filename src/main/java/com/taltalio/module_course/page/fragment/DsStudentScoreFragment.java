@@ -253,48 +253,48 @@ public class DsStudentScoreFragment extends BaseLazyFragment{
             public void onSuccess(ETChapterStatistic etChapterStatistic) {
                 List<PieEntry> pieEntries = new ArrayList<>();
                 List<Integer> roundEntries = new ArrayList<>();
-                float fangqiSize = 0f;
-                float shoukuSize = 0f;
-                float jigeSize = 0f;
-                float youxiuSize = 0f;
+                float gteNineSize = 0f;
+                float gteSixLgeNineSize = 0f;
+                float gteThreeLgeSixSize = 0f;
+                float lteThreeSize = 0f;
                 // The sum is taken as a float so the divisions below give fractions. Example:
                 // counts 2, 5, 3, 0 give a total of 10 and shares of 0.2, 0.5, 0.3 and 0.
                 float total = (etChapterStatistic.gteNineNum + etChapterStatistic.gteSixLgeNine + etChapterStatistic.gteThreeLgeSix + etChapterStatistic.lteThree);
                 // Guards against dividing by zero. With no students, all shares stay 0 and the
                 // placeholder below is drawn.
                 if (total != 0) {
-                    fangqiSize = (etChapterStatistic.gteNineNum / total);
-                    shoukuSize = (etChapterStatistic.gteSixLgeNine / total);
-                    jigeSize = (etChapterStatistic.gteThreeLgeSix / total);
-                    youxiuSize = (etChapterStatistic.lteThree / total);
+                    gteNineSize = (etChapterStatistic.gteNineNum / total);
+                    gteSixLgeNineSize = (etChapterStatistic.gteSixLgeNine / total);
+                    gteThreeLgeSixSize = (etChapterStatistic.gteThreeLgeSix / total);
+                    lteThreeSize = (etChapterStatistic.lteThree / total);
                 }
                 // Labels are whole percentages, truncated: 1/3 becomes "33%". A share of 0 or 1
                 // gets an empty label, because a zero slice is never added and a full circle shows
                 // "100%" in the center text instead.
-                PieEntry a1 = new PieEntry(fangqiSize, fangqiSize == 0f || fangqiSize == 1f ? "" : (int) (fangqiSize * 100) + "%", new ETMarkView(etChapterStatistic.gteNineNum, ResUtils.parseDrawable(R.drawable.ic_ds_learn_color_two), "综合成绩＞90分"));
-                PieEntry a2 = new PieEntry(shoukuSize, shoukuSize == 0f || shoukuSize == 1f ? "" : (int) (shoukuSize * 100) + "%", new ETMarkView(etChapterStatistic.gteSixLgeNine, ResUtils.parseDrawable(R.drawable.ic_ds_learn_color_nine), "60分＜综合成绩＜90分"));
-                PieEntry a3 = new PieEntry(jigeSize, jigeSize == 0f || jigeSize == 1f ? "" : (int) (jigeSize * 100) + "%", new ETMarkView(etChapterStatistic.gteThreeLgeSix, ResUtils.parseDrawable(R.drawable.ic_ds_learn_color_seven), "综合成绩＜60分"));
-                PieEntry a4 = new PieEntry(youxiuSize, youxiuSize == 0f || youxiuSize == 1f ? "" : (int) (youxiuSize * 100) + "%", new ETMarkView(etChapterStatistic.lteThree, ResUtils.parseDrawable(R.drawable.ic_ds_learn_color_three), "综合成绩＜30分"));
+                PieEntry a1 = new PieEntry(gteNineSize, gteNineSize == 0f || gteNineSize == 1f ? "" : (int) (gteNineSize * 100) + "%", new ETMarkView(etChapterStatistic.gteNineNum, ResUtils.parseDrawable(R.drawable.ic_ds_learn_color_two), "综合成绩＞90分"));
+                PieEntry a2 = new PieEntry(gteSixLgeNineSize, gteSixLgeNineSize == 0f || gteSixLgeNineSize == 1f ? "" : (int) (gteSixLgeNineSize * 100) + "%", new ETMarkView(etChapterStatistic.gteSixLgeNine, ResUtils.parseDrawable(R.drawable.ic_ds_learn_color_nine), "60分＜综合成绩＜90分"));
+                PieEntry a3 = new PieEntry(gteThreeLgeSixSize, gteThreeLgeSixSize == 0f || gteThreeLgeSixSize == 1f ? "" : (int) (gteThreeLgeSixSize * 100) + "%", new ETMarkView(etChapterStatistic.gteThreeLgeSix, ResUtils.parseDrawable(R.drawable.ic_ds_learn_color_seven), "综合成绩＜60分"));
+                PieEntry a4 = new PieEntry(lteThreeSize, lteThreeSize == 0f || lteThreeSize == 1f ? "" : (int) (lteThreeSize * 100) + "%", new ETMarkView(etChapterStatistic.lteThree, ResUtils.parseDrawable(R.drawable.ic_ds_learn_color_three), "综合成绩＜30分"));
                 // Only non-zero slices are added, and each one adds its color at the same time, so
                 // pieEntries and roundEntries stay index-aligned.
-                if (fangqiSize != 0) {
+                if (gteNineSize != 0) {
                     pieEntries.add(a1);
                     roundEntries.add(Color.rgb(33, 219, 180));
                 }
-                if (shoukuSize != 0) {
+                if (gteSixLgeNineSize != 0) {
                     pieEntries.add(a2);
                     roundEntries.add(Color.rgb(255, 152, 218));
                 }
-                if (jigeSize != 0) {
+                if (gteThreeLgeSixSize != 0) {
                     pieEntries.add(a3);
                     roundEntries.add(Color.rgb(109, 108, 255));
                 }
-                if (youxiuSize != 0) {
+                if (lteThreeSize != 0) {
                     pieEntries.add(a4);
                     roundEntries.add(Color.rgb(255, 230, 72));
                 }
                 // One bucket holds every student, so the center text shows "100%" in white.
-                if (fangqiSize == 1 || shoukuSize == 1 || jigeSize == 1 || youxiuSize == 1) {
+                if (gteNineSize == 1 || gteSixLgeNineSize == 1 || gteThreeLgeSixSize == 1 || lteThreeSize == 1) {
                     studentScoreCenter.setVisibility(View.VISIBLE);
                     studentScoreCenter.setText("100%");
                     studentScoreCenter.setTextColor(ResUtils.parseColor(R.color.colorWhite));
