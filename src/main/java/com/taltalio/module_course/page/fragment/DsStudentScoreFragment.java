@@ -271,26 +271,26 @@ public class DsStudentScoreFragment extends BaseLazyFragment{
                 // Labels are whole percentages, truncated: 1/3 becomes "33%". A share of 0 or 1
                 // gets an empty label, because a zero slice is never added and a full circle shows
                 // "100%" in the center text instead.
-                PieEntry a1 = new PieEntry(gteNineSize, gteNineSize == 0f || gteNineSize == 1f ? "" : (int) (gteNineSize * 100) + "%", new ETMarkView(etChapterStatistic.gteNineNum, ResUtils.parseDrawable(R.drawable.ic_ds_learn_color_two), "综合成绩＞90分"));
-                PieEntry a2 = new PieEntry(gteSixLgeNineSize, gteSixLgeNineSize == 0f || gteSixLgeNineSize == 1f ? "" : (int) (gteSixLgeNineSize * 100) + "%", new ETMarkView(etChapterStatistic.gteSixLgeNine, ResUtils.parseDrawable(R.drawable.ic_ds_learn_color_nine), "60分＜综合成绩＜90分"));
-                PieEntry a3 = new PieEntry(gteThreeLgeSixSize, gteThreeLgeSixSize == 0f || gteThreeLgeSixSize == 1f ? "" : (int) (gteThreeLgeSixSize * 100) + "%", new ETMarkView(etChapterStatistic.gteThreeLgeSix, ResUtils.parseDrawable(R.drawable.ic_ds_learn_color_seven), "综合成绩＜60分"));
-                PieEntry a4 = new PieEntry(lteThreeSize, lteThreeSize == 0f || lteThreeSize == 1f ? "" : (int) (lteThreeSize * 100) + "%", new ETMarkView(etChapterStatistic.lteThree, ResUtils.parseDrawable(R.drawable.ic_ds_learn_color_three), "综合成绩＜30分"));
+                PieEntry gteNineEntry = new PieEntry(gteNineSize, gteNineSize == 0f || gteNineSize == 1f ? "" : (int) (gteNineSize * 100) + "%", new ETMarkView(etChapterStatistic.gteNineNum, ResUtils.parseDrawable(R.drawable.ic_ds_learn_color_two), "综合成绩＞90分"));
+                PieEntry gteSixLgeNineEntry = new PieEntry(gteSixLgeNineSize, gteSixLgeNineSize == 0f || gteSixLgeNineSize == 1f ? "" : (int) (gteSixLgeNineSize * 100) + "%", new ETMarkView(etChapterStatistic.gteSixLgeNine, ResUtils.parseDrawable(R.drawable.ic_ds_learn_color_nine), "60分＜综合成绩＜90分"));
+                PieEntry gteThreeLgeSixEntry = new PieEntry(gteThreeLgeSixSize, gteThreeLgeSixSize == 0f || gteThreeLgeSixSize == 1f ? "" : (int) (gteThreeLgeSixSize * 100) + "%", new ETMarkView(etChapterStatistic.gteThreeLgeSix, ResUtils.parseDrawable(R.drawable.ic_ds_learn_color_seven), "综合成绩＜60分"));
+                PieEntry lteThreeEntry = new PieEntry(lteThreeSize, lteThreeSize == 0f || lteThreeSize == 1f ? "" : (int) (lteThreeSize * 100) + "%", new ETMarkView(etChapterStatistic.lteThree, ResUtils.parseDrawable(R.drawable.ic_ds_learn_color_three), "综合成绩＜30分"));
                 // Only non-zero slices are added, and each one adds its color at the same time, so
                 // pieEntries and roundEntries stay index-aligned.
                 if (gteNineSize != 0) {
-                    pieEntries.add(a1);
+                    pieEntries.add(gteNineEntry);
                     roundEntries.add(Color.rgb(33, 219, 180));
                 }
                 if (gteSixLgeNineSize != 0) {
-                    pieEntries.add(a2);
+                    pieEntries.add(gteSixLgeNineEntry);
                     roundEntries.add(Color.rgb(255, 152, 218));
                 }
                 if (gteThreeLgeSixSize != 0) {
-                    pieEntries.add(a3);
+                    pieEntries.add(gteThreeLgeSixEntry);
                     roundEntries.add(Color.rgb(109, 108, 255));
                 }
                 if (lteThreeSize != 0) {
-                    pieEntries.add(a4);
+                    pieEntries.add(lteThreeEntry);
                     roundEntries.add(Color.rgb(255, 230, 72));
                 }
                 // One bucket holds every student, so the center text shows "100%" in white.
