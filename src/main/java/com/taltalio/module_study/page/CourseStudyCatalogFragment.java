@@ -145,7 +145,7 @@ public class CourseStudyCatalogFragment extends BaseLazyFragment implements OnCS
                     if (!isExpandAnimFinish) {
                         return;
                     }
-                    ETCourseCatalog data = (ETCourseCatalog) getFirstListAdapter().getItem(position);
+                    ETCourseCatalog data = getFirstListAdapter().getItem(position);
                     if (data.isExpand) {
                         data.isExpand = false;
                     } else {

@@ -158,7 +158,7 @@ public class CourseWtStudyCatalogFragment extends BaseLazyFragment implements On
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     if (isExpandAnimFinish) {
 
-                        ETCourseWtCatalog courseStudyCatalog = (ETCourseWtCatalog) getFirstListAdapter().getItem(position);
+                        ETCourseWtCatalog courseStudyCatalog = getFirstListAdapter().getItem(position);
 
                         if (courseStudyCatalog.isExpand) {
                             courseStudyCatalog.isExpand = false;
@@ -338,7 +338,7 @@ public class CourseWtStudyCatalogFragment extends BaseLazyFragment implements On
                 return;
             }
 
-            ETCourseWtCatalog courseStudyCatalog = (ETCourseWtCatalog) adapter.getItem(childPosition);
+            ETCourseWtCatalog courseStudyCatalog = adapter.getItem(childPosition);
             if (courseStudyCatalog.isExpand) {
                 courseStudyCatalog.isExpand = false;
             } else {
