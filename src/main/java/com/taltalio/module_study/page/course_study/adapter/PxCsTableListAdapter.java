@@ -29,9 +29,8 @@ public class PxCsTableListAdapter extends CSTableListAdapter {
         }
 
         TextView textView = (TextView) convertView;
-        // position must be a valid index into getData(), and every element must be an
-        // ETCommonIndicatorFragment or the cast fails.
-        textView.setText(((ETCommonIndicatorFragment) getData().get(position)).tabName);
+        // position must be a valid index into getData().
+        textView.setText(getData().get(position).tabName);
 
         return convertView;
     }

@@ -46,7 +46,7 @@ public class WtCsTableListAdapter extends CSTableListAdapter {
         // setWidth fixes the whole width including padding, so the text keeps indicatorItemWidth
         // between the paddings. For example, 30 px padding and 130 px width give 190 px.
         textView.setWidth(indicatorItemPadding + indicatorItemPadding + indicatorItemWidth);
-        textView.setText(((ETCommonIndicatorFragment) getData().get(position)).tabName);
+        textView.setText(getData().get(position).tabName);
 
         return convertView;
     }
