@@ -1181,22 +1181,22 @@ public class CourseWtDetailActivity extends BaseActivity implements OnIdListener
         public View getViewForTab(int position, View convertView, ViewGroup container) {
             // Every tab gets the same 15 dp side padding and a fixed width of 15 + 15 + 65 dp, so
             // tabs do not size to their text.
-            int padding3 = (int) ResUtils.parseDimen(R.dimen.dp_15);
+            int padding = (int) ResUtils.parseDimen(R.dimen.dp_15);
             int textLength1 = (int) ResUtils.parseDimen(R.dimen.dp_35);
-            int textLength2 = (int) ResUtils.parseDimen(R.dimen.dp_65);
+            int textWidth = (int) ResUtils.parseDimen(R.dimen.dp_65);
 
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_table_text, container, false);
             }
             TextView textView = (TextView) convertView;
             if (position == 0) {
-                textView.setPadding(padding3, 0, padding3, 0);
+                textView.setPadding(padding, 0, padding, 0);
             } else if (position == mData.size() - 1) {
-                textView.setPadding(padding3, 0, padding3, 0);
+                textView.setPadding(padding, 0, padding, 0);
             } else {
-                textView.setPadding(padding3, 0, padding3, 0);
+                textView.setPadding(padding, 0, padding, 0);
             }
-            textView.setWidth(padding3 + padding3 + textLength2);
+            textView.setWidth(padding + padding + textWidth);
             textView.setText(mData.get(position).tabName);
             return convertView;
         }
