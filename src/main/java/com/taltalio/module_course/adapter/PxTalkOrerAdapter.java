@@ -187,13 +187,13 @@ public class PxTalkOrerAdapter extends ZJYListAdapter<ETDiscussStudentList> {
         itemTopicWtListAdapter.addChildClickViewIds(R.id.iv_topic_item_image);
         // The grid shows at most the first three images.
         if (imageIds.size() >= 3) {
-            List<String> imageIdsTest = new ArrayList<>();
+            List<String> firstThreeImageIds = new ArrayList<>();
             for (int i = 0; i < imageIds.size(); i++) {
                 if (i < 3) {
-                    imageIdsTest.add(imageIds.get(i));
+                    firstThreeImageIds.add(imageIds.get(i));
                 }
             }
-            itemTopicWtListAdapter.setList(imageIdsTest);
+            itemTopicWtListAdapter.setList(firstThreeImageIds);
 
         } else {
             itemTopicWtListAdapter.setList(imageIds);
