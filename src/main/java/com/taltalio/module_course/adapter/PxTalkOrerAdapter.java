@@ -204,11 +204,11 @@ public class PxTalkOrerAdapter extends ZJYListAdapter<ETDiscussStudentList> {
             public void onNoDoubleItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The viewer gets URLs for all images, not just the three shown. With 5 images,
                 // tapping the third thumbnail opens position 2 of 5.
-                List<String> listTem = new ArrayList<>();
+                List<String> imageUrls = new ArrayList<>();
                 for (int i = 0; i < imageIds.size(); i++) {
-                    listTem.add(DGJUrlUtils.parseImageUrl(imageIds.get(i)));
+                    imageUrls.add(DGJUrlUtils.parseImageUrl(imageIds.get(i)));
                 }
-                StartManager.actionStartResourcesPlayerPicturesNew(PxTalkOrerAdapter.this.getContext(), ActivityOptionsCompat.makeBasic(), (ArrayList<String>) listTem, position);
+                StartManager.actionStartResourcesPlayerPicturesNew(PxTalkOrerAdapter.this.getContext(), ActivityOptionsCompat.makeBasic(), (ArrayList<String>) imageUrls, position);
             }
         });
         return itemTopicWtListAdapter;
