@@ -36,6 +36,7 @@ import com.taltalio.commonsdk.util.EmptyUtils;
 import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.commonsdk.util.ResUtils;
 import com.taltalio.commonsdk.util.ToastUtils;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.R2;
 import com.taltalio.module_px.adapter.PxChooseClassAdapter;
@@ -325,7 +326,7 @@ public class PxChooseClassActivity extends CommonTitleActivity implements OnIdLi
           @Override public void onSuccess(Object o) {
             ToastUtils.show("发布成功");
             // Subscribers get event 133 only on success, never on onFail or onError.
-            EventBus.getDefault().post(new ETEvent<>(133, null));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.PX_PLAN_NOTICE_PUSH_SUCCESS, null));
             finish();
           }
 

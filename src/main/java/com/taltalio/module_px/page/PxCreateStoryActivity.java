@@ -36,6 +36,7 @@ import com.taltalio.commonsdk.util.EmptyUtils;
 import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.commonsdk.util.SoftKeyBoardListener;
 import com.taltalio.commonsdk.util.ToastUtils;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.fragment.RichTextFragment;
 
@@ -205,7 +206,7 @@ public class PxCreateStoryActivity extends BaseActivity implements EasyPermissio
         switch (event.code) {
 
             // Code 120 carries the plan picked in the plan list. The link uses event.data.id.
-            case 120:
+            case EventCodeConstant.PX_STORY_PLAN_INFO:
                 richTextFragment.planText.setText(event.data.planName);
                 richTextFragment.planIcon.setImageDrawable(getDrawable(R.drawable.ic_story_plan_select));
                 richTextFragment.planClose.setImageDrawable(getDrawable(R.drawable.ic_story_plan_select_close));

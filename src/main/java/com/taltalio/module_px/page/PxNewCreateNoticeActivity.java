@@ -34,6 +34,7 @@ import com.taltalio.commonsdk.other.DGJTextWatcher;
 import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.commonsdk.util.SoftKeyBoardListener;
 import com.taltalio.commonsdk.util.ToastUtils;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.R2;
 import com.taltalio.module_px.fragment.RichTextFragment;
@@ -95,7 +96,7 @@ public class PxNewCreateNoticeActivity extends BaseActivity implements EasyPermi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNoticePushSuccess(ETEvent<Object> e) {
-        if (e.code == 133) {
+        if (e.code == EventCodeConstant.PX_PLAN_NOTICE_PUSH_SUCCESS) {
             finish();
         }
     }

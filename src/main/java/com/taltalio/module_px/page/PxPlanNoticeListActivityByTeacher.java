@@ -29,6 +29,7 @@ import com.taltalio.commonsdk.other.CommonListTitleActivity;
 import com.taltalio.commonsdk.other.OnCustomErrorHandlingCallback;
 import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.commonsdk.util.ResUtils;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.module_px.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,7 +55,7 @@ public class PxPlanNoticeListActivityByTeacher extends CommonListTitleActivity<E
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNoticePushSuccess(ETEvent<Object> event) {
         switch (event.code) {
-            case 133: {
+            case EventCodeConstant.PX_PLAN_NOTICE_PUSH_SUCCESS: {
                 getListLoadHelper().actionLoadWithRefresh();
                 break;
             }

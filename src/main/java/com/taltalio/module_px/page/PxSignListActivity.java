@@ -37,6 +37,7 @@ import com.taltalio.commonsdk.util.EmptyUtils;
 import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.commonsdk.util.ResUtils;
 import com.taltalio.commonsdk.util.ToastUtils;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.R2;
 import com.taltalio.module_px.adapter.PxSignListAdapter;
@@ -90,7 +91,7 @@ public class PxSignListActivity extends CommonTitleActivity implements OnIdListe
     public void onMessageEvent(ETEvent<ETQRCodeResponse> event) {
         // Only events with code 123 whose requestCode equals REQUESTCODE are handled here; scans
         // started with another request code are ignored.
-        if (event.code == 123 && event.data.requestCode == REQUESTCODE) {
+        if (event.code == EventCodeConstant.QRCODE && event.data.requestCode == REQUESTCODE) {
             ToastUtils.show(event.data.msg);
             if (EmptyUtils.isNullOrEmpty(event.data.msg)) {
                 ToastUtils.show("此二维码不正确");

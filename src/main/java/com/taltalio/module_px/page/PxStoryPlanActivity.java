@@ -33,6 +33,7 @@ import com.taltalio.commonsdk.other.OnCommonErrorHandlingCallback;
 import com.taltalio.commonsdk.other.list.DGJRefreshView;
 import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.commonsdk.util.ResUtils;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.R2;
 import com.taltalio.module_px.adapter.PxStoryPlanListAdapter;
@@ -80,7 +81,7 @@ public class PxStoryPlanActivity extends CommonTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(ETEvent<Object> message) {
         //关闭
-        if (message.code == 121) {
+        if (message.code == EventCodeConstant.PX_STORY_PLAN_PAGE_END) {
             finish();
         }
     }
@@ -159,7 +160,7 @@ public class PxStoryPlanActivity extends CommonTitleActivity {
                 @Override
                 public void onNoDoubleItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                     //点击
-                    ETEvent<ETPlanCourse> message = new ETEvent<>(120, getPlanListAdapter().getItem(position));
+                    ETEvent<ETPlanCourse> message = new ETEvent<>(EventCodeConstant.PX_STORY_PLAN_INFO, getPlanListAdapter().getItem(position));
                     EventBus.getDefault().post(message);
                     finish();
                 }

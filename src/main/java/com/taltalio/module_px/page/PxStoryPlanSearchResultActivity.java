@@ -28,6 +28,7 @@ import com.taltalio.commonsdk.other.OnCommonErrorHandlingCallback;
 import com.taltalio.commonsdk.util.EmptyUtils;
 import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.commonsdk.util.ResUtils;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.adapter.PxStoryPlanListAdapter;
 
@@ -61,10 +62,10 @@ public class PxStoryPlanSearchResultActivity extends BaseSearchResultActivity<ET
                 @Override
                 public void onNoDoubleItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                     //发送关闭页面信息
-                    ETEvent<String> message1 = new ETEvent<>(121, null);
+                    ETEvent<String> message1 = new ETEvent<>(EventCodeConstant.PX_STORY_PLAN_PAGE_END, null);
                     EventBus.getDefault().post(message1);
                     //点击
-                    ETEvent<ETPlanCourse> message = new ETEvent<>(120, getSearchListAdapter().getItem(position));
+                    ETEvent<ETPlanCourse> message = new ETEvent<>(EventCodeConstant.PX_STORY_PLAN_INFO, getSearchListAdapter().getItem(position));
                     EventBus.getDefault().post(message);
                     finish();
                 }

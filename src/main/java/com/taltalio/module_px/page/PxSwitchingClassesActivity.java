@@ -51,6 +51,7 @@ import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.commonsdk.util.ResUtils;
 import com.taltalio.commonsdk.util.StatusBarUtils;
 import com.taltalio.commonsdk.util.ToastUtils;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.R2;
 import com.taltalio.module_px.adapter.PxSwitchingClassesAdapter;
@@ -543,7 +544,7 @@ public class PxSwitchingClassesActivity extends CommonTitleActivity implements O
                         // Tapping switch on the current class does nothing. Any other class is
                         // posted as event 122 with that item, then this screen closes.
                         if (!getCourseWtListAdapter().getItem(position).istag) {
-                            EventBus.getDefault().post(new ETEvent<>(122, getCourseWtListAdapter().getItem(position)));
+                            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.PX_SWITCHING_END, getCourseWtListAdapter().getItem(position)));
                             finish();
                         }
                     }

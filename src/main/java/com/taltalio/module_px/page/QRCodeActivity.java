@@ -14,6 +14,7 @@ import com.taltalio.commonsdk.base.CommonTitleActivity;
 import com.taltalio.commonsdk.entity.ETEvent;
 import com.taltalio.commonsdk.entity.ETQRCodeResponse;
 import com.taltalio.commonsdk.util.ResUtils;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.R2;
 
@@ -102,7 +103,7 @@ public class QRCodeActivity extends CommonTitleActivity implements QRCodeView.De
         eRQrCodeResponse.requestCode = requestCode;
         // Subscribers get event code 123 and tell callers apart by the request code carried in the
         // response.
-        EventBus.getDefault().post(new ETEvent<>(123, eRQrCodeResponse));
+        EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.QRCODE, eRQrCodeResponse));
         finish();
     }
 

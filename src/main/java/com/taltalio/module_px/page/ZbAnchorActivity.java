@@ -81,6 +81,7 @@ import com.taltalio.commonsdk.util.ResUtils;
 import com.taltalio.commonsdk.util.TXZBUtil;
 import com.taltalio.commonsdk.util.ToastUtils;
 import com.taltalio.commonsdk.util.ZJYDateUtils;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.adapter.PxAnchorBarrageAdapter;
 import com.taltalio.module_px.adapter.PxAnchorMemberAdapter;
@@ -1068,7 +1069,7 @@ public class ZbAnchorActivity extends BaseActivity implements EasyPermissions.Pe
             if (isEvenWheating) {
                 networkEndLianMai(connectId);
             }
-            EventBus.getDefault().post(new ETEvent<>(135, null));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.ZB_LIST_REFRESH, null));
         } else if (messageType.equals("FORCE_CLOSE")) {
             ToastUtils.show("此次直播任务内容违规,已被管理员强制结束");
             finish();
@@ -1504,7 +1505,7 @@ public class ZbAnchorActivity extends BaseActivity implements EasyPermissions.Pe
                 new OnNetWorkResponse<ETRPPagination<ETChatMessageDocument>>() {
                     @Override
                     public void onSuccess(ETRPPagination<ETChatMessageDocument> chatMessageDocumentETRPPagination) {
-                        EventBus.getDefault().post(new ETEvent<>(135, null));
+                        EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.ZB_LIST_REFRESH, null));
                         List<TRTCLiveRoomDef.TRTCLiveUserInfo> liveUserInfoList = new ArrayList<>();
                         for (int i = 0; i < chatMessageDocumentETRPPagination.data.size(); i++) {
                             TRTCLiveRoomDef.TRTCLiveUserInfo userInfo2 = new TRTCLiveRoomDef.TRTCLiveUserInfo();
@@ -1544,7 +1545,7 @@ public class ZbAnchorActivity extends BaseActivity implements EasyPermissions.Pe
                     public void onSuccess(Object info) {
                         isStopEd = true;
                         StartManager.actionStartZbStatistics(taskId, false);
-                        EventBus.getDefault().post(new ETEvent<>(135, null));
+                        EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.ZB_LIST_REFRESH, null));
                         mLiveRoom.destroyRoom(new TRTCLiveRoomCallback.ActionCallback() {
                             @Override
                             public void onCallback(int code, String msg) {

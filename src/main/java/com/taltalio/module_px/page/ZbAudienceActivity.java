@@ -71,6 +71,7 @@ import com.taltalio.commonsdk.util.ResUtils;
 import com.taltalio.commonsdk.util.TXZBUtil;
 import com.taltalio.commonsdk.util.ToastUtils;
 import com.taltalio.commonsdk.util.ZJYDateUtils;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.adapter.PxAnchorBarrageAdapter;
 import com.taltalio.module_px.adapter.PxAnchorMemberAdapter;
@@ -742,14 +743,14 @@ public class ZbAudienceActivity extends BaseActivity implements EasyPermissions.
             ToastUtils.show("此次直播任务内容违规,已被管理员冻结直播");
             //结束直播
             //通知直播列表刷新
-            EventBus.getDefault().post(new ETEvent<>(135, null));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.ZB_LIST_REFRESH, null));
             exitRoom(true);
         } else if (messageType.equals("FORCE_CLOSE")) {
             ToastUtils.show("此次直播任务内容违规,已被管理员强制结束直播");
             //强制结束
             exitRoom(false);
             //通知直播列表刷新
-            EventBus.getDefault().post(new ETEvent<>(135, null));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.ZB_LIST_REFRESH, null));
         } else if (messageType.equals("CONTINUE_LIVE")) {
             //继续直播
             if (isEvenChat) {
@@ -762,7 +763,7 @@ public class ZbAudienceActivity extends BaseActivity implements EasyPermissions.
             networkAppTaskDetail();
             isPlay = false;
             //通知直播列表刷新
-            EventBus.getDefault().post(new ETEvent<>(135, null));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.ZB_LIST_REFRESH, null));
         } else if (messageType.equals("TEXT_DISCUSS")) {
             //发送消息
             EventBus.getDefault().post(new RefreshZbDiscussEv());

@@ -44,6 +44,7 @@ import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.commonsdk.util.ToastUtils;
 import com.taltalio.commonsdk.util.ZJYCommonUtils;
 import com.taltalio.commonsdk.util.ZJYDateUtils;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.R2;
 
@@ -543,7 +544,7 @@ public class ZbCreateLiveActivity extends CommonTitleActivity implements EasyPer
                     ToastUtils.show("创建成功");
                 }
                 // Event 135 is posted before finish() for both create and edit.
-                EventBus.getDefault().post(new ETEvent<>(135, null));
+                EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.ZB_LIST_REFRESH, null));
                 finish();
             }
 

@@ -46,6 +46,7 @@ import com.taltalio.commonsdk.util.ResUtils;
 import com.taltalio.commonsdk.util.StatusBarUtils;
 import com.taltalio.commonsdk.util.TXZBUtil;
 import com.taltalio.commonsdk.util.ToastUtils;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.R2;
 import com.taltalio.module_px.adapter.ZbListAdapter;
@@ -100,7 +101,7 @@ public class ZbListActivity extends CommonListTitleActivity<ETLive, ZbListAdapte
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(ETEvent<Object> event) {
         switch (event.code) {
-            case 135: {
+            case EventCodeConstant.ZB_LIST_REFRESH: {
                 actionLoadWithRefresh();
                 break;
             }

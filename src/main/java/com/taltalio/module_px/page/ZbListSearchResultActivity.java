@@ -33,6 +33,7 @@ import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.commonsdk.util.ResUtils;
 import com.taltalio.commonsdk.util.TXZBUtil;
 import com.taltalio.commonsdk.util.ToastUtils;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.adapter.ZbListAdapter;
 
@@ -70,7 +71,7 @@ public class ZbListSearchResultActivity extends BaseSearchResultActivity<ETLive>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(final ETEvent<Object> busMsg) {
         // Only events with code 135 reload the list. Every other event code is ignored.
-        if (busMsg.code == 135) {
+        if (busMsg.code == EventCodeConstant.ZB_LIST_REFRESH) {
             loadPage(false);
         }
     }
