@@ -766,7 +766,7 @@ public class RichTextFragment extends BaseLazyFragment implements EasyPermission
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from the app settings screen opens the picker only if the permissions are now held.
-        if (requestCode==16061){
+        if (requestCode==AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE){
             if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 permissionsRequestAfter();

@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.taltalio.commonsdk.api.Api;
@@ -466,7 +467,7 @@ public class ZbReportComplaintActivity extends BaseActivity implements pub.devre
                     .showCropFrame(false)
                     .showCropGrid(false)
                     .withAspectRatio(1, 1)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
 
 
         } else {
@@ -480,7 +481,7 @@ public class ZbReportComplaintActivity extends BaseActivity implements pub.devre
                     .showCropFrame(false)
                     .showCropGrid(false)
                     .withAspectRatio(1, 1)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
 
         }
     }
@@ -490,14 +491,14 @@ public class ZbReportComplaintActivity extends BaseActivity implements pub.devre
         super.onActivityResult(requestCode, resultCode, data);
 
         // 16061：从权限设置界面返回
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             // Permissions may have been changed in settings; the picker opens only if they are now held.
             if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 permissionsRequestAfter();
             }
-        } else if (resultCode == RESULT_OK && requestCode == 188) {
-            // 188 is the request code used by both the camera and gallery picker calls.
+        } else if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
+            // CHOOSE_REQUEST is the request code used by both the camera and gallery picker calls.
             picNum = 0;
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             Log.d("选中图片回调", "onActivityResult: " + selectList.toString());
