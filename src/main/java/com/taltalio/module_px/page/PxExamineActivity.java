@@ -196,8 +196,7 @@ public class PxExamineActivity extends BaseActivity implements OnIdListener {
                 @Override
                 public void onNoDoubleItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     // The bean is read from the adapter's current data at the clicked position.
-                    // The cast assumes every item is a CourseChapterVoListBean.
-                    final ETCourseAssessmentInfo.CourseChapterVoListBean bean = (ETCourseAssessmentInfo.CourseChapterVoListBean) courseWtListAdapter.getData().get(position);
+                    final ETCourseAssessmentInfo.CourseChapterVoListBean bean = courseWtListAdapter.getData().get(position);
                     // chapterId is written into the shared currentIdInfo before the validity
                     // check, so it changes even when the click opens nothing.
                     getCurrentIdInfo().chapterId = bean.getChapterId();

@@ -553,7 +553,7 @@ public class PxSwitchingClassesActivity extends CommonTitleActivity implements O
             courseWtListAdapter.setOnItemClickListener(new OnPreventQuickItemClickListener() {
                 @Override
                 public void onNoDoubleItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                    ETCourseClass courseClass = (ETCourseClass) getCourseWtListAdapter().getItem(position);
+                    ETCourseClass courseClass = getCourseWtListAdapter().getItem(position);
 
                 }
             });

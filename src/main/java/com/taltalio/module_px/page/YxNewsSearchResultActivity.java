@@ -62,7 +62,7 @@ public class YxNewsSearchResultActivity extends BaseSearchResultActivity<ETZx> {
                 public void onNoDoubleItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                     // Looks the item up by adapter position at click time, so the row reflects the
                     // list as it is now, not when the listener was set.
-                    ETZx item = (ETZx) newsListAdapter.getItem(i);
+                    ETZx item = newsListAdapter.getItem(i);
                     StartManager.actionStartZxDetail(item);
                 }
             });
