@@ -185,8 +185,7 @@ public class PxAuditStudentListActivity extends BaseActivity implements OnIdList
         ivIndicator.setOnTransitionListener(new OnTransitionTextListener() {
             @Override
             public TextView getTextView(View tabItemView, int position) {
-                TextView titleItem = tabItemView.findViewById(R.id.iv_msg);
-                return titleItem;
+                return tabItemView.findViewById(R.id.iv_msg);
             }
         }.setColor(ContextCompat.getColor(this, R.color.colorFC3F33), ContextCompat.getColor(this, R.color.color333333)));
 

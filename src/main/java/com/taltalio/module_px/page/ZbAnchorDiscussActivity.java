@@ -481,8 +481,7 @@ public class ZbAnchorDiscussActivity extends BaseActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long time = d.getTime();
-        return time;
+        return d.getTime();
     }
 
     private void sendMessage(String action, String content) {
