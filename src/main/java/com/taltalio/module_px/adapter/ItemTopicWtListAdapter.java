@@ -58,7 +58,7 @@ public class ItemTopicWtListAdapter extends BaseQuickAdapter<String, BaseViewHol
     int index = 0;
 
     public void setViewWidthByHeight(ImageView mv, TextView iv_shade) {
-        final ImageView mimodelView = mv;
+        final ImageView imageView = mv;
         // Makes the cell square on its first pre-draw. The height is set to the measured width and
         // the shade overlay gets the same size. The listener then removes itself, so each call
         // adjusts one draw.
@@ -68,18 +68,18 @@ public class ItemTopicWtListAdapter extends BaseQuickAdapter<String, BaseViewHol
                     @Override
                     public boolean onPreDraw() {
                         // 获得当前控件的高
-                        int h = mimodelView.getMeasuredHeight();
+                        int h = imageView.getMeasuredHeight();
                         // 获得当前控件的宽
-                        int w = mimodelView.getMeasuredWidth();
+                        int w = imageView.getMeasuredWidth();
                         // 获取到imageview控件的属性参数
-                        ViewGroup.LayoutParams lp = mimodelView.getLayoutParams();
+                        ViewGroup.LayoutParams lp = imageView.getLayoutParams();
                         // 将当前控件的宽作为当前控件的高
-                        lp.height = mimodelView.getMeasuredWidth();
-                        mimodelView.setLayoutParams(lp);
+                        lp.height = imageView.getMeasuredWidth();
+                        imageView.setLayoutParams(lp);
 
-                        iv_shade.getLayoutParams().height = mimodelView.getMeasuredWidth();
-                        iv_shade.getLayoutParams().width = mimodelView.getMeasuredWidth();
-                        mimodelView.getViewTreeObserver().removeOnPreDrawListener(this);
+                        iv_shade.getLayoutParams().height = imageView.getMeasuredWidth();
+                        iv_shade.getLayoutParams().width = imageView.getMeasuredWidth();
+                        imageView.getViewTreeObserver().removeOnPreDrawListener(this);
 
                         // 如果该回调的返回值为ture的话那么绘制将继续进行，否则绘制将被跳过。
                         return true;

@@ -38,15 +38,15 @@ public class PxPlanTaskListAdapter extends ZJYListAdapter<ETPlanTask> {
         helper.setGone(R.id.iv_text_container, planType == 1);
         // scheduleTimeType 1 gives the AM prefix and 2 or 3 give PM. Any other value leaves the
         // prefix empty.
-        String agedis = "";
+        String dayPeriod = "";
         if (item.scheduleTimeType == 1) {
-            agedis = "AM上午";
+            dayPeriod = "AM上午";
         } else if (item.scheduleTimeType == 2 || item.scheduleTimeType == 3) {
-            agedis = "PM下午";
+            dayPeriod = "PM下午";
         }
         // With no AM/PM prefix the time row is hidden, even when scheduleTime has a value.
-        helper.setGone(R.id.iv_time, EmptyUtils.isNullOrEmpty(agedis));
-        helper.setText(R.id.iv_time, agedis + " ：" + EmptyUtils.ifNullOrEmpty(item.scheduleTime));
+        helper.setGone(R.id.iv_time, EmptyUtils.isNullOrEmpty(dayPeriod));
+        helper.setText(R.id.iv_time, dayPeriod + " ：" + EmptyUtils.ifNullOrEmpty(item.scheduleTime));
         helper.setGone(R.id.iv_address, EmptyUtils.isNullOrEmpty(item.detailAddress));
         helper.setText(R.id.iv_address, EmptyUtils.ifNullOrEmpty(item.detailAddress));
         String label = "";

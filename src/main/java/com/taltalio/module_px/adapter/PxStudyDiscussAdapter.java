@@ -88,13 +88,13 @@ public class PxStudyDiscussAdapter extends ZJYListAdapter<ETStudyDiscuss> {
         adapter.addChildClickViewIds(R.id.iv_topic_item_image);
         // The loop keeps the first three URLs in order.
         if (list.size() >= 3) {
-            List<String> l = new ArrayList<>();
+            List<String> firstThree = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 if (i < 3) {
-                    l.add(list.get(i));
+                    firstThree.add(list.get(i));
                 }
             }
-            adapter.setList(l);
+            adapter.setList(firstThree);
         } else {
             adapter.setList(list);
         }

@@ -53,8 +53,8 @@ public class ZbReportPicAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         // The width is not known until layout has run, so the resize waits for the pre-draw pass.
         // Despite the method name, the height is set to the measured width, which makes the cell
         // square.
-        ViewTreeObserver vto2 = imageView.getViewTreeObserver();
-        vto2.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        ViewTreeObserver vto = imageView.getViewTreeObserver();
+        vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
 
