@@ -207,7 +207,7 @@ public class PxAssCriSettingActivity extends CommonTitleActivity implements OnId
                     assCriSwitchGradeSplitLine.setVisibility(View.GONE);
                     if(!enableLessonFinPro && !enableCourseFinPro){
                         assCriMode = -1;
-                        modifyTopHintUI3();
+                        modifyTopHintUINone();
                     }
                 }
             }
@@ -233,14 +233,14 @@ public class PxAssCriSettingActivity extends CommonTitleActivity implements OnId
                     if(isInit){
                         if(getAssInfo().getChapterList()!=null) {
                             modifySelectLessonUI(getAssInfo().getChapterList().size());//已选择课时
-                            modifyTopHintUI2(getAssInfo().getChapterList().size());//顶层提示
+                            modifyTopHintUIByLessons(getAssInfo().getChapterList().size());//顶层提示
                         }else {
                             modifySelectLessonUI(0);
-                            modifyTopHintUI2(0);//顶层提示
+                            modifyTopHintUIByLessons(0);//顶层提示
                         }
                     }else{
                         modifySelectLessonUI(getSelectLessonNum());//已选择课时
-                        modifyTopHintUI2(getSelectLessonNum());
+                        modifyTopHintUIByLessons(getSelectLessonNum());
                     }
                     assCriSwitchClassSplitLine.setVisibility(View.VISIBLE);
                     isInit = false;
@@ -249,7 +249,7 @@ public class PxAssCriSettingActivity extends CommonTitleActivity implements OnId
                     assCriSwitchClassSplitLine.setVisibility(View.GONE);
                     if(!enableLessonFinPro && !enableCourseFinPro){
                         assCriMode = -1;
-                        modifyTopHintUI3();
+                        modifyTopHintUINone();
                     }
                 }
             }
@@ -281,7 +281,7 @@ public class PxAssCriSettingActivity extends CommonTitleActivity implements OnId
                 } else {
                     ivScrollLayout.scrollToExit();
                     modifySelectLessonUI(getSelectLessonNum());//已选择课时
-                    modifyTopHintUI2(getSelectLessonNum());
+                    modifyTopHintUIByLessons(getSelectLessonNum());
                 }
             }
         });
@@ -325,9 +325,9 @@ public class PxAssCriSettingActivity extends CommonTitleActivity implements OnId
             if(getAssInfo().getStandardPercentage() == 0){
                 assCriSwithClass.setChecked(true);
                 if(getAssInfo().getChapterList() !=null) {
-                    modifyTopHintUI2(getAssInfo().getChapterList().size());
+                    modifyTopHintUIByLessons(getAssInfo().getChapterList().size());
                 }else {
-                    modifyTopHintUI2(0);
+                    modifyTopHintUIByLessons(0);
                 }
             }
             else{
@@ -339,7 +339,7 @@ public class PxAssCriSettingActivity extends CommonTitleActivity implements OnId
         }else{
             assCriSwithGrade.setChecked(false);
             assCriSwithClass.setChecked(false);
-            modifyTopHintUI3();
+            modifyTopHintUINone();
             // No switch turns on in this branch, so isInit is cleared here instead of in a switch
             // listener.
             isInit = false;
@@ -362,14 +362,14 @@ public class PxAssCriSettingActivity extends CommonTitleActivity implements OnId
     /**
      * 显示当前选择   按课时完成度
      */
-    private  void modifyTopHintUI2(int size){
+    private  void modifyTopHintUIByLessons(int size){
         assCriSelect.setText("当前选择：按课时完成度-整体指定课时"+size+"节");
     }
 
     /**
      * 待选择
      */
-    private  void modifyTopHintUI3(){
+    private  void modifyTopHintUINone(){
         assCriSelect.setText("暂无选择");
     }
 
@@ -547,10 +547,10 @@ public class PxAssCriSettingActivity extends CommonTitleActivity implements OnId
             {
                 //已选章
                 if(getAssInfo().getChapterList()!=null && getAssInfo().getChapterList().size() > 0) {
-                    for (ETWTStudyChapter item1: data.data) {
+                    for (ETWTStudyChapter chapter: data.data) {
                         for (ETWTStudyChapter selected : getAssInfo().getChapterList()) {
-                            if(item1.getChapterId().equals(selected.getChapterId())){
-                                item1.setSelect(true);
+                            if(chapter.getChapterId().equals(selected.getChapterId())){
+                                chapter.setSelect(true);
                             }
                         }
                     }
