@@ -182,13 +182,13 @@ public class PxDiscussTimeSettingActivity extends BaseActivity implements OnIdLi
                                 // milliseconds. A pick in the current minute therefore gives time
                                 // == 0 and is accepted.
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                                String date2 = sdf.format(new Date());
+                                String nowText = sdf.format(new Date());
                                 try {
                                     Date mStartTime = sdf.parse(startTime1);
-                                    Date currentTime = sdf.parse(date2);
+                                    Date currentTime = sdf.parse(nowText);
                                     long starttime = mStartTime.getTime();
-                                    long stoptime = currentTime.getTime();
-                                    long time = starttime - stoptime;
+                                    long nowMillis = currentTime.getTime();
+                                    long time = starttime - nowMillis;
                                     if (time < 0) {
                                         ToastUtils.show("不可以选择已经过去的时间");
                                     } else {
@@ -238,15 +238,13 @@ public class PxDiscussTimeSettingActivity extends BaseActivity implements OnIdLi
                                 // Same rules as showStartTime: the end must not be before the
                                 // current minute, nor before a start already chosen.
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                                String date2 = sdf.format(new Date());
+                                String nowText = sdf.format(new Date());
                                 try {
-                                    // Despite the names, currentTime holds the picked end and
-                                    // mStopTime holds now.
-                                    Date currentTime = sdf.parse(stopTime);
-                                    Date mStopTime = sdf.parse(date2);
-                                    long starttime = currentTime.getTime();
-                                    long stoptime = mStopTime.getTime();
-                                    long time = starttime - stoptime;
+                                    Date stopDate = sdf.parse(stopTime);
+                                    Date nowDate = sdf.parse(nowText);
+                                    long stopMillis = stopDate.getTime();
+                                    long nowMillis = nowDate.getTime();
+                                    long time = stopMillis - nowMillis;
                                     if (time < 0) {
                                         ToastUtils.show("不可以选择已经过去的时间");
                                     } else {
