@@ -472,11 +472,11 @@ public class ZbAnchorActivity extends BaseActivity implements EasyPermissions.Pe
                             setStartLiveingUI();
                             startAlarmClockTiming(1);
                             liveUserInfos = new ArrayList<>();
-                            TRTCLiveRoomDef.TRTCLiveUserInfo userInfo2 = new TRTCLiveRoomDef.TRTCLiveUserInfo();
-                            userInfo2.userName = "";
-                            userInfo2.messageType = "JOIN_ROOM";
-                            userInfo2.message = "公告：欢迎来到直播间！直播间秉承着和谐有爱的精神，请勿发表不当言论，严禁涉政，涉恐，涉黄，暴力，谩骂，违法乱纪行为等内容。";
-                            liveUserInfos.add(userInfo2);
+                            TRTCLiveRoomDef.TRTCLiveUserInfo userInfo = new TRTCLiveRoomDef.TRTCLiveUserInfo();
+                            userInfo.userName = "";
+                            userInfo.messageType = "JOIN_ROOM";
+                            userInfo.message = "公告：欢迎来到直播间！直播间秉承着和谐有爱的精神，请勿发表不当言论，严禁涉政，涉恐，涉黄，暴力，谩骂，违法乱纪行为等内容。";
+                            liveUserInfos.add(userInfo);
                             getPxAnchorBarrageAdapter().setList(liveUserInfos);
                             messageOnlisener();
                             networkGetGroupInfo();
@@ -1509,11 +1509,11 @@ public class ZbAnchorActivity extends BaseActivity implements EasyPermissions.Pe
                         EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.ZB_LIST_REFRESH, null));
                         List<TRTCLiveRoomDef.TRTCLiveUserInfo> liveUserInfoList = new ArrayList<>();
                         for (int i = 0; i < chatMessageDocumentETRPPagination.data.size(); i++) {
-                            TRTCLiveRoomDef.TRTCLiveUserInfo userInfo2 = new TRTCLiveRoomDef.TRTCLiveUserInfo();
-                            userInfo2.userName = chatMessageDocumentETRPPagination.data.get(i).getUserName();
-                            userInfo2.message = chatMessageDocumentETRPPagination.data.get(i).getChatMessage();
-                            userInfo2.messageType = "TEXT_DISCUSS";
-                            liveUserInfoList.add(userInfo2);
+                            TRTCLiveRoomDef.TRTCLiveUserInfo userInfo = new TRTCLiveRoomDef.TRTCLiveUserInfo();
+                            userInfo.userName = chatMessageDocumentETRPPagination.data.get(i).getUserName();
+                            userInfo.message = chatMessageDocumentETRPPagination.data.get(i).getChatMessage();
+                            userInfo.messageType = "TEXT_DISCUSS";
+                            liveUserInfoList.add(userInfo);
                         }
                         liveUserInfos.addAll(liveUserInfoList);
                         getPxAnchorBarrageAdapter().setList(liveUserInfos);
@@ -1639,11 +1639,11 @@ public class ZbAnchorActivity extends BaseActivity implements EasyPermissions.Pe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(RefreshZbMessageEv event) {
-        TRTCLiveRoomDef.TRTCLiveUserInfo userInfo3 = new TRTCLiveRoomDef.TRTCLiveUserInfo();
-        userInfo3.message = event.message;
-        userInfo3.userName = UserManager.getInstance().getCurrentUserName();
-        userInfo3.messageType = event.messageType;
-        liveUserInfos.add(userInfo3);
+        TRTCLiveRoomDef.TRTCLiveUserInfo userInfo = new TRTCLiveRoomDef.TRTCLiveUserInfo();
+        userInfo.message = event.message;
+        userInfo.userName = UserManager.getInstance().getCurrentUserName();
+        userInfo.messageType = event.messageType;
+        liveUserInfos.add(userInfo);
         getPxAnchorBarrageAdapter().setList(liveUserInfos);
         getPxAnchorBarrageAdapter().notifyDataSetChanged();
         anchorBarrageList.scrollToPosition(getPxAnchorBarrageAdapter().getData().size() - 1);
