@@ -62,8 +62,8 @@ public class PxStoryPlanSearchResultActivity extends BaseSearchResultActivity<ET
                 @Override
                 public void onNoDoubleItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                     //发送关闭页面信息
-                    ETEvent<String> message1 = new ETEvent<>(EventCodeConstant.PX_STORY_PLAN_PAGE_END, null);
-                    EventBus.getDefault().post(message1);
+                    ETEvent<String> closeMessage = new ETEvent<>(EventCodeConstant.PX_STORY_PLAN_PAGE_END, null);
+                    EventBus.getDefault().post(closeMessage);
                     //点击
                     ETEvent<ETPlanCourse> message = new ETEvent<>(EventCodeConstant.PX_STORY_PLAN_INFO, getSearchListAdapter().getItem(position));
                     EventBus.getDefault().post(message);
