@@ -1348,7 +1348,7 @@ public class ZbAudienceActivity extends BaseActivity implements EasyPermissions.
                 .show(getSupportFragmentManager(), "直播成员信息");
     }
 
-    @AfterPermissionGranted(204)
+    @AfterPermissionGranted(PR_CAMERA)
     private void permissionsRequest() {
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,};
         if (EasyPermissions.hasPermissions(this, perms)) {
