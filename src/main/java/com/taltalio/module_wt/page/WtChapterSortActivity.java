@@ -123,7 +123,7 @@ public class WtChapterSortActivity extends BaseImActivity {
                 List<ETRQCommonCourse.ChapterDisplayOrderQoInfo> list = new ArrayList<>();
                 for (int i = 0; i < wtChapterSortAdapter.getmItems().size(); i++) {
                     ETRQCommonCourse.ChapterDisplayOrderQoInfo info = new ETRQCommonCourse.ChapterDisplayOrderQoInfo();
-                    info.setId(((ETWTStudyChapter) wtChapterSortAdapter.getmItems().get(i)).getChapterId());
+                    info.setId(wtChapterSortAdapter.getmItems().get(i).getChapterId());
                     info.setParentId("0");
                     info.setDisplayOrder("" + i);
                     list.add(info);
