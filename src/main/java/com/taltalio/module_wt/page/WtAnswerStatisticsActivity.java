@@ -255,7 +255,7 @@ public class WtAnswerStatisticsActivity extends CommonListTitleActivity<ETStuden
                 , new OnNetWorkResponse<ETRushAnswerStudentList>() {
                     @Override
                     public void onSuccess(ETRushAnswerStudentList list) {
-                        ((WtAnswerStatisticsStudentListAdapter) getListAdapter()).setMyRanking(list.getMyRanking() - 3);
+                        getListAdapter().setMyRanking(list.getMyRanking() - 3);
                         getListLoadHelper().loadDataByRefresh(isRefresh, list.getStudentVoList());
                         finishLoadMoreWithNoMoreData();
                         if (getCurrentPage() == 1) {
@@ -393,9 +393,9 @@ public class WtAnswerStatisticsActivity extends CommonListTitleActivity<ETStuden
     private void setTopThreeData() {
         // A slot gets null, and its container is hidden, when fewer students than its rank are
         // loaded.
-        ETStudentInfo oneData = getListLoadHelper().getAdapterListener().getDataWithDGJ().size() > 0 ? (ETStudentInfo) getListLoadHelper().getAdapterListener().getDataWithDGJ().get(0) : null;
-        ETStudentInfo twoData = getListLoadHelper().getAdapterListener().getDataWithDGJ().size() > 1 ? (ETStudentInfo) getListLoadHelper().getAdapterListener().getDataWithDGJ().get(1) : null;
-        ETStudentInfo threeData = getListLoadHelper().getAdapterListener().getDataWithDGJ().size() > 2 ? (ETStudentInfo) getListLoadHelper().getAdapterListener().getDataWithDGJ().get(2) : null;
+        ETStudentInfo oneData = getListLoadHelper().getAdapterListener().getDataWithDGJ().size() > 0 ? getListLoadHelper().getAdapterListener().getDataWithDGJ().get(0) : null;
+        ETStudentInfo twoData = getListLoadHelper().getAdapterListener().getDataWithDGJ().size() > 1 ? getListLoadHelper().getAdapterListener().getDataWithDGJ().get(1) : null;
+        ETStudentInfo threeData = getListLoadHelper().getAdapterListener().getDataWithDGJ().size() > 2 ? getListLoadHelper().getAdapterListener().getDataWithDGJ().get(2) : null;
         if (oneData != null) {
             setTopThreeData(oneData, ivOneAvatar, ivOneName, ivOneTime);
             ivOneContainer.setVisibility(View.VISIBLE);
