@@ -601,11 +601,11 @@ public class WtActivityDiscussDetailsActivity extends BaseActivity implements On
                         // isInput is copied into currentIdInfo just before opening the comment
                         // detail, so it carries the value from the latest detail load.
                         getCurrentIdInfo().isInput = isInput;
-                        StartManager.actionStartCreateActivityCommentDetail(getCurrentIdInfo(),commentId, (ETActivityDiscussCommentDetails) wtActivityCommentAdapter.getItem(position));
+                        StartManager.actionStartCreateActivityCommentDetail(getCurrentIdInfo(),commentId, wtActivityCommentAdapter.getItem(position));
                     } else if (view.getId() == R.id.item_comment_reply) {
                         if (isInput) {//判断是否允许评论  只有允许的时候才有  回复学生
-                            StartManager.actionStarActivityCommentInput(getCurrentIdInfo(), ((ETActivityDiscussCommentDetails) wtActivityCommentAdapter.getItem(position)).getId(),"",true,
-                                    ((ETActivityDiscussCommentDetails) wtActivityCommentAdapter.getItem(position)).getFullName());
+                            StartManager.actionStarActivityCommentInput(getCurrentIdInfo(), wtActivityCommentAdapter.getItem(position).getId(),"",true,
+                                    wtActivityCommentAdapter.getItem(position).getFullName());
                         }
                     } else if (view.getId() == R.id.item_comment_more) {
                         showBottomDialog(wtActivityCommentAdapter.getData().get(position));
