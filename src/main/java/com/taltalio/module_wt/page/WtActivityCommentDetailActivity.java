@@ -308,7 +308,7 @@ public class WtActivityCommentDetailActivity extends BaseActivity implements OnI
                         // Every successful page, including load-more pages, rewrites the label
                         // with the server total.
                         commentReplyNum.setText(EmptyUtils.ifNullOrEmpty("所有评论(" + result.total + ")", "所有评论"));
-                        commentNum = (int) result.total;
+                        commentNum = result.total;
                     }
 
                     @Override
