@@ -260,7 +260,7 @@ public class WtCommentDetailActivity extends BaseActivity implements OnIdListene
                     @Override
                     public void onSuccess(ETRPPagination<ETTeachCommentInfo> paginationCommentList) {
                         setCommentListData(isRefresh, paginationCommentList.data);
-                        commentNum = (int) paginationCommentList.total;
+                        commentNum = paginationCommentList.total;
                         commentReplyNum.setText(EmptyUtils.ifNullOrEmpty("全部回复(" + paginationCommentList.total + ")", "全部回复"));
                     }
 
