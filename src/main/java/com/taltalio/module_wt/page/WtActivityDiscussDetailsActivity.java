@@ -267,13 +267,13 @@ public class WtActivityDiscussDetailsActivity extends BaseActivity implements On
      * Calls setLayoutParams only when width or height actually changes, so an unchanged size
      * triggers no extra layout request.
      */
-    public void setViewLayoutParams(View paramView, int paramInt1, int paramInt2) {
-        ViewGroup.LayoutParams localLayoutParams = paramView.getLayoutParams();
-        if ((localLayoutParams.height != paramInt2)
-                || (localLayoutParams.width != paramInt1)) {
-            localLayoutParams.width = paramInt1;
-            localLayoutParams.height = paramInt2;
-            paramView.setLayoutParams(localLayoutParams);
+    public void setViewLayoutParams(View view, int width, int height) {
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        if ((layoutParams.height != height)
+                || (layoutParams.width != width)) {
+            layoutParams.width = width;
+            layoutParams.height = height;
+            view.setLayoutParams(layoutParams);
         }
     }
 
