@@ -211,21 +211,20 @@ public class WtActivityDiscussDetailsActivity extends BaseActivity implements On
             @Override
             public void onClick(View view) {
                 // While isUnfold is true the text is shown collapsed and the button reads 展开.
-                // Expanding makes the container WRAP_CONTENT (-2), and collapsing pins it back to
+                // Expanding makes the container WRAP_CONTENT, and collapsing pins it back to
                 // 57 dp, the height also set when pictures exist.
                 if (isUnfold) {
                     ViewGroup.LayoutParams layoutParams = ivDiscussConnectRl.getLayoutParams();
-                    layoutParams.height = -2;
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     ivDiscussConnectRl.setLayoutParams(layoutParams);
                     // Until both layout listeners have run, connectHeight and connectGoneHeight
-                    // are 0, so toggling sets the text height to 0 px. A width of -1 is
-                    // MATCH_PARENT.
-                    setViewLayoutParams(discussConnect, -1, connectHeight);
+                    // are 0, so toggling sets the text height to 0 px.
+                    setViewLayoutParams(discussConnect, ViewGroup.LayoutParams.MATCH_PARENT, connectHeight);
                     discussConnect.setText(content);
                     isUnfold = false;
                     ivDiscussUnfold.setText("收起");
                 } else {
-                    setViewLayoutParams(discussConnect, -1, connectGoneHeight);
+                    setViewLayoutParams(discussConnect, ViewGroup.LayoutParams.MATCH_PARENT, connectGoneHeight);
                     discussConnect.setText(content);
                     ViewGroup.LayoutParams layoutParams = ivDiscussConnectRl.getLayoutParams();
                     layoutParams.height = DpTurnPX.dip2px(WtActivityDiscussDetailsActivity.this, 57);
@@ -517,7 +516,7 @@ public class WtActivityDiscussDetailsActivity extends BaseActivity implements On
                         }else {
                             picList.setVisibility(View.GONE);
                             ViewGroup.LayoutParams layoutParams = ivDiscussConnectRl.getLayoutParams();
-                            layoutParams.height = -2;
+                            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             ivDiscussConnectRl.setLayoutParams(layoutParams);
                         }
                         // Measures the full text height once after this layout pass. The listener
