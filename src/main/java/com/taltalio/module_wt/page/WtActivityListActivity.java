@@ -25,6 +25,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQIm;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseImActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.dao.et.SearchHistory;
 import com.taltalio.commonsdk.dialog.ActivityScreenDialog;
 import com.taltalio.commonsdk.dialog.CommonBottomButtonListDialog;
@@ -1051,7 +1052,7 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ETEvent<ETQRCodeResponse> event) {
-        if (event.code == 123) {
+        if (event.code == EventCodeConstant.QRCODE) {
             if (event.data.requestCode == REQUESTCODE) {
                 try {
                     JSONObject jsonObject = new JSONObject(event.data.msg);
