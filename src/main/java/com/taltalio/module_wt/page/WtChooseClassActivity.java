@@ -26,6 +26,7 @@ import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
 import com.taltalio.commonsdk.dialog.SelectYNBottomModuleDialog;
@@ -120,7 +121,7 @@ public class WtChooseClassActivity extends CommonTitleActivity implements OnIdLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ETEvent<ETQRFinnsh> event) {
         switch (event.code) {
-            case 127:
+            case EventCodeConstant.WT_FINNSH_Activity:
                //结束操作
                 finish();
                 break;
@@ -230,12 +231,12 @@ public class WtChooseClassActivity extends CommonTitleActivity implements OnIdLi
                     }
                 } else {
                     if (chooseClassBean.iskaifang) {
-                        ETEvent<ETChooseClassBean> messageEvent = new ETEvent<>(124, chooseClassBean);
+                        ETEvent<ETChooseClassBean> messageEvent = new ETEvent<>(EventCodeConstant.WT_CHOOSE_CLASS, chooseClassBean);
                         EventBus.getDefault().post(messageEvent);
                         finish();
                     } else {
                         if (chooseClassBean.chooseClass.size()!=0){
-                            ETEvent<ETChooseClassBean> messageEvent = new ETEvent<>(124, chooseClassBean);
+                            ETEvent<ETChooseClassBean> messageEvent = new ETEvent<>(EventCodeConstant.WT_CHOOSE_CLASS, chooseClassBean);
                             EventBus.getDefault().post(messageEvent);
                             finish();
                         }

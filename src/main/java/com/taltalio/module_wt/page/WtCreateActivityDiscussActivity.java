@@ -31,6 +31,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.request.ETRQIm;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DGJSwitch;
 import com.taltalio.commonsdk.dialog.DGJWheelDialog;
 import com.taltalio.commonsdk.dialog.DialogHint;
@@ -525,7 +526,7 @@ public class WtCreateActivityDiscussActivity extends BaseActivity implements Eas
                         // Finishing first does not stop the events below. On Publish, the string
                         // the server returns becomes activityId before the details page opens.
                         WtCreateActivityDiscussActivity.this.finish();
-                        ETEvent event = new ETEvent(127, null);
+                        ETEvent event = new ETEvent(EventCodeConstant.WT_FINNSH_Activity, null);
                         EventBus.getDefault().post(event);
                         if ("1".equals(isSave)) {
                             getCurrentIdInfo().activityId = t;

@@ -15,6 +15,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.request.ETRQIm;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.dialog.DGJWheelDialog;
 import com.taltalio.commonsdk.entity.ETChooseClassBean;
 import com.taltalio.commonsdk.entity.ETClassStudent;
@@ -278,7 +279,7 @@ public class WtCreateAnswerActivity extends BaseActivity implements OnIdListener
                         // their events.
                         finish();
 
-                        ETEvent etEvent = new ETEvent(127, null);
+                        ETEvent etEvent = new ETEvent(EventCodeConstant.WT_FINNSH_Activity, null);
                         EventBus.getDefault().post(etEvent);
 
                         if ("1".equals(saveType)) {

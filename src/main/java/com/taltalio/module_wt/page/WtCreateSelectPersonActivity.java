@@ -15,6 +15,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.request.ETRQIm;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.dialog.DGJWheelDialog;
 import com.taltalio.commonsdk.entity.ETChooseClassBean;
 import com.taltalio.commonsdk.entity.ETClassStudent;
@@ -187,7 +188,7 @@ public class WtCreateSelectPersonActivity extends BaseActivity implements OnIdLi
                 // finish() does not end this callback. The events and the navigation below still
                 // run.
                 finish();
-                ETEvent etEvent = new ETEvent<Object>(127, null);
+                ETEvent etEvent = new ETEvent<Object>(EventCodeConstant.WT_FINNSH_Activity, null);
                 EventBus.getDefault().post(etEvent);
                 if ("1".equals(saveType)) {
                     ETCurrentIdInfo courseInfo = getCurrentIdInfo();

@@ -23,6 +23,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.request.ETRQIm;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.dialog.DGJWheelDialog;
 import com.taltalio.commonsdk.entity.ETChooseClassBean;
 import com.taltalio.commonsdk.entity.ETClassStudent;
@@ -473,7 +474,7 @@ public class WtCreateVoteActivity extends BaseActivity implements OnIdListener {
                 ToastUtils.show("发起成功");
                 // The screen finishes before the events are posted and the detail page is started.
                 finish();
-                ETEvent event = new ETEvent(127, null);
+                ETEvent event = new ETEvent(EventCodeConstant.WT_FINNSH_Activity, null);
                 EventBus.getDefault().post(event);
 
                 // Only publishing opens the vote details, using the returned data as the
