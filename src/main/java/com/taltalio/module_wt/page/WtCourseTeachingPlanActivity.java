@@ -22,6 +22,7 @@ import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.api.response.ETTeachPlanByCourse;
 import com.taltalio.commonsdk.base.BaseApplication;
 import com.taltalio.commonsdk.base.BaseImCommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.SwipeItemLayout;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
@@ -84,7 +85,7 @@ public class WtCourseTeachingPlanActivity extends BaseImCommonTitleActivity impl
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ETEvent<ETChooseClassBean> event) {
-        if (event.code == 126) {
+        if (event.code == EventCodeConstant.WT_FINNSH_PLAN) {
             loadPage();
         }
     }

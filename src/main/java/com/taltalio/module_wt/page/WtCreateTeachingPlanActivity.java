@@ -33,6 +33,7 @@ import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETTeachPlanByCourse;
 import com.taltalio.commonsdk.base.BaseActivity;
 import com.taltalio.commonsdk.base.BaseApplication;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.SwipeItemLayout;
 import com.taltalio.commonsdk.dialog.CreatCricleLabelDialog;
 import com.taltalio.commonsdk.dialog.SelectYNBottomModuleDialog;
@@ -1066,7 +1067,7 @@ public class WtCreateTeachingPlanActivity extends BaseActivity implements EasyPe
             public void onSuccess(Object o) {
                 ETChooseClassBean etChooseClassBean = new ETChooseClassBean();
                 // 发送事件
-                ETEvent<ETChooseClassBean> etEvent = new ETEvent<ETChooseClassBean>(126, etChooseClassBean);
+                ETEvent<ETChooseClassBean> etEvent = new ETEvent<ETChooseClassBean>(EventCodeConstant.WT_FINNSH_PLAN, etChooseClassBean);
                 EventBus.getDefault().post(etEvent);
                 finish();
                 ToastUtils.show("创建成功");
@@ -1114,7 +1115,7 @@ public class WtCreateTeachingPlanActivity extends BaseActivity implements EasyPe
             public void onSuccess(Object o) {
                 ETChooseClassBean etChooseClassBean = new ETChooseClassBean();
                 // 发送事件
-                ETEvent<ETChooseClassBean> etEvent = new ETEvent<ETChooseClassBean>(126, etChooseClassBean);
+                ETEvent<ETChooseClassBean> etEvent = new ETEvent<ETChooseClassBean>(EventCodeConstant.WT_FINNSH_PLAN, etChooseClassBean);
                 EventBus.getDefault().post(etEvent);
                 finish();
                 ToastUtils.show("修改成功");
