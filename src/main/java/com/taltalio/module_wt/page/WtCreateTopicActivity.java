@@ -46,6 +46,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.request.ETdiscussAddInfo;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DGJVideoPlayer;
 import com.taltalio.commonsdk.dialog.SelectYNBottomModuleDialog;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
@@ -161,7 +162,7 @@ public class WtCreateTopicActivity extends BaseActivity implements EasyPermissio
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ETEvent<ETQRFinnsh> event) {
         switch (event.code) {
-            case 125:
+            case EventCodeConstant.WT_FINNSH:
                 finish();
                 break;
         }
