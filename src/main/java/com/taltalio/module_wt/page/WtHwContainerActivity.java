@@ -19,6 +19,7 @@ import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.slidebar.DrawableBar;
 import com.shizhefei.view.viewpager.SViewPager;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.dialog.CreateHomeworkDialog;
 import com.taltalio.commonsdk.entity.ETCommonIndicatorFragment;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
@@ -70,7 +71,7 @@ public class WtHwContainerActivity extends BaseActivity implements OnIdListener 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageSaveHomework(ETEvent<Object> event) {
-        if (event.code == 111) {
+        if (event.code == EventCodeConstant.WT_SAVE_HOMEWORK) {
             indicatorViewPager.setCurrentItem(1,false);
         }
     }
@@ -78,7 +79,7 @@ public class WtHwContainerActivity extends BaseActivity implements OnIdListener 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessagePushHomework(ETEvent<Object> event) {
         // Only code 113 acts here, going back to the first tab without animation.
-        if (event.code == 113) {
+        if (event.code == EventCodeConstant.WT_PUSH_HOMEWORK) {
             indicatorViewPager.setCurrentItem(0,false);
         }
     }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETEvent;
 import com.taltalio.commonsdk.entity.ETEventStudent;
@@ -38,7 +39,7 @@ public class WtHwCorrectActivity extends CommonTitleActivity implements OnIdList
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageStudentList(ETEvent<ETEventStudent> event) {
-        if (event.code == 106) {
+        if (event.code == EventCodeConstant.COURSE_WT_STUDY_HOMEWORK_STUDENT_LIST) {
             EventBus.getDefault().removeStickyEvent(event);
             studentList = event.data.studentList;
             showStudent(event.data.currentSelectPosition);
@@ -106,7 +107,7 @@ public class WtHwCorrectActivity extends CommonTitleActivity implements OnIdList
      * 当前学生批改或打回完成：通知列表刷新，并转到下一个学生
      */
     void onStudentDone() {
-        EventBus.getDefault().post(new ETEvent<>(114, null));
+        EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.WT_ACTION_CORRECT_HOMEWORK, null));
         if (currentPosition < studentList.size() - 1) {
             showStudent(currentPosition + 1);
         } else {

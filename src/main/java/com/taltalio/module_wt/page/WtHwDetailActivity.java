@@ -19,6 +19,7 @@ import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.request.ETRQPushHomework;
 import com.taltalio.commonsdk.api.response.ETRPHomeworkInfo;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RelativeLayoutRoundView;
 import com.taltalio.commonsdk.cusView.ZJYGradientTextView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
@@ -143,7 +144,7 @@ public class WtHwDetailActivity extends CommonTitleActivity implements OnIdListe
     public void onMessageEndEvent(ETEvent<Object> eventBean) {
         //收到结束页面的事件时关闭当前页面
         switch (eventBean.code) {
-            case 112:
+            case EventCodeConstant.WT_END_HOMEWORK_DETAIL:
                 finish();
                 break;
             default:
@@ -371,7 +372,7 @@ public class WtHwDetailActivity extends CommonTitleActivity implements OnIdListe
      */
     private void postDeleteHomeworkEvent(ETWtHomeworkLibrary homeworkLibraryInfo) {
         // Event 108 carries the library item that was just deleted.
-        ETEvent event = new ETEvent<>(108, homeworkLibraryInfo);
+        ETEvent event = new ETEvent<>(EventCodeConstant.WT_DELETE_HOMEWORK, homeworkLibraryInfo);
         EventBus.getDefault().post(event);
     }
 

@@ -28,6 +28,7 @@ import com.taltalio.commonsdk.api.request.ETRQPushHomework;
 import com.taltalio.commonsdk.api.request.ETRQSaveHomework;
 import com.taltalio.commonsdk.api.response.ETRPHomeworkInfo;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.ZJYGradientTextView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
@@ -259,7 +260,7 @@ public class WtHwEditActivity extends CommonTitleActivity implements EasyPermiss
                             case ACTION_SAVE_HOMEWORK: {
                                 ToastUtils.show("保存成功");
 
-                                EventBus.getDefault().post(new ETEvent<>(111, null));
+                                EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.WT_SAVE_HOMEWORK, null));
 
                                 StartManager.actionStartWtHw(getCurrentIdInfo());
                                 finish();
@@ -268,8 +269,8 @@ public class WtHwEditActivity extends CommonTitleActivity implements EasyPermiss
                             case ACTION_SAVE_PUSH_HOMEWORK: {
                                 ToastUtils.show("保存成功");
 
-                                EventBus.getDefault().post(new ETEvent<>(111, null));
-                                EventBus.getDefault().post(new ETEvent<>(112, null));
+                                EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.WT_SAVE_HOMEWORK, null));
+                                EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.WT_END_HOMEWORK_DETAIL, null));
 
                                 // After a save that is followed by a push, the returned data is
                                 // taken as the task id for the push setup page.

@@ -11,6 +11,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.entity.ETClass;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -43,7 +44,7 @@ public class WtHwIssuedObjectActivity extends CommonTitleActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onChooseClassListMessage(ETEvent<List<ETClass>> event) {
-        if (event.code == 109) {
+        if (event.code == EventCodeConstant.WT_CHOOSE_CLASS_LIST) {
             EventBus.getDefault().removeStickyEvent(event);
             chooseClassList = event.data == null ? new ArrayList<>() : event.data;
         }
@@ -91,7 +92,7 @@ public class WtHwIssuedObjectActivity extends CommonTitleActivity {
                     ToastUtils.show("请选择发布对象");
                     return;
                 }
-                EventBus.getDefault().post(new ETEvent<>(110, selectList));
+                EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.WT_CONFIRM_CHOOSE_CLASS_LIST, selectList));
                 finish();
             }
         });

@@ -19,6 +19,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -84,7 +85,7 @@ public class WtHwLibraryFragment extends BaseLazyFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteHomeworkMessage(ETEvent<ETWtHomeworkLibrary> message) {
-        if (message.code == 108) {
+        if (message.code == EventCodeConstant.WT_DELETE_HOMEWORK) {
 
             int indexOfDelete = -1;
             // The whole list is scanned, so if ids repeat, the last match is removed. A null
@@ -110,7 +111,7 @@ public class WtHwLibraryFragment extends BaseLazyFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageSaveHomework(ETEvent<Object> message) {
-        if (message.code == 111) {
+        if (message.code == EventCodeConstant.WT_SAVE_HOMEWORK) {
             saveHomeworkSuccessCallback();
         }
 

@@ -24,6 +24,7 @@ import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.request.ETRQHomework;
 import com.taltalio.commonsdk.api.request.ETRQPushHomework;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.SwipeItemLayout;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
@@ -109,7 +110,7 @@ public class WtHwListFragment extends BaseLazyFragment {
 
         // Event 113 reloads the list as a refresh, so the adapter contents are replaced rather
         // than appended.
-        if (event.code == 113) {
+        if (event.code == EventCodeConstant.WT_PUSH_HOMEWORK) {
             //推送作业完成
             loadPage();
         }
@@ -123,7 +124,7 @@ public class WtHwListFragment extends BaseLazyFragment {
 
         // This only sets a flag. The list is reloaded on the next lazy resume, when the user
         // returns to this page.
-        if (event.code == 114) {
+        if (event.code == EventCodeConstant.WT_ACTION_CORRECT_HOMEWORK) {
             //作业列表刷新
 
             isCorrected = true;

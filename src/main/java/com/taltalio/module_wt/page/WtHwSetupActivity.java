@@ -13,6 +13,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQPushHomework;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DGJSwitch;
 import com.taltalio.commonsdk.cusView.ZJYGradientTextView;
 import com.taltalio.commonsdk.dialog.SelectHourDialog;
@@ -94,7 +95,7 @@ public class WtHwSetupActivity extends CommonTitleActivity implements OnIdListen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChooseClassListMessage(ETEvent<List<ETClass>> eventMessage) {
-        if (eventMessage.code == 110) {
+        if (eventMessage.code == EventCodeConstant.WT_CONFIRM_CHOOSE_CLASS_LIST) {
             chooseClassList = eventMessage.data;
             updateFaFangDuiXiang();
         }
@@ -142,7 +143,7 @@ public class WtHwSetupActivity extends CommonTitleActivity implements OnIdListen
                 if (getPushHomework().localStatus == 1) {
                     // Posted sticky so the page opened next still receives the current selection,
                     // even though it registers after this post.
-                    ETEvent<List<ETClass>> eventMessage = new ETEvent<>(109, chooseClassList);
+                    ETEvent<List<ETClass>> eventMessage = new ETEvent<>(EventCodeConstant.WT_CHOOSE_CLASS_LIST, chooseClassList);
                     EventBus.getDefault().postSticky(eventMessage);
                     StartManager.actionStartWtHwIssuedObject(getCurrentIdInfo());
                 }
@@ -390,7 +391,7 @@ public class WtHwSetupActivity extends CommonTitleActivity implements OnIdListen
             @Override
             public void onSuccess(Object data) {
                 ToastUtils.show("作业修改成功");
-                ETEvent<List<ETClass>> eventMessage = new ETEvent<>(113, null);
+                ETEvent<List<ETClass>> eventMessage = new ETEvent<>(EventCodeConstant.WT_PUSH_HOMEWORK, null);
                 // Non-sticky post: only subscribers registered at this moment receive the 113
                 // event.
                 EventBus.getDefault().post(eventMessage);
@@ -415,7 +416,7 @@ public class WtHwSetupActivity extends CommonTitleActivity implements OnIdListen
             @Override
             public void onSuccess(Object data) {
                 ToastUtils.show("作业发布成功");
-                ETEvent<List<ETClass>> eventMessage = new ETEvent<>(113, null);
+                ETEvent<List<ETClass>> eventMessage = new ETEvent<>(EventCodeConstant.WT_PUSH_HOMEWORK, null);
                 EventBus.getDefault().post(eventMessage);
                 // Unlike the modify path, a successful push also opens the page from
                 // actionStartWtHw before this one finishes.

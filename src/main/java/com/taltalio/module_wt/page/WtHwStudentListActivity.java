@@ -18,6 +18,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -59,7 +60,7 @@ public class WtHwStudentListActivity extends CommonTitleActivity implements OnId
     public void onMessageCorrectHomework(ETEvent<Object> event){
         // Only code 114 sets the flag. The reload waits for onResume, so it runs once this page is
         // visible again, not while the correcting page is on top.
-        if(event.code == 114){
+        if(event.code == EventCodeConstant.WT_ACTION_CORRECT_HOMEWORK){
             this.isCorrected = true;
         }
     }
@@ -236,7 +237,7 @@ public class WtHwStudentListActivity extends CommonTitleActivity implements OnId
                     // page knows the order of students. Only the pages loaded so far are included.
                     eventStudent.studentList = studentListAdapter.getData();
                     eventStudent.currentSelectPosition = currentSelectPosition;
-                    ETEvent<ETEventStudent> event = new ETEvent<>(106, eventStudent);
+                    ETEvent<ETEventStudent> event = new ETEvent<>(EventCodeConstant.COURSE_WT_STUDY_HOMEWORK_STUDENT_LIST, eventStudent);
                     // The event is sticky, so the correcting page still receives it when it
                     // registers after this post. It stays on the bus until it is removed or
                     // replaced by another 106 event.

@@ -24,6 +24,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.editText.ClearEditTextSearch;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
@@ -70,7 +71,7 @@ public class WtHwStudentListSearchActivity extends BaseActivity implements OnIdL
     public void onMessageCorrectHomework(ETEvent<Object> event){
         // Only code 114 sets the flag. The reload waits for onResume, so it runs once this page is
         // visible again.
-        if(event.code == 114){
+        if(event.code == EventCodeConstant.WT_ACTION_CORRECT_HOMEWORK){
             this.isCorrected = true;
         }
     }
@@ -291,7 +292,7 @@ public class WtHwStudentListSearchActivity extends BaseActivity implements OnIdL
                     // inside that list.
                     eventStudent.studentList = studentListAdapter.getData();
                     eventStudent.currentSelectPosition = currentSelectPosition;
-                    ETEvent<ETEventStudent> event = new ETEvent<>(106, eventStudent);
+                    ETEvent<ETEventStudent> event = new ETEvent<>(EventCodeConstant.COURSE_WT_STUDY_HOMEWORK_STUDENT_LIST, eventStudent);
                     // The event is sticky, so the correcting page still receives it when it
                     // registers after this post. It stays until it is removed or replaced by
                     // another 106 event.
