@@ -99,7 +99,7 @@ public class WtHwListFragment extends BaseLazyFragment {
     /**
      * 作业状态
      */
-    private int homeworkStatus = 0;
+    private int homeworkStatus = ETWtHomework.STATUS_ALL;
     /**
      * 是否完成作业批改
      */
@@ -313,7 +313,7 @@ public class WtHwListFragment extends BaseLazyFragment {
         // Only in-progress (2) and ended (3) homework gets the stronger warning that submitted
         // data will be deleted. Not-started homework, including items with missing times, gets the
         // plain question.
-        if (homeworkStatus != 1 && (homeworkStatus == 2 || homeworkStatus == 3)) {
+        if (homeworkStatus != ETWtHomework.STATUS_NOT_START && (homeworkStatus == ETWtHomework.STATUS_START || homeworkStatus == ETWtHomework.STATUS_END)) {
             //进行中或已结束
             msg = "所有已提交的作业数据将会被删除，您是否确认删除？";
         }
@@ -424,18 +424,18 @@ public class WtHwListFragment extends BaseLazyFragment {
 
             if (currentTimeInMillis < startTimeInMillis) {
 
-                return 1;
+                return ETWtHomework.STATUS_NOT_START;
             } else if (currentTimeInMillis >= startTimeInMillis && currentTimeInMillis <= endTimeInMillis) {
 
-                return 2;
+                return ETWtHomework.STATUS_START;
             } else if (currentTimeInMillis > endTimeInMillis) {
 
-                return 3;
+                return ETWtHomework.STATUS_END;
             }
         }
 
         // A missing or empty start or end time falls through to 1 (not started).
-        return 1;
+        return ETWtHomework.STATUS_NOT_START;
     }
 
     /**
