@@ -22,6 +22,7 @@ import com.taltalio.commonsdk.dialog.TimePickerDialog;
 import com.taltalio.commonsdk.entity.ETClass;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETEvent;
+import com.taltalio.commonsdk.entity.ETWtHomework;
 import com.taltalio.commonsdk.listener.OnIdListener;
 import com.taltalio.commonsdk.listener.OnPreventQuickClickListener;
 import com.taltalio.commonsdk.manager.StartManager;
@@ -140,7 +141,7 @@ public class WtHwSetupActivity extends CommonTitleActivity implements OnIdListen
             public void onNoDoubleClick(View v) {
                 // The target class and the start time can only be changed while localStatus is 1.
                 // The end time, submit count, reminder and make-up switch stay editable.
-                if (getPushHomework().localStatus == 1) {
+                if (getPushHomework().localStatus == ETWtHomework.STATUS_NOT_START) {
                     // Posted sticky so the page opened next still receives the current selection,
                     // even though it registers after this post.
                     ETEvent<List<ETClass>> eventMessage = new ETEvent<>(EventCodeConstant.WT_CHOOSE_CLASS_LIST, chooseClassList);
@@ -168,7 +169,7 @@ public class WtHwSetupActivity extends CommonTitleActivity implements OnIdListen
         ivTextZykssj.setOnClickListener(new OnPreventQuickClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                if (getPushHomework().localStatus == 1) {
+                if (getPushHomework().localStatus == ETWtHomework.STATUS_NOT_START) {
                     showStartTime();
                 }
             }
