@@ -641,12 +641,12 @@ public class WtCreateActivityDiscussActivity extends BaseActivity implements Eas
         int days = Integer.parseInt(day);
         // Days times 1440 plus hours times 60 plus minutes. parseInt throws NumberFormatException
         // on anything not numeric.
-        int time = days * 24 * 60;
+        int dayMinutes = days * 24 * 60;
         int hours = Integer.parseInt(hour);
-        int times = hours * 60;
+        int hourMinutes = hours * 60;
         int mins = Integer.parseInt(minute);
-        int SUM_DAY = time + times + mins;
-        return "" + SUM_DAY;
+        int totalMinutes = dayMinutes + hourMinutes + mins;
+        return "" + totalMinutes;
     }
 
     /**
