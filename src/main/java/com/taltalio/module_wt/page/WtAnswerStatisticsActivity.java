@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQIm;
+import com.taltalio.commonsdk.consts.CommonConstant;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DividerSpacingItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
@@ -141,7 +142,7 @@ public class WtAnswerStatisticsActivity extends CommonListTitleActivity<ETStuden
      * nothing is loaded.
      */
     @Autowired(name = "wt_activity_status")
-    public int currentPage = -1;
+    public int currentPage = CommonConstant.PAGE_NULL;
 
     @Autowired(name = "current_id_info")
     public ETCurrentIdInfo currentIdInfo;
@@ -158,7 +159,7 @@ public class WtAnswerStatisticsActivity extends CommonListTitleActivity<ETStuden
      * -1 means no page has been shown yet. loadSwitchPageLogicByOldPage treats this as a first
      * load.
      */
-    public int oldPage = -1;
+    public int oldPage = CommonConstant.PAGE_NULL;
 
     private final int MSG_ALARM_CLOCK = 3;
     private boolean isOpen = false;
@@ -258,7 +259,7 @@ public class WtAnswerStatisticsActivity extends CommonListTitleActivity<ETStuden
                         getListAdapter().setMyRanking(list.getMyRanking() - 3);
                         getListLoadHelper().loadDataByRefresh(isRefresh, list.getStudentVoList());
                         finishLoadMoreWithNoMoreData();
-                        if (getCurrentPage() == 1) {
+                        if (getCurrentPage() == CommonConstant.PAGE_ING) {
                             openAlarmClock();
                             // A negative countdown is clamped to 0, so the timer still emits once
                             // and completes, which moves to page 2.
@@ -301,10 +302,10 @@ public class WtAnswerStatisticsActivity extends CommonListTitleActivity<ETStuden
                     @Override
                     public void onSuccess(Object data) {
                         if ("true".equals(tag)) {
-                            switchPage(1);
+                            switchPage(CommonConstant.PAGE_ING);
                             openAlarmClock();
                         } else {
-                            switchPage(2);
+                            switchPage(CommonConstant.PAGE_END);
                         }
 
                         // Lets other screens reload their activity state after a start or an end.
@@ -351,9 +352,9 @@ public class WtAnswerStatisticsActivity extends CommonListTitleActivity<ETStuden
             protected String onEmptyHint() {
                 // Hint depends on the page: 0 not started, 2 ended, anything else in progress. A
                 // blank hint is used when answers exist.
-                if (getCurrentPage() == 0) {
+                if (getCurrentPage() == CommonConstant.PAGE_UN_START) {
                     return "活动还未开始\n点击开始按钮开始活动";
-                } else if (getCurrentPage() == 2) {
+                } else if (getCurrentPage() == CommonConstant.PAGE_END) {
                     if (isHaveAnswer) {
                         return "";
                     } else {
@@ -459,17 +460,17 @@ public class WtAnswerStatisticsActivity extends CommonListTitleActivity<ETStuden
         // reads both.
         oldPage = currentPage;
         currentPage = page;
-        if (page == 2) {
+        if (page == CommonConstant.PAGE_END) {
             setTitleMoreButtonVisibility(false);
             setStartButtonVisibility(false);
             loadSwitchPageLogicByOldPage();
             setAlarmClockVisibility(false);
-        } else if (page == 1) {
+        } else if (page == CommonConstant.PAGE_ING) {
             setTitleMoreButtonVisibility(true);
             setStartButtonVisibility(false);
             loadSwitchPageLogicByOldPage();
             setAlarmClockVisibility(true);
-        } else if (page == 0) {
+        } else if (page == CommonConstant.PAGE_UN_START) {
             setTitleMoreButtonVisibility(false);
             setStartButtonVisibility(true);
             setAlarmClockVisibility(false);
@@ -488,12 +489,12 @@ public class WtAnswerStatisticsActivity extends CommonListTitleActivity<ETStuden
      * no rows.
      */
     private void loadSwitchPageLogicByOldPage() {
-        if (getOldPage() == 0) {
+        if (getOldPage() == CommonConstant.PAGE_UN_START) {
             actionLoadWithFirst();
-        } else if (getOldPage() == -1 || getOldPage() == getCurrentPage()) {
+        } else if (getOldPage() == CommonConstant.PAGE_NULL || getOldPage() == getCurrentPage()) {
             actionLoadWithFirst();
-        } else if ((getOldPage() == 1
-                || getOldPage() == 2) && getListLoadHelper().getAdapterListener().getDataWithDGJ().size() == 0) {
+        } else if ((getOldPage() == CommonConstant.PAGE_ING
+                || getOldPage() == CommonConstant.PAGE_END) && getListLoadHelper().getAdapterListener().getDataWithDGJ().size() == 0) {
             getListLoadHelper().loadDataWithEmpty();
         }
     }
@@ -567,7 +568,7 @@ public class WtAnswerStatisticsActivity extends CommonListTitleActivity<ETStuden
                     public void onComplete() {
                         // When the countdown ends, the page switches to ended on the client side;
                         // no end request is sent.
-                        switchPage(2);
+                        switchPage(CommonConstant.PAGE_END);
                     }
                 });
     }
