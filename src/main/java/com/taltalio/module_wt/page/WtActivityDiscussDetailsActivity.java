@@ -37,6 +37,7 @@ import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.request.ETRQIm;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.CommonConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
 import com.taltalio.commonsdk.dialog.SelectYNBottomModuleDialog;
@@ -126,7 +127,7 @@ public class WtActivityDiscussDetailsActivity extends BaseActivity implements On
     String cutOffType = "";
     @BindView(5280)
     SmartRefreshLayout ivRefresh;
-    public int currentPage = -1;
+    public int currentPage = CommonConstant.PAGE_NULL;
     @BindView(5332)
     TextView ivStartDiscussButton;
     ETCurrentIdInfo currentIdInfo;
@@ -160,11 +161,11 @@ public class WtActivityDiscussDetailsActivity extends BaseActivity implements On
         // currentPage comes from the wt_activity_status extra, default -1. A value of 1 shows the
         // end button and input bar. A value of 0 shows only the start button, matching the
         // not-started empty hint. Any other value shows only the input bar.
-        if (getCurrentPage() == 1) {
+        if (getCurrentPage() == CommonConstant.PAGE_ING) {
             ivTitleMoreButton.setVisibility(View.VISIBLE);
             ivStartDiscussButton.setVisibility(View.GONE);
             ivDiscussEditRl.setVisibility(View.VISIBLE);
-        } else if (getCurrentPage() == 0) {
+        } else if (getCurrentPage() == CommonConstant.PAGE_UN_START) {
             ivTitleMoreButton.setVisibility(View.GONE);
             ivStartDiscussButton.setVisibility(View.VISIBLE);
             ivDiscussEditRl.setVisibility(View.GONE);
@@ -281,9 +282,9 @@ public class WtActivityDiscussDetailsActivity extends BaseActivity implements On
         loadingErrorHandling.setContainerView(discussCommentListLl, new OnCommonErrorHandlingCallback() {
             @Override
             protected String onEmptyHint() {
-                if (getCurrentPage() == 0){
+                if (getCurrentPage() == CommonConstant.PAGE_UN_START){
                     return "活动还未开始\n点击开始按钮开始活动";
-                }else if (getCurrentPage() == 2) {
+                }else if (getCurrentPage() == CommonConstant.PAGE_END) {
                     return "暂无评论";
                 }else {
                     return "暂无评论";
