@@ -1144,9 +1144,9 @@ public class WtCreateTeachingPlanActivity extends BaseActivity implements EasyPe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 16061 re-runs the permission check. Every other result is handled only on
-        // RESULT_OK.
-        if (requestCode == 16061) {
+        // The settings dialog's request code re-runs the permission check. Every other result is
+        // handled only on RESULT_OK.
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 permissionsRequestAfter();
