@@ -503,7 +503,7 @@ public class WtHwEditActivity extends CommonTitleActivity implements EasyPermiss
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from this request repeats the permission check, so a grant made there still
         // opens the picker.
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 permissionsRequestAfter();
