@@ -111,15 +111,15 @@ public class WtCreateSelectPersonActivity extends BaseActivity implements OnIdLi
                         setStringsOne(getSelectNum()).
                         setSelect(selectTimeString).setOnHintClickListener(new DGJWheelDialog.OnHintClickListener() {
                     @Override
-                    public void onConfirmButton(DGJWheelDialog dialog, String cyear) {
-                        createSelectPersonDurationTv.setText(cyear);
+                    public void onConfirmButton(DGJWheelDialog dialog, String select) {
+                        createSelectPersonDurationTv.setText(select);
                         // Every wheel entry ends with 人, so "3人" gives index 1 and selectNum "3".
-                        int index=cyear.indexOf("人");
-                        selectNum=cyear.substring(0,index);
+                        int index=select.indexOf("人");
+                        selectNum=select.substring(0,index);
                     }
                     @Override
-                    public void onConfirmButton(String year) {
-                       selectTimeString=year;
+                    public void onConfirmButton(String select) {
+                       selectTimeString=select;
                     }
                 }).show(getSupportFragmentManager(), "选择开始时间线");
             }
