@@ -234,10 +234,10 @@ public class WtCreateSelectPersonActivity extends BaseActivity implements OnIdLi
         }
 
 
-        ETRQCommonCourse commonRQital=new ETRQCommonCourse();
-        commonRQital.classIds=classIds;
+        ETRQCommonCourse etrqCommonCourse=new ETRQCommonCourse();
+        etrqCommonCourse.classIds=classIds;
 
-        Api.subscribeResponse(ApiService.getApiTeaching().classStudnets(HttpRequestUtils.body(commonRQital)), this, getLoadingDialog(), new OnNetWorkResponse<List<ETClassStudent>>() {
+        Api.subscribeResponse(ApiService.getApiTeaching().classStudnets(HttpRequestUtils.body(etrqCommonCourse)), this, getLoadingDialog(), new OnNetWorkResponse<List<ETClassStudent>>() {
             @Override
             public void onSuccess(List<ETClassStudent> result) {
                  // Copies userId and fullName into studentId and studentName in place, since those
