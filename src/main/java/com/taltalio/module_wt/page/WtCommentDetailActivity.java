@@ -210,8 +210,8 @@ public class WtCommentDetailActivity extends BaseActivity implements OnIdListene
             }
 
             @Override
-            public void onFail(View noDataView, int life, ETErrorHandlingInfo errorHandlingInfo) {
-                super.onFail(noDataView, life, errorHandlingInfo);
+            public void onFail(View noDataView, int errorType, ETErrorHandlingInfo errorHandlingInfo) {
+                super.onFail(noDataView, errorType, errorHandlingInfo);
             }
         });
     }
