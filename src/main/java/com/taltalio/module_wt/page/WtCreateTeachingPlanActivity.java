@@ -953,16 +953,16 @@ public class WtCreateTeachingPlanActivity extends BaseActivity implements EasyPe
         dialog.setTip3Visibility(false);
         dialog.setOnHintClickListener(new SelectYNBottomModuleDialog.OnHintClickListener() {
                     @Override
-                    public void onConfirmButton(Context context, String cricletype) {
+                    public void onConfirmButton(Context context, String content) {
                         // The choice is matched by the end of the returned text. Text matching
                         // none of the three leaves planType and the label unchanged.
-                        if (cricletype.endsWith("课前教案")) {
+                        if (content.endsWith("课前教案")) {
                             criclePublicTv.setText("课前教案");
                             planType = "0";
-                        } else if (cricletype.endsWith("课中教案")) {
+                        } else if (content.endsWith("课中教案")) {
                             criclePublicTv.setText("课中教案");
                             planType = "1";
-                        } else if (cricletype.endsWith("课后教案")) {
+                        } else if (content.endsWith("课后教案")) {
                             criclePublicTv.setText("课后教案");
                             planType = "2";
                         }
