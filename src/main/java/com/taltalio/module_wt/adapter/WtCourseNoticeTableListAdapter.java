@@ -29,9 +29,9 @@ public class WtCourseNoticeTableListAdapter extends CSTableListAdapter {
     public Fragment getFragmentForPage(int position) {
         // The fragment object stored in the list is returned on each call. Each call replaces its
         // arguments with a new Bundle carrying the entry's sId under "wt_course_notice_id".
-        Fragment fragment = ((ETCommonIndicatorFragment) getData().get(position)).fragment;
+        Fragment fragment = getData().get(position).fragment;
         Bundle bundle = new Bundle();
-        bundle.putString("wt_course_notice_id", ((ETCommonIndicatorFragment) getData().get(position)).sId);
+        bundle.putString("wt_course_notice_id", getData().get(position).sId);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -59,7 +59,7 @@ public class WtCourseNoticeTableListAdapter extends CSTableListAdapter {
         // text length. For example, 15 + 15 + 65 = 95 if the dimens hold the values their names
         // carry.
         tab.setWidth(space_15 + space_15 + textSize);
-        tab.setText(((ETCommonIndicatorFragment) getData().get(position)).tabName);
+        tab.setText(getData().get(position).tabName);
         return convertView;
     }
 }
