@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.taltalio.commonsdk.entity.ETWTStudyChapter;
 import com.taltalio.module_wt.adapter.WtBranchSortAdapter;
 
 /**
@@ -35,7 +34,7 @@ public class ItemDragHelperCallback extends ItemTouchHelper.Callback {
             dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
         }
         //二次分支不允许移动
-        if(recyclerView.getAdapter() instanceof WtBranchSortAdapter && !((ETWTStudyChapter)((WtBranchSortAdapter)recyclerView.getAdapter()).getmItems().get(viewHolder.getAdapterPosition())).isBranch()){
+        if(recyclerView.getAdapter() instanceof WtBranchSortAdapter && !((WtBranchSortAdapter)recyclerView.getAdapter()).getmItems().get(viewHolder.getAdapterPosition()).isBranch()){
             // Zero movement flags mean an item of a WtBranchSortAdapter whose ETWTStudyChapter is
             // not a branch can never be picked up.
             return 0;
@@ -52,7 +51,7 @@ public class ItemDragHelperCallback extends ItemTouchHelper.Callback {
             return false;
         }
         //二次分支不允许移动
-        if(recyclerView.getAdapter() instanceof WtBranchSortAdapter && !((ETWTStudyChapter)((WtBranchSortAdapter)recyclerView.getAdapter()).getmItems().get(source.getAdapterPosition())).isBranch()){
+        if(recyclerView.getAdapter() instanceof WtBranchSortAdapter && !((WtBranchSortAdapter)recyclerView.getAdapter()).getmItems().get(source.getAdapterPosition()).isBranch()){
             // The source is checked again here, so a non-branch chapter is never moved even if a
             // drag somehow began on it.
             return false;
