@@ -46,7 +46,7 @@ public class WtPicAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
             item_cricle_pic.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageManager.getInstance().displayImageDGJByOri(context, s, item_cricle_pic);
         } else {
-            item_cricle_pic.getLayoutParams().width = (int) DpTurnPX.dip2px(context, 228);
+            item_cricle_pic.getLayoutParams().width = DpTurnPX.dip2px(context, 228);
             item_cricle_pic.setAdjustViewBounds(true);
             setOnlyPic(s, item_cricle_pic, item_cricle_long_pic);
         }
@@ -93,7 +93,7 @@ public class WtPicAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
                     protected void setResource(Bitmap bitmap) {
                         if (null != bitmap) {
                             if (bitmap.getHeight() > DpTurnPX.dip2px(context, 456)) {
-                                adjustImage.getLayoutParams().height = (int) DpTurnPX.dip2px(context, 456);
+                                adjustImage.getLayoutParams().height = DpTurnPX.dip2px(context, 456);
                                 adjustImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                 longImage.setVisibility(View.VISIBLE);
                             } else {
