@@ -282,7 +282,7 @@ public class WtKsExaminationSituationFragment extends BaseLazyFragment {
 
         }else{
             ivExaminationSituationCylCircleview.setProgress((int) ((float) data.tookCount/data.shouldTakeCount*100));
-            ivExaminationSituationCyl.setText((int) ((float) (float) data.tookCount/data.shouldTakeCount*100)+"%");
+            ivExaminationSituationCyl.setText((int) ((float) data.tookCount/data.shouldTakeCount*100)+"%");
         }
         // Pass rate is passed / (passed + not passed). With passedCount non-zero and both counts
         // non-negative, the denominator cannot be zero. For example, 3 passed and 1 failed gives
