@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
@@ -431,11 +430,10 @@ public class WtTopicSettingActivity extends CommonTitleActivity implements OnIdL
 
                 //获取图片路径
                 List<String> list = new ArrayList<>();
-                // Compressed paths are used. Each selected item must be a LocalMedia, or the cast
-                // fails.
+                // Compressed paths are used.
                 if (eTdiscussAddInfo.getSelectList() != null) {
                     for (int i = 0; i < eTdiscussAddInfo.getSelectList().size(); i++) {
-                        list.add(((LocalMedia) eTdiscussAddInfo.getSelectList().get(i)).getCompressPath());
+                        list.add(eTdiscussAddInfo.getSelectList().get(i).getCompressPath());
                     }
                 }
                 // A topic with an id is edited directly and keeps its attachments as they are. A
