@@ -914,8 +914,7 @@ public class WtKsExamListActivity extends BaseActivity implements OnIdListener {
      * 活动筛选
      */
     private void activityScreen() {
-        String s1 = "---";
-        Log.e(s1, "viewHeight----------------------" + viewHeight);
+        Log.e("---", "viewHeight----------------------" + viewHeight);
         ActivityExamScreenDialog dialog = new ActivityExamScreenDialog(activityTypeString, activityStatusString, this, viewHeight);
         dialog.setList(getList());
         dialog.setList1(getList1());
