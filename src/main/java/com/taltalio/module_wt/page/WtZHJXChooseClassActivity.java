@@ -293,8 +293,7 @@ public class WtZHJXChooseClassActivity extends CommonTitleActivity implements On
                 checkString = pageAdjustWeek.toString();
             }
         }
-        String check1 = checkString;
-        if (check1.indexOf("0") == -1) {
+        if (checkString.indexOf("0") == -1) {
             isAll(true, checkString.length());
         } else {
             // countStr accumulates into selectNumber, so it is reset right before the call.
