@@ -61,8 +61,7 @@ public class WtBranchSortAdapter extends RecyclerView.Adapter<WtBranchSortAdapte
         //将xml填充成View
         View inflate = mInflater.inflate(R.layout.item_branch_sort, parent, false);
         //将初始化好的View给holder
-        DragViewHolder holder = new DragViewHolder(inflate);
-        return holder;
+        return new DragViewHolder(inflate);
     }
 
     /**
