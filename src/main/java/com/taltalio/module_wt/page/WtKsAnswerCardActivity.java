@@ -23,6 +23,7 @@ import com.taltalio.commonsdk.api.request.ETRQKs;
 import com.taltalio.commonsdk.api.request.ETRQSubmitReviewPaper;
 import com.taltalio.commonsdk.api.response.ETRPAnswerCard;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.cusView.ZJYGradientTextView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.GridSectionSpacingItemDecoration;
@@ -124,7 +125,7 @@ public class WtKsAnswerCardActivity extends BaseActivity implements OnIdListener
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
     public void onEvent(ETEvent<EventAnswerCard> event) {
         switch (event.code) {
-            case 136:
+            case EventCodeConstant.KS_ANSWER_CARD:
                 mAnswerCard = event.data.answerCard;
                 currentIdInfo = event.data.currentIdInfo;
                 isReview = event.data.isReview;

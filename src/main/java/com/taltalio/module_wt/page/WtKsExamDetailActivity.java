@@ -14,6 +14,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPlanDetails;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.ZJYGradientTextView;
 import com.taltalio.commonsdk.entity.ETEvent;
 import com.taltalio.commonsdk.manager.StartManager;
@@ -85,7 +86,7 @@ public class WtKsExamDetailActivity extends CommonTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ETEvent<String> event) {
         switch (event.code) {
-            case 138:
+            case EventCodeConstant.KS_TEST_RESULT:
                 finish();
                 break;
             default:

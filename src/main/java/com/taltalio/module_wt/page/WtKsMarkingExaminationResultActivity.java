@@ -13,6 +13,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPAnswerCard;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETEvent;
 import com.taltalio.commonsdk.listener.OnIdListener;
@@ -133,7 +134,7 @@ public class WtKsMarkingExaminationResultActivity extends BaseActivity implement
             public void onClick(View v) {
                 // Subscribers elsewhere react to event code 139. This screen only posts it and
                 // then closes itself.
-                EventBus.getDefault().post(new ETEvent<>(139));
+                EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.KS_SUBMIT_ONLY));
                 finish();
             }
         });

@@ -18,6 +18,7 @@ import com.taltalio.commonsdk.api.request.ETRQKs;
 import com.taltalio.commonsdk.api.request.ETRQSubmitReviewPaper;
 import com.taltalio.commonsdk.api.response.ETRPAnswerCard;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.dialog.DialogHint;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
@@ -122,7 +123,7 @@ public class WtKsReviewPaperDetailActivity extends CommonTitleActivity implement
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(ETEvent<EventAnswerCard> event) {
-        if (event.code == 137) {
+        if (event.code == EventCodeConstant.KS_ANSWER_CARD_PAPER) {
             // The data comes with the event, so the next onResume must not refetch the header.
             isNeedUpdateReviewPaperInfo = false;
             mAnswerCardData = event.data.answerCard;
@@ -145,7 +146,7 @@ public class WtKsReviewPaperDetailActivity extends CommonTitleActivity implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventSubmitOnly(ETEvent<Object> event) {
         // Code 139 closes this screen, whatever the event data is.
-        if(event.code == 139){
+        if(event.code == EventCodeConstant.KS_SUBMIT_ONLY){
             finish();
         }
     }

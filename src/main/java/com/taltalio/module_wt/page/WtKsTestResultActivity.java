@@ -15,6 +15,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETWtKsMarkExamPaperResult;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.entity.ETEvent;
 import com.taltalio.commonsdk.network.OnNetWorkResponse;
 import com.taltalio.commonsdk.util.EmptyUtils;
@@ -90,7 +91,7 @@ public class WtKsTestResultActivity extends CommonTitleActivity {
             public void onClick(View v) {
                 // The event is posted before finish(), so subscribers get code 138 as this screen
                 // closes.
-                ETEvent etEvent = new ETEvent(138, "");
+                ETEvent etEvent = new ETEvent(EventCodeConstant.KS_TEST_RESULT, "");
                 EventBus.getDefault().post(etEvent);
                 finish();
             }

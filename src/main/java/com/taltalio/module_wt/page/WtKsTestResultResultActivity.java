@@ -14,6 +14,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETWtKsMarkExamPaperResult;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETEvent;
 import com.taltalio.commonsdk.listener.OnIdListener;
@@ -132,7 +133,7 @@ public class WtKsTestResultResultActivity extends BaseActivity implements OnIdLi
             public void onClick(View paramView) {
 
                 // Notifies subscribers on the default bus with code 139, then closes this screen.
-                EventBus.getDefault().post(new ETEvent<>(139));
+                EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.KS_SUBMIT_ONLY));
                 finish();
             }
         });
