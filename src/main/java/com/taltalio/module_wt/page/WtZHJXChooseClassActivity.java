@@ -20,6 +20,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.EtScoreWeightBaseList;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -153,7 +154,7 @@ public class WtZHJXChooseClassActivity extends CommonTitleActivity implements On
                 data.classnum = dataChoose.size();
                 // Event 140 carries the selected items and their count. The page finishes right
                 // after posting it.
-                ETEvent<ETZHJXChooseClassBean> Event = new ETEvent<>(140,data);
+                ETEvent<ETZHJXChooseClassBean> Event = new ETEvent<>(EventCodeConstant.WT_CHOOSE_ZHJX_CLASS,data);
                 EventBus.getDefault().post(Event);
                 finish();
             }
@@ -364,7 +365,7 @@ public class WtZHJXChooseClassActivity extends CommonTitleActivity implements On
             @Override
             public void onSuccess(Object baseData) {
                 ToastUtils.show("发布成功");
-                ETEvent<Object> event = new ETEvent<>(133,null);
+                ETEvent<Object> event = new ETEvent<>(EventCodeConstant.PX_PLAN_NOTICE_PUSH_SUCCESS,null);
                 EventBus.getDefault().post(event);
                 finish();
             }

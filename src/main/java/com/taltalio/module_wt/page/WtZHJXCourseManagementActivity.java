@@ -16,6 +16,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.EtTeachCourseDetl;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.cusView.ZJYGradientTextView;
 import com.taltalio.commonsdk.dialog.DialogHint;
@@ -65,7 +66,7 @@ public class WtZHJXCourseManagementActivity extends CommonTitleActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNoticePushSuccess(ETEvent<Object> event) {
-        if (event.code == 141) {
+        if (event.code == EventCodeConstant.WT_WEIGHT_SUCCESS) {
             finish();
         }
 

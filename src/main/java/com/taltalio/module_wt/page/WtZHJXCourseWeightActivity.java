@@ -28,6 +28,7 @@ import com.taltalio.commonsdk.api.response.EtGetClassByCourseId;
 import com.taltalio.commonsdk.api.response.EtScoreWeightBaseList;
 import com.taltalio.commonsdk.api.response.EtqualifiedGrade;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RoundTextView;
 import com.taltalio.commonsdk.cusView.ZJYGradientTextView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
@@ -124,7 +125,7 @@ public class WtZHJXCourseWeightActivity extends BaseActivity {
     public void onGetMessage(ETEvent<ETZHJXChooseClassBean> event) {
         // Code 140 carries the classes picked on the choose-class page. Resetting the list to
         // vosBeans redraws the rows with the new selection.
-        if (event.code == 140) {
+        if (event.code == EventCodeConstant.WT_CHOOSE_ZHJX_CLASS) {
             getWorkWtListAdapter().setLists(event.data.chooseClass);
             getWorkWtListAdapter().setList(vosBeans);
             currentIdInfo.scoreWeightList = event.data.chooseClass;
@@ -665,7 +666,7 @@ public class WtZHJXCourseWeightActivity extends BaseActivity {
             @Override
             public void onSuccess(Object data) {
                 ToastUtils.show("保存成功");
-                EventBus.getDefault().post(new ETEvent<>(141, null));
+                EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.WT_WEIGHT_SUCCESS, null));
                 finish();
             }
 
