@@ -18,6 +18,7 @@ import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.request.ETdiscussAddInfo;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.GridSpacingItemDecoration;
 import com.taltalio.commonsdk.dialog.CommonSelectDialog;
 import com.taltalio.commonsdk.entity.ETChooseClassBean;
@@ -112,7 +113,7 @@ public class WtTopicSettingActivity extends CommonTitleActivity implements OnIdL
     public void onGetMessage(ETEvent<ETChooseClassBean> event) {
         // Code 124 carries the class choice. The list is cleared first, so a new choice replaces
         // the old selection instead of adding to it.
-        if (event.code == 124) {
+        if (event.code == EventCodeConstant.WT_CHOOSE_CLASS) {
             classList.clear();
             iskaifang = event.data.iskaifang;
             bean = event.data;
@@ -232,7 +233,7 @@ public class WtTopicSettingActivity extends CommonTitleActivity implements OnIdL
                 // The activity finishes before event 125 is posted with null data. Subscribers
                 // treat it as a signal to refresh, not as a source of topic data.
                 finish();
-                ETEvent<ETdiscussAddInfo> event = new ETEvent<ETdiscussAddInfo>(125, null);
+                ETEvent<ETdiscussAddInfo> event = new ETEvent<ETdiscussAddInfo>(EventCodeConstant.WT_FINNSH, null);
                 EventBus.getDefault().post(event);
             }
 
@@ -277,7 +278,7 @@ public class WtTopicSettingActivity extends CommonTitleActivity implements OnIdL
             public void onSuccess(Object o) {
                 ToastUtils.show("编辑成功");
                 finish();
-                ETEvent<ETdiscussAddInfo> event = new ETEvent<ETdiscussAddInfo>(125, null);
+                ETEvent<ETdiscussAddInfo> event = new ETEvent<ETdiscussAddInfo>(EventCodeConstant.WT_FINNSH, null);
                 EventBus.getDefault().post(event);
             }
 
