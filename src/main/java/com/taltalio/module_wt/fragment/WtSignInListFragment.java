@@ -22,6 +22,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQIm;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETEvent;
 import com.taltalio.commonsdk.entity.ETQRCodeResponse;
@@ -122,7 +123,7 @@ public class WtSignInListFragment extends BaseLazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ETEvent<ETQRCodeResponse> event) {
         // 123: QR code scan result
-        if (event.code == 123) {
+        if (event.code == EventCodeConstant.QRCODE) {
             if (event.data.requestCode == REQUESTCODE) {
                 try {
                     JSONObject jsonObject = new JSONObject(event.data.msg);

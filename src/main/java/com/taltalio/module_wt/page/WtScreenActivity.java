@@ -20,6 +20,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQIm;
 import com.taltalio.commonsdk.base.BaseApplication;
 import com.taltalio.commonsdk.base.BaseImActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DGJPwdEditText;
 import com.taltalio.commonsdk.dialog.DialogHint;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -83,7 +84,7 @@ public class WtScreenActivity extends BaseImActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ETEvent<ETQRCodeResponse> eventResponse) {
         // Events with any other code are ignored.
-        if (eventResponse.code == 123) {
+        if (eventResponse.code == EventCodeConstant.QRCODE) {
             int requestCode = eventResponse.data.requestCode;
             if (requestCode == REQUESTCODE) {
                 String msg = eventResponse.data.msg;
