@@ -30,6 +30,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQZx;
 import com.taltalio.commonsdk.api.request.ETRQZxPushPD;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RelativeLayoutRoundView;
 import com.taltalio.commonsdk.entity.ETEvent;
 import com.taltalio.commonsdk.entity.ETEventModifyCLM;
@@ -394,7 +395,7 @@ public class ZxCategoryListActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateHorList(ETEvent<ETEventModifyCLM> event) {
         // Only events with code 119 are handled; all others are ignored.
-        if (event.code == 119) {
+        if (event.code == EventCodeConstant.MODIFY_ZX_CL_HOR_LIST) {
             //相同
             boolean isTwo = false;
             //如果要上传

@@ -24,6 +24,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQZx;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DividerSpacingItemDecoration;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.GridSpacingItemDecoration;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.ZxCategoryManageDecoration;
@@ -339,7 +340,7 @@ public class ZxCategoryManageActivity extends CommonTitleActivity {
                         eventModifyCML.labels = getAddListAdapter().getData();
                         eventModifyCML.isPush = true;
                         eventModifyCML.position = getAddListAdapter().getSelectPosition();
-                        ETEvent<ETEventModifyCLM> event = new ETEvent<>(119, eventModifyCML);
+                        ETEvent<ETEventModifyCLM> event = new ETEvent<>(EventCodeConstant.MODIFY_ZX_CL_HOR_LIST, eventModifyCML);
                         EventBus.getDefault().post(event);
                         finish();
                     }
@@ -363,7 +364,7 @@ public class ZxCategoryManageActivity extends CommonTitleActivity {
         eventModifyCML.labels = getAddListAdapter().getData();
         eventModifyCML.isPush = true;
         eventModifyCML.position = getAddListAdapter().getSelectPosition();
-        ETEvent<ETEventModifyCLM> event = new ETEvent<>(119, eventModifyCML);
+        ETEvent<ETEventModifyCLM> event = new ETEvent<>(EventCodeConstant.MODIFY_ZX_CL_HOR_LIST, eventModifyCML);
         EventBus.getDefault().post(event);
 
         super.onDestroy();
