@@ -1,6 +1,7 @@
 package com.taltalio.module_wt.page;
 
 import com.taltalio.commonsdk.base.BaseSearchActivity;
+import com.taltalio.commonsdk.consts.SearchConstant;
 import com.taltalio.commonsdk.manager.StartManager;
 
 public class ZxSearchActivity extends BaseSearchActivity {
@@ -27,6 +28,6 @@ public class ZxSearchActivity extends BaseSearchActivity {
      */
     @Override protected int getSource() {
         // Passed to the result page with the keyword as its source flag.
-        return 6;
+        return SearchConstant.SOURCE_ZX;
     }
 }
