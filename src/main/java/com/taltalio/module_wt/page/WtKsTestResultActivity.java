@@ -114,9 +114,9 @@ public class WtKsTestResultActivity extends CommonTitleActivity {
 
     }
 
-    private void markExamPaperresult(String rie) {
+    private void markExamPaperresult(String resultId) {
         ETRQCommonCourse etrqCommonCourse = new ETRQCommonCourse();
-        etrqCommonCourse.id = rie;
+        etrqCommonCourse.id = resultId;
         Api.subscribeResponse(ApiService.getApiExam().markExamPaperresult(HttpRequestUtils.body(etrqCommonCourse)),
             this, null, new OnNetWorkResponse<ETWtKsMarkExamPaperResult>() {
                 @Override
