@@ -245,13 +245,13 @@ public class WtScreenActivity extends BaseImActivity {
         Log.e("---", message);
         // Text that is not ETIMProtocol JSON is ignored. Only the "appstart" command closes this
         // page.
-        ETIMProtocol product;
+        ETIMProtocol protocol;
         try {
-            product = new Gson().fromJson(message, ETIMProtocol.class);
+            protocol = new Gson().fromJson(message, ETIMProtocol.class);
         } catch (JsonParseException e) {
             return;
         }
-        if (product != null && "appstart".equals(product.getCmd())) {
+        if (protocol != null && "appstart".equals(protocol.getCmd())) {
             finish();
         }
 
