@@ -177,11 +177,11 @@ public class WtZHJXCourseDialogActivity extends BaseActivity {
         etrqCommonCourse.classId=classId;
         Api.subscribeResponse(ApiService.getApiTeaching().pushTaskList(HttpRequestUtils.body(etrqCommonCourse)), WtZHJXCourseDialogActivity.this, null, new OnNetWorkResponse<List<EtPushTaskList>>() {
             @Override
-            public void onSuccess(List<EtPushTaskList> ListString) {
+            public void onSuccess(List<EtPushTaskList> taskList) {
                 if (iswork_dialog.equals("1")) {
                     // A null response is treated as an empty list, so it reaches the empty-data
                     // branch of setWorkListData.
-                    setWorkListData(true, !EmptyUtils.isNotNull(ListString) ? new ArrayList<EtPushTaskList>() : ListString);
+                    setWorkListData(true, !EmptyUtils.isNotNull(taskList) ? new ArrayList<EtPushTaskList>() : taskList);
 
                 } else {
                     setWorkListData(true, new ArrayList<EtPushTaskList>());

@@ -163,10 +163,10 @@ public class WtZHJXCourseManagementActivity extends CommonTitleActivity {
         etrqCommonCourse.courseId = id;
         Api.subscribeResponse(ApiService.getApiTeaching().coursedetl(HttpRequestUtils.body(etrqCommonCourse)), WtZHJXCourseManagementActivity.this, null, new OnNetWorkResponse<EtTeachCourseDetl>() {
             @Override
-            public void onSuccess(EtTeachCourseDetl ListString) {
+            public void onSuccess(EtTeachCourseDetl courseDetl) {
                 // The response must be non-null, because its fields are read directly.
-                wtZhjxCourseCoursename.setText(ListString.courseName);
-                wtZhjxCourseFullname.setText("主讲教师:" + ListString.fullName);
+                wtZhjxCourseCoursename.setText(courseDetl.courseName);
+                wtZhjxCourseFullname.setText("主讲教师:" + courseDetl.fullName);
 
                 //加载封面
                 if (EmptyUtils.isNotNull(currentIdInfo.cover)) {
