@@ -48,7 +48,6 @@ import com.taltalio.commonsdk.dialog.SelectYNBottomModuleDialog;
 import com.taltalio.commonsdk.entity.ETCricleCommentList;
 import com.taltalio.commonsdk.entity.ETCriclePicList;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
-import com.taltalio.commonsdk.entity.ETFjListInfo;
 import com.taltalio.commonsdk.entity.ETQz;
 import com.taltalio.commonsdk.entity.SwitchVideoModel;
 import com.taltalio.commonsdk.errorhandling.ErrorHandling;
@@ -371,7 +370,7 @@ public class QzTopicDetailActivity extends BaseActivity {
                 }
                 List<String> imgList = new ArrayList<>();
                 for (int i = 0; i < data.fjList().size(); i++) {
-                    imgList.add(((ETFjListInfo) data.fjList().get(i)).getFileName());
+                    imgList.add(data.fjList().get(i).getFileName());
                 }
 
                 setPicListData(imgList);
@@ -633,21 +632,21 @@ public class QzTopicDetailActivity extends BaseActivity {
                 @Override
                 public void onNoDoubleItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     if (view.getId() == R.id.item_comment_list_num) {
-                        StartManager.actionStartCommentDetails(topicId, circleId, (ETCricleCommentList) qzCommentAdapter.getItem(position));
+                        StartManager.actionStartCommentDetails(topicId, circleId, qzCommentAdapter.getItem(position));
                     } else if (view.getId() == R.id.item_comment_reply) {
                         StartManager.actionStartCommentInput(topicId, circleId,
-                                ((ETCricleCommentList) qzCommentAdapter.getItem(position)).getNickName(),
-                                ((ETCricleCommentList) qzCommentAdapter.getItem(position)).getFromUid(),
-                                ((ETCricleCommentList) qzCommentAdapter.getItem(position)).getCommentId(),
-                                ((ETCricleCommentList) qzCommentAdapter.getItem(position)).getCommentId());
+                                qzCommentAdapter.getItem(position).getNickName(),
+                                qzCommentAdapter.getItem(position).getFromUid(),
+                                qzCommentAdapter.getItem(position).getCommentId(),
+                                qzCommentAdapter.getItem(position).getCommentId());
                     } else if (view.getId() == R.id.item_comment_more) {
                         showBottomDialog(topicId, circleId,
                                 orgid,
-                                ((ETCricleCommentList) qzCommentAdapter.getItem(position)).getFromUid(),
-                                ((ETCricleCommentList) qzCommentAdapter.getItem(position)).getCommentMsg(),
+                                qzCommentAdapter.getItem(position).getFromUid(),
+                                qzCommentAdapter.getItem(position).getCommentMsg(),
                                 "PL",
-                                ((ETCricleCommentList) qzCommentAdapter.getItem(position)).getIfSelf(),
-                                ((ETCricleCommentList) qzCommentAdapter.getItem(position)).getCommentId()
+                                qzCommentAdapter.getItem(position).getIfSelf(),
+                                qzCommentAdapter.getItem(position).getCommentId()
                         );
 
                     }
