@@ -419,8 +419,7 @@ public class QzDetailActivity extends BaseActivity implements OnErrorHandlingHei
             return 1.5f;
         }
         float startScale = 1.0f;
-        float res = startScale + (float) (verticalOffset * (0.5 / maxDragHeight));
-        return res;
+        return startScale + (float) (verticalOffset * (0.5 / maxDragHeight));
     }
 
     private void showQRCode() {
@@ -738,8 +737,7 @@ public class QzDetailActivity extends BaseActivity implements OnErrorHandlingHei
             return 1.0f;
         }
         float startAlpha = 0f;
-        float res = (float) (startAlpha + verticalOffset * (1.0 / height));
-        return res;
+        return (float) (startAlpha + verticalOffset * (1.0 / height));
     }
 
     /**
@@ -755,8 +753,7 @@ public class QzDetailActivity extends BaseActivity implements OnErrorHandlingHei
             return 0.0f;
         }
         float startAlpha = 1f;
-        float res = (float) (startAlpha - verticalOffset * (1.0 / height));
-        return res;
+        return (float) (startAlpha - verticalOffset * (1.0 / height));
     }
 
     @Override
