@@ -20,6 +20,7 @@ import butterknife.BindView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.liys.lswitch.BaseSwitch;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.taltalio.commonsdk.adapter.QzCricleLabelAdapter;
@@ -703,10 +704,9 @@ public class QzCreateCricleActivity extends BaseActivity implements EasyPermissi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 16061 is the default request code of EasyPermissions' AppSettingsDialog. Coming back
-        // from system settings re-checks the permissions and opens the gallery if they are now
-        // granted.
-        if (requestCode == 16061) {
+        // Coming back from system settings re-checks the permissions and opens the gallery if
+        // they are now granted.
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 permissionsRequestAfter();
@@ -714,7 +714,7 @@ public class QzCreateCricleActivity extends BaseActivity implements EasyPermissi
         } else if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // This matches the code passed to forResult in permissionsRequestAfter.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectListPhoto = PictureSelector.obtainMultipleResult(data);
                     Log.d("选中图片回调", "onActivityResult: " + selectListPhoto.toString());
                     selectList = selectListPhoto;
@@ -752,7 +752,7 @@ public class QzCreateCricleActivity extends BaseActivity implements EasyPermissi
                 .freeStyleCropEnabled(true)
                 .showCropFrame(true)
                 .showCropGrid(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
