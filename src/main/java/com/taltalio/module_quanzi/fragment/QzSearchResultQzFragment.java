@@ -168,7 +168,7 @@ public class QzSearchResultQzFragment extends BaseLazyFragment implements OnQzSe
         // The adapter is created once, and its click listeners are attached only then. Later calls
         // return the same configured instance.
         if(qzListAdapter == null){
-            qzListAdapter = new QZGCQzListAdapter(R.layout.item_qzgc_qz, 1);
+            qzListAdapter = new QZGCQzListAdapter(R.layout.item_qzgc_qz, QZGCQzListAdapter.FUNCTION_ATTENTION);
             setupQzListAdapter(qzListAdapter);
         }
         return qzListAdapter;

@@ -211,9 +211,9 @@ public abstract class QzgcCommon1Fragment extends BaseLazyFragment {
 
     public QZGCQzListAdapter getQzListAdapter() {
         if (qzListAdapter == null) {
-            // Created once and reused. The 1 is the function tag, where QzgcCommon2Fragment
-            // defaults to 2.
-            qzListAdapter = new QZGCQzListAdapter(R.layout.item_qzgc_qz, 1);
+            // Created once and reused. The function tag is FUNCTION_ATTENTION, where
+            // QzgcCommon2Fragment defaults to FUNCTION_NONE.
+            qzListAdapter = new QZGCQzListAdapter(R.layout.item_qzgc_qz, QZGCQzListAdapter.FUNCTION_ATTENTION);
             setupQzListAdapter(qzListAdapter);
         }
         return qzListAdapter;

@@ -212,10 +212,10 @@ public abstract class QzgcCommon2Fragment extends BaseLazyFragment {
     protected abstract void networkLoadQzList(boolean isNewData);
 
     /**
-     * Defaults to 2. Override it to create the list adapter with another tag.
+     * Defaults to FUNCTION_NONE. Override it to create the list adapter with another tag.
      */
     protected int getFunctionTag() {
-        return 2;
+        return QZGCQzListAdapter.FUNCTION_NONE;
     }
 
 

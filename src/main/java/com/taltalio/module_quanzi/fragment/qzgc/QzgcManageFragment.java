@@ -91,8 +91,8 @@ public class QzgcManageFragment extends QzgcCommon2Fragment {
 
     @Override
     protected int getFunctionTag() {
-        // This list always reports function tag 3.
-        return 3;
+        // This list always reports FUNCTION_MANAGE.
+        return QZGCQzListAdapter.FUNCTION_MANAGE;
     }
 
 }
