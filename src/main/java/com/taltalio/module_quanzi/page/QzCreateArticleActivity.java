@@ -60,6 +60,7 @@ import com.taltalio.module_quanzi.fragment.emotion.EmotiomComplateFragment;
 import com.taltalio.module_quanzi.fragment.emotion.EmotionMainFragment;
 import com.taltalio.module_quanzi.fragment.emotion.Fragment1;
 import com.taltalio.module_quanzi.fragment.emotion.FragmentFactory;
+import com.taltalio.module_quanzi.listener.emotion.EmotionUtils;
 import com.taltalio.commonsdk.richtext.KeyBoardUtils;
 import com.taltalio.commonsdk.richtext.RichEditor;
 import com.taltalio.module_quanzi.view.emotion.NoHorizontalScrollerViewPager;
@@ -1146,8 +1147,8 @@ public class QzCreateArticleActivity extends BaseActivity implements EasyPermiss
 
     private void replaceFragment() {
 
-        // Factory slot 1 must yield an EmotiomComplateFragment, or this cast fails.
-        EmotiomComplateFragment one = (EmotiomComplateFragment) FragmentFactory.getSingleFactoryInstance().getFragment(1);
+        // The factory's page for EMOTION_CLASSIC_TYPE must be an EmotiomComplateFragment, or this cast fails.
+        EmotiomComplateFragment one = (EmotiomComplateFragment) FragmentFactory.getSingleFactoryInstance().getFragment(EmotionUtils.EMOTION_CLASSIC_TYPE);
         one.setClickEmotion(new EmotiomComplateFragment.ClickEmotion() {
             @Override
             public void onItemClick(int resouceId, String faceName) {

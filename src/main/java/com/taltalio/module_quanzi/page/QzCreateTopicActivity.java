@@ -71,6 +71,7 @@ import com.taltalio.module_quanzi.event.RefreshListOnCreateEv;
 import com.taltalio.module_quanzi.fragment.emotion.EmotiomComplateFragment;
 import com.taltalio.module_quanzi.fragment.emotion.Fragment1;
 import com.taltalio.module_quanzi.fragment.emotion.FragmentFactory;
+import com.taltalio.module_quanzi.listener.emotion.EmotionUtils;
 import com.taltalio.module_quanzi.listener.emotion.SpanStringUtils;
 import com.taltalio.commonsdk.richtext.KeyBoardUtils;
 import com.taltalio.module_wt.util.Utils;
@@ -851,7 +852,7 @@ public class QzCreateTopicActivity extends BaseActivity implements EasyPermissio
 
     private void replaceFragment() {
 
-        EmotiomComplateFragment f1 = (EmotiomComplateFragment) FragmentFactory.getSingleFactoryInstance().getFragment(1);
+        EmotiomComplateFragment f1 = (EmotiomComplateFragment) FragmentFactory.getSingleFactoryInstance().getFragment(EmotionUtils.EMOTION_CLASSIC_TYPE);
         f1.setClickEmotion(new EmotiomComplateFragment.ClickEmotion() {
             @Override
             public void onItemClick(int mapPostion, String Content) {
