@@ -36,6 +36,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCircle;
@@ -767,9 +768,9 @@ public class QzTopicDetailActivity extends BaseActivity {
         gsyStateUiListener = new GSYStateUiListener() {
             @Override
             public void onStateChanged(int state) {
-                if (state == 2 || state == 1) {
+                if (state == GSYVideoView.CURRENT_STATE_PLAYING || state == GSYVideoView.CURRENT_STATE_PREPAREING) {
                     isPlay = true;
-                } else if (state == 7) {
+                } else if (state == GSYVideoView.CURRENT_STATE_ERROR) {
                     isPlay = false;
                 }
             }
@@ -839,10 +840,10 @@ public class QzTopicDetailActivity extends BaseActivity {
         ivVideo.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ivVideo.getCurrentState() == 1 && !ivVideo.isIfCurrentIsFullscreen()) {
+                if (ivVideo.getCurrentState() == GSYVideoView.CURRENT_STATE_PREPAREING && !ivVideo.isIfCurrentIsFullscreen()) {
                     return;
                 }
-                if (ivVideo.getCurrentState() == 7 && !ivVideo.isIfCurrentIsFullscreen()) {
+                if (ivVideo.getCurrentState() == GSYVideoView.CURRENT_STATE_ERROR && !ivVideo.isIfCurrentIsFullscreen()) {
                     return;
                 }
                 orientationUtils.resolveByClick();
