@@ -20,6 +20,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.taltalio.commonsdk.cusView.DGJVideoPlayer;
 import com.taltalio.commonsdk.cusView.RoundTextView;
 import com.taltalio.commonsdk.cusView.SampleCoverVideo;
@@ -435,9 +436,9 @@ public class QZTopicListAdapter extends BaseMultiItemQuickAdapter<FirstMultiplei
                 // playback starts from the beginning.
                 if (ivVideo.isInPlayingState()) {
                     // 5：暂停中，2：播放中
-                    if (ivVideo.getCurrentState() == 5) {
+                    if (ivVideo.getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE) {
                         ivVideo.getCurrentPlayer().onVideoResume(false);
-                    } else if (ivVideo.getCurrentState() == 2) {
+                    } else if (ivVideo.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING) {
                         ivVideo.getCurrentPlayer().onVideoPause();
                     }
                 } else {

@@ -20,6 +20,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.taltalio.commonsdk.cusView.DGJVideoPlayer;
 import com.taltalio.commonsdk.cusView.RoundTextView;
 import com.taltalio.commonsdk.cusView.SampleCoverVideo;
@@ -510,14 +511,14 @@ public class QZTopicListAdapterNew extends BaseMultiItemQuickAdapter<FirstMultip
         ivVideo.getStartButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // While the player is in a playing state, only states 5 and 2 react to the click,
+                // While the player is in a playing state, only pause and playing react to the click,
                 // and other states ignore it. When it is not in a playing state, the player is set
                 // up with this row's URL and started.
                 if (ivVideo.isInPlayingState()) {
-                    if (ivVideo.getCurrentState() == 5) {
+                    if (ivVideo.getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE) {
                         //暂停中则继续播放
                         ivVideo.getCurrentPlayer().onVideoResume(false);
-                    } else if (ivVideo.getCurrentState() == 2) {
+                    } else if (ivVideo.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING) {
                         //播放中则暂停
                         ivVideo.getCurrentPlayer().onVideoPause();
                     }
