@@ -18,6 +18,7 @@ import com.taltalio.commonsdk.adapter.SideSlipModuleListAdapter;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.GridSpacingItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -104,7 +105,7 @@ public class SideSlipNavigateMenuFragment extends BaseLazyFragment {
     private void loadRefresh(){
         // State 3 is shown over the page container while the request runs; every response callback
         // replaces it.
-        errorHandling.loadFail(null,3);
+        errorHandling.loadFail(null,ErrorHandlingConstant.LAYOUT_LOAD);
         network();
     }
     private boolean isLoadFinish = false;
@@ -119,11 +120,11 @@ public class SideSlipNavigateMenuFragment extends BaseLazyFragment {
                         errorHandling.loadSuccess();
                         isLoadFinish = true;
                         if(object == null){
-                            errorHandling.loadFail(new ETErrorHandlingInfo(),1);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(),ErrorHandlingConstant.LAYOUT_EMPTY);
                             return;
                         }
                         if(object.size() == 0){
-                            errorHandling.loadFail(new ETErrorHandlingInfo(),1);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(),ErrorHandlingConstant.LAYOUT_EMPTY);
                             return;
                         }
 
@@ -147,12 +148,12 @@ public class SideSlipNavigateMenuFragment extends BaseLazyFragment {
                     public void onFail(int code, String message) {
                         // Failures show state 2 and exceptions state 0. Neither sets isLoadFinish,
                         // so a later openMenu tries again.
-                        errorHandling.loadFail(new ETErrorHandlingInfo(),2);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(),ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable t, int eCode, String eMsg) {
-                        errorHandling.loadFail(new ETErrorHandlingInfo(),0);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(),ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 });
     }

@@ -1,5 +1,6 @@
 package com.taltalio.commonsdk.other.list;
 
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.errorhandling.ErrorHandling;
 
@@ -27,23 +28,23 @@ public class CommonListErrorImpl implements OnDGJListErrorListener {
     @Override
     public void onLoadDataWithFirst() {
         // 3: 加载中
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
     }
 
     @Override
     public void onDataWithEmpty() {
         // 1: 空数据
-        errorHandling.loadFail(null, 1);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_EMPTY);
     }
 
     @Override
     public void onDataWithFail(int code, String msg) {
-        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
     }
 
     @Override
     public void onDataWithError(int code, String msg) {
-        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
     }
 
     @Override
