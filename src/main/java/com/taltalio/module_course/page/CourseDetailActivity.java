@@ -46,6 +46,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPCourseWtJoinCourse;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.BottomDialogContainer;
 import com.taltalio.commonsdk.cusView.OnTouchImage;
 import com.taltalio.commonsdk.cusView.RoundShadowCardView;
@@ -376,7 +377,7 @@ public class CourseDetailActivity extends BaseActivity implements OnIdListener {
         // white one shows over the cover and the scroll listener takes over both alphas.
         ivTitleBackButtonWhite.setAlpha(0);
         ivTitleBackButtonBlack.setAlpha(1);
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkCourseDetailByCourseId();
     }
 
@@ -404,12 +405,12 @@ public class CourseDetailActivity extends BaseActivity implements OnIdListener {
 
             @Override
             public void onFail(int code, String msg) {
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable t, int code, String msg) {
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }

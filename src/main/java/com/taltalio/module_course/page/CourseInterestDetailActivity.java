@@ -43,6 +43,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.BottomDialogContainer;
 import com.taltalio.commonsdk.cusView.RoundShadowCardView;
@@ -431,7 +432,7 @@ public class CourseInterestDetailActivity extends BaseActivity implements OnIdLi
         ivTitleBackButtonBlack.setAlpha(1);
         // The error-handling container is put into state 3 before the request. A successful
         // response clears it; a failed one switches it to state 2 or 0.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkInterestCourseDetailByCategoryId();
     }
 
@@ -457,12 +458,12 @@ public class CourseInterestDetailActivity extends BaseActivity implements OnIdLi
 
                     @Override
                     public void onFail(int code, String desc) {
-                        loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, desc), 2);
+                        loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, desc), ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable throwable, int code, String desc) {
-                        loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, desc), 0);
+                        loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, desc), ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 });
     }

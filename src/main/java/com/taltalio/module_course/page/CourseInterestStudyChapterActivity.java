@@ -30,6 +30,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.CircleProgressBar;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCourseInterestChapter;
@@ -280,9 +281,9 @@ public class CourseInterestStudyChapterActivity extends BaseActivity implements 
         View failView = ErrorHandlingUtils.resetRootViewHeight(R.layout.error_handling_fail, appScreenHeight);
         // The code passed to listErrorHandling.loadFail picks the cover: 1 is empty, 0 is error, 2
         // is fail.
-        listErrorHandling.registerCover(1, emptyView);
-        listErrorHandling.registerCover(0, errorView);
-        listErrorHandling.registerCover(2, failView);
+        listErrorHandling.registerCover(ErrorHandlingConstant.LAYOUT_EMPTY, emptyView);
+        listErrorHandling.registerCover(ErrorHandlingConstant.LAYOUT_ERROR, errorView);
+        listErrorHandling.registerCover(ErrorHandlingConstant.LAYOUT_FAIL, failView);
     }
 
     //================================================================================
@@ -393,7 +394,7 @@ public class CourseInterestStudyChapterActivity extends BaseActivity implements 
         modifyTitleStyleByIsLoading(true);
         // Puts cover code 3 over ivContentContainer before the request. The callbacks below
         // replace it with 2 on onFail and 0 on onError.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadCourseChapterDetail();
     }
 
@@ -428,12 +429,12 @@ public class CourseInterestStudyChapterActivity extends BaseActivity implements 
 
                     @Override
                     public void onFail(int code, String msg) {
-                        errorHandling.loadFail(null, 2);
+                        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable e, int code, String msg) {
-                        errorHandling.loadFail(null, 0);
+                        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 });
     }
@@ -478,7 +479,7 @@ public class CourseInterestStudyChapterActivity extends BaseActivity implements 
                 // The empty cover is shown only after the covers are resized, and only when the
                 // list is null or has no items.
                 if (!EmptyUtils.isNotNull(data.courseChapterList) || data.courseChapterList.size() <= 0) {
-                    listErrorHandling.loadFail(null, 1);
+                    listErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_EMPTY);
                 }
             }
         });

@@ -47,6 +47,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.BottomDialogContainer;
 import com.taltalio.commonsdk.cusView.OnTouchImage;
 import com.taltalio.commonsdk.cusView.RoundShadowCardView;
@@ -407,7 +408,7 @@ public class CourseJpDetailActivity extends BaseActivity implements OnIdListener
         ivTitleBackButtonBlack.setAlpha(1.0f);
         // Puts the error-handling view into state 3 before the request. loadSuccess or loadFail
         // replaces it when the request returns.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkCourseDetailByCourseId();
     }
 
@@ -427,12 +428,12 @@ public class CourseJpDetailActivity extends BaseActivity implements OnIdListener
             public void onFail(int code, String errorMsg) {
                 // Server failure and transport error pass different states (2 and 0) to loadFail.
                 // Both offer retry through loadPageForFirst.
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, errorMsg), 2);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, errorMsg), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable e, int code, String errorMsg) {
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, errorMsg), 0);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, errorMsg), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }

@@ -58,6 +58,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.BottomDialogContainer;
 import com.taltalio.commonsdk.cusView.PlanProgressView;
 import com.taltalio.commonsdk.cusView.RoundTextView;
@@ -496,7 +497,7 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
         ivTitleBackButtonBlack.setAlpha(1f);
 
         // Switches the default page into its state 3 before the request starts.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadCoursePlanDetail();
     }
 
@@ -682,12 +683,12 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
 
             @Override
             public void onFail(int failCallbackCode, String failCallbackMsg) {
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(failCallbackCode, failCallbackMsg), 2);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(failCallbackCode, failCallbackMsg), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable t, int errorCode, String msg) {
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), 0);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }

@@ -32,6 +32,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.CircleProgressBar;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
@@ -331,9 +332,9 @@ public class CoursePlanStudyTaskActivity extends BaseActivity implements OnIdLis
         View errorCover = ErrorHandlingUtils.resetRootViewHeight(R.layout.error_handling_error, availableHeight);
         View failCover = ErrorHandlingUtils.resetRootViewHeight(R.layout.error_handling_fail, availableHeight);
         // 提交修改
-        listErrorHandling.registerCover(1, emptyCover);
-        listErrorHandling.registerCover(0, errorCover);
-        listErrorHandling.registerCover(2, failCover);
+        listErrorHandling.registerCover(ErrorHandlingConstant.LAYOUT_EMPTY, emptyCover);
+        listErrorHandling.registerCover(ErrorHandlingConstant.LAYOUT_ERROR, errorCover);
+        listErrorHandling.registerCover(ErrorHandlingConstant.LAYOUT_FAIL, failCover);
     }
 
     private void setupPlanTaskList() {
@@ -484,7 +485,7 @@ public class CoursePlanStudyTaskActivity extends BaseActivity implements OnIdLis
         modifyTitleStyleByIsLoading(true);
 
         // Cover 3 is shown over the whole content before the request; loadSuccess removes it.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadCoursePlanTaskDetail();
     }
 
@@ -509,12 +510,12 @@ public class CoursePlanStudyTaskActivity extends BaseActivity implements OnIdLis
 
             @Override
             public void onFail(int code, String msg) {
-                errorHandling.loadFail(null, 2);
+                errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable e, int code, String msg) {
-                errorHandling.loadFail(null, 0);
+                errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }
@@ -618,7 +619,7 @@ public class CoursePlanStudyTaskActivity extends BaseActivity implements OnIdLis
 
                 // 列表为空
                 if (!EmptyUtils.isNotNull(data.planTaskList) || data.planTaskList.size() <= 0) {
-                    listErrorHandling.loadFail(null, 1);
+                    listErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_EMPTY);
                 } else {
                     listErrorHandling.loadSuccess();
                 }

@@ -47,6 +47,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPCourseWtJoinCourse;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.BottomDialogContainer;
 import com.taltalio.commonsdk.cusView.OnTouchImage;
 import com.taltalio.commonsdk.cusView.RoundShadowCardView;
@@ -426,7 +427,7 @@ public class CourseWtDetailActivity extends BaseActivity implements OnIdListener
         ivTitleBackButtonBlack.setAlpha(1f);
         // The overlay is put into state 3 before the request. onFail switches it to 2, onError to
         // 0, and onSuccess clears it.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
 
 
         networkCourseDetailByCourseId();//网络加载：根据课程id加载课程数据
@@ -461,12 +462,12 @@ public class CourseWtDetailActivity extends BaseActivity implements OnIdListener
 
                     @Override
                     public void onFail(int code, String msg) {
-                        loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                        loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable e, int code, String msg) {
-                        loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                        loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 });
 

@@ -21,6 +21,7 @@ import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
 import com.taltalio.commonsdk.consts.CommonConstant;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETResourceInfo;
@@ -127,7 +128,7 @@ public class PxCourseMaterialActivity extends CommonTitleActivity implements OnI
         // callbacks later replace it.
         pageNum = 1;
 
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
 
         networkGetDataList(true);
     }
@@ -274,7 +275,7 @@ public class PxCourseMaterialActivity extends CommonTitleActivity implements OnI
                 getDataListAdapter().setList(list);
 
                 //缺省页
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 //加载更多
                 finishLoadMoreWithNoMoreData();
@@ -346,7 +347,7 @@ public class PxCourseMaterialActivity extends CommonTitleActivity implements OnI
                     // state 2. onError shows state 0 instead.
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_FAIL);
 
                     finishRefresh();
                 }
@@ -361,7 +362,7 @@ public class PxCourseMaterialActivity extends CommonTitleActivity implements OnI
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_ERROR);
 
                     finishRefresh();
                 }
@@ -400,7 +401,7 @@ public class PxCourseMaterialActivity extends CommonTitleActivity implements OnI
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_FAIL);
 
                     finishRefresh();
                 }
@@ -415,7 +416,7 @@ public class PxCourseMaterialActivity extends CommonTitleActivity implements OnI
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_ERROR);
 
                     finishRefresh();
                 }

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETRes;
 import com.taltalio.commonsdk.entity.ETTraining;
@@ -110,7 +111,7 @@ public class TrainingMaterialDetailActivity extends CommonTitleActivity {
         // A successful response with no body counts as a failure and uses the same failure type,
         // 2, as onFail.
         if (data == null) {
-            errorHandling.loadFail(null, 2);
+            errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_FAIL);
             return;
         }
         iv_name.setText(EmptyUtils.ifNullOrEmpty(data.materialName));
@@ -168,14 +169,14 @@ public class TrainingMaterialDetailActivity extends CommonTitleActivity {
 
                     @Override
                     public void onFail(int code, String msg) {
-                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable throwable, int code, String msg) {
                         // Request errors use failure type 0, which is kept apart from type 2 used
                         // for onFail and for null data.
-                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 });
     }

@@ -19,6 +19,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.cusView.ShadowProgressView;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -247,12 +248,12 @@ public class TrainingReportDetailActivity extends CommonTitleActivity {
                     public void onError(Throwable e, int code, String message) {
                         // onError and onFail pass different modes (0 and 2) to loadFail, so the
                         // error view can tell them apart.
-                        errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 0);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_ERROR);
                     }
 
                     @Override
                     public void onFail(int code, String message) {
-                        errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 2);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_FAIL);
                     }
                 });
     }

@@ -23,6 +23,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETPlanCourse;
@@ -122,7 +123,7 @@ public class CourseInterestAssociatedPlanFragment extends BaseLazyFragment {
 
     private void loadPageForFirst() {
         // Shows cover 3 (first_load_success_view) while the first request is in flight.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
 
         loadPage();
     }
@@ -182,10 +183,10 @@ public class CourseInterestAssociatedPlanFragment extends BaseLazyFragment {
 
         // These keys must match the second argument of loadFail: 1 empty, 0 onError, 2 onFail, 3
         // first load.
-        errorHandling.registerCover(1, emptyView);
-        errorHandling.registerCover(0, errorView);
-        errorHandling.registerCover(2, loadFailView);
-        errorHandling.registerCover(3, loadSuccessView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_EMPTY, emptyView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_ERROR, errorView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_FAIL, loadFailView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_LOAD, loadSuccessView);
     }
 
     private void setPlanCourseListData(boolean isRefreshed, List<ETPlanCourse> list) {
@@ -196,7 +197,7 @@ public class CourseInterestAssociatedPlanFragment extends BaseLazyFragment {
                 finishRefresh();
                 ivRefresh.setEnableRefresh(false).setEnableLoadMore(false);
                 getPlanCourseListAdapter().setList(list);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }
@@ -242,7 +243,7 @@ public class CourseInterestAssociatedPlanFragment extends BaseLazyFragment {
                     // The cover's click handler reloads from page 1.
                     pageNum = 1;
                     ivRefresh.setEnableRefresh(false).setEnableLoadMore(false);
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
             }
@@ -257,7 +258,7 @@ public class CourseInterestAssociatedPlanFragment extends BaseLazyFragment {
                     ivRefresh.setEnableRefresh(false).setEnableLoadMore(false);
                     // onError shows cover 0 instead of cover 2, so errors use the
                     // error_handling_error layout.
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
             }

@@ -23,6 +23,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCourseCatalog;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -112,7 +113,7 @@ public class CourseInterestCatalogFragment extends BaseLazyFragment
     {
         // Cover 3 is first_load_success_view and stays up until the request answers. Every retry
         // from a cover comes back here.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadCourseCatalog();
     }
 
@@ -227,7 +228,7 @@ public class CourseInterestCatalogFragment extends BaseLazyFragment
         }
         else
         {
-            errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+            errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
         }
     }
 
@@ -265,10 +266,10 @@ public class CourseInterestCatalogFragment extends BaseLazyFragment
         View firstLoad = ErrorHandlingUtils.resetRootViewHeight(R.layout.first_load_success_view , height);
         // Ids match the loadFail calls in this class: 0 for onError, 1 for empty data, 2 for
         // onFail, 3 while loading.
-        errorHandling.registerCover(1, emptyErrorCover);
-        errorHandling.registerCover(0, errorCover);
-        errorHandling.registerCover(2, failCover);
-        errorHandling.registerCover(3, firstLoad);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_EMPTY, emptyErrorCover);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_ERROR, errorCover);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_FAIL, failCover);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_LOAD, firstLoad);
     }
 
     private void setupCourseCatalogList()
@@ -302,13 +303,13 @@ public class CourseInterestCatalogFragment extends BaseLazyFragment
                     @Override
                     public void onFail(int code, String msg)
                     {
-                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable throwable, int code, String msg)
                     {
-                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 });
     }

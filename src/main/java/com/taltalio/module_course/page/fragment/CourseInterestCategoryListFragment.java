@@ -24,6 +24,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETInterestCourse;
@@ -118,7 +119,7 @@ public class CourseInterestCategoryListFragment extends BaseLazyFragment
     {
         // State 3 is shown before the first page arrives. This is also the retry path from a
         // cover.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         loadRefresh();
     }
 
@@ -218,7 +219,7 @@ public class CourseInterestCategoryListFragment extends BaseLazyFragment
                 // Turned off so a category with no courses cannot ask for page 2.
                 ivRefresh.setEnableLoadMore(false);
                 getInterestCourseListAdapter().setList(list);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), ErrorHandlingConstant.LAYOUT_EMPTY);
             }
             else
             {
@@ -303,7 +304,7 @@ public class CourseInterestCategoryListFragment extends BaseLazyFragment
                         {
                             // A failed refresh shows cover 2. onError uses cover 0 instead.
                             pageNum = 1 ;
-                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                         }
                     }
 
@@ -318,7 +319,7 @@ public class CourseInterestCategoryListFragment extends BaseLazyFragment
                         else
                         {
                             pageNum = 1 ;
-                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                         }
                     }
                 });

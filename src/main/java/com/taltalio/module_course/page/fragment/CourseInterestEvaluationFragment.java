@@ -9,6 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.errorhandling.ErrorHandling;
 import com.taltalio.commonsdk.other.OnCommonErrorHandlingCallback;
@@ -52,7 +53,7 @@ public class CourseInterestEvaluationFragment extends BaseLazyFragment
     protected void start()
     {
         // Cover 4 is the developing layout registered in resetErrorHandlingLayoutHeight.
-        errorHandling.loadFail(null, 4);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_DEV);
     }
 
     private void setupErrorHandling()
@@ -78,9 +79,9 @@ public class CourseInterestEvaluationFragment extends BaseLazyFragment
         View errorCover = ErrorHandlingUtils.resetRootViewHeight(R.layout.error_handling_error , height);
         View failCover = ErrorHandlingUtils.resetRootViewHeight(R.layout.error_handling_fail , height);
         View developing = ErrorHandlingUtils.resetRootViewHeight(R.layout.developing , height);
-        errorHandling.registerCover(1, emptyErrorCover);
-        errorHandling.registerCover(0, errorCover);
-        errorHandling.registerCover(2, failCover);
-        errorHandling.registerCover(4, developing);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_EMPTY, emptyErrorCover);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_ERROR, errorCover);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_FAIL, failCover);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_DEV, developing);
     }
 }

@@ -22,6 +22,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.UMExpandLayout;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DividerSpacingItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -232,9 +233,9 @@ public class CourseInterestIntroductionFragment extends BaseLazyFragment {
         View layoutFail = ErrorHandlingUtils.resetRootViewHeight(R.layout.error_handling_fail, resetHeight);
         // Cover keys are 1 for empty, 0 for error and 2 for fail. Every loadFail call in this
         // class must pass one of these keys.
-        errorHandling.registerCover(1, layoutEmpty);
-        errorHandling.registerCover(0, layoutError);
-        errorHandling.registerCover(2, layoutFail);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_EMPTY, layoutEmpty);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_ERROR, layoutError);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_FAIL, layoutFail);
     }
 
     /**
@@ -255,7 +256,7 @@ public class CourseInterestIntroductionFragment extends BaseLazyFragment {
         // The empty cover shows only when two empty parts were counted. Otherwise the content is
         // shown.
         if (i == 2) {
-            errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+            errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
         } else {
             errorHandling.loadSuccess();
 
@@ -277,12 +278,12 @@ public class CourseInterestIntroductionFragment extends BaseLazyFragment {
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
-                errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMessage), 2);
+                errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMessage), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable throwable, int code, String errorMessage) {
-                errorHandling.loadFail(new ETErrorHandlingInfo(code, errorMessage), 0);
+                errorHandling.loadFail(new ETErrorHandlingInfo(code, errorMessage), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }
@@ -304,7 +305,7 @@ public class CourseInterestIntroductionFragment extends BaseLazyFragment {
     private void loadCourseIntroductionLogic(ETInterestCourse interestCourse) {
         // A null body is treated as a failed load, not as empty content.
         if (interestCourse == null) {
-            errorHandling.loadFail(new ETErrorHandlingInfo(), 2);
+            errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_FAIL);
             return;
         }
         currentInterestCourse = interestCourse;

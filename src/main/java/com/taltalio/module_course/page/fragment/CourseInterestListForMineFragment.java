@@ -20,6 +20,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETInterestCourse;
@@ -105,7 +106,7 @@ public class CourseInterestListForMineFragment extends BaseLazyFragment {
     @Override
     protected void start() {
         // Shows the mode 3 first-load cover until the first response replaces it.
-        errorHandling.loadFail(new ETErrorHandlingInfo(), 3);
+        errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_LOAD);
         networkGetMyInterestCourseList(type, true);
     }
 
@@ -151,7 +152,7 @@ public class CourseInterestListForMineFragment extends BaseLazyFragment {
                 ivRefresh.setEnableLoadMore(false);
                 // The empty list is set, not skipped, so rows from an earlier refresh are removed.
                 getInterestCourseListAdapter().setList(list);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }
@@ -199,7 +200,7 @@ public class CourseInterestListForMineFragment extends BaseLazyFragment {
                     // cannot be asked for before page 1 has loaded.
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, message), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, message), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
             }
@@ -212,7 +213,7 @@ public class CourseInterestListForMineFragment extends BaseLazyFragment {
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMessage), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMessage), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
             }
@@ -276,7 +277,7 @@ public class CourseInterestListForMineFragment extends BaseLazyFragment {
                             if (firstLoadSuccess == 1) {
                                 autoRefresh();
                             } else {
-                                errorHandling.loadFail(new ETErrorHandlingInfo(), 3);
+                                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_LOAD);
                                 networkGetMyInterestCourseList(type, true);
                             }
                         }
@@ -291,7 +292,7 @@ public class CourseInterestListForMineFragment extends BaseLazyFragment {
                             if (firstLoadSuccess == 1) {
                                 autoRefresh();
                             } else {
-                                errorHandling.loadFail(new ETErrorHandlingInfo(), 3);
+                                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_LOAD);
                                 networkGetMyInterestCourseList(type, true);
                             }
                         }

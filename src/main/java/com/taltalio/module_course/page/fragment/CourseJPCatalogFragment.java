@@ -22,6 +22,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCourseWtCatalog;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -131,7 +132,7 @@ public class CourseJPCatalogFragment extends BaseLazyFragment implements OnWtCou
 
     private void loadPageForFirst() {
         // Mode 3 first-load cover, with no info object.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadCourseCatalog();
     }
 
@@ -225,7 +226,7 @@ public class CourseJPCatalogFragment extends BaseLazyFragment implements OnWtCou
             errorHandling.loadSuccess();
             getCourseCatalogFirstListAdapter().setList(list);
         } else {
-            errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+            errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
         }
     }
 
@@ -252,10 +253,10 @@ public class CourseJPCatalogFragment extends BaseLazyFragment implements OnWtCou
         View firstView = ErrorHandlingUtils.resetRootViewHeight(R.layout.first_load_success_view, errorHeight);
 
         //1: empty list, 0: request error, 2: request failed, 3: first load
-        errorHandling.registerCover(1, emptyView);
-        errorHandling.registerCover(0, iconView);
-        errorHandling.registerCover(2, failView);
-        errorHandling.registerCover(3, firstView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_EMPTY, emptyView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_ERROR, iconView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_FAIL, failView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_LOAD, firstView);
     }
 
     private void setupCourseCatalogList() {
@@ -269,7 +270,7 @@ public class CourseJPCatalogFragment extends BaseLazyFragment implements OnWtCou
     private void networkLoadCourseCatalog() {
         // With no classId, the empty cover is shown and no request is sent.
         if (EmptyUtils.isNullOrEmpty(getOnIdListener().getCurrentIdInfo().classId)) {
-            errorHandling.loadFail(null, 1);
+            errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_EMPTY);
             return;
         }
 
@@ -289,12 +290,12 @@ public class CourseJPCatalogFragment extends BaseLazyFragment implements OnWtCou
 
             @Override
             public void onFail(int errorCode, String message) {
-                errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, message), 2);
+                errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, message), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable e, int errorCode, String errorMessage) {
-                errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMessage), 0);
+                errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMessage), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }

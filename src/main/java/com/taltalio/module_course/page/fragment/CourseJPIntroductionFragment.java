@@ -19,6 +19,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.UMExpandLayout;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETWtCourse;
@@ -198,9 +199,9 @@ public class CourseJPIntroductionFragment extends BaseLazyFragment {
 
         // Cover codes match the loadFail calls below: 1 for empty content, 0 for onError, and 2
         // for onFail.
-        errorHandling.registerCover(1, emptyView);
-        errorHandling.registerCover(0, errorView);
-        errorHandling.registerCover(2, failView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_EMPTY, emptyView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_ERROR, errorView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_FAIL, failView);
     }
 
     private void networkCourseDetailByCourseId() {
@@ -247,7 +248,7 @@ public class CourseJPIntroductionFragment extends BaseLazyFragment {
                 String s = stringBuilder.toString();
                 if (EmptyUtils.isNullOrEmpty(data.introduction) && EmptyUtils.isNullOrEmpty(data.summary)
                         && EmptyUtils.isNullOrEmpty(data.harvest) && EmptyUtils.isNullOrEmpty(data.applyCrowd)) {
-                    errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
                 } else {
                     errorHandling.loadSuccess();
                     loadHTML(s);
@@ -257,12 +258,12 @@ public class CourseJPIntroductionFragment extends BaseLazyFragment {
             @Override
             public void onFail(int errCode, String errMsg) {
                 // onFail shows cover 2, while onError shows cover 0.
-                errorHandling.loadFail(new ETErrorHandlingInfo(), 2);
+                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable e, int errType, String errMsg) {
-                errorHandling.loadFail(new ETErrorHandlingInfo(), 0);
+                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }

@@ -22,6 +22,7 @@ import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETDiscussStudentList;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
@@ -215,11 +216,11 @@ public class CourseJpClassmatesSaidFragment extends BaseLazyFragment {
 
         // Keys passed to loadFail pick the cover: 0 error, 1 empty, 2 fail, 3 first-load success,
         // 11 discussion-list fail.
-        errorHandling.registerCover(1, coverEmpty);
-        errorHandling.registerCover(0, coverError);
-        errorHandling.registerCover(2, coverFail);
-        errorHandling.registerCover(3, coverSuccess);
-        errorHandling.registerCover(11, coverDiscussFail);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_EMPTY, coverEmpty);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_ERROR, coverError);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_FAIL, coverFail);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_LOAD, coverSuccess);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_DISCUSS_LIST_FAIL, coverDiscussFail);
     }
 
     /**
@@ -235,7 +236,7 @@ public class CourseJpClassmatesSaidFragment extends BaseLazyFragment {
                 ivRefresh.setEnableRefresh(false);
                 ivRefresh.setEnableLoadMore(false);
                 getTalkOverWtListAdapter().setList(studentList);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 //没有更多内容
                 finishLoadMoreWithNoMoreData();
@@ -359,9 +360,9 @@ public class CourseJpClassmatesSaidFragment extends BaseLazyFragment {
                     if(getOnIdListener().getCurrentIdInfo().studyStatus ==4 || getOnIdListener().getCurrentIdInfo().studyStatus ==2){
                         // For studyStatus 4 or 2 a failure shows the empty cover (1); otherwise
                         // the discussion-fail cover (11).
-                        errorHandling.loadFail(new ETErrorHandlingInfo(code,error), 1);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(code,error), ErrorHandlingConstant.LAYOUT_EMPTY);
                     }else{
-                        errorHandling.loadFail(new ETErrorHandlingInfo(code, error), 11);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(code, error), ErrorHandlingConstant.LAYOUT_DISCUSS_LIST_FAIL);
                     }
 
                 }
@@ -377,7 +378,7 @@ public class CourseJpClassmatesSaidFragment extends BaseLazyFragment {
                     ivRefresh.setEnableRefresh(false);
                     ivRefresh.setEnableLoadMore(false);
                     // Transport errors on a full load always show the error cover (key 0).
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, error), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, error), ErrorHandlingConstant.LAYOUT_ERROR);
                 }
             }
         });

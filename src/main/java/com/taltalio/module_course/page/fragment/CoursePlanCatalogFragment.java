@@ -17,6 +17,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPCoursePlanCatalogList;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETCoursePlanCatalog;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.errorhandling.ErrorHandling;
@@ -105,7 +106,7 @@ public class CoursePlanCatalogFragment extends BaseLazyFragment {
         // An empty tree, including one from a null response, shows the empty cover (key 1) instead
         // of the list.
         if (baseNodes.size() == 0) {
-            errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+            errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
         } else {
             getCatalogListAdapter().setList(baseNodes);
         }
@@ -127,12 +128,12 @@ public class CoursePlanCatalogFragment extends BaseLazyFragment {
             public void onFail(int code, String msg) {
                 // Key 2 is the fail cover and key 0 the error cover, matching the registerCover
                 // calls below.
-                errorHandling.loadFail(new ETErrorHandlingInfo(), 2);
+                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable throwable, int code, String errMsg) {
-                errorHandling.loadFail(new ETErrorHandlingInfo(), 0);
+                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }
@@ -224,9 +225,9 @@ public class CoursePlanCatalogFragment extends BaseLazyFragment {
         View failView = ErrorHandlingUtils.resetRootViewHeight(R.layout.error_handling_fail, errorHandlingHeight);
 
         // These keys are the codes passed to loadFail: 1 for empty, 0 for error, 2 for fail.
-        errorHandling.registerCover(1, emptyView);
-        errorHandling.registerCover(0, errorView);
-        errorHandling.registerCover(2, failView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_EMPTY, emptyView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_ERROR, errorView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_FAIL, failView);
     }
 
 }

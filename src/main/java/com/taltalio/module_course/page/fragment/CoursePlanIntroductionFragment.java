@@ -20,6 +20,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.UMExpandLayout;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -202,9 +203,9 @@ public class CoursePlanIntroductionFragment extends BaseLazyFragment {
         View failView = ErrorHandlingUtils.resetRootViewHeight(R.layout.error_handling_fail, errorHandlingHeight);
 
         // These keys are the codes passed to loadFail: 1 for empty, 0 for error, 2 for fail.
-        errorHandling.registerCover(1, emptyView);
-        errorHandling.registerCover(0, errorView);
-        errorHandling.registerCover(2, failView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_EMPTY, emptyView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_ERROR, errorView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_FAIL, failView);
     }
 
     private void loadHTML(String html) {
@@ -281,7 +282,7 @@ public class CoursePlanIntroductionFragment extends BaseLazyFragment {
                 html.append("</body>");
 
                 if (EmptyUtils.isNullOrEmpty(etPlanCourse.trainingOverview) && EmptyUtils.isNullOrEmpty(etPlanCourse.applicableObjects) && EmptyUtils.isNullOrEmpty(etPlanCourse.trainingIntroduction) && EmptyUtils.isNullOrEmpty(etPlanCourse.trainingGains)) {
-                    errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
                 } else {
                     // The cover is cleared before the page loads, so a retry after a failure shows
                     // the content.
@@ -293,12 +294,12 @@ public class CoursePlanIntroductionFragment extends BaseLazyFragment {
             @Override
             public void onFail(int code, String msg) {
                 // Key 2 is the fail cover and key 0 the error cover, matching registerCover above.
-                errorHandling.loadFail(new ETErrorHandlingInfo(), 2);
+                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable throwable, int code, String errMsg) {
-                errorHandling.loadFail(new ETErrorHandlingInfo(), 0);
+                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }

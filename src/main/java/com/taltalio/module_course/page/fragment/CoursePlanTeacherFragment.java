@@ -15,6 +15,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DividerSpacingItemDecoration;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -105,12 +106,12 @@ public class CoursePlanTeacherFragment extends BaseLazyFragment {
             public void onFail(int errCode, String errMsg) {
                 // A failure reported by the server shows cover 2, the error_handling_fail layout.
                 // The onError path below shows cover 0, the error_handling_error layout.
-                errorHandling.loadFail(new ETErrorHandlingInfo(), 2);
+                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable ex, int isException, String errMsg) {
-                errorHandling.loadFail(new ETErrorHandlingInfo(), 0);
+                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }
@@ -136,9 +137,9 @@ public class CoursePlanTeacherFragment extends BaseLazyFragment {
         View failLayout = ErrorHandlingUtils.resetRootViewHeight(R.layout.error_handling_fail, height);
         // These are the codes that loadFail uses in this fragment: 1 for empty, 0 for error and 2
         // for fail.
-        errorHandling.registerCover(1, emptyLayout);
-        errorHandling.registerCover(0, errorLayout);
-        errorHandling.registerCover(2, failLayout);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_EMPTY, emptyLayout);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_ERROR, errorLayout);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_FAIL, failLayout);
     }
 
     private void setupTeacherList() {
@@ -164,7 +165,7 @@ public class CoursePlanTeacherFragment extends BaseLazyFragment {
     private void setTeacherListData(List<ETTeacher> dataList) {
         // An empty list shows cover 1 and leaves the adapter's current rows unchanged.
         if (dataList.size() == 0) {
-            errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+            errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
         } else {
             getTeacherListAdapter().setList(dataList);
         }

@@ -22,6 +22,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCourseWtCatalog;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -106,7 +107,7 @@ public class CourseWtCatalogFragment extends BaseLazyFragment implements OnWtCou
     private void loadPageForFirst() {
         // Cover 3, the first_load_success_view layout, is shown while the first request runs. It
         // is replaced once the response arrives.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadCourseCatalog();
     }
 
@@ -238,7 +239,7 @@ public class CourseWtCatalogFragment extends BaseLazyFragment implements OnWtCou
             errorHandling.loadSuccess();
             getCourseCatalogFirstListAdapter().setList(dataList);
         } else {
-            errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+            errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
         }
     }
 
@@ -264,10 +265,10 @@ public class CourseWtCatalogFragment extends BaseLazyFragment implements OnWtCou
         View firstSuccessLayout = ErrorHandlingUtils.resetRootViewHeight(R.layout.first_load_success_view, errorHandlingHeight);
         // These are the codes loadFail uses here: 1 for empty, 0 for error, 2 for fail and 3 for
         // first load.
-        errorHandling.registerCover(1, emptyLayout);
-        errorHandling.registerCover(0, errorLayout);
-        errorHandling.registerCover(2, failLayout);
-        errorHandling.registerCover(3, firstSuccessLayout);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_EMPTY, emptyLayout);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_ERROR, errorLayout);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_FAIL, failLayout);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_LOAD, firstSuccessLayout);
     }
 
     private void setupCourseCatalogList() {
@@ -295,12 +296,12 @@ public class CourseWtCatalogFragment extends BaseLazyFragment implements OnWtCou
             public void onFail(int errCode, String errMsg) {
                 // A server failure shows cover 2 with the server's code and message. A thrown
                 // error shows cover 0 and passes isNetWork in the code slot.
-                errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
+                errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable ex, int isNetWork, String errMsg) {
-                errorHandling.loadFail(new ETErrorHandlingInfo(isNetWork, errMsg), 0);
+                errorHandling.loadFail(new ETErrorHandlingInfo(isNetWork, errMsg), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }

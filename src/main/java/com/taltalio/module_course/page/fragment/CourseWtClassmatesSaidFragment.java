@@ -22,6 +22,7 @@ import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETDiscussStudentList;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
@@ -215,11 +216,11 @@ public class CourseWtClassmatesSaidFragment extends BaseLazyFragment {
 
         // These keys match the ones passed to loadFail below: 1 for an empty first page, 11 for a
         // failed response and 0 for a request error.
-        errorHandling.registerCover(1, rootEmptyView);
-        errorHandling.registerCover(0, rootLoadFirstErrorView);
-        errorHandling.registerCover(2, rootSeverErrorView);
-        errorHandling.registerCover(3, rootLoadFirstSuccessView);
-        errorHandling.registerCover(11, rootDiscussLitErrorView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_EMPTY, rootEmptyView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_ERROR, rootLoadFirstErrorView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_FAIL, rootSeverErrorView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_LOAD, rootLoadFirstSuccessView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_DISCUSS_LIST_FAIL, rootDiscussLitErrorView);
 
     }
 
@@ -238,7 +239,7 @@ public class CourseWtClassmatesSaidFragment extends BaseLazyFragment {
                 // An empty first page still clears the old rows before the empty cover is shown,
                 // and load-more is switched off.
                 getTalkOverWtListAdapter().setList(list);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 // Only an empty later page ends paging. A short page of fewer than 20 items does
                 // not, so one more request is made before this point is reached.
@@ -380,7 +381,7 @@ public class CourseWtClassmatesSaidFragment extends BaseLazyFragment {
                     ivRefresh.setEnableLoadMore(false);
                     // A failed first page disables both gestures and shows cover 11. Its retry
                     // click goes through loadPageForFirst.
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 11);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_DISCUSS_LIST_FAIL);
                 }
             }
 
@@ -396,7 +397,7 @@ public class CourseWtClassmatesSaidFragment extends BaseLazyFragment {
                     ivRefresh.setEnableLoadMore(false);
                     // A request error shows cover 0 instead of 11; otherwise it is handled like
                     // onFail.
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                 }
             }
 

@@ -19,6 +19,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.UMExpandLayout;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETWtCourse;
@@ -206,9 +207,9 @@ public class CourseWtIntroductionFragment extends BaseLazyFragment {
         View failView = ErrorHandlingUtils.resetRootViewHeight(R.layout.error_handling_fail, errorHandlingHeight);
         // Cover codes: 1 is empty, 0 is error, 2 is fail. The loadFail calls below pass the same
         // codes: onFail shows 2 and onError shows 0.
-        errorHandling.registerCover(1, emptyView);
-        errorHandling.registerCover(0, errorView);
-        errorHandling.registerCover(2, failView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_EMPTY, emptyView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_ERROR, errorView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_FAIL, failView);
     }
 
     //endregion
@@ -265,7 +266,7 @@ public class CourseWtIntroductionFragment extends BaseLazyFragment {
 
                 String data = buffer.toString();
                 if (noContent) {
-                    errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
                 } else {
                     errorHandling.loadSuccess();
                     loadHTML(data);
@@ -274,12 +275,12 @@ public class CourseWtIntroductionFragment extends BaseLazyFragment {
 
             @Override
             public void onFail(int code, String msg) {
-                errorHandling.loadFail(new ETErrorHandlingInfo(), 2);
+                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable e, int code, String msg) {
-                errorHandling.loadFail(new ETErrorHandlingInfo(), 0);
+                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }

@@ -23,6 +23,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.RoundTextView;
 import com.taltalio.commonsdk.dialog.DGJWheelDialogAndId;
 import com.taltalio.commonsdk.entity.ETChapterStatistic;
@@ -228,19 +229,19 @@ public class DsStudentScoreFragment extends BaseLazyFragment{
                     studentScoreCenter.setVisibility(View.VISIBLE);
                     roundEntries.add(Color.rgb(247, 247, 247));
                     // Uses the same loadFail code as setListData uses for an empty first page.
-                    errorHandling.loadFail(null,1);
+                    errorHandling.loadFail(null,ErrorHandlingConstant.LAYOUT_EMPTY);
                     ChartUtils.showStudentScoreChart(getActivity(),studentScoreChart,pieEntries,roundEntries);
                 }
             }
 
             @Override
             public void onError(Throwable e, int code, String msg) {
-                errorHandling.loadFail(null, 0);
+                errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_ERROR);
             }
 
             @Override
             public void onFail(int code, String message) {
-                errorHandling.loadFail(null, 2);
+                errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_FAIL);
             }
         });
     }
@@ -351,7 +352,7 @@ public class DsStudentScoreFragment extends BaseLazyFragment{
                 } else {
                     pageNum = 1;
                     finishRefresh();
-                    errorHandling.loadFail(null, 2);
+                    errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_FAIL);
                 }
             }
 
@@ -363,7 +364,7 @@ public class DsStudentScoreFragment extends BaseLazyFragment{
                 } else {
                     pageNum = 1;
                     finishRefresh();
-                    errorHandling.loadFail(null, 0);
+                    errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_ERROR);
                 }
             }
         });
@@ -379,7 +380,7 @@ public class DsStudentScoreFragment extends BaseLazyFragment{
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getAdapter().setList(data);
-                errorHandling.loadFail(null,1);
+                errorHandling.loadFail(null,ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }
