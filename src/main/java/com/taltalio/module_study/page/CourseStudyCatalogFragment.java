@@ -23,6 +23,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCSPlayResource;
@@ -275,7 +276,7 @@ public class CourseStudyCatalogFragment extends BaseLazyFragment implements OnCS
     private void setCourseStudyCatalogData(List<ETCourseCatalog> catalogs) {
         if (catalogs.size() == 0) {
             ETErrorHandlingInfo errorHandlingInfo = new ETErrorHandlingInfo();
-            errorHandling.loadFail(errorHandlingInfo, 1);
+            errorHandling.loadFail(errorHandlingInfo, ErrorHandlingConstant.LAYOUT_EMPTY);
             EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.COURSE_STUDY_CATALOG_EMPTY, null));
         } else {
             errorHandling.loadSuccess();
@@ -394,13 +395,13 @@ public class CourseStudyCatalogFragment extends BaseLazyFragment implements OnCS
                         ETErrorHandlingInfo errorHandlingInfo = new ETErrorHandlingInfo(code, errorMessage);
                         // A failure response uses error kind 2, a thrown error uses kind 0 and an
                         // empty catalog uses kind 1.
-                        errorHandling.loadFail(errorHandlingInfo, 2);
+                        errorHandling.loadFail(errorHandlingInfo, ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable ex, int code, String errorMessage) {
                         ETErrorHandlingInfo errorHandlingInfo = new ETErrorHandlingInfo(code, errorMessage);
-                        errorHandling.loadFail(errorHandlingInfo, 0);
+                        errorHandling.loadFail(errorHandlingInfo, ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 });
     }

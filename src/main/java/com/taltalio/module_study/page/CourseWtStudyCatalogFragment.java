@@ -23,6 +23,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCSPlayResource;
@@ -242,7 +243,7 @@ public class CourseWtStudyCatalogFragment extends BaseLazyFragment implements On
     private void setCourseStudyCatalogData(List<ETCourseWtCatalog> courseStudyCatalogList) {
         // An empty list shows the empty state and posts event 116 instead of a selection.
         if (courseStudyCatalogList.size() == 0) {
-            errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+            errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
             EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.COURSE_STUDY_CATALOG_EMPTY, null));
         } else {
             errorHandling.loadSuccess();
@@ -379,12 +380,12 @@ public class CourseWtStudyCatalogFragment extends BaseLazyFragment implements On
 
                     @Override
                     public void onFail(int code, String message) {
-                        errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 2);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable throwable, int code, String message) {
-                        errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 0);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 });
     }

@@ -26,6 +26,7 @@ import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseApplication;
 import com.taltalio.commonsdk.base.BaseImCommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RoundTextView;
 import com.taltalio.commonsdk.cusView.ZJYClassSwipeItemLayout;
@@ -519,13 +520,13 @@ public class CourseWtStudyHomeActivity extends BaseImCommonTitleActivity {
         ivAddClassButton.setVisibility(View.INVISIBLE);
         switch (type) {
             case 1:
-                errorHandling.loadFail(null, 5);
+                errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_CLASS_EMPTY);
                 break;
             case 2:
-                errorHandling.loadFail(null, 2);
+                errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_FAIL);
                 break;
             case 3:
-                errorHandling.loadFail(null, 0);
+                errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_ERROR);
                 break;
         }
     }

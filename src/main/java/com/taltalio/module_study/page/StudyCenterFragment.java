@@ -35,6 +35,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.response.ETRPCourseStudyCenter;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.RoundShadowCardView;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
@@ -242,7 +243,7 @@ public class StudyCenterFragment extends BaseLazyFragment {
     private void loadPageForFirst() {
         // Puts the whole-page handler into state 3 until the request below settles. Success clears
         // it, and failure replaces it with code 2 or 0.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkGetUserData(true);
     }
 
@@ -498,7 +499,7 @@ public class StudyCenterFragment extends BaseLazyFragment {
                 // or no authority for the plan and interest sections. Only a count of 3, with all
                 // sections hidden, shows the empty cover (key 1). Any lower count clears the cover.
                 if (emptyCount[0] == 3) {
-                    errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
                 } else {
                     errorHandling.loadSuccess();
                 }
@@ -509,7 +510,7 @@ public class StudyCenterFragment extends BaseLazyFragment {
             public void onFail(int code, String msg) {
                 // Cover codes differ by cause: 2 for a failed response, 0 for a thrown error.
                 if (isShowErrorHandlingView) {
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                 } else {
                     ivRefresh.finishRefresh();
                 }
@@ -518,7 +519,7 @@ public class StudyCenterFragment extends BaseLazyFragment {
             @Override
             public void onError(Throwable e, int code, String msg) {
                 if (isShowErrorHandlingView) {
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                 } else {
                     ivRefresh.finishRefresh();
                 }
@@ -553,9 +554,9 @@ public class StudyCenterFragment extends BaseLazyFragment {
         final View failView = ErrorHandlingUtils.resetRootViewHeight(R.layout.error_handling_fail, measuredHeight);
 
         // Keys match the codes passed to loadFail: 1 empty, 0 error, 2 fail.
-        errorHandling.registerCover(1, emptyView);
-        errorHandling.registerCover(0, errorView);
-        errorHandling.registerCover(2, failView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_EMPTY, emptyView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_ERROR, errorView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_FAIL, failView);
 
         loadingErrorHandling = new ErrorHandling<>();
         // This second handler covers the whole fragment view. Its retry runs the first-load path

@@ -17,6 +17,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.base.BaseActivity;
 import com.taltalio.commonsdk.consts.CommonConstant;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETCSPlayResource;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -204,13 +205,13 @@ public class SgActivity extends BaseActivity implements OnCSPlayResourceListener
                 // gives SgPlayerNormalFragment.
                 loadPlayerByCoursewareFormat(null);
                 // The last argument differs by path: 2 for a server failure, 0 for a thrown error.
-                errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errStr), 2);
+                errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errStr), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable e, int errCode, String errStr) {
                 loadPlayerByCoursewareFormat(null);
-                errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errStr), 0);
+                errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errStr), ErrorHandlingConstant.LAYOUT_ERROR);
             }
 
         });
