@@ -45,6 +45,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.response.ETRPCvecHome;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemGridDecoration2;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemGridDecoration3;
@@ -662,7 +663,7 @@ public class HomeCVECFragment extends BaseLazyFragment {
     private void loadRefresh() {
         // Sets the error page to state 3 before the request starts. The request then moves it to
         // success (loadSuccess), to 2 (onFail) or to 0 (onError).
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkCvecHome();
     }
 
@@ -707,13 +708,13 @@ public class HomeCVECFragment extends BaseLazyFragment {
                         finishRefresh();
                         // onFail and onError pass different state codes, 2 and 0, to the error
                         // page. The last bound data stays in the adapters and in homeData.
-                        errorHandling.loadFail(new ETErrorHandlingInfo(), 2);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable throwable, int code, String msg) {
                         finishRefresh();
-                        errorHandling.loadFail(new ETErrorHandlingInfo(), 0);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 });
     }

@@ -27,6 +27,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RoundShadowCardView;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
@@ -267,7 +268,7 @@ public class HomeDGJFragment extends BaseLazyFragment {
 
     private void loadFirstPage(){
         // Shows cover 3 (first load) until the request ends.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         loadPage();
     }
 
@@ -292,13 +293,13 @@ public class HomeDGJFragment extends BaseLazyFragment {
                     public void onFail(int code, String message) {
                         ivRefresh.finishRefresh();
                         // Failure shows cover 2, while an exception shows cover 0 below.
-                        errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 2);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable e, int code, String message) {
                         ivRefresh.finishRefresh();
-                        errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 0);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 });
     }
@@ -346,11 +347,11 @@ public class HomeDGJFragment extends BaseLazyFragment {
         View failView = ErrorHandlingUtils.resetRootViewHeight(R.layout.error_handling_fail, rootViewHeight);
 
         // 层级：0 错误，1 空，2 失败，3 首次加载，4 开发中
-        errorHandling.registerCover(1, emptyView);
-        errorHandling.registerCover(0, errorView);
-        errorHandling.registerCover(2, failView);
-        errorHandling.registerCover(4, developingView);
-        errorHandling.registerCover(3, firstLoadSuccessView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_EMPTY, emptyView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_ERROR, errorView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_FAIL, failView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_DEV, developingView);
+        errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_LOAD, firstLoadSuccessView);
     }
 
     /**
@@ -373,7 +374,7 @@ public class HomeDGJFragment extends BaseLazyFragment {
             }
         }else{
             // 无内容
-            errorHandling.loadFail(null, 1);
+            errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_EMPTY);
             ivLatestNewsListRoot.setVisibility(View.GONE);
         }
     }

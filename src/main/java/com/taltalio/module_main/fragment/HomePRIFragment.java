@@ -28,6 +28,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPHomePRI;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETBanner;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -207,7 +208,7 @@ public class HomePRIFragment extends BaseLazyFragment {
         // Moves the container into error state 3 before the request is sent. Success later calls
         // loadSuccess, failure passes 2 and a thrown error passes 0, so whichever callback runs
         // replaces this state.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkPRIHome();
     }
 
@@ -599,13 +600,13 @@ public class HomePRIFragment extends BaseLazyFragment {
                 finishRefresh();
                 // Neither failure path touches load-more state. Only the refresh indicator is
                 // closed before the error state is set.
-                errorHandling.loadFail(new ETErrorHandlingInfo(), 2);
+                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable throwableError, int code, String errorMessage) {
                 finishRefresh();
-                errorHandling.loadFail(new ETErrorHandlingInfo(), 0);
+                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }

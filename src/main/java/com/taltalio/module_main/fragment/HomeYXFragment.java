@@ -22,6 +22,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.response.ETRPYxHome;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.OnTouchImageHome;
 import com.taltalio.commonsdk.entity.ETBanner;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -139,7 +140,7 @@ public class HomeYXFragment extends BaseLazyFragment {
     private void loadRefresh() {
         // Puts the error view into state 3 before the request. The callbacks then replace it with
         // loadSuccess, or with state 2 on onFail and state 0 on onError.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkYxHome();
     }
 
@@ -193,13 +194,13 @@ public class HomeYXFragment extends BaseLazyFragment {
                     @Override
                     public void onFail(int code, String message) {
                         finishRefresh();
-                        errorHandling.loadFail(new ETErrorHandlingInfo(), 2);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable throwable, int code, String message) {
                         finishRefresh();
-                        errorHandling.loadFail(new ETErrorHandlingInfo(), 0);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 });
     }

@@ -23,6 +23,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQZyk;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.RoundShadowCardView;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.dialog.DialogHint;
@@ -220,7 +221,7 @@ public class HomeZYKFragment extends BaseLazyFragment implements EasyPermissions
      * relies on the refresh header instead.
      */
     private void loadRefresh() {
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         loadLogic();
     }
 

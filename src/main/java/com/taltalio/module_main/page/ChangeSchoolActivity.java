@@ -13,6 +13,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETWrokList;
@@ -107,7 +108,7 @@ public class ChangeSchoolActivity extends CommonTitleActivity {
     private void loadPageForFirst() {
         // Puts the container into state 3 before requesting page 1. The retry tap also comes
         // through here.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         loadPage();
     }
 
@@ -177,7 +178,7 @@ public class ChangeSchoolActivity extends CommonTitleActivity {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getChangSchoolAdapter().setList(list);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无作业"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无作业"), ErrorHandlingConstant.LAYOUT_EMPTY);
             }else {
                 finishLoadMoreWithNoMoreData();
             }
