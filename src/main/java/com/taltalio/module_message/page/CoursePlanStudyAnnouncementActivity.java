@@ -25,6 +25,7 @@ import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETNotice;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -114,7 +115,7 @@ public class CoursePlanStudyAnnouncementActivity extends CommonTitleActivity imp
      * comes through here.
      */
     private void loadPageForFirst() {
-        errorHandling.loadFail(new ETErrorHandlingInfo(), 3);
+        errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_LOAD);
         pageNum = 1;
         networkGetNotificationList(true);
     }
@@ -170,7 +171,7 @@ public class CoursePlanStudyAnnouncementActivity extends CommonTitleActivity imp
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getNotificationListAdapter().setList(notificationList);
-                errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }
@@ -217,7 +218,7 @@ public class CoursePlanStudyAnnouncementActivity extends CommonTitleActivity imp
                     // succeeds. It shows state 2 here and state 0 in onError.
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
             }
@@ -230,7 +231,7 @@ public class CoursePlanStudyAnnouncementActivity extends CommonTitleActivity imp
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, errorMsg), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, errorMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
             }

@@ -22,6 +22,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseImActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DividerSpacingItemDecoration;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -163,7 +164,7 @@ public class NotificationWtActivity extends BaseImActivity implements OnIdListen
     protected void start() {
         // The first-load placeholder is shown before any request, so the content area is never
         // blank while the first page loads.
-        errorHandling.loadFail(new ETErrorHandlingInfo(), 3);
+        errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_LOAD);
         setupNotificationMtList();
         networkGetNotificationTypeList();
     }
@@ -266,7 +267,7 @@ public class NotificationWtActivity extends BaseImActivity implements OnIdListen
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getNotificationMtMainAdapter().setList(data);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }
@@ -315,7 +316,7 @@ public class NotificationWtActivity extends BaseImActivity implements OnIdListen
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            errorHandling.loadFail(new ETErrorHandlingInfo(errorType, errMessage), 2);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(errorType, errMessage), ErrorHandlingConstant.LAYOUT_FAIL);
                             finishRefresh();
                         }
                     }
@@ -327,7 +328,7 @@ public class NotificationWtActivity extends BaseImActivity implements OnIdListen
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 0);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_ERROR);
                             finishRefresh();
                         }
                     }
@@ -415,7 +416,7 @@ public class NotificationWtActivity extends BaseImActivity implements OnIdListen
                             if (firstLoadSuccess == 1) {
                                 autoRefresh();
                             } else {
-                                errorHandling.loadFail(new ETErrorHandlingInfo(), 3);
+                                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_LOAD);
                                 networkGetNotificationMtList(true);
                             }
                         }
@@ -430,7 +431,7 @@ public class NotificationWtActivity extends BaseImActivity implements OnIdListen
                             if (firstLoadSuccess == 1) {
                                 autoRefresh();
                             } else {
-                                errorHandling.loadFail(new ETErrorHandlingInfo(), 3);
+                                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_LOAD);
                                 networkGetNotificationMtList(true);
                             }
                         }

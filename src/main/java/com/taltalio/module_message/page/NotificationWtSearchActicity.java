@@ -26,6 +26,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.editText.ClearEditTextSearch;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
@@ -138,7 +139,7 @@ public class NotificationWtSearchActicity extends BaseActivity implements OnIdLi
 
     private void loadPageForFirst() {
         // The retry tap switches the error view to state 3 with no info, then reloads the first page.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         loadPage(true);
     }
 
@@ -208,7 +209,7 @@ public class NotificationWtSearchActicity extends BaseActivity implements OnIdLi
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getNotificationWtSearchListAdapter().setList(data);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }
@@ -261,7 +262,7 @@ public class NotificationWtSearchActicity extends BaseActivity implements OnIdLi
                             // the first page again; onFail passes state 2 here, while onError
                             // passes 0.
                             pageNum = 1;
-                            errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                         }
                     }
 
@@ -272,7 +273,7 @@ public class NotificationWtSearchActicity extends BaseActivity implements OnIdLi
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
-                            errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                         }
                     }
                 });

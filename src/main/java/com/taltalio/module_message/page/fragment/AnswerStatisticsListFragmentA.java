@@ -19,6 +19,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQNotificationWt;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETNoticeStudent;
 import com.taltalio.commonsdk.errorhandling.ErrorHandling;
@@ -66,7 +67,7 @@ public class AnswerStatisticsListFragmentA extends BaseLazyFragment {
     protected void start() {
         // The loading state (3) goes up before the first request, so the overlay covers the list
         // while page one is fetched.
-        errorHandling.loadFail(new ETErrorHandlingInfo(), 3);
+        errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_LOAD);
         networkGetReadStudents(true);
     }
 
@@ -136,7 +137,7 @@ public class AnswerStatisticsListFragmentA extends BaseLazyFragment {
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 2);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_FAIL);
                             finishRefresh();
                         }
                     }
@@ -151,7 +152,7 @@ public class AnswerStatisticsListFragmentA extends BaseLazyFragment {
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            errorHandling.loadFail(new ETErrorHandlingInfo(state, message), 0);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(state, message), ErrorHandlingConstant.LAYOUT_ERROR);
                             finishRefresh();
                         }
                     }
@@ -172,7 +173,7 @@ public class AnswerStatisticsListFragmentA extends BaseLazyFragment {
                 // Replaces the old rows with the empty list so earlier students do not stay under
                 // the empty state (1).
                 getAnswerListAdapter().setList(schoolDepartmentList);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 // An empty later page marks the end of the list.
                 finishLoadMoreWithNoMoreData();
@@ -263,7 +264,7 @@ public class AnswerStatisticsListFragmentA extends BaseLazyFragment {
                             if (firstLoadSuccess == 1) {
                                 autoRefresh();
                             } else {
-                                errorHandling.loadFail(new ETErrorHandlingInfo(), 3);
+                                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_LOAD);
                                 networkGetReadStudents(true);
                             }
                         }
@@ -283,7 +284,7 @@ public class AnswerStatisticsListFragmentA extends BaseLazyFragment {
                             if (firstLoadSuccess == 1) {
                                 autoRefresh();
                             } else {
-                                errorHandling.loadFail(new ETErrorHandlingInfo(), 3);
+                                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_LOAD);
                                 networkGetReadStudents(true);
                             }
                         }
