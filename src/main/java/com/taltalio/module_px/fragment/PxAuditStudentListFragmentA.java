@@ -22,6 +22,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.dialog.DGJWheelDialog;
 import com.taltalio.commonsdk.entity.ETClassExamineDto;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
@@ -173,7 +174,7 @@ public class PxAuditStudentListFragmentA extends BaseLazyFragment {
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);//设置异常显示
+                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);//设置异常显示
                             finishRefresh();
                         }
                     }
@@ -186,7 +187,7 @@ public class PxAuditStudentListFragmentA extends BaseLazyFragment {
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);//设置异常显示
+                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);//设置异常显示
                             finishRefresh();
                         }
                     }
@@ -205,7 +206,7 @@ public class PxAuditStudentListFragmentA extends BaseLazyFragment {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getPxStudentListAdapter().setList(dataBeans);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), 13);//设置异常显示
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), ErrorHandlingConstant.LAYOUT_PX_STUDENT_EMPTY_AUDIT);//设置异常显示
 
             } else {
                 finishLoadMoreWithNoMoreData();

@@ -20,6 +20,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.EtCourseStudentList;
 import com.taltalio.commonsdk.errorhandling.ErrorHandling;
@@ -129,7 +130,7 @@ public class PxCourseStudentListFragmentA extends BaseLazyFragment {
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
             }
@@ -143,7 +144,7 @@ public class PxCourseStudentListFragmentA extends BaseLazyFragment {
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
             }
@@ -163,7 +164,7 @@ public class PxCourseStudentListFragmentA extends BaseLazyFragment {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getPxStudentListAdapter().setList(childList);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), 12);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), ErrorHandlingConstant.LAYOUT_PX_STUDENT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }

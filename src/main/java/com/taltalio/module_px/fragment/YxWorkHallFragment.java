@@ -21,6 +21,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.RelativeLayoutRoundView;
 import com.taltalio.commonsdk.cusView.RoundShadowCardView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
@@ -195,7 +196,7 @@ public class YxWorkHallFragment extends BaseLazyFragment {
         pageNum = 1;
         // The error handler gets code 3 and no info before the request goes out. Retrying from the
         // error view also comes back here.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadWorkList(true);
     }
 
@@ -299,7 +300,7 @@ public class YxWorkHallFragment extends BaseLazyFragment {
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorType, message), 2);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorType, message), ErrorHandlingConstant.LAYOUT_FAIL);
                             finishRefresh();
                         }
                     }
@@ -312,7 +313,7 @@ public class YxWorkHallFragment extends BaseLazyFragment {
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorType, message), 0);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorType, message), ErrorHandlingConstant.LAYOUT_ERROR);
                             finishRefresh();
                         }
                     }
@@ -331,7 +332,7 @@ public class YxWorkHallFragment extends BaseLazyFragment {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getModuleListAdapter().setList(eTTeachHomepageWeikes);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }

@@ -21,6 +21,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETNotice;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETClass;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
@@ -147,7 +148,7 @@ public class PxChooseClassActivity extends CommonTitleActivity implements OnIdLi
   private void loadPageForFirst() {
     // Sets the container's initial state before fetching; the retry click in the empty view also
     // comes back here.
-    errorHandling.loadFail(null, 3);
+    errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
     loadPage();
   }
 
@@ -191,7 +192,7 @@ public class PxChooseClassActivity extends CommonTitleActivity implements OnIdLi
 
         getWorkWtListAdapter().setList(list);
 
-        errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), 1);
+        errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), ErrorHandlingConstant.LAYOUT_EMPTY);
       } else {
         finishLoadMoreWithNoMoreData();
       }
@@ -375,13 +376,13 @@ public class PxChooseClassActivity extends CommonTitleActivity implements OnIdLi
 
           @Override public void onFail(int errorCode, String msg) {
             finishRefresh();
-            errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), 2);
+            errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), ErrorHandlingConstant.LAYOUT_FAIL);
           }
 
           @Override
           public void onError(Throwable e, int errorCode, String msg) {
             finishRefresh();
-            errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), 0);
+            errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), ErrorHandlingConstant.LAYOUT_ERROR);
           }
         });
   }

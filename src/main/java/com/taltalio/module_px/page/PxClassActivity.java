@@ -19,6 +19,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseImActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.SwipeItemLayout;
 import com.taltalio.commonsdk.dialog.DGJWheelDialog;
 import com.taltalio.commonsdk.dialog.DialogHint;
@@ -203,7 +204,7 @@ public class PxClassActivity extends BaseImActivity implements OnIdListener {
         pageNum = 1;
         // Puts the container into state 3 with no info before the first requests. Retrying from
         // the error view comes back here too.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadStudentList(true);
         networkLoadStudentDelList(true);
     }
@@ -321,7 +322,7 @@ public class PxClassActivity extends BaseImActivity implements OnIdListener {
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
 
@@ -335,7 +336,7 @@ public class PxClassActivity extends BaseImActivity implements OnIdListener {
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
 
@@ -426,7 +427,7 @@ public class PxClassActivity extends BaseImActivity implements OnIdListener {
                 ivRefresh.setEnableLoadMore(false);
                 getWtStudentAdapter().setList(wtClassInfo.getAppStudentListDtoList());
                 studentAllNum.setText("班级学生（" + wtClassInfo.getTotal() + "人）");
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 12);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_PX_STUDENT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }

@@ -19,6 +19,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.SwipeItemLayout;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.cusView.scrolllayout.ScrollLayout;
@@ -229,7 +230,7 @@ public class PxClassroomAssCriActivity extends BaseActivity implements OnIdListe
         pageNum = 1;
         // Puts the list container into state 3 before page 1 is requested. A non-empty refresh
         // clears it through loadSuccess.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadStudentList(true);
     }
 
@@ -310,7 +311,7 @@ public class PxClassroomAssCriActivity extends BaseActivity implements OnIdListe
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
             }
@@ -323,7 +324,7 @@ public class PxClassroomAssCriActivity extends BaseActivity implements OnIdListe
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
             }
@@ -401,7 +402,7 @@ public class PxClassroomAssCriActivity extends BaseActivity implements OnIdListe
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getWtStudentAdapter().setList(classListData.getAssessmentCriteriaDtoList());
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 12);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_PX_STUDENT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }

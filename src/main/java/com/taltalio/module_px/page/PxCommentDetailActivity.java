@@ -26,6 +26,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
 import com.taltalio.commonsdk.dialog.SelectYNBottomModuleDialog;
@@ -246,7 +247,7 @@ public class PxCommentDetailActivity extends BaseActivity implements OnIdListene
         pageNum = 1;
         // Puts the container in state 3 before the first request. Elsewhere 1 is used for an empty
         // result, 2 on onFail and 0 on onError.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadCommentList(true);
     }
 
@@ -313,7 +314,7 @@ public class PxCommentDetailActivity extends BaseActivity implements OnIdListene
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorNo, message), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorNo, message), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
             }
@@ -326,7 +327,7 @@ public class PxCommentDetailActivity extends BaseActivity implements OnIdListene
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorNo, message), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorNo, message), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
             }
@@ -515,7 +516,7 @@ public class PxCommentDetailActivity extends BaseActivity implements OnIdListene
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getPxCommentDetailsAdapter().setList(data);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }

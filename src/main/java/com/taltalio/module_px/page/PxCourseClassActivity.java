@@ -20,6 +20,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseImActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.SwipeItemLayout;
 import com.taltalio.commonsdk.dialog.DGJWheelDialog;
 import com.taltalio.commonsdk.dialog.DialogHint;
@@ -188,7 +189,7 @@ public class PxCourseClassActivity extends BaseImActivity implements OnIdListene
      */
     private void loadPageForFirst() {
         pageNum = 1;
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadStudentList(true);
     }
 
@@ -263,7 +264,7 @@ public class PxCourseClassActivity extends BaseImActivity implements OnIdListene
                     // After a failed refresh, load-more stays off until a refresh succeeds with
                     // rows.
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, info), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, info), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
             }
@@ -277,7 +278,7 @@ public class PxCourseClassActivity extends BaseImActivity implements OnIdListene
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
             }
@@ -329,7 +330,7 @@ public class PxCourseClassActivity extends BaseImActivity implements OnIdListene
                 ivRefresh.setEnableLoadMore(false);
                 getWtStudentAdapter().setList(data.getPlanClassInfoDtoList());
                 studentAllNum.setText("班级成员:" + data.getTotal() + "人");
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 12);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_PX_STUDENT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }

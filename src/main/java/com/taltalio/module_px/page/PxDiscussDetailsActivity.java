@@ -35,6 +35,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
 import com.taltalio.commonsdk.dialog.SelectYNBottomModuleDialog;
@@ -255,7 +256,7 @@ public class PxDiscussDetailsActivity extends BaseActivity implements OnIdListen
 
     private void loadPageForFirst() {
         pageNum = 1;
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadCommentList(true);
     }
 
@@ -310,7 +311,7 @@ public class PxDiscussDetailsActivity extends BaseActivity implements OnIdListen
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                             finishRefresh();
                         }
                     }
@@ -323,7 +324,7 @@ public class PxDiscussDetailsActivity extends BaseActivity implements OnIdListen
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                             finishRefresh();
                         }
                     }
@@ -860,7 +861,7 @@ public class PxDiscussDetailsActivity extends BaseActivity implements OnIdListen
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getPxCommentAdapter().setList(list);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 10);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_DISCUSS_COMMENT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }

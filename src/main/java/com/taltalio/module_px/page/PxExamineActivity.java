@@ -19,6 +19,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETCourseAssessmentInfo;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -135,7 +136,7 @@ public class PxExamineActivity extends BaseActivity implements OnIdListener {
     private void loadPageForFirst() {
         // Puts the container into state 3 before the request. loadSuccess or a later loadFail from
         // the response replaces it. Retry clicks on the error pages also come back through here.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         // 加载考核页数据
         loadPage();
     }
@@ -359,7 +360,7 @@ public class PxExamineActivity extends BaseActivity implements OnIdListener {
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                 }
             }
 
@@ -370,7 +371,7 @@ public class PxExamineActivity extends BaseActivity implements OnIdListener {
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errorType, msg), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errorType, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                 }
             }
         });
@@ -409,7 +410,7 @@ public class PxExamineActivity extends BaseActivity implements OnIdListener {
             finishRefresh();
             ivRefresh.setEnableLoadMore(false);
             getExamineWtListAdapter().setList(null);
-            errorHandling.loadFail(new ETErrorHandlingInfo("暂无考核内容"), 1);
+            errorHandling.loadFail(new ETErrorHandlingInfo("暂无考核内容"), ErrorHandlingConstant.LAYOUT_EMPTY);
         } else {
             // studyChapterProgress is a fraction. For example, "0.456" gives arc 45.6 and text
             // "45%", because the int cast truncates. The type branches below run afterwards and
@@ -489,7 +490,7 @@ public class PxExamineActivity extends BaseActivity implements OnIdListener {
                         finishRefresh();
                         ivRefresh.setEnableLoadMore(false);
                         getExamineWtListAdapter().setList(etExamineInfo.courseChapterVoList);
-                        errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), 1);
+                        errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), ErrorHandlingConstant.LAYOUT_EMPTY);
                     } else {
                         finishLoadMoreWithNoMoreData();
                     }
@@ -511,7 +512,7 @@ public class PxExamineActivity extends BaseActivity implements OnIdListener {
                 examineZdkcBfTv.setText("暂无");
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), ErrorHandlingConstant.LAYOUT_EMPTY);
             }
         }
     }

@@ -26,6 +26,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQIm;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.editText.ClearEditTextSearch;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
@@ -156,7 +157,7 @@ public class PxNoticSearchActicity extends BaseActivity implements OnIdListener 
      * reloads the first page.
      */
     private void loadPageForFirst() {
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         loadPage(true);
     }
 
@@ -212,7 +213,7 @@ public class PxNoticSearchActicity extends BaseActivity implements OnIdListener 
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getNotificationWtSearchListAdapter().setList(list);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }
@@ -262,7 +263,7 @@ public class PxNoticSearchActicity extends BaseActivity implements OnIdListener 
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errCode, hint), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errCode, hint), ErrorHandlingConstant.LAYOUT_FAIL);
                 }
             }
 
@@ -273,7 +274,7 @@ public class PxNoticSearchActicity extends BaseActivity implements OnIdListener 
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errCode, hint), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errCode, hint), ErrorHandlingConstant.LAYOUT_ERROR);
                 }
             }
         });

@@ -23,6 +23,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQIm;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETNoticeDetailsInfo;
@@ -230,7 +231,7 @@ public class PxNoticeListActivity extends BaseActivity {
                     // the error state.
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
             }
@@ -243,7 +244,7 @@ public class PxNoticeListActivity extends BaseActivity {
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
             }
@@ -273,7 +274,7 @@ public class PxNoticeListActivity extends BaseActivity {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getNoticAdapter().setList(noticeDetailsInfos);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 6);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_HOMEWORK_LIBRARY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }

@@ -16,6 +16,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.RoundShadowCardView;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.dialog.DGJWheelDialog;
@@ -259,12 +260,12 @@ public class PxPersonInfoActivity extends CommonTitleActivity implements OnIdLis
             public void onFail(int code, String msg) {
                 // Failures are shown in ivListContainer: type 2 for a server-reported failure, 0
                 // for a thrown error.
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable e, int code, String msg) {
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }

@@ -10,6 +10,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETInterestCourse;
@@ -68,7 +69,7 @@ public class PxPlanCourseDescriptionActivity extends CommonTitleActivity impleme
 
         // Sets the container to state 3 before every request, including retries made from
         // onClickCommon.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
 
         networkLoadPageData(); // 获取page数据
     }
@@ -105,13 +106,13 @@ public class PxPlanCourseDescriptionActivity extends CommonTitleActivity impleme
             @Override
             public void onFail(int code, String msg) {
                 // 错误显示
-                errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable e, int code, String msg) {
                 // 错误显示
-                errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }
@@ -151,7 +152,7 @@ public class PxPlanCourseDescriptionActivity extends CommonTitleActivity impleme
             loadHTML(html);
         } else {
             // 数据为空
-            errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+            errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
         }
     }
 

@@ -11,6 +11,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETPlanCourse;
@@ -82,7 +83,7 @@ public class PxPlanDescriptionActivity extends CommonTitleActivity implements On
      * here, so a retry resets the page the same way.
      */
     private void loadPageForFirst() {
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadPageData();
     }
 
@@ -113,12 +114,12 @@ public class PxPlanDescriptionActivity extends CommonTitleActivity implements On
             public void onFail(int errorCode, String msg) {
                 // A server-reported failure uses state 2 and a thrown error uses state 0, so the
                 // two cases can show different layouts.
-                errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), 2);
+                errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable e, int errorCode, String msg) {
-                errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), 0);
+                errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), ErrorHandlingConstant.LAYOUT_ERROR);
             }
 
         });
@@ -171,7 +172,7 @@ public class PxPlanDescriptionActivity extends CommonTitleActivity implements On
             errorHandling.loadSuccess();
             loadHTML(content);
         } else {
-            errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+            errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
         }
     }
 

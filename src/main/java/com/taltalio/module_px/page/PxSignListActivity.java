@@ -21,6 +21,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETSignInList;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -177,7 +178,7 @@ public class PxSignListActivity extends CommonTitleActivity implements OnIdListe
     private void loadPageForFirst() {
         // Puts the container into state 3 before requesting. Retry clicks on the error page come
         // through here too.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         loadPage();
     }
 
@@ -229,7 +230,7 @@ public class PxSignListActivity extends CommonTitleActivity implements OnIdListe
                 ivRefresh.setEnableLoadMore(false);
                 getPxSignListAdapter().setList(datas);
                 //页面无数据
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无签到"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无签到"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 // An empty next page ends paging with the no-more-data footer.
                 finishLoadMoreWithNoMoreData();
@@ -384,7 +385,7 @@ public class PxSignListActivity extends CommonTitleActivity implements OnIdListe
                             // the list.
                             pageNum = 1;
 
-                            errorHandling.loadFail(new ETErrorHandlingInfo(resultCode, resultMsg), 2);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(resultCode, resultMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                         }
                     }
 
@@ -395,7 +396,7 @@ public class PxSignListActivity extends CommonTitleActivity implements OnIdListe
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
-                            errorHandling.loadFail(new ETErrorHandlingInfo(rspCode, errorMsg), 0);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(rspCode, errorMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                         }
                     }
                 });

@@ -23,6 +23,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.CommonSelectDialog;
@@ -189,7 +190,7 @@ public class PxStoryDetailActivity extends CommonTitleActivity {
     }
 
     private void loadPageForFirst() {
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadStoryDetail();
     }
 
@@ -380,12 +381,12 @@ public class PxStoryDetailActivity extends CommonTitleActivity {
 
             @Override
             public void onFail(int errCode, String errString) {
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errString), 2);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errString), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable e, int errCode, String errString) {
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errString), 0);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errString), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }

@@ -20,6 +20,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETStory;
@@ -109,7 +110,7 @@ public class PxStoryListActivity extends CommonTitleActivity {
     private void loadPageForFirst() {
         pageNum = 1;
         // 3: show the loading state
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadStoryList(true);
     }
 
@@ -234,7 +235,7 @@ public class PxStoryListActivity extends CommonTitleActivity {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 // 1: show the empty state
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
 
                 // The lists are still replaced on the empty path, so rows from an earlier refresh
                 // do not stay behind the empty state.
@@ -350,7 +351,7 @@ public class PxStoryListActivity extends CommonTitleActivity {
                         // through loadPageForFirst.
                         pageNum = 1;
                         ivRefresh.setEnableLoadMore(false);
-                        loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                        loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                         finishRefresh();
                     }
                 }
@@ -371,7 +372,7 @@ public class PxStoryListActivity extends CommonTitleActivity {
                     } else {
                         pageNum = 1;
                         ivRefresh.setEnableLoadMore(false);
-                        loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                        loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                         finishRefresh();
                     }
                 }

@@ -19,6 +19,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -230,7 +231,7 @@ public class PxStoryPlanActivity extends CommonTitleActivity {
      * Resets the container state and restarts paging at page 1 before requesting.
      */
     private void loadPageForFirst() {
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         pageNum = 1;
         networkLoadPlanList(true);
     }
@@ -269,7 +270,7 @@ public class PxStoryPlanActivity extends CommonTitleActivity {
                             // A failed first load leaves paging at page 1 and shows the error
                             // layout.
                             pageNum = 1;
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorType, errorMsg), 2);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorType, errorMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                         }
                     }
 
@@ -281,7 +282,7 @@ public class PxStoryPlanActivity extends CommonTitleActivity {
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorType, errorMsg), 0);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorType, errorMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                         }
                     }
                 });
@@ -300,7 +301,7 @@ public class PxStoryPlanActivity extends CommonTitleActivity {
             // further is requested.
             if (planCourseList.size() == 0) {
                 ivRefresh.setEnableLoadMore(false);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo("暂无计划"), 1);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo("暂无计划"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 ivRefresh.setEnableLoadMore(true);
                 loadingErrorHandling.loadSuccess();

@@ -16,6 +16,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseSearchResultActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -141,7 +142,7 @@ public class PxStoryPlanSearchResultActivity extends BaseSearchResultActivity<ET
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errorType, errorMsg), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errorType, errorMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                 }
             }
 
@@ -153,7 +154,7 @@ public class PxStoryPlanSearchResultActivity extends BaseSearchResultActivity<ET
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errorType, errorMsg), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errorType, errorMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                 }
             }
         });

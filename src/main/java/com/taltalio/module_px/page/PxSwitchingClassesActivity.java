@@ -31,6 +31,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.BottomDialogContainer;
 import com.taltalio.commonsdk.cusView.ZJYGradientTextView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
@@ -395,7 +396,7 @@ public class PxSwitchingClassesActivity extends CommonTitleActivity implements O
     }
 
     private void loadPageForFirst() {
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         loadPage();
     }
 
@@ -496,7 +497,7 @@ public class PxSwitchingClassesActivity extends CommonTitleActivity implements O
                 // empty list.
                 ivRefresh.setEnableLoadMore(false);
                 getCourseWtListAdapter().setList(data);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }
@@ -610,7 +611,7 @@ public class PxSwitchingClassesActivity extends CommonTitleActivity implements O
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, error), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, error), ErrorHandlingConstant.LAYOUT_FAIL);
                 }
             }
 
@@ -621,7 +622,7 @@ public class PxSwitchingClassesActivity extends CommonTitleActivity implements O
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                 }
             }
         });

@@ -19,6 +19,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -120,7 +121,7 @@ public class PxWorkListActivity extends CommonTitleActivity implements OnIdListe
     private void loadPageForFirst(){
         // The error view's click handler also runs this, so a retry goes through the same state
         // change as the first load.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         loadPage();
     }
 
@@ -158,7 +159,7 @@ public class PxWorkListActivity extends CommonTitleActivity implements OnIdListe
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getWorkWtListAdapter().setList(list);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无作业"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无作业"), ErrorHandlingConstant.LAYOUT_EMPTY);
             }else{
                 finishLoadMoreWithNoMoreData();
             }
@@ -246,7 +247,7 @@ public class PxWorkListActivity extends CommonTitleActivity implements OnIdListe
                     finishLoadMore(false);
                 }else{
                     pageNum = 1;
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                 }
             }
 
@@ -257,7 +258,7 @@ public class PxWorkListActivity extends CommonTitleActivity implements OnIdListe
                     finishLoadMore(false);
                 }else{
                     pageNum = 1;
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                 }
             }
         });

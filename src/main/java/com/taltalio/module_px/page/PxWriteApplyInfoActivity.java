@@ -22,6 +22,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.ZJYGradientTextView;
 import com.taltalio.commonsdk.dialog.DGJWheelDialog;
 import com.taltalio.commonsdk.dialog.ProvinceCityPickerDialog;
@@ -323,7 +324,7 @@ public class PxWriteApplyInfoActivity extends BaseActivity implements OnIdListen
     private void loadPageForFirst() {
         // Sets the container state with no error info before the request. loadSuccess in the
         // response clears it.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadInfoList(true);
     }
 
@@ -365,12 +366,12 @@ public class PxWriteApplyInfoActivity extends BaseActivity implements OnIdListen
 
             @Override
             public void onFail(int errorCode, String message) {
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, message), 2);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, message), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable e, int errorCode, String message) {
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, message), 0);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, message), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }

@@ -13,6 +13,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseSearchResultActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETYxModule;
 import com.taltalio.commonsdk.manager.UserManager;
@@ -109,7 +110,7 @@ public class YxModuleSearchResultActivity extends BaseSearchResultActivity<ETYxM
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, message), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, message), ErrorHandlingConstant.LAYOUT_FAIL);
                 }
             }
 
@@ -120,7 +121,7 @@ public class YxModuleSearchResultActivity extends BaseSearchResultActivity<ETYxM
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                 }
             }
         });

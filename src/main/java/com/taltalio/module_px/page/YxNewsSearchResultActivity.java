@@ -15,6 +15,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseSearchResultActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETYxModule;
@@ -127,7 +128,7 @@ public class YxNewsSearchResultActivity extends BaseSearchResultActivity<ETZx> {
                             finishLoadMore(false);
                         }else{
                             pageNum = 1;
-                            errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, message), 2);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, message), ErrorHandlingConstant.LAYOUT_FAIL);
                         }
                     }
 
@@ -139,7 +140,7 @@ public class YxNewsSearchResultActivity extends BaseSearchResultActivity<ETZx> {
                             finishLoadMore(false);
                         }else{
                             pageNum = 1;
-                            errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, message), 0);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, message), ErrorHandlingConstant.LAYOUT_ERROR);
                         }
                     }
                 });

@@ -29,6 +29,7 @@ import com.taltalio.commonsdk.api.request.ETRQLive;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseActivity;
 import com.taltalio.commonsdk.base.BaseApplication;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.RoundShadowCardView;
 import com.taltalio.commonsdk.cusView.scrolllayout.ScrollLayout;
 import com.taltalio.commonsdk.cusView.scrolllayout.content.ContentRecyclerViewTwo;
@@ -280,7 +281,7 @@ public class ZbAnchorDiscussActivity extends BaseActivity {
                 // Clears the list locally only, with no server call. pageNum goes back to 1 so the
                 // next load starts again from the newest page.
                 getZbDiscussListAdapter().setList(new ArrayList<>());
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无签到"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无签到"), ErrorHandlingConstant.LAYOUT_EMPTY);
                 pageNum = 1;
             }
         });
@@ -300,7 +301,7 @@ public class ZbAnchorDiscussActivity extends BaseActivity {
     private void loadPageForFirst() {
         // Shows the container's initial state before the first request. Retrying from the error
         // view comes back through here.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkgetChatMsgForLive(true);
     }
 
@@ -357,7 +358,7 @@ public class ZbAnchorDiscussActivity extends BaseActivity {
                 }
                 // A failed first load resets paging and shows the error view in place of the list.
                 pageNum = 1;
-                errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
@@ -369,7 +370,7 @@ public class ZbAnchorDiscussActivity extends BaseActivity {
                     return;
                 }
                 pageNum = 1;
-                errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }
@@ -425,7 +426,7 @@ public class ZbAnchorDiscussActivity extends BaseActivity {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getZbDiscussListAdapter().setList(list);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无签到"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无签到"), ErrorHandlingConstant.LAYOUT_EMPTY);
                 return;
             }
             // Undoes the increment from onRefresh without letting pageNum drop below 0.

@@ -26,6 +26,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQLive;
 import com.taltalio.commonsdk.base.BaseActivity;
 import com.taltalio.commonsdk.base.BaseApplication;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.scrolllayout.ScrollLayout;
 import com.taltalio.commonsdk.cusView.scrolllayout.content.ContentRecyclerView;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -173,7 +174,7 @@ public class ZbAnchorMemberActivity extends BaseActivity {
      * Tapping retry on the error layout also comes back here.
      */
     private void loadPageForFirst() {
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         loadPage();
     }
 
@@ -359,7 +360,7 @@ public class ZbAnchorMemberActivity extends BaseActivity {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getZbMemberListAdapter().setList(list);
-                errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }

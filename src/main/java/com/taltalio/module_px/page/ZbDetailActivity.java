@@ -37,6 +37,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQLive;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.ZJYGradientTextView;
 import com.taltalio.commonsdk.cusView.ZJYLiveCountdownView;
 import com.taltalio.commonsdk.entity.ETCommonIndicatorFragment;
@@ -383,7 +384,7 @@ public class ZbDetailActivity extends BaseActivity implements OnZbLiveListener {
         ivTitleReportButtonBlack.setAlpha(1);//变黑
         // Covers the page with the error-handling view until the request returns. A retry from
         // that view comes back here.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         requestZbDetail();
     }
 
@@ -421,12 +422,12 @@ public class ZbDetailActivity extends BaseActivity implements OnZbLiveListener {
 
             @Override
             public void onFail(int failCode, String message) {
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(failCode, message), 2);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(failCode, message), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable e, int failCode, String message) {
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(failCode, message), 0);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(failCode, message), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }

@@ -18,6 +18,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQLive;
 import com.taltalio.commonsdk.api.response.ETRPLiveList;
 import com.taltalio.commonsdk.base.BaseSearchResultActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.ZJYClassSwipeItemLayout;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -290,7 +291,7 @@ public class ZbListSearchResultActivity extends BaseSearchResultActivity<ETLive>
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
-                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                         }
                     }
 
@@ -301,7 +302,7 @@ public class ZbListSearchResultActivity extends BaseSearchResultActivity<ETLive>
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
-                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                         }
                     }
                 });
@@ -353,7 +354,7 @@ public class ZbListSearchResultActivity extends BaseSearchResultActivity<ETLive>
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
-                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                         }
                     }
 
@@ -364,7 +365,7 @@ public class ZbListSearchResultActivity extends BaseSearchResultActivity<ETLive>
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
-                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                         }
                     }
                 });
@@ -387,7 +388,7 @@ public class ZbListSearchResultActivity extends BaseSearchResultActivity<ETLive>
                         getSearchListAdapter().remove(liveItem);
                         if (getSearchListAdapter().getData().size() == 0) {
                             //列表为空
-                            errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), 1);
+                            errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), ErrorHandlingConstant.LAYOUT_EMPTY);
                         }
                     }
 
