@@ -23,6 +23,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETWtKsExamScoreManager;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.ActivityExamScreenDialog;
 import com.taltalio.commonsdk.dialog.DialogHint;
@@ -193,7 +194,7 @@ public class WtKsExaminationFragment extends BaseLazyFragment {
         // from an earlier load do not remain.
         if (etIntegralList.size() == 0) {
             firstLoadSuccess = 0;
-            errorHandling.loadFail(new ETErrorHandlingInfo("成绩列表为空"), 1);
+            errorHandling.loadFail(new ETErrorHandlingInfo("成绩列表为空"), ErrorHandlingConstant.LAYOUT_EMPTY);
             getPxStudentListAdapter().setList(etIntegralList);
         } else {
             // index is a 1-based rank in response order; for example, three rows get 1, 2 and 3.

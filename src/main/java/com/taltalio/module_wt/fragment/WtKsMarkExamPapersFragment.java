@@ -18,6 +18,7 @@ import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.api.response.ETWtKsMarkExamPaper;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.dialog.WTKSCksjAndPysjDialog;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -139,7 +140,7 @@ public class WtKsMarkExamPapersFragment extends BaseLazyFragment {
      * Switches the container to state 3 first, then requests again without the loading indicator.
      */
     protected void loadPageForFirst() {
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         loadPage(false);
     }
 
@@ -248,13 +249,13 @@ public class WtKsMarkExamPapersFragment extends BaseLazyFragment {
                 // on empty.
                 if (response.data != null) {
                     if (response.data.size() == 0) {
-                        loadingErrorHandling.loadFail(new ETErrorHandlingInfo("没有需要批改的考试哦"), 1);
+                        loadingErrorHandling.loadFail(new ETErrorHandlingInfo("没有需要批改的考试哦"), ErrorHandlingConstant.LAYOUT_EMPTY);
                     } else {
                         loadingErrorHandling.loadSuccess();
                         getSignInListAdapter().setList(response.data);
                     }
                 } else {
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo("没有需要批改的考试哦"), 1);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo("没有需要批改的考试哦"), ErrorHandlingConstant.LAYOUT_EMPTY);
                 }
             }
 
@@ -263,13 +264,13 @@ public class WtKsMarkExamPapersFragment extends BaseLazyFragment {
             @Override
             public void onFail(int code, String msg) {
                 ToastUtils.show(msg);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable e, int code, String msg) {
                 ToastUtils.show(msg);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }

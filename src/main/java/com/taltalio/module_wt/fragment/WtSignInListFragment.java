@@ -22,6 +22,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQIm;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -200,7 +201,7 @@ public class WtSignInListFragment extends BaseLazyFragment {
     @Override
     protected void start() {
         // Shows the first-load view (source 3) until the first response replaces it.
-        errorHandling.loadFail(new ETErrorHandlingInfo(), 3);
+        errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_LOAD);
         networkGetSingInList(type, true);
     }
 
@@ -315,7 +316,7 @@ public class WtSignInListFragment extends BaseLazyFragment {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getSignInListAdapter().setList(list);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无签到"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无签到"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }
@@ -375,7 +376,7 @@ public class WtSignInListFragment extends BaseLazyFragment {
                     ivRefresh.setEnableLoadMore(false);
                     // Source 2 here and source 0 in onError get the same network message and
                     // reload button.
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
             }
@@ -388,7 +389,7 @@ public class WtSignInListFragment extends BaseLazyFragment {
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
             }
@@ -448,7 +449,7 @@ public class WtSignInListFragment extends BaseLazyFragment {
                             if (firstLoadSuccess == 1) {
                                 autoRefresh();
                             } else {
-                                errorHandling.loadFail(new ETErrorHandlingInfo(), 3);
+                                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_LOAD);
                                 networkGetSingInList(type, true);
                             }
                         }
@@ -465,7 +466,7 @@ public class WtSignInListFragment extends BaseLazyFragment {
                             if (firstLoadSuccess == 1) {
                                 autoRefresh();
                             } else {
-                                errorHandling.loadFail(new ETErrorHandlingInfo(), 3);
+                                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_LOAD);
                                 networkGetSingInList(type, true);
                             }
                         }

@@ -25,6 +25,7 @@ import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.request.ETRQIm;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
 import com.taltalio.commonsdk.dialog.SelectYNBottomModuleDialog;
@@ -251,7 +252,7 @@ public class WtActivityCommentDetailActivity extends BaseActivity implements OnI
         pageNum = 1;
         // Unlike loadPage, this resets the container state before the request. Pull-to-refresh
         // skips that step, so the current list stays visible.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadCommentList(true);
     }
 
@@ -466,7 +467,7 @@ public class WtActivityCommentDetailActivity extends BaseActivity implements OnI
                 // Clears the list after load-more is disabled. The container then shows its empty
                 // state.
                 getPxCommentDetailsAdapter().setList(etActivityPostRecordInfos);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 //设置没有更多数据了
                 finishLoadMoreWithNoMoreData();

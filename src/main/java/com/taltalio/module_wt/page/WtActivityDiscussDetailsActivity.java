@@ -38,6 +38,7 @@ import com.taltalio.commonsdk.api.request.ETRQIm;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseActivity;
 import com.taltalio.commonsdk.consts.CommonConstant;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
 import com.taltalio.commonsdk.dialog.SelectYNBottomModuleDialog;
@@ -307,7 +308,7 @@ public class WtActivityDiscussDetailsActivity extends BaseActivity implements On
         pageNum = 1;
         // Puts the list container into the handler's state 3 before the first request. The
         // response later replaces it through loadSuccess or loadFail.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadCommentList(true);
     }
 
@@ -626,7 +627,7 @@ public class WtActivityDiscussDetailsActivity extends BaseActivity implements On
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getPxCommentAdapter().setList(list);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 10);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_DISCUSS_COMMENT_EMPTY);
             } else finishLoadMoreWithNoMoreData();
         } else {
             if (isRefresh) {

@@ -25,6 +25,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQIm;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseImActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.dao.et.SearchHistory;
 import com.taltalio.commonsdk.dialog.ActivityScreenDialog;
@@ -237,7 +238,7 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
      */
     private void loadPageForFirst() {
         pageNum = 1;
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
 
         if (isStudent) {
             if (activityType.equals("")) {
@@ -330,7 +331,7 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
             }
@@ -342,7 +343,7 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
 
@@ -374,7 +375,7 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
             }
@@ -386,7 +387,7 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
 
@@ -418,7 +419,7 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
 
@@ -431,7 +432,7 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
 
@@ -662,13 +663,13 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
         if (t == null) {
             finishRefresh();
             ivRefresh.setEnableLoadMore(false);
-            loadingErrorHandling.loadFail(new ETErrorHandlingInfo("暂无活动"), 1);
+            loadingErrorHandling.loadFail(new ETErrorHandlingInfo("暂无活动"), ErrorHandlingConstant.LAYOUT_EMPTY);
         } else if (t.size() == 0) {
             if (isRefresh) {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getWtActivityAdapter().setList(t);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo("暂无活动"), 1);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo("暂无活动"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }
@@ -968,7 +969,7 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getSignInListAdapter().setList(t);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo("暂无签到"), 1);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo("暂无签到"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }
@@ -1013,7 +1014,7 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
             }
@@ -1036,7 +1037,7 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
             }

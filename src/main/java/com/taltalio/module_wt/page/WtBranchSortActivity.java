@@ -18,6 +18,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.dialog.DialogHint;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -183,7 +184,7 @@ public class WtBranchSortActivity extends BaseActivity implements OnIdListener {
         pageNum = 1;
         // Shows the type 3 state before the request, so a first load or retry does not show stale
         // rows.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadChapterList(true);
     }
 
@@ -241,7 +242,7 @@ public class WtBranchSortActivity extends BaseActivity implements OnIdListener {
                     pageNum--;
                 } else {
                     pageNum = 1;
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(failCode, failMessage), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(failCode, failMessage), ErrorHandlingConstant.LAYOUT_FAIL);
                 }
             }
 
@@ -251,7 +252,7 @@ public class WtBranchSortActivity extends BaseActivity implements OnIdListener {
                     pageNum--;
                 } else {
                     pageNum = 1;
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMessage), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMessage), ErrorHandlingConstant.LAYOUT_ERROR);
                 }
             }
         });
@@ -295,7 +296,7 @@ public class WtBranchSortActivity extends BaseActivity implements OnIdListener {
         if (chapterList.size() == 0) {
             if (isRefresh) {
                 getWtBranchSortAdapter().setmItems(chapterList);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 8);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_CHAPTER_EMPTY);
             }
         } else {
             List<ETWTStudyChapter> etwtStudyChapterList = new ArrayList<>();

@@ -17,6 +17,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseImCommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
 import com.taltalio.commonsdk.dialog.SelectYNBottomModuleDialog;
@@ -182,7 +183,7 @@ public class WtChapterActivity extends BaseImCommonTitleActivity {
         // loadPage skips that state, so event-driven refreshes keep the current list visible until
         // the response arrives.
         pageNum = 1;
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadChapterList(true);
     }
 
@@ -237,7 +238,7 @@ public class WtChapterActivity extends BaseImCommonTitleActivity {
                     pageNum--;
                 } else {
                     pageNum = 1;
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, message), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_FAIL);
                 }
             }
 
@@ -247,7 +248,7 @@ public class WtChapterActivity extends BaseImCommonTitleActivity {
                     pageNum--;
                 } else {
                     pageNum = 1;
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, message), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_ERROR);
                 }
             }
         });
@@ -440,14 +441,14 @@ public class WtChapterActivity extends BaseImCommonTitleActivity {
      */
     protected void setChapterListData(boolean isRefresh,List<ETWTStudyChapter> list) {
         if (list == null) {
-            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 8);
+            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_CHAPTER_EMPTY);
             return;
         }
 
         if (list.size() == 0) {
             if (isRefresh) {
                 getWtChapterAdapter().setList(list);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 8);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_CHAPTER_EMPTY);
             }
         } else {
             wtChapterAdapter.setAllNum(list.size());

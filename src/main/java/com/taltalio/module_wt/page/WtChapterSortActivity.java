@@ -17,6 +17,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseImActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -185,7 +186,7 @@ public class WtChapterSortActivity extends BaseImActivity {
     private void loadPageForFirst() {
         pageNum = 1;
         // Unlike loadPage, the first load puts the container into state 3 before the request.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadChapterList(true);
     }
 
@@ -229,7 +230,7 @@ public class WtChapterSortActivity extends BaseImActivity {
                             pageNum--;
                         } else {
                             pageNum = 1;
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                         }
                     }
 
@@ -239,7 +240,7 @@ public class WtChapterSortActivity extends BaseImActivity {
                             pageNum--;
                         } else {
                             pageNum = 1;
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                         }
                     }
                 });
@@ -274,7 +275,7 @@ public class WtChapterSortActivity extends BaseImActivity {
         if (list.size() == 0) {
             if (isRefresh) {
                 getWtChapterSortAdapter().setmItems(list);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 8);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_CHAPTER_EMPTY);
             }
         } else if (isRefresh) {
             getWtChapterSortAdapter().setmItems(list);

@@ -26,6 +26,7 @@ import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
@@ -262,7 +263,7 @@ public class WtChooseClassActivity extends CommonTitleActivity implements OnIdLi
      * back here.
      */
     private void loadPageForFirst() {
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
 
         loadPage();
     }
@@ -310,7 +311,7 @@ public class WtChooseClassActivity extends CommonTitleActivity implements OnIdLi
 
                 getWorkWtListAdapter().setList(list);
 
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 //加载更多
                 finishLoadMoreWithNoMoreData();
@@ -466,13 +467,13 @@ public class WtChooseClassActivity extends CommonTitleActivity implements OnIdLi
                     @Override
                     public void onFail(int code, String msg) {
                         finishRefresh();
-                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable e, int code, String msg) {
                         finishRefresh();
-                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 });
     }

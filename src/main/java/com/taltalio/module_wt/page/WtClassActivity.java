@@ -22,6 +22,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseApplication;
 import com.taltalio.commonsdk.base.BaseImActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.SwipeItemLayout;
 import com.taltalio.commonsdk.dialog.DialogHint;
 import com.taltalio.commonsdk.dialog.InvitationStudentDialog;
@@ -271,7 +272,7 @@ public class WtClassActivity extends BaseImActivity implements OnIdListener {
         // Shows state 3 on the list container while the first page loads; a successful load
         // replaces it through loadSuccess.
         pageNum = 1;
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadChapterList(true);
     }
 
@@ -327,7 +328,7 @@ public class WtClassActivity extends BaseImActivity implements OnIdListener {
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
             }
@@ -340,7 +341,7 @@ public class WtClassActivity extends BaseImActivity implements OnIdListener {
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
             }
@@ -377,7 +378,7 @@ public class WtClassActivity extends BaseImActivity implements OnIdListener {
                 ivRefresh.setEnableLoadMore(false);
                 getWtClassAdapter().setList(etwtClass.getData());
                 studentAllNum.setText("班级学生（" + etwtClass.getTotal() + "人）");
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 9);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_STUDENT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }

@@ -20,6 +20,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETWtHomework;
@@ -110,7 +111,7 @@ public class WtClassHomeWorkFragment extends BaseLazyFragment {
         pageNum = 1;
         // Only the first load and the retry click call loadFail before the request.
         // Pull-to-refresh leaves the current list showing while it loads.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadWorkList(true);
     }
 
@@ -200,7 +201,7 @@ public class WtClassHomeWorkFragment extends BaseLazyFragment {
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorType, errorMessage), 2);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorType, errorMessage), ErrorHandlingConstant.LAYOUT_FAIL);
                             finishRefresh();
                         }
                     }
@@ -213,7 +214,7 @@ public class WtClassHomeWorkFragment extends BaseLazyFragment {
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorType, errorMessage), 0);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorType, errorMessage), ErrorHandlingConstant.LAYOUT_ERROR);
                             finishRefresh();
                         }
                     }
@@ -228,7 +229,7 @@ public class WtClassHomeWorkFragment extends BaseLazyFragment {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getWorkListAdapter().setList(data);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 // pageNum keeps the empty page's number here. Example: page 3 comes back empty and
                 // pageNum stays 3 until the next refresh resets it.

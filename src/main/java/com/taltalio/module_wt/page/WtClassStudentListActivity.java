@@ -21,6 +21,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseActivity;
 import com.taltalio.commonsdk.base.BaseApplication;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.SwipeItemLayout;
 import com.taltalio.commonsdk.dialog.DialogHint;
 import com.taltalio.commonsdk.dialog.InvitationStudentDialog;
@@ -152,7 +153,7 @@ public class WtClassStudentListActivity extends BaseActivity implements OnIdList
     private void loadPageForFirst() {
         pageNum = 1;
 
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
 
         networkLoadChapterList(true);
     }
@@ -244,7 +245,7 @@ public class WtClassStudentListActivity extends BaseActivity implements OnIdList
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
 
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, error), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, error), ErrorHandlingConstant.LAYOUT_FAIL);
 
                     finishRefresh();
                 }
@@ -259,7 +260,7 @@ public class WtClassStudentListActivity extends BaseActivity implements OnIdList
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
 
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, error), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, error), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
             }
@@ -306,7 +307,7 @@ public class WtClassStudentListActivity extends BaseActivity implements OnIdList
 
                 getWtClassAdapter().setList(itemData.getData());
 
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 9);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_STUDENT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }

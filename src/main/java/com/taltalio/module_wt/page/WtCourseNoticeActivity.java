@@ -17,6 +17,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPWtCourseNotice;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETCommonIndicatorFragment;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -76,7 +77,7 @@ public class WtCourseNoticeActivity extends CommonTitleActivity implements OnWtC
     private void loadPageForFirst() {
         // Also the retry path. The container is put into state 3 before each request, and the
         // callbacks below replace that state.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadWtCourseNotice();
     }
 
@@ -115,7 +116,7 @@ public class WtCourseNoticeActivity extends CommonTitleActivity implements OnWtC
                 currentCourseNoticeTypeList = data;
                 // With no types, no pager is built and the "暂无通知" hint is shown.
                 if (data.size() == 0) {
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo("暂无通知"), 1);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo("暂无通知"), ErrorHandlingConstant.LAYOUT_EMPTY);
                 } else {
                     setupIndicatorViewPager(data);
                 }
@@ -125,12 +126,12 @@ public class WtCourseNoticeActivity extends CommonTitleActivity implements OnWtC
             public void onFail(int code, String msg) {
                 // A server-side failure uses state 2. A thrown error below uses state 0, so the
                 // two can show different layouts.
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable e, int code, String msg) {
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }

@@ -22,6 +22,7 @@ import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.api.response.ETTeachPlanByCourse;
 import com.taltalio.commonsdk.base.BaseApplication;
 import com.taltalio.commonsdk.base.BaseImCommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.SwipeItemLayout;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
@@ -157,7 +158,7 @@ public class WtCourseTeachingPlanActivity extends BaseImCommonTitleActivity impl
     private void loadPageForFirst() {
         // Puts the error view in state 3 before the first request; the response then switches it
         // to success, empty or failure.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         loadPage();
     }
 
@@ -203,7 +204,7 @@ public class WtCourseTeachingPlanActivity extends BaseImCommonTitleActivity impl
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getTeachingPlanWtListAdapter().setList(teachingPlanList);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), ErrorHandlingConstant.LAYOUT_EMPTY);
                 ivCourseAllnum.setText("共计0个教案");
 
             } else {
@@ -308,7 +309,7 @@ public class WtCourseTeachingPlanActivity extends BaseImCommonTitleActivity impl
                     pageNum = 1;
                     finishRefresh();
                     // Server failures use error state 2 and thrown errors use state 0.
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                 }
             }
 
@@ -320,7 +321,7 @@ public class WtCourseTeachingPlanActivity extends BaseImCommonTitleActivity impl
                 } else {
                     pageNum = 1;
                     finishRefresh();
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                 }
             }
         });

@@ -32,6 +32,7 @@ import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseApplication;
 import com.taltalio.commonsdk.base.BaseScreenControlActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
@@ -287,7 +288,7 @@ public class WtDiscussDetailsActivity extends BaseScreenControlActivity {
         // The container gets status 3 before the request. The reply then replaces it with success
         // or another status.
         pageNum = 1;
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadDiscussCommenQuery(true);
     }
 
@@ -423,7 +424,7 @@ public class WtDiscussDetailsActivity extends BaseScreenControlActivity {
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                             finishRefresh();
                         }
                     }
@@ -437,7 +438,7 @@ public class WtDiscussDetailsActivity extends BaseScreenControlActivity {
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                             finishRefresh();
                         }
                     }
@@ -597,7 +598,7 @@ public class WtDiscussDetailsActivity extends BaseScreenControlActivity {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getWtCommentAdapter().setList(data);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 10);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_DISCUSS_COMMENT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }

@@ -19,6 +19,7 @@ import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.request.ETRQPushHomework;
 import com.taltalio.commonsdk.api.response.ETRPHomeworkInfo;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RelativeLayoutRoundView;
 import com.taltalio.commonsdk.cusView.ZJYGradientTextView;
@@ -256,7 +257,7 @@ public class WtHwDetailActivity extends CommonTitleActivity implements OnIdListe
     private void loadPageForFirst() {
         // Puts the page container into state 3 before the request. The success or failure callback
         // later replaces that state.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadHomeworkInfo(currentHomeworkLibraryInfo);
     }
 
@@ -397,12 +398,12 @@ public class WtHwDetailActivity extends CommonTitleActivity implements OnIdListe
 
             @Override
             public void onError(Throwable e, int errorCode, String msg) {
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), 0);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), ErrorHandlingConstant.LAYOUT_ERROR);
             }
 
             @Override
             public void onFail(int code, String msg) {
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
             }
         });
     }
@@ -425,12 +426,12 @@ public class WtHwDetailActivity extends CommonTitleActivity implements OnIdListe
 
             @Override
             public void onError(Throwable e, int errorCode, String msg) {
-                contentErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), 0);
+                contentErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), ErrorHandlingConstant.LAYOUT_ERROR);
             }
 
             @Override
             public void onFail(int code, String msg) {
-                contentErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                contentErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
             }
         });
     }

@@ -19,6 +19,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -103,7 +104,7 @@ public class WtHwLibraryFragment extends BaseLazyFragment {
             // This check runs even when nothing was removed. An emptied list shows the same code-6
             // empty state as an empty refresh.
             if (getHomeworkLibraryListAdapter().getData().size() == 0) {
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 6);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_HOMEWORK_LIBRARY);
             }
 
         }
@@ -169,7 +170,7 @@ public class WtHwLibraryFragment extends BaseLazyFragment {
         pageNum = 1;
         // The first load and the retry tap show state 3 while the request is in flight. A
         // pull-to-refresh does not.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadHomeworkLibraryList(true);
     }
 
@@ -306,7 +307,7 @@ public class WtHwLibraryFragment extends BaseLazyFragment {
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMessage), 2);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMessage), ErrorHandlingConstant.LAYOUT_FAIL);
                             finishRefresh();
                         }
 
@@ -322,7 +323,7 @@ public class WtHwLibraryFragment extends BaseLazyFragment {
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMessage), 0);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMessage), ErrorHandlingConstant.LAYOUT_ERROR);
                             finishRefresh();
                         }
                     }
@@ -340,7 +341,7 @@ public class WtHwLibraryFragment extends BaseLazyFragment {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getHomeworkLibraryListAdapter().setList(homeworkLibraryList);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 6);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_HOMEWORK_LIBRARY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }

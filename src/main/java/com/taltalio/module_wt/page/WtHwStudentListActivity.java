@@ -18,6 +18,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
@@ -173,7 +174,7 @@ public class WtHwStudentListActivity extends CommonTitleActivity implements OnId
         //加载页码
         this.pageNum = 1;
         //显示loading
-        this.loadingErrorHandling.loadFail(null, 3);
+        this.loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         //网络加载第一页
         networkLoadStudentList(true);
     }
@@ -293,7 +294,7 @@ public class WtHwStudentListActivity extends CommonTitleActivity implements OnId
                     //禁止上拉加载
                     ivRefresh.setEnableLoadMore(false);
                     //重置异常状态
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errInfo), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errInfo), ErrorHandlingConstant.LAYOUT_FAIL);
                     //关闭刷新设置
                     finishRefresh();
                 }
@@ -313,7 +314,7 @@ public class WtHwStudentListActivity extends CommonTitleActivity implements OnId
                     //禁止上拉加载
                     ivRefresh.setEnableLoadMore(false);
                     //重置异常状态
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errInfo), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errInfo), ErrorHandlingConstant.LAYOUT_ERROR);
                     //关闭刷新设置
                     finishRefresh();
                 }
@@ -335,7 +336,7 @@ public class WtHwStudentListActivity extends CommonTitleActivity implements OnId
                 //清空数据
                 getStudentListAdapter().setList(studentList);
                 //数据为空
-                this.loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                this.loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 //加载完毕
                 finishLoadMoreWithNoMoreData();

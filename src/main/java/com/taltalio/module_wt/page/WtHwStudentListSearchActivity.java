@@ -24,6 +24,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.editText.ClearEditTextSearch;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
@@ -225,7 +226,7 @@ public class WtHwStudentListSearchActivity extends BaseActivity implements OnIdL
         //加载页码
         this.pageNum = 1;
         //显示loading
-        this.loadingErrorHandling.loadFail(null, 3);
+        this.loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         //网络加载第一页
         networkLoadStudentList(true);
     }
@@ -352,7 +353,7 @@ public class WtHwStudentListSearchActivity extends BaseActivity implements OnIdL
                     //禁止上拉加载
                     ivRefresh.setEnableLoadMore(false);
                     //重置异常状态
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errInfo), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errInfo), ErrorHandlingConstant.LAYOUT_FAIL);
                     //关闭刷新设置
                     finishRefresh();
                 }
@@ -372,7 +373,7 @@ public class WtHwStudentListSearchActivity extends BaseActivity implements OnIdL
                     //禁止上拉加载
                     ivRefresh.setEnableLoadMore(false);
                     //重置异常状态
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errInfo), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errInfo), ErrorHandlingConstant.LAYOUT_ERROR);
                     //关闭刷新设置
                     finishRefresh();
                 }
@@ -394,7 +395,7 @@ public class WtHwStudentListSearchActivity extends BaseActivity implements OnIdL
                 //清空数据
                 getStudentListAdapter().setList(studentList);
                 //数据为空
-                this.loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                this.loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 //加载完毕
                 finishLoadMoreWithNoMoreData();

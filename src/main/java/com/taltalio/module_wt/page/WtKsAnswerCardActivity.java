@@ -23,6 +23,7 @@ import com.taltalio.commonsdk.api.request.ETRQKs;
 import com.taltalio.commonsdk.api.request.ETRQSubmitReviewPaper;
 import com.taltalio.commonsdk.api.response.ETRPAnswerCard;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.cusView.ZJYGradientTextView;
@@ -343,12 +344,12 @@ public class WtKsAnswerCardActivity extends BaseActivity implements OnIdListener
 
                     @Override
                     public void onFail(int code, String msg) {
-                        getErrorHandling().loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                        getErrorHandling().loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable t, int responseCode, String msg) {
-                        getErrorHandling().loadFail(new ETErrorHandlingInfo(responseCode, msg), 0);
+                        getErrorHandling().loadFail(new ETErrorHandlingInfo(responseCode, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 });
     }
@@ -427,7 +428,7 @@ public class WtKsAnswerCardActivity extends BaseActivity implements OnIdListener
      */
     private void actionLoadWithFirst() {
         setTitleThemeBlack();
-        getErrorHandling().loadFail(null, 3);
+        getErrorHandling().loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         actionLoad();
     }
 

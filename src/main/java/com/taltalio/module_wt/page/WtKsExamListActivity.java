@@ -37,6 +37,7 @@ import com.taltalio.commonsdk.api.response.ETRPPlanList;
 import com.taltalio.commonsdk.api.response.ETWtKsGetTeacherByCrouseId;
 import com.taltalio.commonsdk.api.response.ETWtKsMarkExamPaperResult;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DividerItemDecorationCus;
@@ -508,7 +509,7 @@ public class WtKsExamListActivity extends BaseActivity implements OnIdListener {
      * this same path.
      */
     private void loadPageForFirst() {
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         loadPage();
     }
 
@@ -569,7 +570,7 @@ public class WtKsExamListActivity extends BaseActivity implements OnIdListener {
                 ivRefresh.setEnableLoadMore(false);
                 getWorkWtListAdapter().setList(list);
                 ETErrorHandlingInfo info = new ETErrorHandlingInfo("");
-                errorHandling.loadFail(info, 1);
+                errorHandling.loadFail(info, ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }
@@ -724,7 +725,7 @@ public class WtKsExamListActivity extends BaseActivity implements OnIdListener {
                             pageNum = 1;
                             finishRefresh();
                             ETErrorHandlingInfo info = new ETErrorHandlingInfo(errCode, errDesc);
-                            errorHandling.loadFail(info, 2);
+                            errorHandling.loadFail(info, ErrorHandlingConstant.LAYOUT_FAIL);
                         }
                     }
 
@@ -737,7 +738,7 @@ public class WtKsExamListActivity extends BaseActivity implements OnIdListener {
                             pageNum = 1;
                             finishRefresh();
                             ETErrorHandlingInfo info = new ETErrorHandlingInfo(errCode, errDesc);
-                            errorHandling.loadFail(info, 0);
+                            errorHandling.loadFail(info, ErrorHandlingConstant.LAYOUT_ERROR);
                         }
                     }
                 });
@@ -778,7 +779,7 @@ public class WtKsExamListActivity extends BaseActivity implements OnIdListener {
                             pageNum = 1;
                             finishRefresh();
                             ETErrorHandlingInfo info = new ETErrorHandlingInfo(errCode, errDesc);
-                            errorHandling.loadFail(info, 2);
+                            errorHandling.loadFail(info, ErrorHandlingConstant.LAYOUT_FAIL);
                         }
                     }
 
@@ -791,7 +792,7 @@ public class WtKsExamListActivity extends BaseActivity implements OnIdListener {
                             pageNum = 1;
                             finishRefresh();
                             ETErrorHandlingInfo info = new ETErrorHandlingInfo(errCode, errDesc);
-                            errorHandling.loadFail(info, 0);
+                            errorHandling.loadFail(info, ErrorHandlingConstant.LAYOUT_ERROR);
                         }
                     }
                 });

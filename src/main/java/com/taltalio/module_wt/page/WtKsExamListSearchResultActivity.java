@@ -19,6 +19,7 @@ import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.api.response.ETRPPlanList;
 import com.taltalio.commonsdk.base.BaseSearchResultActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.CommonBottomButtonListDialog;
 import com.taltalio.commonsdk.dialog.DialogHint;
@@ -189,7 +190,7 @@ public class WtKsExamListSearchResultActivity extends BaseSearchResultActivity<E
                     } else {
                         pageNum = 1;
                         finishRefresh();
-                        errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                     }
                 }
 
@@ -201,7 +202,7 @@ public class WtKsExamListSearchResultActivity extends BaseSearchResultActivity<E
                     } else {
                         pageNum = 1;
                         finishRefresh();
-                        errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 }
             });
@@ -226,7 +227,7 @@ public class WtKsExamListSearchResultActivity extends BaseSearchResultActivity<E
                     } else {
                         pageNum = 1;
                         finishRefresh();
-                        errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                     }
                 }
 
@@ -238,7 +239,7 @@ public class WtKsExamListSearchResultActivity extends BaseSearchResultActivity<E
                     } else {
                         pageNum = 1;
                         finishRefresh();
-                        errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 }
             });

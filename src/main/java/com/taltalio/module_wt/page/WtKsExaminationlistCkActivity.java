@@ -24,6 +24,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETWtKsExamScopeCount;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.errorhandling.ErrorHandling;
@@ -163,7 +164,7 @@ public class WtKsExaminationlistCkActivity extends BaseActivity {
                 if (!isRefresh) {
                     finishLoadMore(false);
                 } else {
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_FAIL);
                 }
             }
 
@@ -172,7 +173,7 @@ public class WtKsExaminationlistCkActivity extends BaseActivity {
                 if (!isRefresh) {
                     finishLoadMore(false);
                 } else {
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_ERROR);
                 }
             }
         });
@@ -191,7 +192,7 @@ public class WtKsExaminationlistCkActivity extends BaseActivity {
             if (isRefresh) {
                 finishRefresh();
                 getExamScopeCountDataAdapter().setList(data);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无名单"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无名单"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }

@@ -25,6 +25,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETWtKsSutList;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.errorhandling.ErrorHandling;
@@ -211,7 +212,7 @@ public class WtKsExaminationlistCkSdActivity extends BaseActivity {
                     finishLoadMore(false);
                     return;
                 }
-                errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 2);
+                errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
@@ -220,7 +221,7 @@ public class WtKsExaminationlistCkSdActivity extends BaseActivity {
                     finishLoadMore(false);
                     return;
                 }
-                errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 0);
+                errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }
@@ -240,7 +241,7 @@ public class WtKsExaminationlistCkSdActivity extends BaseActivity {
             if (isRefresh) {
                 finishRefresh();
                 getExamScopeCountDataAdapter().setList(list);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无名单"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无名单"), ErrorHandlingConstant.LAYOUT_EMPTY);
                 return;
             }
             finishLoadMoreWithNoMoreData();

@@ -18,6 +18,7 @@ import com.taltalio.commonsdk.api.request.ETRQKs;
 import com.taltalio.commonsdk.api.request.ETRQSubmitReviewPaper;
 import com.taltalio.commonsdk.api.response.ETRPAnswerCard;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.dialog.DialogHint;
@@ -268,7 +269,7 @@ public class WtKsReviewPaperDetailActivity extends CommonTitleActivity implement
      */
     private void loadPageWithFirst() {
         ivPageContainer.setBackgroundColor(ResUtils.parseColor(R.color.colorWhite));
-        getErrorHandling().loadFail(null, 3);
+        getErrorHandling().loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         requestAnswerCardData();
     }
 
@@ -534,12 +535,12 @@ public class WtKsReviewPaperDetailActivity extends CommonTitleActivity implement
 
                     @Override
                     public void onFail(int code, String error) {
-                        getErrorHandling().loadFail(new ETErrorHandlingInfo(code, error), 2);
+                        getErrorHandling().loadFail(new ETErrorHandlingInfo(code, error), ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable throwable, int code, String error) {
-                        getErrorHandling().loadFail(new ETErrorHandlingInfo(code, error), 0);
+                        getErrorHandling().loadFail(new ETErrorHandlingInfo(code, error), ErrorHandlingConstant.LAYOUT_ERROR);
                     }
 
                 });

@@ -21,6 +21,7 @@ import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.api.response.ETRPPlanList;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.CommonBottomButtonListDialog;
 import com.taltalio.commonsdk.dialog.DialogHint;
@@ -123,7 +124,7 @@ public class WtKsTodayExamListActivity extends CommonTitleActivity implements On
     private void loadPageForFirst() {
         // Puts the container into error-handling state 3 before the first request. The retry click
         // in setupErrorHandling goes through this same path.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
 
         loadPage();
     }
@@ -181,7 +182,7 @@ public class WtKsTodayExamListActivity extends CommonTitleActivity implements On
                 // hint is shown.
                 ivRefresh.setEnableLoadMore(false);
                 getWorkWtListAdapter().setList(list);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), ErrorHandlingConstant.LAYOUT_EMPTY);
             }else
             {
                 finishLoadMoreWithNoMoreData();
@@ -544,7 +545,7 @@ public class WtKsTodayExamListActivity extends CommonTitleActivity implements On
                     // using state 2. onError does the same with state 0.
                     pageNum=1;
                     finishRefresh();
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode,message), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode,message), ErrorHandlingConstant.LAYOUT_FAIL);
                 }
             }
 
@@ -559,7 +560,7 @@ public class WtKsTodayExamListActivity extends CommonTitleActivity implements On
                 {
                     pageNum=1;
                     finishRefresh();
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode,message), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode,message), ErrorHandlingConstant.LAYOUT_ERROR);
                 }
             }
         });
@@ -595,7 +596,7 @@ public class WtKsTodayExamListActivity extends CommonTitleActivity implements On
                 {
                     pageNum=1;
                     finishRefresh();
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode,message), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode,message), ErrorHandlingConstant.LAYOUT_FAIL);
                 }
             }
 
@@ -610,7 +611,7 @@ public class WtKsTodayExamListActivity extends CommonTitleActivity implements On
                 {
                     pageNum=1;
                     finishRefresh();
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode,message), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode,message), ErrorHandlingConstant.LAYOUT_ERROR);
                 }
             }
         });

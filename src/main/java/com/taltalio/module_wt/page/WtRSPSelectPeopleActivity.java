@@ -20,6 +20,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQIm;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.WaveView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.GridSpacingItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
@@ -316,7 +317,7 @@ public class WtRSPSelectPeopleActivity extends CommonTitleActivity implements On
      */
     private void getStudentList() {
         //加载中
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
 
         // Puts the container into its loading state before the request. Every outcome below
         // replaces that state.
@@ -349,7 +350,7 @@ public class WtRSPSelectPeopleActivity extends CommonTitleActivity implements On
 
                 // A null or empty list leaves the adapter showing the previous students.
                 if (data.getStudentVoList() == null || data.getStudentVoList().size() == 0) {
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
                     return;
                 }
 
@@ -359,13 +360,13 @@ public class WtRSPSelectPeopleActivity extends CommonTitleActivity implements On
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 ToastUtils.show(errorMsg);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), 2);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable error, int code, String message) {
                 ToastUtils.show(message);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, message), 0);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }

@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETWtCourse;
 import com.taltalio.commonsdk.errorhandling.ErrorHandling;
@@ -55,7 +56,7 @@ public class WtScoringCriteriaActivity extends CommonTitleActivity {
             // errorHandling is created only on this empty path, so it stays null whenever content
             // is present.
             setupErrorHandling();
-            errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), 1);
+            errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), ErrorHandlingConstant.LAYOUT_EMPTY);
             return;
         }
         initWebView(ivWebView, resourcesInfo.gradingScale);
@@ -98,7 +99,7 @@ public class WtScoringCriteriaActivity extends CommonTitleActivity {
     //当内容为空时
     private void loadPageForFirst() {
         // Reached only from the retry click, which exists only after setupErrorHandling() has run.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
     }
 
     //页面返回按钮

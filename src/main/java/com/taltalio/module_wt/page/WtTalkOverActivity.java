@@ -22,6 +22,7 @@ import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETDiscussStudentList;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseScreenControlTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.OnTouchImage;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
@@ -157,7 +158,7 @@ public class WtTalkOverActivity extends BaseScreenControlTitleActivity {
     private void loadPageForFirst() {
         // Puts the container into state 3 before requesting page 1. The retry click on the error
         // view comes back through here.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         loadPage();
     }
 
@@ -205,7 +206,7 @@ public class WtTalkOverActivity extends BaseScreenControlTitleActivity {
                 ivRefresh.setEnableLoadMore(false);
                 // Passing the empty list clears rows left from an earlier refresh.
                 getTalkOverWtListAdapter().setList(list);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }
@@ -317,7 +318,7 @@ public class WtTalkOverActivity extends BaseScreenControlTitleActivity {
                 } else {
                     pageNum = 1;
                     finishRefresh();
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 11);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_DISCUSS_LIST_FAIL);
                 }
             }
 
@@ -329,7 +330,7 @@ public class WtTalkOverActivity extends BaseScreenControlTitleActivity {
                 } else {
                     pageNum = 1;
                     finishRefresh();
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 11);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_DISCUSS_LIST_FAIL);
                 }
             }
         });

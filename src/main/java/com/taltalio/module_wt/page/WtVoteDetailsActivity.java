@@ -20,6 +20,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQIm;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
 import com.taltalio.commonsdk.entity.ETActivityDetails;
@@ -289,7 +290,7 @@ public class WtVoteDetailsActivity extends BaseActivity implements OnIdListener 
     private void getVoteDetails() {
         // The container is put into state 3 before the request. The success handler replaces it
         // with loadSuccess, or with state 1 when there are no options.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         ETRQIm etrqIm = new ETRQIm();
         etrqIm.id=getCurrentIdInfo().activityId;
         Api.subscribeResponse(ApiService.getApiIm().teacherVoteDetail(HttpRequestUtils.body(etrqIm)),
@@ -304,7 +305,7 @@ public class WtVoteDetailsActivity extends BaseActivity implements OnIdListener 
                         // null response stops here, so an empty list still updates the count and
                         // the vote type.
                         if (etActivityVote==null||etActivityVote.getOptions()==null||etActivityVote.getOptions().size()==0){
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
                         }else {
                             loadingErrorHandling.loadSuccess();
                         }
@@ -328,7 +329,7 @@ public class WtVoteDetailsActivity extends BaseActivity implements OnIdListener 
                 });
     }
     private void getVoteStudentDetails() {
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         ETRQIm etrqIm = new ETRQIm();
         etrqIm.id=getCurrentIdInfo().activityId;
         // The student request also sends classId and courseId. The teacher request sends only the
@@ -346,7 +347,7 @@ public class WtVoteDetailsActivity extends BaseActivity implements OnIdListener 
             @Override
             public void onSuccess(ETActivityVote etActivityVote) {
                 if (etActivityVote==null||etActivityVote.getOptions()==null||etActivityVote.getOptions().size()==0){
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
                 }else {
                     loadingErrorHandling.loadSuccess();
                 }

@@ -20,6 +20,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.EtScoreWeightBaseList;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
@@ -173,7 +174,7 @@ public class WtZHJXChooseClassActivity extends CommonTitleActivity implements On
 
     private void loadPageForFirst() {
         // Puts the container into state 3 with no info object before the request starts.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         loadPage();
     }
 
@@ -221,7 +222,7 @@ public class WtZHJXChooseClassActivity extends CommonTitleActivity implements On
                 ivRefresh.setEnableLoadMore(false);
                 checkString = "";
                 getWorkWtListAdapter().setList(dataList);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }
@@ -445,13 +446,13 @@ public class WtZHJXChooseClassActivity extends CommonTitleActivity implements On
                         // A failure reply goes to errorHandling as state 2 with the server's code
                         // and message; an error in onError goes as state 0.
                         finishRefresh();
-                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable ex, int code, String msg) {
                         finishRefresh();
-                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 });
     }

@@ -20,6 +20,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.EtPushTaskList;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -255,7 +256,7 @@ public class WtZHJXCourseDialogActivity extends BaseActivity {
         // total label is left unchanged.
         if (homeDataList.size() == 0) {
             getZHJXCourseDialogAdapter().setList(homeDataList);
-            errorHandling.loadFail(new ETErrorHandlingInfo(""), 1);
+            errorHandling.loadFail(new ETErrorHandlingInfo(""), ErrorHandlingConstant.LAYOUT_EMPTY);
 
         } else {
                 // Blank weights are set to "0" before the list reaches the adapter. The rows then

@@ -28,6 +28,7 @@ import com.taltalio.commonsdk.api.response.EtGetClassByCourseId;
 import com.taltalio.commonsdk.api.response.EtScoreWeightBaseList;
 import com.taltalio.commonsdk.api.response.EtqualifiedGrade;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RoundTextView;
 import com.taltalio.commonsdk.cusView.ZJYGradientTextView;
@@ -768,7 +769,7 @@ public class WtZHJXCourseWeightActivity extends BaseActivity {
             if (isRefresh) {
                 ivRefresh.setEnableLoadMore(false);
                 getWorkWtListAdapter().setList(vosBeans);
-                errorHandling.loadFail(new ETErrorHandlingInfo(""),1);
+                errorHandling.loadFail(new ETErrorHandlingInfo(""),ErrorHandlingConstant.LAYOUT_EMPTY);
 
             }
         } else {

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETZx;
 import com.taltalio.commonsdk.errorhandling.ErrorHandling;
@@ -85,11 +86,11 @@ public class ZxDetailActivity extends CommonTitleActivity {
     private void loadPageForFirst() {
         // State 3 is set before every attempt, both on first open and on a retry from the error
         // view.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         if (zxInfo != null) {
             networkLoadDetail(zxInfo.id);
         } else {
-            errorHandling.loadFail(null, 2);
+            errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_FAIL);
         }
     }
 
@@ -134,12 +135,12 @@ public class ZxDetailActivity extends CommonTitleActivity {
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
+                errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable throwable, int errCode, String errMsg) {
-                errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
+                errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }

@@ -23,6 +23,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQZx;
 import com.taltalio.commonsdk.api.response.ETRPZxSearch;
 import com.taltalio.commonsdk.base.BaseSearchResultActivity2;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETZt;
@@ -124,7 +125,7 @@ public class ZxSearchResultActivity extends BaseSearchResultActivity2 {
      * shows the loading dialog.
      */
     private void loadPageForFirst() {
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         loadPage(false);
     }
 
@@ -264,7 +265,7 @@ public class ZxSearchResultActivity extends BaseSearchResultActivity2 {
                 // Checks the adapters after setList, so null and empty responses are handled
                 // alike. Both empty gives state 1.
                 if (getZtListAdapter().getData().size() == 0 && getZxListAdapter().getData().size() == 0) {
-                    errorHandling.loadFail(null, 1);
+                    errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_EMPTY);
                 } else {
                     errorHandling.loadSuccess();
                 }
@@ -278,7 +279,7 @@ public class ZxSearchResultActivity extends BaseSearchResultActivity2 {
                     pageNum--;
                 } else { // 刷新
                     pageNum = 1;
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
             }
@@ -289,7 +290,7 @@ public class ZxSearchResultActivity extends BaseSearchResultActivity2 {
                     pageNum--;
                 } else { // 刷新
                     pageNum = 1;
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
             }

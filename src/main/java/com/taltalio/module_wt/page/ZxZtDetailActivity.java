@@ -13,6 +13,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQZx;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DividerSpacingItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -145,12 +146,12 @@ public class ZxZtDetailActivity extends CommonTitleActivity {
                     public void onFail(int errorCode, String errorMsg) {
                         // onFail shows state 2 and onError shows state 0. State 2 is also shown
                         // when ztInfo is missing.
-                        errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), 2);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable t, int errorCode, String errorMsg) {
-                        errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), 0);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 });
     }
@@ -180,12 +181,12 @@ public class ZxZtDetailActivity extends CommonTitleActivity {
 
     private void loadPageForFirst() {
         // State 3 is shown before the request. loadSuccess or a later loadFail then replaces it.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         if (ztInfo != null) {
             networkLoadDetail();
         } else {
             // No request is made without ztInfo, and the page stays in state 2.
-            errorHandling.loadFail(null, 2);
+            errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_FAIL);
         }
     }
 }

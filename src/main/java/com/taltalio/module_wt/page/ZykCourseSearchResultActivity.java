@@ -10,6 +10,7 @@ import com.taltalio.commonsdk.adapter.ZykCourseListAdapter;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.base.BaseSearchResultActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETZykCourse;
 import com.taltalio.commonsdk.entity.ETZykSearchCondition;
@@ -63,12 +64,12 @@ public class ZykCourseSearchResultActivity extends BaseSearchResultActivity<ETZy
 
             @Override
             public void onFail(int code, String msg) {
-                errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable e, int code, String msg) {
-                errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }

@@ -3,6 +3,7 @@ package com.taltalio.module_wt.px;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETPxChapter;
 import com.taltalio.commonsdk.entity.ETWTStudyChapter;
@@ -73,7 +74,7 @@ public class PxBranchSortActivity extends WtBranchSortActivity {
                             pageNum--;
                         } else {
                             pageNum = 1;
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, message), 2);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_FAIL);
                         }
                     }
 
@@ -85,7 +86,7 @@ public class PxBranchSortActivity extends WtBranchSortActivity {
                             pageNum--;
                         } else {
                             pageNum = 1;
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, message), 0);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_ERROR);
                         }
                     }
 

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.dialog.SelectYNBottomModuleDialog;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETPxChapter;
@@ -307,7 +308,7 @@ public class PxChapterActivity extends WtChapterActivity {
                     pageNum--;
                 } else {
                     pageNum = 1;
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                 }
             }
 
@@ -319,7 +320,7 @@ public class PxChapterActivity extends WtChapterActivity {
                     pageNum--;
                 } else {
                     pageNum = 1;
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                 }
             }
         });
