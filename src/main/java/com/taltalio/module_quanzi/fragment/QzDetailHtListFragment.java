@@ -28,6 +28,7 @@ import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.api.response.EtAllTopicList;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.DGJVideoPlayer;
 import com.taltalio.commonsdk.cusView.RoundTextView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
@@ -127,7 +128,7 @@ public class QzDetailHtListFragment extends BaseLazyFragment implements OnQzDeta
     private void loadPageForFirst() {
         // Shows the first-load cover (key 3) before the request. A successful response later
         // replaces it through loadSuccess or the empty cover.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         loadPage();
     }
 
@@ -172,10 +173,10 @@ public class QzDetailHtListFragment extends BaseLazyFragment implements OnQzDeta
             View error = ErrorHandlingUtils.resetRootViewHeight(R.layout.error_handling_error, errorHandlingHeight);
             View fail = ErrorHandlingUtils.resetRootViewHeight(R.layout.error_handling_fail, errorHandlingHeight);
             View firstLoad = ErrorHandlingUtils.resetRootViewHeight(R.layout.first_load_success_view, errorHandlingHeight);
-            errorHandling.registerCover(1, empty);
-            errorHandling.registerCover(0, error);
-            errorHandling.registerCover(2, fail);
-            errorHandling.registerCover(3, firstLoad);
+            errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_EMPTY, empty);
+            errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_ERROR, error);
+            errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_FAIL, fail);
+            errorHandling.registerCover(ErrorHandlingConstant.LAYOUT_LOAD, firstLoad);
         }
     }
 
@@ -480,7 +481,7 @@ public class QzDetailHtListFragment extends BaseLazyFragment implements OnQzDeta
                     // registered under key 2. onError below uses key 0 instead, so failures and
                     // errors show different covers.
                     pageNum = 1;
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                 }
             }
 
@@ -491,7 +492,7 @@ public class QzDetailHtListFragment extends BaseLazyFragment implements OnQzDeta
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                 }
             }
         };
@@ -534,7 +535,7 @@ public class QzDetailHtListFragment extends BaseLazyFragment implements OnQzDeta
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getHtListAdapter().setList(parseNetworkListData(rcList));
-                errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }

@@ -26,6 +26,7 @@ import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.api.response.EtAllTopicList;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.DGJVideoPlayer;
 import com.taltalio.commonsdk.cusView.RoundTextView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
@@ -153,7 +154,7 @@ public class QzSearchResultHtFragment extends BaseLazyFragment implements OnQzSe
         // First load and retry put the container into state 3 before asking the server.
         // Pull-to-refresh goes through loadPage and skips this, so the current rows stay visible
         // while it reloads.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadHtList(true);
     }
 
@@ -379,7 +380,7 @@ public class QzSearchResultHtFragment extends BaseLazyFragment implements OnQzSe
                 ivRefresh.setEnableLoadMore(false);
                 getHtListAdapter().setList(parseNetworkListData(list));
                 //加载成功但数据为空 显示空页面
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }
@@ -459,7 +460,7 @@ public class QzSearchResultHtFragment extends BaseLazyFragment implements OnQzSe
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
                     //更新页面为加载失败 显示错误 处理按钮
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg),2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg),ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
             }
@@ -473,7 +474,7 @@ public class QzSearchResultHtFragment extends BaseLazyFragment implements OnQzSe
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
                     //更新页面为加载失败 显示错误 处理按钮
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg),0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg),ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
             }

@@ -21,6 +21,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETQz;
@@ -134,7 +135,7 @@ public class QzSearchResultQzFragment extends BaseLazyFragment implements OnQzSe
         // First load and retry start again from page 1 and put the page container into state 3
         // before the request goes out. Start, modifyPage and the retry click all come here.
         pageNum = 1;
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadQzList(true);
     }
 
@@ -229,7 +230,7 @@ public class QzSearchResultQzFragment extends BaseLazyFragment implements OnQzSe
                 // result.
                 ivRefresh.setEnableLoadMore(false);
                 getQzListAdapter().setList(data);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }
@@ -292,7 +293,7 @@ public class QzSearchResultQzFragment extends BaseLazyFragment implements OnQzSe
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                             finishRefresh();
                         }
                     }
@@ -307,7 +308,7 @@ public class QzSearchResultQzFragment extends BaseLazyFragment implements OnQzSe
                             ivRefresh.setEnableLoadMore(false);
                             // A thrown error uses container state 0, while a server-reported
                             // failure uses state 2.
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                             finishRefresh();
                         }
                     }

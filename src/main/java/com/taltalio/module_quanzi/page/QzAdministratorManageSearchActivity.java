@@ -21,6 +21,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.editText.ClearEditTextSearch;
 import com.taltalio.commonsdk.entity.ETCricleMemberList;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -205,7 +206,7 @@ public class QzAdministratorManageSearchActivity extends BaseActivity {
     private void setAdministratorSearchData(List<ETCricleMemberList> data) {
         if (data.size() == 0 ) {
             getAdapter().setList(data);
-            errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), 1);
+            errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), ErrorHandlingConstant.LAYOUT_EMPTY);
         } else {
             getAdapter().setList(data);
             errorHandling.loadSuccess();
@@ -217,7 +218,7 @@ public class QzAdministratorManageSearchActivity extends BaseActivity {
      */
     private void loadPageForFirst() {
         // Retry from the error view only shows state 1 again and sends no request.
-        errorHandling.loadFail(null, 1);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_EMPTY);
     }
 
     private void setAdministratorSearchList() {

@@ -23,6 +23,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
 import com.taltalio.commonsdk.entity.ETCricleCommentDetailsList;
@@ -222,7 +223,7 @@ public class QzCommentDetailActivity extends BaseActivity {
         pageNum = 1;
         // Sets the container to state 3 before the first request. The other paths use 2 for a
         // server failure, 0 for a request error and 1 for an empty list.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadCommentList(true);
     }
 
@@ -271,7 +272,7 @@ public class QzCommentDetailActivity extends BaseActivity {
                     // page is requested until a refresh succeeds.
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
             }
@@ -284,7 +285,7 @@ public class QzCommentDetailActivity extends BaseActivity {
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
             }
@@ -369,7 +370,7 @@ public class QzCommentDetailActivity extends BaseActivity {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getQzCommentDetailsAdapter().setList(commentLists);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }

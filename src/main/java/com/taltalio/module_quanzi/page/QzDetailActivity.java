@@ -38,6 +38,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.RoundTextView;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.cusView.ZJYExpandLayout;
@@ -445,7 +446,7 @@ public class QzDetailActivity extends BaseActivity implements OnErrorHandlingHei
      */
     private void loadPageForFirst() {
         loadTitle();
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadQzDetail();
     }
 
@@ -524,12 +525,12 @@ public class QzDetailActivity extends BaseActivity implements OnErrorHandlingHei
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable t, int errCode, String errMsg) {
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }

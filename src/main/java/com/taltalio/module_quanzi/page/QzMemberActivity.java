@@ -20,6 +20,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.SwipeItemLayout;
 import com.taltalio.commonsdk.dialog.DialogHint;
 import com.taltalio.commonsdk.entity.ETCricleMemberList;
@@ -191,7 +192,7 @@ public class QzMemberActivity extends BaseActivity implements OnIdListener {
         pageNum = 1;
         // Sets the container to state 3 before the request; the result then replaces it with
         // loadSuccess or another loadFail.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadMemberList(true);
     }
 
@@ -278,7 +279,7 @@ public class QzMemberActivity extends BaseActivity implements OnIdListener {
                             // state 2 for onFail, 0 for onError.
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMessage), 2);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMessage), ErrorHandlingConstant.LAYOUT_FAIL);
                             finishRefresh();
                         }
                     }
@@ -291,7 +292,7 @@ public class QzMemberActivity extends BaseActivity implements OnIdListener {
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMessage), 0);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMessage), ErrorHandlingConstant.LAYOUT_ERROR);
                             finishRefresh();
                         }
                     }
@@ -338,7 +339,7 @@ public class QzMemberActivity extends BaseActivity implements OnIdListener {
                 this.finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getQzCommentAdapter().setList(list);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }

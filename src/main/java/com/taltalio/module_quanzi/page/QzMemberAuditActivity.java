@@ -22,6 +22,7 @@ import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.response.ETRPAuditMemberList;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETQz;
 import com.taltalio.commonsdk.errorhandling.ErrorHandling;
@@ -153,7 +154,7 @@ public class QzMemberAuditActivity extends BaseActivity {
      */
     private void loadPageForFirst() {
         pageNum = 1;
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadMemberAuditList(true);
     }
 
@@ -235,7 +236,7 @@ public class QzMemberAuditActivity extends BaseActivity {
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(eCode, eMessage), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(eCode, eMessage), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
             }
@@ -248,7 +249,7 @@ public class QzMemberAuditActivity extends BaseActivity {
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(eCode, eMessage), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(eCode, eMessage), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
             }
@@ -334,7 +335,7 @@ public class QzMemberAuditActivity extends BaseActivity {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getQzMemberAuditAdapter().setList(data);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }

@@ -26,6 +26,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.response.EtAllTopicList;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.DGJVideoPlayer;
 import com.taltalio.commonsdk.cusView.RoundTextView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
@@ -122,7 +123,7 @@ public abstract class QZHTQzFragment extends BaseLazyFragment {
     private void loadPageForFirst() {
         // The container is reset with loadFail(null, 3) before the request. The result later
         // replaces this with loadSuccess or loadFail(..., 1).
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         loadPage();
     }
 
@@ -570,7 +571,7 @@ public abstract class QZHTQzFragment extends BaseLazyFragment {
                 ivRefresh.setEnableLoadMore(false);
                 list.clear();
                 getTopicWtListAdapter().setList(list);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 // On an empty later page the footer is marked as having no more data, and pageNum
                 // keeps its incremented value.

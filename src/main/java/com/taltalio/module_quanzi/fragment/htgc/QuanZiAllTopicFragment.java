@@ -5,6 +5,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.api.response.EtAllTopicList;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.network.OnNetWorkResponse;
 import com.taltalio.commonsdk.util.EmptyUtils;
@@ -54,7 +55,7 @@ public class QuanZiAllTopicFragment extends QZHTQzFragment{
                             // On a failed refresh, paging restarts from page 1 and the failure
                             // goes to errorHandling instead of the load-more footer.
                             pageNum = 1;
-                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg),2);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg),ErrorHandlingConstant.LAYOUT_FAIL);
                         }
                     }
 
@@ -67,7 +68,7 @@ public class QuanZiAllTopicFragment extends QZHTQzFragment{
                             pageNum = 1;
                             // This is handled the same way as onFail; only the second loadFail
                             // argument differs.
-                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg),0);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg),ErrorHandlingConstant.LAYOUT_ERROR);
                         }
                     }
                 });

@@ -5,6 +5,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.api.response.EtAllTopicList;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.network.OnNetWorkResponse;
 import com.taltalio.commonsdk.util.EmptyUtils;
@@ -54,7 +55,7 @@ public class QuanZiFocusTopicFragment extends QZHTQzFragment{
                             // A failed refresh resets paging to page 1 and reports the error
                             // through errorHandling.
                             pageNum = 1;
-                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg),2);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg),ErrorHandlingConstant.LAYOUT_FAIL);
                         }
                     }
 
@@ -67,7 +68,7 @@ public class QuanZiFocusTopicFragment extends QZHTQzFragment{
                             pageNum = 1;
                             // This mirrors onFail, except that a different second argument is
                             // passed to loadFail.
-                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg),0);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg),ErrorHandlingConstant.LAYOUT_ERROR);
                         }
                     }
                 });

@@ -5,6 +5,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.api.response.EtAllTopicList;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.network.OnNetWorkResponse;
 import com.taltalio.commonsdk.util.EmptyUtils;
@@ -53,7 +54,7 @@ public class QuanZiMyTopicFragment extends QZHTQzFragment{
                             // After a failed refresh, paging starts again at page 1 and the error
                             // is shown through errorHandling.
                             pageNum = 1;
-                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg),2);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg),ErrorHandlingConstant.LAYOUT_FAIL);
                         }
                     }
 
@@ -66,7 +67,7 @@ public class QuanZiMyTopicFragment extends QZHTQzFragment{
                             pageNum = 1;
                             // This branch matches onFail; only the second value passed to loadFail
                             // is different.
-                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg),0);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg),ErrorHandlingConstant.LAYOUT_ERROR);
                         }
                     }
                 });

@@ -5,6 +5,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.api.response.EtAllTopicList;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.manager.UserManager;
 import com.taltalio.commonsdk.network.OnNetWorkResponse;
@@ -59,7 +60,7 @@ public class QuanZiOrganFragment extends QZHTQzFragment{
                             // A failed refresh resets paging to page 1 and sends the failure to
                             // errorHandling.
                             pageNum = 1;
-                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg),2);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg),ErrorHandlingConstant.LAYOUT_FAIL);
                         }
                     }
 
@@ -72,7 +73,7 @@ public class QuanZiOrganFragment extends QZHTQzFragment{
                             pageNum = 1;
                             // This handles errors as onFail does, with only a different second
                             // argument to loadFail.
-                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg),0);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg),ErrorHandlingConstant.LAYOUT_ERROR);
                         }
                     }
                 });

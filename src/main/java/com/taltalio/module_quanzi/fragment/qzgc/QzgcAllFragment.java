@@ -4,6 +4,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETQz;
 import com.taltalio.commonsdk.network.OnNetWorkResponse;
@@ -50,7 +51,7 @@ public class QzgcAllFragment extends QzgcCommon1Fragment{
                             // After a failed refresh, load-more is turned off so no further pages
                             // can be requested from a list that failed to load.
                             ivRefresh.setEnableLoadMore(false);
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg),2);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg),ErrorHandlingConstant.LAYOUT_FAIL);
                             // The refresh is finished only after the error has been handed to
                             // loadingErrorHandling.
                             finishRefresh();
@@ -67,7 +68,7 @@ public class QzgcAllFragment extends QzgcCommon1Fragment{
                             ivRefresh.setEnableLoadMore(false);
                             // This follows the onFail steps, with a different second argument to
                             // loadFail.
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg),0);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg),ErrorHandlingConstant.LAYOUT_ERROR);
                             finishRefresh();
                         }
                     }

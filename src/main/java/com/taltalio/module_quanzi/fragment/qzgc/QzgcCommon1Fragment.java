@@ -20,6 +20,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DividerSpacingItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -152,7 +153,7 @@ public abstract class QzgcCommon1Fragment extends BaseLazyFragment {
         // requesting. Label changes and retry use it, while pull-to-refresh keeps the current rows
         // visible.
         pageNum = 1;
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadQzList(true);
     }
 
@@ -276,7 +277,7 @@ public abstract class QzgcCommon1Fragment extends BaseLazyFragment {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getQzListAdapter().setList(list);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }
@@ -309,7 +310,7 @@ public abstract class QzgcCommon1Fragment extends BaseLazyFragment {
         }
 
         if (list.size() == 0) {
-            loadingErrorHandlingRoot.loadFail(new ETErrorHandlingInfo(), 1);
+            loadingErrorHandlingRoot.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
         } else {
             getQzLabelListAdapter().setList(list);
             loadingErrorHandlingRoot.loadSuccess();
@@ -339,12 +340,12 @@ public abstract class QzgcCommon1Fragment extends BaseLazyFragment {
                     public void onFail(int errorCode, String errorMsg) {
                         // Code 2 marks a failure reported by the server, and 0 marks a thrown
                         // error.
-                        loadingErrorHandlingRoot.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), 2);
+                        loadingErrorHandlingRoot.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable throwable, int errorCode, String errorMsg) {
-                        loadingErrorHandlingRoot.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), 0);
+                        loadingErrorHandlingRoot.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 }
         );

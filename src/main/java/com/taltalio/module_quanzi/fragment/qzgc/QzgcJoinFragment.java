@@ -4,6 +4,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETQz;
 import com.taltalio.commonsdk.network.OnNetWorkResponse;
@@ -43,7 +44,7 @@ public class QzgcJoinFragment extends QzgcCommon2Fragment {
                             // to loadFail, onError passes 0.
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                             finishRefresh();
                         }
                     }
@@ -56,7 +57,7 @@ public class QzgcJoinFragment extends QzgcCommon2Fragment {
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                             finishRefresh();
                         }
                     }

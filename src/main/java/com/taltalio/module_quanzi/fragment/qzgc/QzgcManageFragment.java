@@ -7,6 +7,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETQz;
 import com.taltalio.commonsdk.listener.OnPreventQuickItemChildClickListener;
@@ -69,7 +70,7 @@ public class QzgcManageFragment extends QzgcCommon2Fragment {
                             ivRefresh.setEnableLoadMore(false);
                             // onFail passes 2 to loadFail and onError passes 0. The two failure
                             // paths differ only in this value.
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                             finishRefresh();
                         }
                     }
@@ -82,7 +83,7 @@ public class QzgcManageFragment extends QzgcCommon2Fragment {
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                             finishRefresh();
                         }
                     }
