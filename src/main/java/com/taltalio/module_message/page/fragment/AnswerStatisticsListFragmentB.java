@@ -239,7 +239,7 @@ public class AnswerStatisticsListFragmentB extends BaseLazyFragment {
             public void onFail(View containerView, int errorStatus, ETErrorHandlingInfo msg) {
                 // Status values: 0 no network, 1 empty, 2 request failed, 3 loading. Each branch
                 // wires only the views of that status's layout.
-                if (errorStatus == 1) { // 数据为空
+                if (errorStatus == ErrorHandlingConstant.LAYOUT_EMPTY) { // 数据为空
 
                     ImageView ivEmptyData = containerView.findViewById(com.taltalio.commonsdk.R.id.iv_img);
                     TextView tvEmptyHint = containerView.findViewById(com.taltalio.commonsdk.R.id.iv_msg);
@@ -253,7 +253,7 @@ public class AnswerStatisticsListFragmentB extends BaseLazyFragment {
 
                         }
                     });
-                } else if (errorStatus == 2) { // 获取数据失败
+                } else if (errorStatus == ErrorHandlingConstant.LAYOUT_FAIL) { // 获取数据失败
                     ImageView ivFailure = containerView.findViewById(com.taltalio.commonsdk.R.id.iv_img);
                     TextView tvFailReason = containerView.findViewById(com.taltalio.commonsdk.R.id.iv_msg);
                     ImageView ivReloadingButton = containerView.findViewById(com.taltalio.commonsdk.R.id.iv_reload_button);
@@ -273,7 +273,7 @@ public class AnswerStatisticsListFragmentB extends BaseLazyFragment {
                         }
                     });
 
-                } else if (errorStatus == 0) { // 没有网络
+                } else if (errorStatus == ErrorHandlingConstant.LAYOUT_ERROR) { // 没有网络
                     ImageView ivNetwork = containerView.findViewById(com.taltalio.commonsdk.R.id.iv_img);
                     TextView tvNetworkReason = containerView.findViewById(com.taltalio.commonsdk.R.id.iv_msg);
                     ImageView ivReloading = containerView.findViewById(com.taltalio.commonsdk.R.id.iv_reload_button);
@@ -293,7 +293,7 @@ public class AnswerStatisticsListFragmentB extends BaseLazyFragment {
                         }
                     });
 
-                } else if (errorStatus == 3) { // 加载数据中
+                } else if (errorStatus == ErrorHandlingConstant.LAYOUT_LOAD) { // 加载数据中
 
                     ImageView firstLoadImg = containerView.findViewById(com.taltalio.commonsdk.R.id.first_load_img);
                     TextView firstLoadTxt = containerView.findViewById(com.taltalio.commonsdk.R.id.first_load_txt);
