@@ -18,6 +18,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.taltalio.commonsdk.cusView.DGJVideoPlayer;
 import com.taltalio.module_study.R;
 import com.taltalio.module_study.R2;
@@ -286,10 +287,10 @@ public abstract class CsPlayerVideoFragment
             public void onClick(View v) {
 
                 //直接横屏
-                if (ivVideo.getCurrentState() == 1 && !ivVideo.isIfCurrentIsFullscreen()) return;
-                // Together with the check above, a click in state 1 or 7 is ignored unless the
-                // player is already fullscreen.
-                if (ivVideo.getCurrentState() == 7 && !ivVideo.isIfCurrentIsFullscreen()) return;
+                if (ivVideo.getCurrentState() == GSYVideoView.CURRENT_STATE_PREPAREING && !ivVideo.isIfCurrentIsFullscreen()) return;
+                // Together with the check above, a click while preparing or after an error is ignored
+                // unless the player is already fullscreen.
+                if (ivVideo.getCurrentState() == GSYVideoView.CURRENT_STATE_ERROR && !ivVideo.isIfCurrentIsFullscreen()) return;
                 // startWindowFullscreen returns a different player, so the state listener is set
                 // on it to keep the timer following playback in fullscreen.
                 orientationUtils.resolveByClick();
