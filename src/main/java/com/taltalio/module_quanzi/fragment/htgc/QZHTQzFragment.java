@@ -27,6 +27,7 @@ import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.response.EtAllTopicList;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
 import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DGJVideoPlayer;
 import com.taltalio.commonsdk.cusView.RoundTextView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
@@ -457,7 +458,7 @@ public abstract class QZHTQzFragment extends BaseLazyFragment {
                 list.get(pos).getData().ifFocus = 1;
                 ToastUtils.show("关注成功");
                 // After a follow, the whole feed reloads from page 1. A cancel only updates the
-                // row in place and posts ETEvent(117, 0).
+                // row in place and posts ETEvent(QUANZI_ALLTOPIC_FRAGMENT, 0).
                 loadPage();
             }
 
@@ -485,7 +486,7 @@ public abstract class QZHTQzFragment extends BaseLazyFragment {
                 textView.setTextColor(getContext().getResources().getColor(R.color.colorFC3F33));
                 textView.setBackgroundResource(R.drawable.ic_stoke_conner_fcf3ff);
                 list.get(pos).getData().ifFocus = 0;
-                EventBus.getDefault().post(new ETEvent<>(117, 0));
+                EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.QUANZI_ALLTOPIC_FRAGMENT, 0));
             }
 
             @Override
