@@ -240,8 +240,8 @@ public class WtScreenActivity extends BaseImActivity {
     }
 
     @Override
-    public void receiveMessage(String senderNumber, V2TIMUserInfo userInfo, String message) {
-        super.receiveMessage(senderNumber, userInfo, message);
+    public void receiveMessage(String msgID, V2TIMUserInfo userInfo, String message) {
+        super.receiveMessage(msgID, userInfo, message);
         Log.e("---", message);
         // Text that is not ETIMProtocol JSON is ignored. Only the "appstart" command closes this
         // page.
