@@ -18,6 +18,7 @@ import com.bumptech.glide.request.target.ImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.taltalio.commonsdk.R;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.GridSpacingItemDecoration;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -106,8 +107,7 @@ public class ZXListAdapter extends BaseQuickAdapter<ETZx, BaseViewHolder> {
                 } else {
                     // Before starting the viewer, the tapped index is posted and the row is
                     // recorded, so getFakeByPosition and getUrlByPosition can find this row.
-                    ETEvent event = new ETEvent<>(118, position);
-                    EventBus.getDefault().post(event);
+                    EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.RESOURCES_PLAYER_PICTURES_CUR_POS, position));
                     isSinglePicture = false;
                     currentClickItem = helper.getAdapterPosition();
                     RoundedImageView ivFake = view.findViewById(R.id.iv_fake);
@@ -165,8 +165,7 @@ public class ZXListAdapter extends BaseQuickAdapter<ETZx, BaseViewHolder> {
             @Override
             public void onNoDoubleClick(View v) {
                 // A single picture always reports index 0.
-                ETEvent event = new ETEvent<>(118, 0);
-                EventBus.getDefault().post(event);
+                EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.RESOURCES_PLAYER_PICTURES_CUR_POS, 0));
                 isSinglePicture = true;
                 currentClickItem = helper.getAdapterPosition();
                 ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) getContext(), iv_picture_single_fake, "share_photo");
@@ -211,9 +210,9 @@ public class ZXListAdapter extends BaseQuickAdapter<ETZx, BaseViewHolder> {
         if (adapter != null && adapter instanceof ZXPicturesListAdapter) {
             // A single picture always maps to index 0, whatever position is.
             if (isSinglePicture) {
-                return (String) ((ZXPicturesListAdapter) adapter).getData().get(0);
+                return ((ZXPicturesListAdapter) adapter).getData().get(0);
             } else {
-                return (String) ((ZXPicturesListAdapter) adapter).getData().get(position);
+                return ((ZXPicturesListAdapter) adapter).getData().get(position);
             }
         } else {
             return "";

@@ -94,17 +94,17 @@ public abstract class BaseImActivity extends BaseActivity implements IMReceiveCa
     /**
      * 登录Im
      */
-    public void loginIm(String imId, String imSign, String groupId) {
-        FloatViewUtil.initIm(this, imId, imSign, groupId, this);
+    public void loginIm(String userId, String userSig, String sdkAppId) {
+        FloatViewUtil.initIm(this, userId, userSig, sdkAppId, this);
     }
 
     /**
      * 发送单聊消息
      */
-    public void sendMessage(String AdminUserID, String data, V2TIMSendCallback v2TIMSendCallback) {
+    public void sendMessage(String text, String userId, V2TIMSendCallback v2TIMSendCallback) {
         // Requires the application's V2TIMManager to have been set, otherwise this throws
         // NullPointerException.
-        BaseApplication.getInstance().getV2TIMManager().sendC2CTextMessage(AdminUserID, data, v2TIMSendCallback);
+        BaseApplication.getInstance().getV2TIMManager().sendC2CTextMessage(text, userId, v2TIMSendCallback);
     }
 
     /**
@@ -187,7 +187,7 @@ public abstract class BaseImActivity extends BaseActivity implements IMReceiveCa
      * im群聊消息回调
      */
     @Override
-    public void receiveMessage(String groupId, V2TIMUserInfo userInfo, String msg) {
+    public void receiveMessage(String msgID, V2TIMUserInfo userInfo, String msg) {
         Gson gson = new Gson();
         Log.e("---", msg);
         // msg must be JSON for ETIMProtocol; malformed or empty text is ignored. Only cmd "end"

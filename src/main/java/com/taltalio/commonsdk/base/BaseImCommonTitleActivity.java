@@ -97,47 +97,47 @@ public class BaseImCommonTitleActivity extends CommonTitleActivity implements IM
         }
     }
 
-    public void loginIm(String userSign, String imID, String img) {
-        FloatViewUtil.initIm(this, userSign, imID, img, this);
+    public void loginIm(String userId, String userSig, String sdkAppId) {
+        FloatViewUtil.initIm(this, userId, userSig, sdkAppId, this);
     }
 
 
     /**
      * The arguments are passed through to the IM manager in the order given.
      */
-    public static void sendMessage(final String userSign, String img, V2TIMSendCallback callback) {
-        BaseApplication.getInstance().getV2TIMManager().sendC2CTextMessage(userSign, img, callback);
+    public static void sendMessage(final String text, String userId, V2TIMSendCallback callback) {
+        BaseApplication.getInstance().getV2TIMManager().sendC2CTextMessage(text, userId, callback);
     }
 
     /**
      * 发送群组消息
      *
-     * @param userSign        消息
-     * @param imID            群id
+     * @param text            消息
+     * @param groupId         群id
      * @param priority       消息优先级
      * @param callback      发送消息回调
      */
-    public static void sendGroupMessage(final String userSign, String imID,int priority, V2TIMSendCallback callback) {
-        BaseApplication.getInstance().getV2TIMManager().sendGroupTextMessage(userSign,imID,priority,callback);
+    public static void sendGroupMessage(final String text, String groupId,int priority, V2TIMSendCallback callback) {
+        BaseApplication.getInstance().getV2TIMManager().sendGroupTextMessage(text,groupId,priority,callback);
     }
 
     /**
      * 发送群组消息
      *
-     * @param userSign        消息
-     * @param imID            群id
+     * @param text            消息
+     * @param groupId         群id
      * @param callback      发送消息回调
      */
-    public void sendGroupMessage(final String userSign, String imID, V2TIMSendCallback callback) {
+    public void sendGroupMessage(final String text, String groupId, V2TIMSendCallback callback) {
        // Uses a default priority of 1.
-       this.sendGroupMessage(userSign,imID, 1,callback);
+       this.sendGroupMessage(text,groupId, 1,callback);
     }
 
     /**
      * Returns a new callback on each call. It only logs success and failure and ignores progress.
      */
     public V2TIMSendCallback getV2TIMSndCallback() {
-        V2TIMSendCallback<V2TIMMessage> callback = new V2TIMSendCallback<V2TIMMessage>() {
+        return new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
                 Log.e("im测试", "发送成功" + v2TIMMessage.toString());
@@ -153,7 +153,6 @@ public class BaseImCommonTitleActivity extends CommonTitleActivity implements IM
 
             }
         };
-        return callback;
     }
 
     public void destroyGroup(){
@@ -174,7 +173,7 @@ public class BaseImCommonTitleActivity extends CommonTitleActivity implements IM
      * @param info 消息对象
      */
     @Override
-    public void receiveMessage(String imID,V2TIMUserInfo info,String msg) {
+    public void receiveMessage(String msgID,V2TIMUserInfo info,String msg) {
         Log.e("---", msg);
         // Each message is expected to be ETIMProtocol JSON; text that does not parse is ignored.
         // Only the "end" command stops the screen share; other commands are ignored.

@@ -169,7 +169,7 @@ public class DGJVideoPlayer extends StandardGSYVideoPlayer {
 
                     // The list closes for any tap, including one on the current quality.
                     ivQxdContainer.setVisibility(View.GONE);
-                    SwitchVideoModel svm = (SwitchVideoModel) qxdListAdapter.getItem(position);
+                    SwitchVideoModel svm = qxdListAdapter.getItem(position);
                     String name = svm.getName();
 
                     if (mSourcePosition != position) {
@@ -177,7 +177,7 @@ public class DGJVideoPlayer extends StandardGSYVideoPlayer {
                         // state the tap closes the list and changes nothing, with no message.
                         if ((mCurrentState == CURRENT_STATE_PLAYING
                                 || mCurrentState == CURRENT_STATE_PAUSE)) {
-                            String url = ((SwitchVideoModel) qxdListAdapter.getItem(position)).getUrl();
+                            String url = qxdListAdapter.getItem(position).getUrl();
                             onVideoPause();
                             // Read after the pause and before the player is released, so the new
                             // source starts at the same point.
@@ -208,8 +208,7 @@ public class DGJVideoPlayer extends StandardGSYVideoPlayer {
 
                             // Exactly one entry, the chosen one, stays selected.
                             for (int i = 0; i < qxdListAdapter.getData().size(); i++) {
-                                SwitchVideoModel b = qxdListAdapter.getItem(i);
-                                b.setSelect(i == position);
+                                qxdListAdapter.getItem(i).setSelect(i == position);
                             }
 
                             qxdListAdapter.notifyDataSetChanged();
@@ -235,8 +234,7 @@ public class DGJVideoPlayer extends StandardGSYVideoPlayer {
     private String getNewUrl(String tagName) {
         String url1 = getUrl();
         if (url1.indexOf("_b.m3u8") != -1 || url1.indexOf("_c.m3u8") != -1 || url1.indexOf("_g.m3u8") != -1) {
-            String newUrl = url1.substring(0, url1.length() - 7) + tagName + ".m3u8";
-            return newUrl;
+            return url1.substring(0, url1.length() - 7) + tagName + ".m3u8";
         }
         return url1;
     }
@@ -340,10 +338,10 @@ public class DGJVideoPlayer extends StandardGSYVideoPlayer {
         }
         //弹出切换清晰度的窗口
         if (mUrlList.size() == 0) {
-            SwitchVideoModel svcq = new SwitchVideoModel("高清", getUrl());
+            SwitchVideoModel gq = new SwitchVideoModel("高清", getUrl());
             SwitchVideoModel cq = new SwitchVideoModel("超清", getUrl());
             SwitchVideoModel yh = new SwitchVideoModel("原画", getUrl());
-            mUrlList.add(svcq);
+            mUrlList.add(gq);
             mUrlList.add(cq);
             mUrlList.add(yh);
         }
@@ -418,10 +416,10 @@ public class DGJVideoPlayer extends StandardGSYVideoPlayer {
         }
         //弹出切换清晰度的窗口
         if (mUrlList.size() == 0) {
-            SwitchVideoModel svcq = new SwitchVideoModel("高清", getUrl());
+            SwitchVideoModel gq = new SwitchVideoModel("高清", getUrl());
             SwitchVideoModel cq = new SwitchVideoModel("超清", getUrl());
             SwitchVideoModel yh = new SwitchVideoModel("原画", getUrl());
-            mUrlList.add(svcq);
+            mUrlList.add(gq);
             mUrlList.add(cq);
             mUrlList.add(yh);
         }
@@ -472,8 +470,7 @@ public class DGJVideoPlayer extends StandardGSYVideoPlayer {
     public int getSeekBarProgressDuration() {
         // Duration is divided by 100 first and truncated. With 90500 ms and progress 50, that
         // gives 905 * 50 = 45250 ms.
-        int time = getSeekBarProgress() * (getDuration() / 100);
-        return time;
+        return getSeekBarProgress() * (getDuration() / 100);
     }
 
     /**

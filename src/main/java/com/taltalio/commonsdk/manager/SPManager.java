@@ -1,6 +1,7 @@
 package com.taltalio.commonsdk.manager;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.taltalio.commonsdk.consts.CommonConstant;
 
 /**
  * 本地SharedPreferences缓存相关管理类。
@@ -57,8 +58,8 @@ public class SPManager {
         return SPUtils.getInstance("sp_login").getString("current_image_address", "http://www.app.example/public_resource/front-img/");
     }
 
-    public static void setCurrentOrganizationId(String address) {
-        SPUtils.getInstance("sp_login").put("current_organization_id", address);
+    public static void setCurrentOrganizationId(String organizationId) {
+        SPUtils.getInstance("sp_login").put("current_organization_id", organizationId);
     }
 
     public static String getCurrentOrganizationId() {
@@ -148,7 +149,7 @@ public class SPManager {
     }
 
     public static int getLastLoginMode() {
-        return SPUtils.getInstance("sp_login").getInt("last_login_mode", 1);
+        return SPUtils.getInstance("sp_login").getInt("last_login_mode", CommonConstant.LOGIN_MODE_PASSWORD);
     }
 
     public static void setLastLoginMode(int lastLoginMode) {

@@ -15,7 +15,9 @@ import com.taltalio.commonsdk.api.response.ETRPAnswerCard;
 import com.taltalio.commonsdk.api.response.ETRPHomeworkInfo;
 import com.taltalio.commonsdk.api.response.ETTeachPlanByCourse;
 import com.taltalio.commonsdk.base.BaseApplication;
+import com.taltalio.commonsdk.consts.CommonConstant;
 import com.taltalio.commonsdk.consts.Constant;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.entity.ETActivityDiscussCommentDetails;
 import com.taltalio.commonsdk.entity.ETAssCriStudent;
 import com.taltalio.commonsdk.entity.ETCSPlayResource;
@@ -618,7 +620,7 @@ public class StartManager {
 
     public static void actionStartWtHwEdit(ETCurrentIdInfo currentIdInfo, String name) {
         // With a null homework info and type 2, the editor opens without existing homework data.
-        actionStartWtHwEdit(currentIdInfo, name, null, 2);
+        actionStartWtHwEdit(currentIdInfo, name, null, CommonConstant.EDIT_HOMEWORK_PAGE_TYPE_NEW);
     }
 
     /**
@@ -652,17 +654,17 @@ public class StartManager {
     /**
      * 一课通
      *
-     * @param isFile          是章节还是分支
+     * @param isChapter       是章节还是分支
      * @param parentId        父id
      * @param catalogId       章节id
      * @param catalogName     章节名字
      */
-    public static void actionStartChapterAdd(ETCurrentIdInfo currentIdInfo, boolean isFile, String parentId, String catalogId, String catalogName) {
+    public static void actionStartChapterAdd(ETCurrentIdInfo currentIdInfo, boolean isChapter, String parentId, String catalogId, String catalogName) {
         // The boolean chooses between a chapter and a branch. The parent id and catalog fields may
         // be empty when a new item is being added.
         ARouter.getInstance().build("/wt/WtChapterAddActivity")
                 .withSerializable("current_id_info", currentIdInfo)
-                .withBoolean("is_chapter", isFile)
+                .withBoolean("is_chapter", isChapter)
                 .withString("parent_id", parentId)
                 .withString("chapter_id", catalogId)
                 .withString("chapter_name", catalogName)
@@ -779,11 +781,10 @@ public class StartManager {
         ARouter.getInstance().build("/wt/ZykSchoolIntroductionActivity").withSerializable("zyk_school_info", school).navigation();
     }
 
-    public static void actionStartSurvey(String id, String libId) { //问卷调查跳转
-        // The parameters are placed differently from their names: id fills libid and libId fills
-        // modId. The current user token is appended to the query. The values are added as they
-        // are, with no encoding.
-        String url = Constant.BASE_DCWJ_URL + "#/question?libid=" + id + "&sysFlag=" + ZJYCommonUtils.getSysFlag() + "&modId=" + libId + "&token=" + UserManager.getInstance().getCurrentUserToken();
+    public static void actionStartSurvey(String libId, String modId) { //问卷调查跳转
+        // The current user token is appended to the query. The values are added as they are, with
+        // no encoding.
+        String url = Constant.BASE_DCWJ_URL + "#/question?libid=" + libId + "&sysFlag=" + ZJYCommonUtils.getSysFlag() + "&modId=" + modId + "&token=" + UserManager.getInstance().getCurrentUserToken();
         ETResourceInfo resourceInfo = new ETResourceInfo();
         resourceInfo.title = "调查问卷";
         resourceInfo.url = url;
@@ -805,10 +806,10 @@ public class StartManager {
                 .navigation();
     }
 
-    public static void actionStartCommentInput(String text_id, String topic_id, String to_user_name, String to_user_id, String reply_id, String hf_id) {
+    public static void actionStartCommentInput(String topicId, String circleId, String to_user_name, String to_user_id, String reply_id, String hf_id) {
         ARouter.getInstance().build("/quanzi/QzCommentInputActivity") //评论回复输入
-                .withString("cricle_topic_id", text_id)
-                .withString("cricle_id", topic_id)
+                .withString("cricle_topic_id", topicId)
+                .withString("cricle_id", circleId)
                 .withString("to_user_id", to_user_id)
                 .withString("to_user_name", to_user_name)
                 .withString("last_com_id", reply_id)
@@ -836,9 +837,9 @@ public class StartManager {
                 .withString("cricle_all_num", member_size).navigation();
     }
 
-    public static void actionStartAdministratorManage(String hfid, String administrator) {
+    public static void actionStartAdministratorManage(String hfid, String allNum) {
         ARouter.getInstance().build("/quanzi/QzAdministratorManageActivity").withString("cricle_id", hfid)
-                .withString("cricle_all_num", administrator)
+                .withString("cricle_all_num", allNum)
                 .navigation(); //管理员管理
     }
 
@@ -876,14 +877,14 @@ public class StartManager {
                 .navigation();
     }
 
-    public static void actionStartReportComplaint(String id, String hfid, String g_id, String name, String type, String type1) {//举报
+    public static void actionStartReportComplaint(String id, String hfid, String g_id, String name, String author, String type) {//举报
         ARouter.getInstance().build("/quanzi/QzReportComplaintActivity") //举报投诉
                 .withString("cricle_topic_id", id)
                 .withString("cricle_id", hfid)
                 .withString("g_id", g_id)
                 .withString("business_name", name)
-                .withString("business_author", type)
-                .withString("business_type", type1)
+                .withString("business_author", author)
+                .withString("business_type", type)
                 .navigation();
     }
 
@@ -1047,12 +1048,12 @@ public class StartManager {
     /**
      * 教研室作业输入
      */
-    public static void actionStartDoHomeWork(String inputcontent, String after_push_id, String px_discuss_shenfen, String px_discuss_push_id) {
+    public static void actionStartDoHomeWork(String inputcontent, String homeworkId, String classId, String planId) {
         ARouter.getInstance().build("/px/PxDoHomeworkActivity")
                 .withString("do_homework_info", inputcontent)
-                .withString("do_homework_id", after_push_id)
-                .withString("do_homework_class_id", px_discuss_shenfen)
-                .withString("do_homework_plan_id", px_discuss_push_id)
+                .withString("do_homework_id", homeworkId)
+                .withString("do_homework_class_id", classId)
+                .withString("do_homework_plan_id", planId)
                 .navigation();
     }
 
@@ -1063,15 +1064,14 @@ public class StartManager {
     /**
      * 圈子-教研室作业详情
      *
-     * @param is_into_one  是否学员进入
+     * @param offState  是否学员进入
      */
-    public static void actionStartDoHomeWorkDetails(String homework_id, String login_id, String is_into_one, String practice_id, String name) {
-        // The login id fills the class id key, and is_into_one fills the offState key.
+    public static void actionStartDoHomeWorkDetails(String homework_id, String classId, String offState, String planId, String name) {
         ARouter.getInstance().build("/px/PxHomeworkDetailActivity")
                 .withString("do_homework_id", homework_id)
-                .withString("do_homework_class_id", login_id)
-                .withString("do_homework_offState", is_into_one)
-                .withString("do_homework_plan_id", practice_id)
+                .withString("do_homework_class_id", classId)
+                .withString("do_homework_offState", offState)
+                .withString("do_homework_plan_id", planId)
                 .withString("do_homework_name", name)
                 .navigation();
     }
@@ -1156,9 +1156,9 @@ public class StartManager {
     /**
      * 课程教学
      */
-    public static void actionCourseTeachingActivity(ETCurrentIdInfo currentIdInfo2) {
+    public static void actionCourseTeachingActivity(ETCurrentIdInfo currentIdInfo) {
         ARouter.getInstance().build("/wt/CourseTeachingPlanActivity") //课程教学首页
-                .withSerializable("current_id_info", currentIdInfo2)
+                .withSerializable("current_id_info", currentIdInfo)
                 .navigation();
     }
 
@@ -1181,8 +1181,8 @@ public class StartManager {
                 .navigation();
     }
 
-    public static void actionStartWtCourseNotice(ETCurrentIdInfo currentIdInfo2) {
-        ARouter.getInstance().build("/wt/WtCourseNoticeActivity").withSerializable("current_id_info", currentIdInfo2).navigation();//课程教学--课程通知
+    public static void actionStartWtCourseNotice(ETCurrentIdInfo currentIdInfo) {
+        ARouter.getInstance().build("/wt/WtCourseNoticeActivity").withSerializable("current_id_info", currentIdInfo).navigation();//课程教学--课程通知
     }
 
     public static void actionStartWtCourseNoticeDetail(ETCurrentIdInfo currentIdInfo, ETWtCourseNotice eTWtCourseNotice) {
@@ -1213,10 +1213,10 @@ public class StartManager {
     /**
      * 教研室 回复评论详情
      *
-     * @param i  评论最大字数
-     * @param i1 评论最小字数
+     * @param max 评论最大字数
+     * @param min 评论最小字数
      */
-    public static void actionStartTeachingCommentDetais(ETCurrentIdInfo currentIdInfo, ETTeachCommentInfo eTTeachCommentInfo, String relyId, String _id, int i, int i1, String _shenfen) {
+    public static void actionStartTeachingCommentDetais(ETCurrentIdInfo currentIdInfo, ETTeachCommentInfo eTTeachCommentInfo, String relyId, String _id, int max, int min, String _shenfen) {
         // The two ints are the largest and smallest comment word counts, as stated in the javadoc.
         // Keep max >= min.
         ARouter.getInstance().build("/wt/WtCommentDetailActivity")  //评论详情页面
@@ -1224,20 +1224,20 @@ public class StartManager {
                 .withSerializable("wt_discuss_comment_info", eTTeachCommentInfo)
                 .withString("teach_rely_id", relyId)
                 .withString("teach_discuss_id", _id)
-                .withInt("teach_comment_max_word_number", i)
-                .withInt("teach_comment_min_word_number", i1)
+                .withInt("teach_comment_max_word_number", max)
+                .withInt("teach_comment_min_word_number", min)
                 .withString("teach_discuss_shenfen", _shenfen)
                 .navigation();
     }
 
-    public static void actionStartTeachingCommentInput(ETCurrentIdInfo currentidinfo, String _id, String _disscussid, String _rlyid, String name, int max, int min) {
+    public static void actionStartTeachingCommentInput(ETCurrentIdInfo currentidinfo, String relyId, String _disscussid, String toUserId, String name, int max, int min) {
         // Max and min word counts are sent again for the input page, so the same bounds apply when
         // typing a reply.
         ARouter.getInstance().build("/wt/WtCommentInputActivity") //教研室讨论-评论
                 .withSerializable("current_id_info", currentidinfo)
-                .withString("teach_rely_id", _id)
+                .withString("teach_rely_id", relyId)
                 .withString("teach_discuss_id", _disscussid)
-                .withString("teach_comment_to_user_id", _rlyid)
+                .withString("teach_comment_to_user_id", toUserId)
                 .withString("teach_comment_to_user_name", name)
                 .withInt("teach_comment_max_word_number", max)
                 .withInt("teach_comment_min_word_number", min)
@@ -1480,11 +1480,11 @@ public class StartManager {
     /**
      * 注册页面
      */
-    public static void actionRegister(int requsttya, String key) {
+    public static void actionRegister(int requestCode, String key) {
         // The key is put as a Serializable String. actionRegisterThr puts the same key with
         // withString.
         ARouter.getInstance().build("/main/RegisterActivity")
-                .withInt("register_intent_tag", requsttya)
+                .withInt("register_intent_tag", requestCode)
                 .withSerializable("register_user_key", key)
                 .navigation();
     }
@@ -1540,13 +1540,11 @@ public class StartManager {
     /**
      * 圈子套餐
      */
-    public static void actionPxWorkHall(String key, String type, String date) { //圈子套餐
-        // The parameter names differ from what they carry: type is the student section id and date
-        // is the teacher section id.
+    public static void actionPxWorkHall(String key, String stuSectionId, String teaSectionId) { //圈子套餐
         ARouter.getInstance().build("/px/PxWorkHallActivity")
                 .withString("yx_module_type", key) //模块类型
-                .withString("yx_module_stu_sectionid", type) //学生身份 ID
-                .withString("yx_module_tea_sectionid", date) //老师身份 ID
+                .withString("yx_module_stu_sectionid", stuSectionId) //学生身份 ID
+                .withString("yx_module_tea_sectionid", teaSectionId) //老师身份 ID
                 .navigation();
     }
 
@@ -1623,9 +1621,9 @@ public class StartManager {
     }
 
 
-    public static void actionReviseIdcardActivity(String s, String idcardName, String iphoneName) { //修改身份证:
+    public static void actionReviseIdcardActivity(String editName, String idcardName, String iphoneName) { //修改身份证:
         ARouter.getInstance().build("/main/ReviseIdcardActivity")
-                .withString("centent_edit_name", s)
+                .withString("centent_edit_name", editName)
                 .withString("centent_idcard_name", idcardName)
                 .withString("centent_iphone_name", iphoneName)
                 .navigation();
@@ -1765,12 +1763,12 @@ public class StartManager {
         ARouter.getInstance().build("/wt/PxChapterActivity").withSerializable("current_id_info", currentIdInfo).navigation();
     }
 
-    public static void actionStartPxChapterAdd(ETCurrentIdInfo currentIdInfo, boolean isFile, String parentId, String catalogId, String catalogName) {
+    public static void actionStartPxChapterAdd(ETCurrentIdInfo currentIdInfo, boolean isChapter, String parentId, String catalogId, String catalogName) {
         // This uses the same extras as the WT chapter add route, but a different path. Both must
         // keep the same key names.
         ARouter.getInstance().build("/wt/PxChapterAddActivity")
                 .withSerializable("current_id_info", currentIdInfo)
-                .withBoolean("is_chapter", isFile)
+                .withBoolean("is_chapter", isChapter)
                 .withString("parent_id", parentId)
                 .withString("chapter_id", catalogId)
                 .withString("chapter_name", catalogName)
@@ -1914,25 +1912,25 @@ public class StartManager {
                 .navigation();
     }
 
-    public static void actionStartZbAnchorDiscuss(String task_id, boolean isFlowers, boolean join, boolean flagFlowers) {
+    public static void actionStartZbAnchorDiscuss(String task_id, boolean isDiscuss, boolean join, boolean isBanSpeech) {
         // The speaker flag defaults to true and is passed to the five-argument form.
-        actionStartZbAnchorDiscuss(task_id, isFlowers, join, true, flagFlowers);
+        actionStartZbAnchorDiscuss(task_id, isDiscuss, join, true, isBanSpeech);
     }
 
-    public static void actionStartZbAnchorDiscuss(String task_id, boolean isFlowers, boolean join, boolean flagSpeaker, boolean flagFlowers) {
+    public static void actionStartZbAnchorDiscuss(String task_id, boolean isDiscuss, boolean join, boolean flagSpeaker, boolean isBanSpeech) {
         // The room id defaults to an empty string.
-        actionStartZbAnchorDiscuss(task_id, isFlowers, join, flagSpeaker, flagFlowers, "");
+        actionStartZbAnchorDiscuss(task_id, isDiscuss, join, flagSpeaker, isBanSpeech, "");
     }
 
-    public static void actionStartZbAnchorDiscuss(String task_id, boolean isFlowers, boolean join, boolean flagSpeaker, boolean flagFlowers, String room_id) {
-        // The discuss flag comes from isFlowers and the audience flag from join.
+    public static void actionStartZbAnchorDiscuss(String task_id, boolean isDiscuss, boolean join, boolean flagSpeaker, boolean isBanSpeech, String room_id) {
+        // The audience flag comes from join.
         ARouter.getInstance().build("/px/ZbAnchorDiscussActivity") //直播讨论
                 .withString("zb_task_id", task_id)
-                .withBoolean("zb_is_discuss", isFlowers)
+                .withBoolean("zb_is_discuss", isDiscuss)
                 .withBoolean("zb_is_audience", join)
                 .withBoolean("zb_is_sendmessage", flagSpeaker)
                 .withBoolean("zb_is_sendmessage", flagSpeaker)
-                .withBoolean("zb_is_isbanspeech", flagFlowers)
+                .withBoolean("zb_is_isbanspeech", isBanSpeech)
                 .withString("zb_room_id", room_id)
                 .navigation();
     }
@@ -1977,9 +1975,9 @@ public class StartManager {
                 .navigation();
     }
 
-    public static void actionStartZbCreateLive(ETLive zt) {
+    public static void actionStartZbCreateLive(ETLive live) {
         ARouter.getInstance().build("/px/ZbCreateLiveActivity") //直播 - 创建直播
-                .withSerializable("live_info", zt)
+                .withSerializable("live_info", live)
                 .navigation();
     }
 
@@ -1994,13 +1992,13 @@ public class StartManager {
                 .navigation();
     }
 
-    public static void actionStartExamDetailList(String key, String key2, String mode) {
+    public static void actionStartExamDetailList(String key, String appCourseId, String answerPaperId) {
         // The key holds a plain String here, not an ETCurrentIdInfo. The reader must match that
         // type.
         ARouter.getInstance().build("/wt/WtKsExamExamActivity")
                 .withString("current_id_info", key)
-                .withString("app_course_id", key2)
-                .withString("answer_paper_id", mode)
+                .withString("app_course_id", appCourseId)
+                .withString("answer_paper_id", answerPaperId)
                 .navigation();
     }
 
@@ -2014,11 +2012,11 @@ public class StartManager {
                 .navigation();
     }
 
-    public static void actionStartWtKsAnswerCard(ETCurrentIdInfo currentIdInfo, ETRPAnswerCard paperId, boolean isStart) { //点交卷卡查看答题卡
+    public static void actionStartWtKsAnswerCard(ETCurrentIdInfo currentIdInfo, ETRPAnswerCard answerCard, boolean isStart) { //点交卷卡查看答题卡
         //答题卡数据以粘性事件传给目标页面
         EventAnswerCard eventAnswerCard = new EventAnswerCard();
         // The answer card, review flag and info all travel inside the single event object.
-        eventAnswerCard.answerCard = paperId;
+        eventAnswerCard.answerCard = answerCard;
         eventAnswerCard.isReview = isStart;
         eventAnswerCard.currentIdInfo = currentIdInfo;
         // The answer card does not travel in the route's extras. It goes as a sticky EventBus
@@ -2026,7 +2024,7 @@ public class StartManager {
         // registers. EventBus keeps one sticky event per event class. Any later sticky ETEvent
         // replaces this one, whatever code it carries, so nothing else should post one between
         // here and the page reading it.
-        EventBus.getDefault().postSticky(new ETEvent<>(136, eventAnswerCard));
+        EventBus.getDefault().postSticky(new ETEvent<>(EventCodeConstant.KS_ANSWER_CARD, eventAnswerCard));
         // No extras are attached to this route. The page depends on the sticky event posted just
         // above, so the two lines must stay together and in this order.
         ARouter.getInstance().build("/wt/WtKsAnswerCardActivity").navigation();
@@ -2047,7 +2045,7 @@ public class StartManager {
         // Like the answer card route, the review data is posted as a sticky ETEvent before
         // navigating. A sticky ETEvent posted after this and before the page reads it would
         // overwrite it, because sticky events are kept per class.
-        EventBus.getDefault().postSticky(new ETEvent<>(137, eventAnswerCard));
+        EventBus.getDefault().postSticky(new ETEvent<>(EventCodeConstant.KS_ANSWER_CARD_PAPER, eventAnswerCard));
 
         // The target page gets its data only from the sticky event. Keep the post ahead of this
         // call.

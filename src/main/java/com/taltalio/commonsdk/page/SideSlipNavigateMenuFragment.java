@@ -18,6 +18,8 @@ import com.taltalio.commonsdk.adapter.SideSlipModuleListAdapter;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.GridSpacingItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -103,7 +105,7 @@ public class SideSlipNavigateMenuFragment extends BaseLazyFragment {
     private void loadRefresh(){
         // State 3 is shown over the page container while the request runs; every response callback
         // replaces it.
-        errorHandling.loadFail(null,3);
+        errorHandling.loadFail(null,ErrorHandlingConstant.LAYOUT_LOAD);
         network();
     }
     private boolean isLoadFinish = false;
@@ -118,11 +120,11 @@ public class SideSlipNavigateMenuFragment extends BaseLazyFragment {
                         errorHandling.loadSuccess();
                         isLoadFinish = true;
                         if(object == null){
-                            errorHandling.loadFail(new ETErrorHandlingInfo(),1);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(),ErrorHandlingConstant.LAYOUT_EMPTY);
                             return;
                         }
                         if(object.size() == 0){
-                            errorHandling.loadFail(new ETErrorHandlingInfo(),1);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(),ErrorHandlingConstant.LAYOUT_EMPTY);
                             return;
                         }
 
@@ -146,12 +148,12 @@ public class SideSlipNavigateMenuFragment extends BaseLazyFragment {
                     public void onFail(int code, String message) {
                         // Failures show state 2 and exceptions state 0. Neither sets isLoadFinish,
                         // so a later openMenu tries again.
-                        errorHandling.loadFail(new ETErrorHandlingInfo(),2);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(),ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable t, int eCode, String eMsg) {
-                        errorHandling.loadFail(new ETErrorHandlingInfo(),0);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(),ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 });
     }
@@ -252,32 +254,32 @@ public class SideSlipNavigateMenuFragment extends BaseLazyFragment {
                     break;
                 case "AT":
                     if(UserManager.getInstance().getUserIdentity()== UserManager.ROLE.TEACHER){
-                        EventBus.getDefault().post(new ETEvent<>(134,null));
+                        EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.CLOSE_SIDESLIP,null));
                         StartManager.actionStartCourseWtListForMyTeaching();
                     }else{
-                        EventBus.getDefault().post(new ETEvent<>(134,null));
+                        EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.CLOSE_SIDESLIP,null));
                         StartManager.actionStartCourseWtListForMyStudy();
                     }
                     break;
                 case "CS":
-                    EventBus.getDefault().post(new ETEvent<>(134,null));
+                    EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.CLOSE_SIDESLIP,null));
                     StartManager.actionStartZykHome();
                     break;
                 case "NC":
-                    EventBus.getDefault().post(new ETEvent<>(134,null));
+                    EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.CLOSE_SIDESLIP,null));
                     StartManager.actionStartYxNewsList(item.name);
                     break;
                 // Posts event 128 with the label instead of starting a page.
                 case "OC"://圈子
-                    EventBus.getDefault().post(new ETEvent<>(134,null));
-                    EventBus.getDefault().post(new ETEvent<>(128,"圈子"));
+                    EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.CLOSE_SIDESLIP,null));
+                    EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.MAIN_SWITCH_PAGE,"圈子"));
 
                     break;
                 case "SP":
                     ToastUtils.show("功能正在建设中，敬请期待");
                     break;
                 case "TS"://机构首页
-                    EventBus.getDefault().post(new ETEvent<>(134,null));
+                    EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.CLOSE_SIDESLIP,null));
                     StartManager.actionStartOrganizationHome();
                     break;
                 default:
@@ -285,11 +287,11 @@ public class SideSlipNavigateMenuFragment extends BaseLazyFragment {
                     break;
             }
         }else if(item.type == 2){//H5地址
-            EventBus.getDefault().post(new ETEvent<>(134,null));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.CLOSE_SIDESLIP,null));
             StartManager.actionStartDGJCommonWeb(item.name,item.skipUrl);
 
         }else if(item.type == 0){
-            EventBus.getDefault().post(new ETEvent<>(134,null));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.CLOSE_SIDESLIP,null));
         }
     }
 

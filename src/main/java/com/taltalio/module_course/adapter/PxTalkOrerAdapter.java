@@ -187,13 +187,13 @@ public class PxTalkOrerAdapter extends ZJYListAdapter<ETDiscussStudentList> {
         itemTopicWtListAdapter.addChildClickViewIds(R.id.iv_topic_item_image);
         // The grid shows at most the first three images.
         if (imageIds.size() >= 3) {
-            List<String> imageIdsTest = new ArrayList<>();
+            List<String> firstThreeImageIds = new ArrayList<>();
             for (int i = 0; i < imageIds.size(); i++) {
                 if (i < 3) {
-                    imageIdsTest.add(imageIds.get(i));
+                    firstThreeImageIds.add(imageIds.get(i));
                 }
             }
-            itemTopicWtListAdapter.setList(imageIdsTest);
+            itemTopicWtListAdapter.setList(firstThreeImageIds);
 
         } else {
             itemTopicWtListAdapter.setList(imageIds);
@@ -204,11 +204,11 @@ public class PxTalkOrerAdapter extends ZJYListAdapter<ETDiscussStudentList> {
             public void onNoDoubleItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The viewer gets URLs for all images, not just the three shown. With 5 images,
                 // tapping the third thumbnail opens position 2 of 5.
-                List<String> listTem = new ArrayList<>();
+                List<String> imageUrls = new ArrayList<>();
                 for (int i = 0; i < imageIds.size(); i++) {
-                    listTem.add(DGJUrlUtils.parseImageUrl(imageIds.get(i)));
+                    imageUrls.add(DGJUrlUtils.parseImageUrl(imageIds.get(i)));
                 }
-                StartManager.actionStartResourcesPlayerPicturesNew(PxTalkOrerAdapter.this.getContext(), ActivityOptionsCompat.makeBasic(), (ArrayList<String>) listTem, position);
+                StartManager.actionStartResourcesPlayerPicturesNew(PxTalkOrerAdapter.this.getContext(), ActivityOptionsCompat.makeBasic(), (ArrayList<String>) imageUrls, position);
             }
         });
         return itemTopicWtListAdapter;

@@ -47,6 +47,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.BottomDialogContainer;
 import com.taltalio.commonsdk.cusView.OnTouchImage;
 import com.taltalio.commonsdk.cusView.RoundShadowCardView;
@@ -407,7 +408,7 @@ public class CourseJpDetailActivity extends BaseActivity implements OnIdListener
         ivTitleBackButtonBlack.setAlpha(1.0f);
         // Puts the error-handling view into state 3 before the request. loadSuccess or loadFail
         // replaces it when the request returns.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkCourseDetailByCourseId();
     }
 
@@ -427,12 +428,12 @@ public class CourseJpDetailActivity extends BaseActivity implements OnIdListener
             public void onFail(int code, String errorMsg) {
                 // Server failure and transport error pass different states (2 and 0) to loadFail.
                 // Both offer retry through loadPageForFirst.
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, errorMsg), 2);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, errorMsg), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable e, int code, String errorMsg) {
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, errorMsg), 0);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, errorMsg), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }
@@ -534,40 +535,40 @@ public class CourseJpDetailActivity extends BaseActivity implements OnIdListener
         }
     }
 
-    private void setPageData(ETWtCourse oeCourseDetail) {
-        this.currentPageCourseInfo = oeCourseDetail;
+    private void setPageData(ETWtCourse courseInfo) {
+        this.currentPageCourseInfo = courseInfo;
         // The response's classId becomes the current class both in CourseManager and in
         // currentIdInfo, even when it is null or empty.
-        CourseManager.getInstance().setCurrentClassId(oeCourseDetail.classId);
-        getCurrentIdInfo().classId = oeCourseDetail.classId;
+        CourseManager.getInstance().setCurrentClassId(courseInfo.classId);
+        getCurrentIdInfo().classId = courseInfo.classId;
         ivCourseCover2.setBackgroundResource(R.drawable.ic_course_detail_top_container_bg);
         // The course name comes from the id info passed in, not from the response.
         setCourseName(getCurrentIdInfo().name);
-        ivCourseTeacherName.setText("主讲教师：" + EmptyUtils.ifNullOrEmpty(oeCourseDetail.responsibleName));
-        ivCourseTime.setText(oeCourseDetail.accumulateStudyNum + "");
-        ivVideoNumber.setText(oeCourseDetail.accumulateVisits + "");
-        ivStuffNumber.setText(oeCourseDetail.dataFileNumber + "");
-        ivWorkNumber.setText(oeCourseDetail.taskNumber + "");
-        ivCourseStudentNumber.setText("开课机构：" + EmptyUtils.ifNullOrEmpty(oeCourseDetail.enterpriseName));
+        ivCourseTeacherName.setText("主讲教师：" + EmptyUtils.ifNullOrEmpty(courseInfo.responsibleName));
+        ivCourseTime.setText(courseInfo.accumulateStudyNum + "");
+        ivVideoNumber.setText(courseInfo.accumulateVisits + "");
+        ivStuffNumber.setText(courseInfo.dataFileNumber + "");
+        ivWorkNumber.setText(courseInfo.taskNumber + "");
+        ivCourseStudentNumber.setText("开课机构：" + EmptyUtils.ifNullOrEmpty(courseInfo.enterpriseName));
         // INVISIBLE rather than GONE keeps the label's space, so the layout does not shift when no
         // institution name is given.
-        if (EmptyUtils.isNullOrEmpty(oeCourseDetail.enterpriseName)) {
+        if (EmptyUtils.isNullOrEmpty(courseInfo.enterpriseName)) {
             ivCourseStudentNumber.setVisibility(View.INVISIBLE);
         } else {
             ivCourseStudentNumber.setVisibility(View.VISIBLE);
         }
-        setBottomButtonStyleByEnrollStatus(oeCourseDetail.buttonStatus);
+        setBottomButtonStyleByEnrollStatus(courseInfo.buttonStatus);
         // This must run after the texts above are set, because the posted measurement reads
         // heights that depend on them.
         measureAppbarScrollRange();
         // A response carrying a classId becomes a one-item class list. It is set without opening
         // the sheet.
-        if (EmptyUtils.isNotNullAndEmpty(oeCourseDetail.classId)) {
+        if (EmptyUtils.isNotNullAndEmpty(courseInfo.classId)) {
             ETClass etClass = new ETClass();
-            etClass.classId = oeCourseDetail.classId;
-            etClass.className = oeCourseDetail.className;
-            etClass.openTime = oeCourseDetail.openTime;
-            etClass.endTime = oeCourseDetail.endTime;
+            etClass.classId = courseInfo.classId;
+            etClass.className = courseInfo.className;
+            etClass.openTime = courseInfo.openTime;
+            etClass.endTime = courseInfo.endTime;
             List<ETClass> classList = new ArrayList<>();
             classList.add(etClass);
             setSelectClassListData(classList, false);
@@ -715,9 +716,9 @@ public class CourseJpDetailActivity extends BaseActivity implements OnIdListener
             enrollmentClassListAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                    ETClass tmp = getEnrollmentClassListAdapter().getItem(position);
+                    ETClass classInfo = getEnrollmentClassListAdapter().getItem(position);
                     // A full class is rejected with a toast and the selection stays unchanged.
-                    if (EmptyUtils.isNotNull(tmp) && tmp.isFullPeople) {
+                    if (EmptyUtils.isNotNull(classInfo) && classInfo.isFullPeople) {
                         ToastUtils.show("该班级已满员，请选择其他班级");
                     } else {
                         getEnrollmentClassListAdapter().setCurrentSelectPosition(position);
@@ -738,8 +739,7 @@ public class CourseJpDetailActivity extends BaseActivity implements OnIdListener
         } else if (offset >= maxOffset) {
             return 1.5f;
         }
-        float scale = (float) (offset * (0.5 / maxOffset)) + 1f;
-        return scale;
+        return (float) (offset * (0.5 / maxOffset)) + 1f;
     }
 
     /**

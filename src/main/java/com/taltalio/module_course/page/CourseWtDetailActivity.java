@@ -47,6 +47,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPCourseWtJoinCourse;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.BottomDialogContainer;
 import com.taltalio.commonsdk.cusView.OnTouchImage;
 import com.taltalio.commonsdk.cusView.RoundShadowCardView;
@@ -426,7 +427,7 @@ public class CourseWtDetailActivity extends BaseActivity implements OnIdListener
         ivTitleBackButtonBlack.setAlpha(1f);
         // The overlay is put into state 3 before the request. onFail switches it to 2, onError to
         // 0, and onSuccess clears it.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
 
 
         networkCourseDetailByCourseId();//网络加载：根据课程id加载课程数据
@@ -461,12 +462,12 @@ public class CourseWtDetailActivity extends BaseActivity implements OnIdListener
 
                     @Override
                     public void onFail(int code, String msg) {
-                        loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                        loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable e, int code, String msg) {
-                        loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                        loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 });
 
@@ -895,14 +896,14 @@ public class CourseWtDetailActivity extends BaseActivity implements OnIdListener
         // range of 400, a scroll of 100 gives 0.25. Until measureAppbarScrollRange has run the
         // range is 0, so any positive scroll gives 1 at once.
         float alpha = 0.0f;
-        int scrollHeight2 = appbarContentScrollHeight;
+        int scrollRange = appbarContentScrollHeight;
         //按照目前滚动与总的高度的比率来算alpha
         if (currentScrollHeight <= 0) {
             alpha = 0f;
-        } else if (currentScrollHeight >= scrollHeight2) {
+        } else if (currentScrollHeight >= scrollRange) {
             alpha = 1f;
         } else {
-            alpha = (float) (currentScrollHeight * ((double) 1 / scrollHeight2));
+            alpha = (float) (currentScrollHeight * ((double) 1 / scrollRange));
         }
         return alpha;
     }
@@ -914,14 +915,14 @@ public class CourseWtDetailActivity extends BaseActivity implements OnIdListener
      */
     private float getAlphaForScrollWhite(int currentScrollHeight) {
         float alpha = 0.0f;
-        int scrollHeight2 = appbarContentScrollHeight / 2;
+        int scrollRange = appbarContentScrollHeight / 2;
         //按照目前滚动与一半滚动范围的比率来算alpha
         if (currentScrollHeight <= 0) {
             alpha = 1f;
-        } else if (currentScrollHeight >= scrollHeight2) {
+        } else if (currentScrollHeight >= scrollRange) {
             alpha = 0f;
         } else {
-            alpha = (float) (1 - (currentScrollHeight * ((double) 1 / scrollHeight2)));
+            alpha = (float) (1 - (currentScrollHeight * ((double) 1 / scrollRange)));
         }
 
         return alpha;
@@ -1141,19 +1142,18 @@ public class CourseWtDetailActivity extends BaseActivity implements OnIdListener
      * 300 and an offset of 150 give 1.25. Offsets at or beyond the range are clamped to 1.5.
      */
     private float getScaleForScroll(int currentScrollHeight, int scrollRange) {
-        float alpha = 0.0f;
-        int scrollHeight2 = scrollRange;
+        float scale = 0.0f;
         //按照下拉距离与总范围的比率算出1到1.5的缩放
         if (currentScrollHeight <= 0) {
-            alpha = 1f;
-        } else if (currentScrollHeight >= scrollHeight2) {
-            alpha = 1.5f;
+            scale = 1f;
+        } else if (currentScrollHeight >= scrollRange) {
+            scale = 1.5f;
         } else {
-            alpha = (float) (currentScrollHeight * ((double) 0.5 / scrollHeight2)) + 1;
+            scale = (float) (currentScrollHeight * (0.5 / scrollRange)) + 1;
         }
 
 
-        return alpha;
+        return scale;
     }
 
 
@@ -1182,22 +1182,22 @@ public class CourseWtDetailActivity extends BaseActivity implements OnIdListener
         public View getViewForTab(int position, View convertView, ViewGroup container) {
             // Every tab gets the same 15 dp side padding and a fixed width of 15 + 15 + 65 dp, so
             // tabs do not size to their text.
-            int padding3 = (int) ResUtils.parseDimen(R.dimen.dp_15);
+            int padding = (int) ResUtils.parseDimen(R.dimen.dp_15);
             int textLength1 = (int) ResUtils.parseDimen(R.dimen.dp_35);
-            int textLength2 = (int) ResUtils.parseDimen(R.dimen.dp_65);
+            int textWidth = (int) ResUtils.parseDimen(R.dimen.dp_65);
 
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_table_text, container, false);
             }
             TextView textView = (TextView) convertView;
             if (position == 0) {
-                textView.setPadding(padding3, 0, padding3, 0);
+                textView.setPadding(padding, 0, padding, 0);
             } else if (position == mData.size() - 1) {
-                textView.setPadding(padding3, 0, padding3, 0);
+                textView.setPadding(padding, 0, padding, 0);
             } else {
-                textView.setPadding(padding3, 0, padding3, 0);
+                textView.setPadding(padding, 0, padding, 0);
             }
-            textView.setWidth(padding3 + padding3 + textLength2);
+            textView.setWidth(padding + padding + textWidth);
             textView.setText(mData.get(position).tabName);
             return convertView;
         }

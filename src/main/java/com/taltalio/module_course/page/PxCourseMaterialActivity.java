@@ -20,6 +20,8 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.CommonConstant;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETResourceInfo;
@@ -126,7 +128,7 @@ public class PxCourseMaterialActivity extends CommonTitleActivity implements OnI
         // callbacks later replace it.
         pageNum = 1;
 
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
 
         networkGetDataList(true);
     }
@@ -242,12 +244,12 @@ public class PxCourseMaterialActivity extends CommonTitleActivity implements OnI
      * other status requires both a fileId and a suffix taken from resourceName.
      */
     private boolean isInvalidFile(ETResources entity) {
-        if (entity.transStatus == 1) {
+        if (entity.transStatus == CommonConstant.RESOURCE_TRANS_STATUS_SUCCESS) {
             return EmptyUtils.isNullOrEmpty(entity.transId);
-        } else if (entity.transStatus == 2) {
+        } else if (entity.transStatus == CommonConstant.RESOURCE_TRANS_STATUS_FAIL) {
             ToastUtils.show("当前资源转码失败，暂时无法查看");
             return true;
-        } else if (entity.transStatus == 3) {
+        } else if (entity.transStatus == CommonConstant.RESOURCE_TRANS_STATUS_ING) {
             ToastUtils.show("当前资源转码中，暂时无法查看");
             return true;
         }
@@ -273,7 +275,7 @@ public class PxCourseMaterialActivity extends CommonTitleActivity implements OnI
                 getDataListAdapter().setList(list);
 
                 //缺省页
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 //加载更多
                 finishLoadMoreWithNoMoreData();
@@ -345,7 +347,7 @@ public class PxCourseMaterialActivity extends CommonTitleActivity implements OnI
                     // state 2. onError shows state 0 instead.
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_FAIL);
 
                     finishRefresh();
                 }
@@ -360,7 +362,7 @@ public class PxCourseMaterialActivity extends CommonTitleActivity implements OnI
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_ERROR);
 
                     finishRefresh();
                 }
@@ -399,7 +401,7 @@ public class PxCourseMaterialActivity extends CommonTitleActivity implements OnI
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_FAIL);
 
                     finishRefresh();
                 }
@@ -414,7 +416,7 @@ public class PxCourseMaterialActivity extends CommonTitleActivity implements OnI
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_ERROR);
 
                     finishRefresh();
                 }

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.taltalio.commonsdk.api.Api;
@@ -31,6 +32,7 @@ import com.taltalio.commonsdk.api.response.ETRPLogin;
 import com.taltalio.commonsdk.api.response.ETRSchoolType;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
 import com.taltalio.commonsdk.consts.Constant;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RoundShadowCardView;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.ZJYHistoryItemDecoration;
@@ -283,7 +285,7 @@ public class PersonalCenterActivity extends CommonTitleActivity implements EasyP
     public void onMessageEvent(ETEvent<ETRGetStudentInfo.EnterpriseInfoBean> event) {
         // Code 129 carries school details: the visible fields are updated from the event, then
         // public info is fetched again to refresh the rest.
-        if (event.code == 129) {
+        if (event.code == EventCodeConstant.EDIT_SCHOOL_ACTIVITY) {
             ivPersonalCenterYuanxiao.setText(event.data.facultyName);
             ivPersonalCenterZy.setText(event.data.majorName);
             ivPersonalCenterXh.setText(event.data.jobNum);
@@ -291,12 +293,12 @@ public class PersonalCenterActivity extends CommonTitleActivity implements EasyP
             ivPersonalCenterRxtime.setText(event.data.joinTime);
             ivPersonalCenterRxtime.setText(event.data.joinTime);
             netgetPublicUserInfoInfoLoadWorkList();
-        } else if (event.code == 130) {
+        } else if (event.code == EventCodeConstant.PERSONAL_CENTER_JG) {
             // Code 130 carries a native place in jg. It is sent as tag 3 and written to the label
             // before the server answers; the success handler writes the same text again.
             netupdatePublicUserInfo(event.data.jg, 3);
             ivPersonalCenterJg.setText(event.data.jg);
-        } else if (event.code == 131) {
+        } else if (event.code == EventCodeConstant.PERSONAL_CENTER_EMIL) {
             // Code 131 reuses jg for an email and only updates the label; no request is sent from
             // here.
             ivPersonalCenterEmil.setText(event.data.jg);
@@ -1883,7 +1885,7 @@ public class PersonalCenterActivity extends CommonTitleActivity implements EasyP
                     .showCropFrame(false)
                     .showCropFrame(false)
                     .scaleEnabled(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
@@ -1895,7 +1897,7 @@ public class PersonalCenterActivity extends CommonTitleActivity implements EasyP
                     .showCropFrame(false)
                     .showCropFrame(false)
                     .scaleEnabled(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 
@@ -1913,7 +1915,7 @@ public class PersonalCenterActivity extends CommonTitleActivity implements EasyP
         } else if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 //图片、视频选择回调
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
 
                     // Only handled on RESULT_OK, so a cancelled pick uploads nothing.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

@@ -21,6 +21,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETNotice;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETClass;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
@@ -36,6 +37,7 @@ import com.taltalio.commonsdk.util.EmptyUtils;
 import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.commonsdk.util.ResUtils;
 import com.taltalio.commonsdk.util.ToastUtils;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.R2;
 import com.taltalio.module_px.adapter.PxChooseClassAdapter;
@@ -146,7 +148,7 @@ public class PxChooseClassActivity extends CommonTitleActivity implements OnIdLi
   private void loadPageForFirst() {
     // Sets the container's initial state before fetching; the retry click in the empty view also
     // comes back here.
-    errorHandling.loadFail(null, 3);
+    errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
     loadPage();
   }
 
@@ -190,7 +192,7 @@ public class PxChooseClassActivity extends CommonTitleActivity implements OnIdLi
 
         getWorkWtListAdapter().setList(list);
 
-        errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), 1);
+        errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), ErrorHandlingConstant.LAYOUT_EMPTY);
       } else {
         finishLoadMoreWithNoMoreData();
       }
@@ -325,7 +327,7 @@ public class PxChooseClassActivity extends CommonTitleActivity implements OnIdLi
           @Override public void onSuccess(Object o) {
             ToastUtils.show("发布成功");
             // Subscribers get event 133 only on success, never on onFail or onError.
-            EventBus.getDefault().post(new ETEvent<>(133, null));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.PX_PLAN_NOTICE_PUSH_SUCCESS, null));
             finish();
           }
 
@@ -374,13 +376,13 @@ public class PxChooseClassActivity extends CommonTitleActivity implements OnIdLi
 
           @Override public void onFail(int errorCode, String msg) {
             finishRefresh();
-            errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), 2);
+            errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), ErrorHandlingConstant.LAYOUT_FAIL);
           }
 
           @Override
           public void onError(Throwable e, int errorCode, String msg) {
             finishRefresh();
-            errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), 0);
+            errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, msg), ErrorHandlingConstant.LAYOUT_ERROR);
           }
         });
   }

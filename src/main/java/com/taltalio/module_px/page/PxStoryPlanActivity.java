@@ -19,6 +19,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -33,6 +34,7 @@ import com.taltalio.commonsdk.other.OnCommonErrorHandlingCallback;
 import com.taltalio.commonsdk.other.list.DGJRefreshView;
 import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.commonsdk.util.ResUtils;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.R2;
 import com.taltalio.module_px.adapter.PxStoryPlanListAdapter;
@@ -80,7 +82,7 @@ public class PxStoryPlanActivity extends CommonTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(ETEvent<Object> message) {
         //关闭
-        if (message.code == 121) {
+        if (message.code == EventCodeConstant.PX_STORY_PLAN_PAGE_END) {
             finish();
         }
     }
@@ -159,7 +161,7 @@ public class PxStoryPlanActivity extends CommonTitleActivity {
                 @Override
                 public void onNoDoubleItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                     //点击
-                    ETEvent<ETPlanCourse> message = new ETEvent<>(120, getPlanListAdapter().getItem(position));
+                    ETEvent<ETPlanCourse> message = new ETEvent<>(EventCodeConstant.PX_STORY_PLAN_INFO, getPlanListAdapter().getItem(position));
                     EventBus.getDefault().post(message);
                     finish();
                 }
@@ -229,7 +231,7 @@ public class PxStoryPlanActivity extends CommonTitleActivity {
      * Resets the container state and restarts paging at page 1 before requesting.
      */
     private void loadPageForFirst() {
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         pageNum = 1;
         networkLoadPlanList(true);
     }
@@ -268,7 +270,7 @@ public class PxStoryPlanActivity extends CommonTitleActivity {
                             // A failed first load leaves paging at page 1 and shows the error
                             // layout.
                             pageNum = 1;
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorType, errorMsg), 2);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorType, errorMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                         }
                     }
 
@@ -280,7 +282,7 @@ public class PxStoryPlanActivity extends CommonTitleActivity {
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorType, errorMsg), 0);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorType, errorMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                         }
                     }
                 });
@@ -299,7 +301,7 @@ public class PxStoryPlanActivity extends CommonTitleActivity {
             // further is requested.
             if (planCourseList.size() == 0) {
                 ivRefresh.setEnableLoadMore(false);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo("暂无计划"), 1);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo("暂无计划"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 ivRefresh.setEnableLoadMore(true);
                 loadingErrorHandling.loadSuccess();

@@ -16,6 +16,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseSearchResultActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -28,6 +29,7 @@ import com.taltalio.commonsdk.other.OnCommonErrorHandlingCallback;
 import com.taltalio.commonsdk.util.EmptyUtils;
 import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.commonsdk.util.ResUtils;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.adapter.PxStoryPlanListAdapter;
 
@@ -61,10 +63,10 @@ public class PxStoryPlanSearchResultActivity extends BaseSearchResultActivity<ET
                 @Override
                 public void onNoDoubleItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                     //发送关闭页面信息
-                    ETEvent<String> message1 = new ETEvent<>(121, null);
-                    EventBus.getDefault().post(message1);
+                    ETEvent<String> closeMessage = new ETEvent<>(EventCodeConstant.PX_STORY_PLAN_PAGE_END, null);
+                    EventBus.getDefault().post(closeMessage);
                     //点击
-                    ETEvent<ETPlanCourse> message = new ETEvent<>(120, getSearchListAdapter().getItem(position));
+                    ETEvent<ETPlanCourse> message = new ETEvent<>(EventCodeConstant.PX_STORY_PLAN_INFO, getSearchListAdapter().getItem(position));
                     EventBus.getDefault().post(message);
                     finish();
                 }
@@ -140,7 +142,7 @@ public class PxStoryPlanSearchResultActivity extends BaseSearchResultActivity<ET
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errorType, errorMsg), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errorType, errorMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                 }
             }
 
@@ -152,7 +154,7 @@ public class PxStoryPlanSearchResultActivity extends BaseSearchResultActivity<ET
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errorType, errorMsg), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errorType, errorMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                 }
             }
         });

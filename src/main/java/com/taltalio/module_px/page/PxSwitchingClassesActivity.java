@@ -31,6 +31,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.BottomDialogContainer;
 import com.taltalio.commonsdk.cusView.ZJYGradientTextView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
@@ -51,6 +52,7 @@ import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.commonsdk.util.ResUtils;
 import com.taltalio.commonsdk.util.StatusBarUtils;
 import com.taltalio.commonsdk.util.ToastUtils;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.R2;
 import com.taltalio.module_px.adapter.PxSwitchingClassesAdapter;
@@ -394,7 +396,7 @@ public class PxSwitchingClassesActivity extends CommonTitleActivity implements O
     }
 
     private void loadPageForFirst() {
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         loadPage();
     }
 
@@ -495,7 +497,7 @@ public class PxSwitchingClassesActivity extends CommonTitleActivity implements O
                 // empty list.
                 ivRefresh.setEnableLoadMore(false);
                 getCourseWtListAdapter().setList(data);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }
@@ -543,7 +545,7 @@ public class PxSwitchingClassesActivity extends CommonTitleActivity implements O
                         // Tapping switch on the current class does nothing. Any other class is
                         // posted as event 122 with that item, then this screen closes.
                         if (!getCourseWtListAdapter().getItem(position).istag) {
-                            EventBus.getDefault().post(new ETEvent<>(122, getCourseWtListAdapter().getItem(position)));
+                            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.PX_SWITCHING_END, getCourseWtListAdapter().getItem(position)));
                             finish();
                         }
                     }
@@ -552,7 +554,7 @@ public class PxSwitchingClassesActivity extends CommonTitleActivity implements O
             courseWtListAdapter.setOnItemClickListener(new OnPreventQuickItemClickListener() {
                 @Override
                 public void onNoDoubleItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                    ETCourseClass courseClass = (ETCourseClass) getCourseWtListAdapter().getItem(position);
+                    ETCourseClass courseClass = getCourseWtListAdapter().getItem(position);
 
                 }
             });
@@ -609,7 +611,7 @@ public class PxSwitchingClassesActivity extends CommonTitleActivity implements O
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, error), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, error), ErrorHandlingConstant.LAYOUT_FAIL);
                 }
             }
 
@@ -620,7 +622,7 @@ public class PxSwitchingClassesActivity extends CommonTitleActivity implements O
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                 }
             }
         });

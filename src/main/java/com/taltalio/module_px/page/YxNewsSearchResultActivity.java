@@ -15,6 +15,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseSearchResultActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETYxModule;
@@ -62,7 +63,7 @@ public class YxNewsSearchResultActivity extends BaseSearchResultActivity<ETZx> {
                 public void onNoDoubleItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                     // Looks the item up by adapter position at click time, so the row reflects the
                     // list as it is now, not when the listener was set.
-                    ETZx item = (ETZx) newsListAdapter.getItem(i);
+                    ETZx item = newsListAdapter.getItem(i);
                     StartManager.actionStartZxDetail(item);
                 }
             });
@@ -127,7 +128,7 @@ public class YxNewsSearchResultActivity extends BaseSearchResultActivity<ETZx> {
                             finishLoadMore(false);
                         }else{
                             pageNum = 1;
-                            errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, message), 2);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, message), ErrorHandlingConstant.LAYOUT_FAIL);
                         }
                     }
 
@@ -139,7 +140,7 @@ public class YxNewsSearchResultActivity extends BaseSearchResultActivity<ETZx> {
                             finishLoadMore(false);
                         }else{
                             pageNum = 1;
-                            errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, message), 0);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, message), ErrorHandlingConstant.LAYOUT_ERROR);
                         }
                     }
                 });

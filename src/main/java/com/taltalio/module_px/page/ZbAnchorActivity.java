@@ -81,6 +81,7 @@ import com.taltalio.commonsdk.util.ResUtils;
 import com.taltalio.commonsdk.util.TXZBUtil;
 import com.taltalio.commonsdk.util.ToastUtils;
 import com.taltalio.commonsdk.util.ZJYDateUtils;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.adapter.PxAnchorBarrageAdapter;
 import com.taltalio.module_px.adapter.PxAnchorMemberAdapter;
@@ -105,6 +106,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class ZbAnchorActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
@@ -470,11 +472,11 @@ public class ZbAnchorActivity extends BaseActivity implements EasyPermissions.Pe
                             setStartLiveingUI();
                             startAlarmClockTiming(1);
                             liveUserInfos = new ArrayList<>();
-                            TRTCLiveRoomDef.TRTCLiveUserInfo userInfo2 = new TRTCLiveRoomDef.TRTCLiveUserInfo();
-                            userInfo2.userName = "";
-                            userInfo2.messageType = "JOIN_ROOM";
-                            userInfo2.message = "公告：欢迎来到直播间！直播间秉承着和谐有爱的精神，请勿发表不当言论，严禁涉政，涉恐，涉黄，暴力，谩骂，违法乱纪行为等内容。";
-                            liveUserInfos.add(userInfo2);
+                            TRTCLiveRoomDef.TRTCLiveUserInfo userInfo = new TRTCLiveRoomDef.TRTCLiveUserInfo();
+                            userInfo.userName = "";
+                            userInfo.messageType = "JOIN_ROOM";
+                            userInfo.message = "公告：欢迎来到直播间！直播间秉承着和谐有爱的精神，请勿发表不当言论，严禁涉政，涉恐，涉黄，暴力，谩骂，违法乱纪行为等内容。";
+                            liveUserInfos.add(userInfo);
                             getPxAnchorBarrageAdapter().setList(liveUserInfos);
                             messageOnlisener();
                             networkGetGroupInfo();
@@ -1068,7 +1070,7 @@ public class ZbAnchorActivity extends BaseActivity implements EasyPermissions.Pe
             if (isEvenWheating) {
                 networkEndLianMai(connectId);
             }
-            EventBus.getDefault().post(new ETEvent<>(135, null));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.ZB_LIST_REFRESH, null));
         } else if (messageType.equals("FORCE_CLOSE")) {
             ToastUtils.show("此次直播任务内容违规,已被管理员强制结束");
             finish();
@@ -1504,14 +1506,14 @@ public class ZbAnchorActivity extends BaseActivity implements EasyPermissions.Pe
                 new OnNetWorkResponse<ETRPPagination<ETChatMessageDocument>>() {
                     @Override
                     public void onSuccess(ETRPPagination<ETChatMessageDocument> chatMessageDocumentETRPPagination) {
-                        EventBus.getDefault().post(new ETEvent<>(135, null));
+                        EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.ZB_LIST_REFRESH, null));
                         List<TRTCLiveRoomDef.TRTCLiveUserInfo> liveUserInfoList = new ArrayList<>();
                         for (int i = 0; i < chatMessageDocumentETRPPagination.data.size(); i++) {
-                            TRTCLiveRoomDef.TRTCLiveUserInfo userInfo2 = new TRTCLiveRoomDef.TRTCLiveUserInfo();
-                            userInfo2.userName = chatMessageDocumentETRPPagination.data.get(i).getUserName();
-                            userInfo2.message = chatMessageDocumentETRPPagination.data.get(i).getChatMessage();
-                            userInfo2.messageType = "TEXT_DISCUSS";
-                            liveUserInfoList.add(userInfo2);
+                            TRTCLiveRoomDef.TRTCLiveUserInfo userInfo = new TRTCLiveRoomDef.TRTCLiveUserInfo();
+                            userInfo.userName = chatMessageDocumentETRPPagination.data.get(i).getUserName();
+                            userInfo.message = chatMessageDocumentETRPPagination.data.get(i).getChatMessage();
+                            userInfo.messageType = "TEXT_DISCUSS";
+                            liveUserInfoList.add(userInfo);
                         }
                         liveUserInfos.addAll(liveUserInfoList);
                         getPxAnchorBarrageAdapter().setList(liveUserInfos);
@@ -1544,7 +1546,7 @@ public class ZbAnchorActivity extends BaseActivity implements EasyPermissions.Pe
                     public void onSuccess(Object info) {
                         isStopEd = true;
                         StartManager.actionStartZbStatistics(taskId, false);
-                        EventBus.getDefault().post(new ETEvent<>(135, null));
+                        EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.ZB_LIST_REFRESH, null));
                         mLiveRoom.destroyRoom(new TRTCLiveRoomCallback.ActionCallback() {
                             @Override
                             public void onCallback(int code, String msg) {
@@ -1630,18 +1632,18 @@ public class ZbAnchorActivity extends BaseActivity implements EasyPermissions.Pe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 从系统设置页返回后重新检查权限
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             permissionsRequest();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(RefreshZbMessageEv event) {
-        TRTCLiveRoomDef.TRTCLiveUserInfo userInfo3 = new TRTCLiveRoomDef.TRTCLiveUserInfo();
-        userInfo3.message = event.message;
-        userInfo3.userName = UserManager.getInstance().getCurrentUserName();
-        userInfo3.messageType = event.messageType;
-        liveUserInfos.add(userInfo3);
+        TRTCLiveRoomDef.TRTCLiveUserInfo userInfo = new TRTCLiveRoomDef.TRTCLiveUserInfo();
+        userInfo.message = event.message;
+        userInfo.userName = UserManager.getInstance().getCurrentUserName();
+        userInfo.messageType = event.messageType;
+        liveUserInfos.add(userInfo);
         getPxAnchorBarrageAdapter().setList(liveUserInfos);
         getPxAnchorBarrageAdapter().notifyDataSetChanged();
         anchorBarrageList.scrollToPosition(getPxAnchorBarrageAdapter().getData().size() - 1);

@@ -71,6 +71,7 @@ import com.taltalio.commonsdk.util.ResUtils;
 import com.taltalio.commonsdk.util.TXZBUtil;
 import com.taltalio.commonsdk.util.ToastUtils;
 import com.taltalio.commonsdk.util.ZJYDateUtils;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.adapter.PxAnchorBarrageAdapter;
 import com.taltalio.module_px.adapter.PxAnchorMemberAdapter;
@@ -93,6 +94,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class ZbAudienceActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
@@ -742,14 +744,14 @@ public class ZbAudienceActivity extends BaseActivity implements EasyPermissions.
             ToastUtils.show("此次直播任务内容违规,已被管理员冻结直播");
             //结束直播
             //通知直播列表刷新
-            EventBus.getDefault().post(new ETEvent<>(135, null));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.ZB_LIST_REFRESH, null));
             exitRoom(true);
         } else if (messageType.equals("FORCE_CLOSE")) {
             ToastUtils.show("此次直播任务内容违规,已被管理员强制结束直播");
             //强制结束
             exitRoom(false);
             //通知直播列表刷新
-            EventBus.getDefault().post(new ETEvent<>(135, null));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.ZB_LIST_REFRESH, null));
         } else if (messageType.equals("CONTINUE_LIVE")) {
             //继续直播
             if (isEvenChat) {
@@ -762,7 +764,7 @@ public class ZbAudienceActivity extends BaseActivity implements EasyPermissions.
             networkAppTaskDetail();
             isPlay = false;
             //通知直播列表刷新
-            EventBus.getDefault().post(new ETEvent<>(135, null));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.ZB_LIST_REFRESH, null));
         } else if (messageType.equals("TEXT_DISCUSS")) {
             //发送消息
             EventBus.getDefault().post(new RefreshZbDiscussEv());
@@ -1346,7 +1348,7 @@ public class ZbAudienceActivity extends BaseActivity implements EasyPermissions.
                 .show(getSupportFragmentManager(), "直播成员信息");
     }
 
-    @AfterPermissionGranted(204)
+    @AfterPermissionGranted(PR_CAMERA)
     private void permissionsRequest() {
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,};
         if (EasyPermissions.hasPermissions(this, perms)) {
@@ -1381,7 +1383,7 @@ public class ZbAudienceActivity extends BaseActivity implements EasyPermissions.
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //从系统设置页返回
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             permissionsRequest();
         }
     }

@@ -18,6 +18,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQLive;
 import com.taltalio.commonsdk.api.response.ETRPLiveList;
 import com.taltalio.commonsdk.base.BaseSearchResultActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.ZJYClassSwipeItemLayout;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -33,6 +34,7 @@ import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.commonsdk.util.ResUtils;
 import com.taltalio.commonsdk.util.TXZBUtil;
 import com.taltalio.commonsdk.util.ToastUtils;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.module_px.R;
 import com.taltalio.module_px.adapter.ZbListAdapter;
 
@@ -70,7 +72,7 @@ public class ZbListSearchResultActivity extends BaseSearchResultActivity<ETLive>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(final ETEvent<Object> busMsg) {
         // Only events with code 135 reload the list. Every other event code is ignored.
-        if (busMsg.code == 135) {
+        if (busMsg.code == EventCodeConstant.ZB_LIST_REFRESH) {
             loadPage(false);
         }
     }
@@ -289,7 +291,7 @@ public class ZbListSearchResultActivity extends BaseSearchResultActivity<ETLive>
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
-                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                         }
                     }
 
@@ -300,7 +302,7 @@ public class ZbListSearchResultActivity extends BaseSearchResultActivity<ETLive>
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
-                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                         }
                     }
                 });
@@ -352,7 +354,7 @@ public class ZbListSearchResultActivity extends BaseSearchResultActivity<ETLive>
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
-                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                         }
                     }
 
@@ -363,7 +365,7 @@ public class ZbListSearchResultActivity extends BaseSearchResultActivity<ETLive>
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
-                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                         }
                     }
                 });
@@ -386,7 +388,7 @@ public class ZbListSearchResultActivity extends BaseSearchResultActivity<ETLive>
                         getSearchListAdapter().remove(liveItem);
                         if (getSearchListAdapter().getData().size() == 0) {
                             //列表为空
-                            errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), 1);
+                            errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), ErrorHandlingConstant.LAYOUT_EMPTY);
                         }
                     }
 

@@ -38,6 +38,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.RoundTextView;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.cusView.ZJYExpandLayout;
@@ -419,8 +420,7 @@ public class QzDetailActivity extends BaseActivity implements OnErrorHandlingHei
             return 1.5f;
         }
         float startScale = 1.0f;
-        float res = startScale + (float) (verticalOffset * (0.5 / maxDragHeight));
-        return res;
+        return startScale + (float) (verticalOffset * (0.5 / maxDragHeight));
     }
 
     private void showQRCode() {
@@ -446,7 +446,7 @@ public class QzDetailActivity extends BaseActivity implements OnErrorHandlingHei
      */
     private void loadPageForFirst() {
         loadTitle();
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadQzDetail();
     }
 
@@ -525,12 +525,12 @@ public class QzDetailActivity extends BaseActivity implements OnErrorHandlingHei
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable t, int errCode, String errMsg) {
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_ERROR);
             }
         });
     }
@@ -738,8 +738,7 @@ public class QzDetailActivity extends BaseActivity implements OnErrorHandlingHei
             return 1.0f;
         }
         float startAlpha = 0f;
-        float res = (float) (startAlpha + verticalOffset * (1.0 / height));
-        return res;
+        return (float) (startAlpha + verticalOffset * (1.0 / height));
     }
 
     /**
@@ -755,8 +754,7 @@ public class QzDetailActivity extends BaseActivity implements OnErrorHandlingHei
             return 0.0f;
         }
         float startAlpha = 1f;
-        float res = (float) (startAlpha - verticalOffset * (1.0 / height));
-        return res;
+        return (float) (startAlpha - verticalOffset * (1.0 / height));
     }
 
     @Override

@@ -36,11 +36,13 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.DGJVideoPlayer;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
@@ -48,7 +50,6 @@ import com.taltalio.commonsdk.dialog.SelectYNBottomModuleDialog;
 import com.taltalio.commonsdk.entity.ETCricleCommentList;
 import com.taltalio.commonsdk.entity.ETCriclePicList;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
-import com.taltalio.commonsdk.entity.ETFjListInfo;
 import com.taltalio.commonsdk.entity.ETQz;
 import com.taltalio.commonsdk.entity.SwitchVideoModel;
 import com.taltalio.commonsdk.errorhandling.ErrorHandling;
@@ -278,7 +279,7 @@ public class QzTopicDetailActivity extends BaseActivity {
 
     private void loadPageForFirst() {
         pageNum = 1;
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadCommentList(true);
     }
 
@@ -329,7 +330,7 @@ public class QzTopicDetailActivity extends BaseActivity {
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
             }
@@ -342,7 +343,7 @@ public class QzTopicDetailActivity extends BaseActivity {
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
 
@@ -371,7 +372,7 @@ public class QzTopicDetailActivity extends BaseActivity {
                 }
                 List<String> imgList = new ArrayList<>();
                 for (int i = 0; i < data.fjList().size(); i++) {
-                    imgList.add(((ETFjListInfo) data.fjList().get(i)).getFileName());
+                    imgList.add(data.fjList().get(i).getFileName());
                 }
 
                 setPicListData(imgList);
@@ -633,21 +634,21 @@ public class QzTopicDetailActivity extends BaseActivity {
                 @Override
                 public void onNoDoubleItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     if (view.getId() == R.id.item_comment_list_num) {
-                        StartManager.actionStartCommentDetails(topicId, circleId, (ETCricleCommentList) qzCommentAdapter.getItem(position));
+                        StartManager.actionStartCommentDetails(topicId, circleId, qzCommentAdapter.getItem(position));
                     } else if (view.getId() == R.id.item_comment_reply) {
                         StartManager.actionStartCommentInput(topicId, circleId,
-                                ((ETCricleCommentList) qzCommentAdapter.getItem(position)).getNickName(),
-                                ((ETCricleCommentList) qzCommentAdapter.getItem(position)).getFromUid(),
-                                ((ETCricleCommentList) qzCommentAdapter.getItem(position)).getCommentId(),
-                                ((ETCricleCommentList) qzCommentAdapter.getItem(position)).getCommentId());
+                                qzCommentAdapter.getItem(position).getNickName(),
+                                qzCommentAdapter.getItem(position).getFromUid(),
+                                qzCommentAdapter.getItem(position).getCommentId(),
+                                qzCommentAdapter.getItem(position).getCommentId());
                     } else if (view.getId() == R.id.item_comment_more) {
                         showBottomDialog(topicId, circleId,
                                 orgid,
-                                ((ETCricleCommentList) qzCommentAdapter.getItem(position)).getFromUid(),
-                                ((ETCricleCommentList) qzCommentAdapter.getItem(position)).getCommentMsg(),
+                                qzCommentAdapter.getItem(position).getFromUid(),
+                                qzCommentAdapter.getItem(position).getCommentMsg(),
                                 "PL",
-                                ((ETCricleCommentList) qzCommentAdapter.getItem(position)).getIfSelf(),
-                                ((ETCricleCommentList) qzCommentAdapter.getItem(position)).getCommentId()
+                                qzCommentAdapter.getItem(position).getIfSelf(),
+                                qzCommentAdapter.getItem(position).getCommentId()
                         );
 
                     }
@@ -710,7 +711,7 @@ public class QzTopicDetailActivity extends BaseActivity {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getQzCommentAdapter().setList(data);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }
@@ -768,9 +769,9 @@ public class QzTopicDetailActivity extends BaseActivity {
         gsyStateUiListener = new GSYStateUiListener() {
             @Override
             public void onStateChanged(int state) {
-                if (state == 2 || state == 1) {
+                if (state == GSYVideoView.CURRENT_STATE_PLAYING || state == GSYVideoView.CURRENT_STATE_PREPAREING) {
                     isPlay = true;
-                } else if (state == 7) {
+                } else if (state == GSYVideoView.CURRENT_STATE_ERROR) {
                     isPlay = false;
                 }
             }
@@ -840,10 +841,10 @@ public class QzTopicDetailActivity extends BaseActivity {
         ivVideo.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ivVideo.getCurrentState() == 1 && !ivVideo.isIfCurrentIsFullscreen()) {
+                if (ivVideo.getCurrentState() == GSYVideoView.CURRENT_STATE_PREPAREING && !ivVideo.isIfCurrentIsFullscreen()) {
                     return;
                 }
-                if (ivVideo.getCurrentState() == 7 && !ivVideo.isIfCurrentIsFullscreen()) {
+                if (ivVideo.getCurrentState() == GSYVideoView.CURRENT_STATE_ERROR && !ivVideo.isIfCurrentIsFullscreen()) {
                     return;
                 }
                 orientationUtils.resolveByClick();

@@ -27,6 +27,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.PlanProgressView;
 import com.taltalio.commonsdk.cusView.RoundTextView;
 import com.taltalio.commonsdk.cusView.UMExpandLayout;
@@ -154,7 +155,7 @@ public class CoursePlanStudyHomeActivity extends CommonTitleActivity implements 
         // Only code 122 is treated as a class switch. event.data must be non-null. The new classId
         // is written into the shared ID info, so later requests and the pages started from here
         // use it.
-        if (event.code == 122) {
+        if (event.code == EventCodeConstant.PX_SWITCHING_END) {
             //刷新整个页面
             getCurrentIdInfo().classId = event.data.classId;
             // Full reload: reruns loadLogic, which recomputes the introduction height and
@@ -608,16 +609,16 @@ public class CoursePlanStudyHomeActivity extends CommonTitleActivity implements 
         for (String key : map.keySet()) {
             keyBuilder.append(key);
         }
-        int _i = 0;
+        int i = 0;
         StringBuilder valBuilder = new StringBuilder();
         valBuilder.append("");
         for (String val : map.values()) {
             valBuilder.append(val);
             // A newline goes between descriptions but not after the last one.
-            if (_i != map.size() - 1) {
+            if (i != map.size() - 1) {
                 valBuilder.append("\n");
             }
-            _i++;
+            i++;
         }
         String value = valBuilder.toString();
         // Only "1" to "4" and "23" are recognized downstream. Any other joined key, such as "32",

@@ -23,6 +23,8 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCSPlayResource;
 import com.taltalio.commonsdk.entity.ETCourseCatalog;
@@ -144,7 +146,7 @@ public class CourseStudyCatalogFragment extends BaseLazyFragment implements OnCS
                     if (!isExpandAnimFinish) {
                         return;
                     }
-                    ETCourseCatalog data = (ETCourseCatalog) getFirstListAdapter().getItem(position);
+                    ETCourseCatalog data = getFirstListAdapter().getItem(position);
                     if (data.isExpand) {
                         data.isExpand = false;
                     } else {
@@ -212,7 +214,7 @@ public class CourseStudyCatalogFragment extends BaseLazyFragment implements OnCS
                     courseStudySelectResources.oldChildCatalog = getFirstListAdapter().getData().get(oldSelectParentPosition).contentsVoList.get(oldSelectChildPosition);
                     // The event carries both the new and the previous selection, so the receiver
                     // can handle the old resource as well.
-                    EventBus.getDefault().post(new ETEvent<>(101, courseStudySelectResources));
+                    EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.SELECT_COURSE_STUDY_RES, courseStudySelectResources));
                     //选择完之后，手工将oldSelectParentPosition和oldSelectChildPosition设置为最新，
                     //下次再点击就相当于老的数据点击不做处理直接返回
                     oldSelectParentPosition = CourseCatalogManager.getInstance().getCurrentSelectParentPosition();
@@ -274,8 +276,8 @@ public class CourseStudyCatalogFragment extends BaseLazyFragment implements OnCS
     private void setCourseStudyCatalogData(List<ETCourseCatalog> catalogs) {
         if (catalogs.size() == 0) {
             ETErrorHandlingInfo errorHandlingInfo = new ETErrorHandlingInfo();
-            errorHandling.loadFail(errorHandlingInfo, 1);
-            EventBus.getDefault().post(new ETEvent<>(116, null));
+            errorHandling.loadFail(errorHandlingInfo, ErrorHandlingConstant.LAYOUT_EMPTY);
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.COURSE_STUDY_CATALOG_EMPTY, null));
         } else {
             errorHandling.loadSuccess();
             for (int p = 0; p < catalogs.size(); p++) {
@@ -324,7 +326,7 @@ public class CourseStudyCatalogFragment extends BaseLazyFragment implements OnCS
                 courseStudySelectResources.childCatalog = getFirstListAdapter().getData().get(CourseCatalogManager.getInstance().getCurrentSelectParentPosition()).contentsVoList.get(CourseCatalogManager.getInstance().getCurrentSelectChildPosition());
             }
 
-            EventBus.getDefault().post(new ETEvent<>(101, courseStudySelectResources));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.SELECT_COURSE_STUDY_RES, courseStudySelectResources));
             oldSelectParentPosition = CourseCatalogManager.getInstance().getCurrentSelectParentPosition();
             oldSelectChildPosition = CourseCatalogManager.getInstance().getCurrentSelectChildPosition();
         }
@@ -393,13 +395,13 @@ public class CourseStudyCatalogFragment extends BaseLazyFragment implements OnCS
                         ETErrorHandlingInfo errorHandlingInfo = new ETErrorHandlingInfo(code, errorMessage);
                         // A failure response uses error kind 2, a thrown error uses kind 0 and an
                         // empty catalog uses kind 1.
-                        errorHandling.loadFail(errorHandlingInfo, 2);
+                        errorHandling.loadFail(errorHandlingInfo, ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable ex, int code, String errorMessage) {
                         ETErrorHandlingInfo errorHandlingInfo = new ETErrorHandlingInfo(code, errorMessage);
-                        errorHandling.loadFail(errorHandlingInfo, 0);
+                        errorHandling.loadFail(errorHandlingInfo, ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 });
     }

@@ -23,6 +23,8 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCSPlayResource;
 import com.taltalio.commonsdk.entity.ETCourseWtCatalog;
@@ -157,7 +159,7 @@ public class CourseWtStudyCatalogFragment extends BaseLazyFragment implements On
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     if (isExpandAnimFinish) {
 
-                        ETCourseWtCatalog courseStudyCatalog = (ETCourseWtCatalog) getFirstListAdapter().getItem(position);
+                        ETCourseWtCatalog courseStudyCatalog = getFirstListAdapter().getItem(position);
 
                         if (courseStudyCatalog.isExpand) {
                             courseStudyCatalog.isExpand = false;
@@ -241,8 +243,8 @@ public class CourseWtStudyCatalogFragment extends BaseLazyFragment implements On
     private void setCourseStudyCatalogData(List<ETCourseWtCatalog> courseStudyCatalogList) {
         // An empty list shows the empty state and posts event 116 instead of a selection.
         if (courseStudyCatalogList.size() == 0) {
-            errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
-            EventBus.getDefault().post(new ETEvent<>(116, null));
+            errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.COURSE_STUDY_CATALOG_EMPTY, null));
         } else {
             errorHandling.loadSuccess();
 
@@ -296,7 +298,7 @@ public class CourseWtStudyCatalogFragment extends BaseLazyFragment implements On
 
             // The initial selection is logged too, not only taps.
             networkClickLogAdd();
-            EventBus.getDefault().post(new ETEvent<>(104, courseStudySelectResources));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.SELECT_COURSE_WT_STUDY_RES, courseStudySelectResources));
         }
     }
 
@@ -323,7 +325,7 @@ public class CourseWtStudyCatalogFragment extends BaseLazyFragment implements On
             courseStudySelectResources.currentSelectResources = mCurrentSelectResources;
             courseStudySelectResources.lastSelectResources = mLastSelectResources;
 
-            EventBus.getDefault().post(new ETEvent<>(104, courseStudySelectResources));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.SELECT_COURSE_WT_STUDY_RES, courseStudySelectResources));
             networkClickLogAdd();
         }
     };
@@ -337,7 +339,7 @@ public class CourseWtStudyCatalogFragment extends BaseLazyFragment implements On
                 return;
             }
 
-            ETCourseWtCatalog courseStudyCatalog = (ETCourseWtCatalog) adapter.getItem(childPosition);
+            ETCourseWtCatalog courseStudyCatalog = adapter.getItem(childPosition);
             if (courseStudyCatalog.isExpand) {
                 courseStudyCatalog.isExpand = false;
             } else {
@@ -378,12 +380,12 @@ public class CourseWtStudyCatalogFragment extends BaseLazyFragment implements On
 
                     @Override
                     public void onFail(int code, String message) {
-                        errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 2);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable throwable, int code, String message) {
-                        errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 0);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 });
     }

@@ -22,6 +22,8 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQIm;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETEvent;
 import com.taltalio.commonsdk.entity.ETQRCodeResponse;
@@ -122,7 +124,7 @@ public class WtSignInListFragment extends BaseLazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ETEvent<ETQRCodeResponse> event) {
         // 123: QR code scan result
-        if (event.code == 123) {
+        if (event.code == EventCodeConstant.QRCODE) {
             if (event.data.requestCode == REQUESTCODE) {
                 try {
                     JSONObject jsonObject = new JSONObject(event.data.msg);
@@ -199,7 +201,7 @@ public class WtSignInListFragment extends BaseLazyFragment {
     @Override
     protected void start() {
         // Shows the first-load view (source 3) until the first response replaces it.
-        errorHandling.loadFail(new ETErrorHandlingInfo(), 3);
+        errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_LOAD);
         networkGetSingInList(type, true);
     }
 
@@ -314,7 +316,7 @@ public class WtSignInListFragment extends BaseLazyFragment {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getSignInListAdapter().setList(list);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无签到"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无签到"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }
@@ -374,7 +376,7 @@ public class WtSignInListFragment extends BaseLazyFragment {
                     ivRefresh.setEnableLoadMore(false);
                     // Source 2 here and source 0 in onError get the same network message and
                     // reload button.
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), 2);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
             }
@@ -387,7 +389,7 @@ public class WtSignInListFragment extends BaseLazyFragment {
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
             }
@@ -447,7 +449,7 @@ public class WtSignInListFragment extends BaseLazyFragment {
                             if (firstLoadSuccess == 1) {
                                 autoRefresh();
                             } else {
-                                errorHandling.loadFail(new ETErrorHandlingInfo(), 3);
+                                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_LOAD);
                                 networkGetSingInList(type, true);
                             }
                         }
@@ -464,7 +466,7 @@ public class WtSignInListFragment extends BaseLazyFragment {
                             if (firstLoadSuccess == 1) {
                                 autoRefresh();
                             } else {
-                                errorHandling.loadFail(new ETErrorHandlingInfo(), 3);
+                                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_LOAD);
                                 networkGetSingInList(type, true);
                             }
                         }

@@ -37,6 +37,8 @@ import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.request.ETRQIm;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.CommonConstant;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
 import com.taltalio.commonsdk.dialog.SelectYNBottomModuleDialog;
@@ -126,7 +128,7 @@ public class WtActivityDiscussDetailsActivity extends BaseActivity implements On
     String cutOffType = "";
     @BindView(5280)
     SmartRefreshLayout ivRefresh;
-    public int currentPage = -1;
+    public int currentPage = CommonConstant.PAGE_NULL;
     @BindView(5332)
     TextView ivStartDiscussButton;
     ETCurrentIdInfo currentIdInfo;
@@ -160,11 +162,11 @@ public class WtActivityDiscussDetailsActivity extends BaseActivity implements On
         // currentPage comes from the wt_activity_status extra, default -1. A value of 1 shows the
         // end button and input bar. A value of 0 shows only the start button, matching the
         // not-started empty hint. Any other value shows only the input bar.
-        if (getCurrentPage() == 1) {
+        if (getCurrentPage() == CommonConstant.PAGE_ING) {
             ivTitleMoreButton.setVisibility(View.VISIBLE);
             ivStartDiscussButton.setVisibility(View.GONE);
             ivDiscussEditRl.setVisibility(View.VISIBLE);
-        } else if (getCurrentPage() == 0) {
+        } else if (getCurrentPage() == CommonConstant.PAGE_UN_START) {
             ivTitleMoreButton.setVisibility(View.GONE);
             ivStartDiscussButton.setVisibility(View.VISIBLE);
             ivDiscussEditRl.setVisibility(View.GONE);
@@ -211,21 +213,20 @@ public class WtActivityDiscussDetailsActivity extends BaseActivity implements On
             @Override
             public void onClick(View view) {
                 // While isUnfold is true the text is shown collapsed and the button reads 展开.
-                // Expanding makes the container WRAP_CONTENT (-2), and collapsing pins it back to
+                // Expanding makes the container WRAP_CONTENT, and collapsing pins it back to
                 // 57 dp, the height also set when pictures exist.
                 if (isUnfold) {
                     ViewGroup.LayoutParams layoutParams = ivDiscussConnectRl.getLayoutParams();
-                    layoutParams.height = -2;
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     ivDiscussConnectRl.setLayoutParams(layoutParams);
                     // Until both layout listeners have run, connectHeight and connectGoneHeight
-                    // are 0, so toggling sets the text height to 0 px. A width of -1 is
-                    // MATCH_PARENT.
-                    setViewLayoutParams(discussConnect, -1, connectHeight);
+                    // are 0, so toggling sets the text height to 0 px.
+                    setViewLayoutParams(discussConnect, ViewGroup.LayoutParams.MATCH_PARENT, connectHeight);
                     discussConnect.setText(content);
                     isUnfold = false;
                     ivDiscussUnfold.setText("收起");
                 } else {
-                    setViewLayoutParams(discussConnect, -1, connectGoneHeight);
+                    setViewLayoutParams(discussConnect, ViewGroup.LayoutParams.MATCH_PARENT, connectGoneHeight);
                     discussConnect.setText(content);
                     ViewGroup.LayoutParams layoutParams = ivDiscussConnectRl.getLayoutParams();
                     layoutParams.height = DpTurnPX.dip2px(WtActivityDiscussDetailsActivity.this, 57);
@@ -267,13 +268,13 @@ public class WtActivityDiscussDetailsActivity extends BaseActivity implements On
      * Calls setLayoutParams only when width or height actually changes, so an unchanged size
      * triggers no extra layout request.
      */
-    public void setViewLayoutParams(View paramView, int paramInt1, int paramInt2) {
-        ViewGroup.LayoutParams localLayoutParams = paramView.getLayoutParams();
-        if ((localLayoutParams.height != paramInt2)
-                || (localLayoutParams.width != paramInt1)) {
-            localLayoutParams.width = paramInt1;
-            localLayoutParams.height = paramInt2;
-            paramView.setLayoutParams(localLayoutParams);
+    public void setViewLayoutParams(View view, int width, int height) {
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        if ((layoutParams.height != height)
+                || (layoutParams.width != width)) {
+            layoutParams.width = width;
+            layoutParams.height = height;
+            view.setLayoutParams(layoutParams);
         }
     }
 
@@ -282,9 +283,9 @@ public class WtActivityDiscussDetailsActivity extends BaseActivity implements On
         loadingErrorHandling.setContainerView(discussCommentListLl, new OnCommonErrorHandlingCallback() {
             @Override
             protected String onEmptyHint() {
-                if (getCurrentPage() == 0){
+                if (getCurrentPage() == CommonConstant.PAGE_UN_START){
                     return "活动还未开始\n点击开始按钮开始活动";
-                }else if (getCurrentPage() == 2) {
+                }else if (getCurrentPage() == CommonConstant.PAGE_END) {
                     return "暂无评论";
                 }else {
                     return "暂无评论";
@@ -307,7 +308,7 @@ public class WtActivityDiscussDetailsActivity extends BaseActivity implements On
         pageNum = 1;
         // Puts the list container into the handler's state 3 before the first request. The
         // response later replaces it through loadSuccess or loadFail.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadCommentList(true);
     }
 
@@ -517,7 +518,7 @@ public class WtActivityDiscussDetailsActivity extends BaseActivity implements On
                         }else {
                             picList.setVisibility(View.GONE);
                             ViewGroup.LayoutParams layoutParams = ivDiscussConnectRl.getLayoutParams();
-                            layoutParams.height = -2;
+                            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             ivDiscussConnectRl.setLayoutParams(layoutParams);
                         }
                         // Measures the full text height once after this layout pass. The listener
@@ -601,11 +602,11 @@ public class WtActivityDiscussDetailsActivity extends BaseActivity implements On
                         // isInput is copied into currentIdInfo just before opening the comment
                         // detail, so it carries the value from the latest detail load.
                         getCurrentIdInfo().isInput = isInput;
-                        StartManager.actionStartCreateActivityCommentDetail(getCurrentIdInfo(),commentId, (ETActivityDiscussCommentDetails) wtActivityCommentAdapter.getItem(position));
+                        StartManager.actionStartCreateActivityCommentDetail(getCurrentIdInfo(),commentId, wtActivityCommentAdapter.getItem(position));
                     } else if (view.getId() == R.id.item_comment_reply) {
                         if (isInput) {//判断是否允许评论  只有允许的时候才有  回复学生
-                            StartManager.actionStarActivityCommentInput(getCurrentIdInfo(), ((ETActivityDiscussCommentDetails) wtActivityCommentAdapter.getItem(position)).getId(),"",true,
-                                    ((ETActivityDiscussCommentDetails) wtActivityCommentAdapter.getItem(position)).getFullName());
+                            StartManager.actionStarActivityCommentInput(getCurrentIdInfo(), wtActivityCommentAdapter.getItem(position).getId(),"",true,
+                                    wtActivityCommentAdapter.getItem(position).getFullName());
                         }
                     } else if (view.getId() == R.id.item_comment_more) {
                         showBottomDialog(wtActivityCommentAdapter.getData().get(position));
@@ -626,7 +627,7 @@ public class WtActivityDiscussDetailsActivity extends BaseActivity implements On
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getPxCommentAdapter().setList(list);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 10);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_DISCUSS_COMMENT_EMPTY);
             } else finishLoadMoreWithNoMoreData();
         } else {
             if (isRefresh) {

@@ -25,6 +25,8 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQIm;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseImActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.dao.et.SearchHistory;
 import com.taltalio.commonsdk.dialog.ActivityScreenDialog;
 import com.taltalio.commonsdk.dialog.CommonBottomButtonListDialog;
@@ -236,7 +238,7 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
      */
     private void loadPageForFirst() {
         pageNum = 1;
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
 
         if (isStudent) {
             if (activityType.equals("")) {
@@ -329,7 +331,7 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
             }
@@ -341,7 +343,7 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
 
@@ -373,7 +375,7 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
             }
@@ -385,7 +387,7 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
 
@@ -417,7 +419,7 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
 
@@ -430,7 +432,7 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
                     finishLoadMore(false);
                 } else {
                     pageNum = 1;
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
 
@@ -661,13 +663,13 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
         if (t == null) {
             finishRefresh();
             ivRefresh.setEnableLoadMore(false);
-            loadingErrorHandling.loadFail(new ETErrorHandlingInfo("暂无活动"), 1);
+            loadingErrorHandling.loadFail(new ETErrorHandlingInfo("暂无活动"), ErrorHandlingConstant.LAYOUT_EMPTY);
         } else if (t.size() == 0) {
             if (isRefresh) {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getWtActivityAdapter().setList(t);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo("暂无活动"), 1);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo("暂无活动"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }
@@ -967,7 +969,7 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getSignInListAdapter().setList(t);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo("暂无签到"), 1);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo("暂无签到"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }
@@ -1012,7 +1014,7 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
             }
@@ -1035,7 +1037,7 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
             }
@@ -1051,7 +1053,7 @@ public class WtActivityListActivity extends BaseImActivity implements OnIdListen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ETEvent<ETQRCodeResponse> event) {
-        if (event.code == 123) {
+        if (event.code == EventCodeConstant.QRCODE) {
             if (event.data.requestCode == REQUESTCODE) {
                 try {
                     JSONObject jsonObject = new JSONObject(event.data.msg);

@@ -26,6 +26,8 @@ import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
 import com.taltalio.commonsdk.dialog.SelectYNBottomModuleDialog;
@@ -120,7 +122,7 @@ public class WtChooseClassActivity extends CommonTitleActivity implements OnIdLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ETEvent<ETQRFinnsh> event) {
         switch (event.code) {
-            case 127:
+            case EventCodeConstant.WT_FINNSH_Activity:
                //结束操作
                 finish();
                 break;
@@ -230,12 +232,12 @@ public class WtChooseClassActivity extends CommonTitleActivity implements OnIdLi
                     }
                 } else {
                     if (chooseClassBean.iskaifang) {
-                        ETEvent<ETChooseClassBean> messageEvent = new ETEvent<>(124, chooseClassBean);
+                        ETEvent<ETChooseClassBean> messageEvent = new ETEvent<>(EventCodeConstant.WT_CHOOSE_CLASS, chooseClassBean);
                         EventBus.getDefault().post(messageEvent);
                         finish();
                     } else {
                         if (chooseClassBean.chooseClass.size()!=0){
-                            ETEvent<ETChooseClassBean> messageEvent = new ETEvent<>(124, chooseClassBean);
+                            ETEvent<ETChooseClassBean> messageEvent = new ETEvent<>(EventCodeConstant.WT_CHOOSE_CLASS, chooseClassBean);
                             EventBus.getDefault().post(messageEvent);
                             finish();
                         }
@@ -261,7 +263,7 @@ public class WtChooseClassActivity extends CommonTitleActivity implements OnIdLi
      * back here.
      */
     private void loadPageForFirst() {
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
 
         loadPage();
     }
@@ -309,7 +311,7 @@ public class WtChooseClassActivity extends CommonTitleActivity implements OnIdLi
 
                 getWorkWtListAdapter().setList(list);
 
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 //加载更多
                 finishLoadMoreWithNoMoreData();
@@ -465,13 +467,13 @@ public class WtChooseClassActivity extends CommonTitleActivity implements OnIdLi
                     @Override
                     public void onFail(int code, String msg) {
                         finishRefresh();
-                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable e, int code, String msg) {
                         finishRefresh();
-                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 });
     }

@@ -15,6 +15,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.request.ETRQIm;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.dialog.DGJWheelDialog;
 import com.taltalio.commonsdk.entity.ETChooseClassBean;
 import com.taltalio.commonsdk.entity.ETClassStudent;
@@ -110,15 +111,15 @@ public class WtCreateSelectPersonActivity extends BaseActivity implements OnIdLi
                         setStringsOne(getSelectNum()).
                         setSelect(selectTimeString).setOnHintClickListener(new DGJWheelDialog.OnHintClickListener() {
                     @Override
-                    public void onConfirmButton(DGJWheelDialog dialog, String cyear) {
-                        createSelectPersonDurationTv.setText(cyear);
+                    public void onConfirmButton(DGJWheelDialog dialog, String select) {
+                        createSelectPersonDurationTv.setText(select);
                         // Every wheel entry ends with 人, so "3人" gives index 1 and selectNum "3".
-                        int index=cyear.indexOf("人");
-                        selectNum=cyear.substring(0,index);
+                        int index=select.indexOf("人");
+                        selectNum=select.substring(0,index);
                     }
                     @Override
-                    public void onConfirmButton(String year) {
-                       selectTimeString=year;
+                    public void onConfirmButton(String select) {
+                       selectTimeString=select;
                     }
                 }).show(getSupportFragmentManager(), "选择开始时间线");
             }
@@ -187,7 +188,7 @@ public class WtCreateSelectPersonActivity extends BaseActivity implements OnIdLi
                 // finish() does not end this callback. The events and the navigation below still
                 // run.
                 finish();
-                ETEvent etEvent = new ETEvent<Object>(127, null);
+                ETEvent etEvent = new ETEvent<Object>(EventCodeConstant.WT_FINNSH_Activity, null);
                 EventBus.getDefault().post(etEvent);
                 if ("1".equals(saveType)) {
                     ETCurrentIdInfo courseInfo = getCurrentIdInfo();
@@ -233,10 +234,10 @@ public class WtCreateSelectPersonActivity extends BaseActivity implements OnIdLi
         }
 
 
-        ETRQCommonCourse commonRQital=new ETRQCommonCourse();
-        commonRQital.classIds=classIds;
+        ETRQCommonCourse etrqCommonCourse=new ETRQCommonCourse();
+        etrqCommonCourse.classIds=classIds;
 
-        Api.subscribeResponse(ApiService.getApiTeaching().classStudnets(HttpRequestUtils.body(commonRQital)), this, getLoadingDialog(), new OnNetWorkResponse<List<ETClassStudent>>() {
+        Api.subscribeResponse(ApiService.getApiTeaching().classStudnets(HttpRequestUtils.body(etrqCommonCourse)), this, getLoadingDialog(), new OnNetWorkResponse<List<ETClassStudent>>() {
             @Override
             public void onSuccess(List<ETClassStudent> result) {
                  // Copies userId and fullName into studentId and studentName in place, since those

@@ -33,6 +33,7 @@ import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETTeachPlanByCourse;
 import com.taltalio.commonsdk.base.BaseActivity;
 import com.taltalio.commonsdk.base.BaseApplication;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.SwipeItemLayout;
 import com.taltalio.commonsdk.dialog.CreatCricleLabelDialog;
 import com.taltalio.commonsdk.dialog.SelectYNBottomModuleDialog;
@@ -952,16 +953,16 @@ public class WtCreateTeachingPlanActivity extends BaseActivity implements EasyPe
         dialog.setTip3Visibility(false);
         dialog.setOnHintClickListener(new SelectYNBottomModuleDialog.OnHintClickListener() {
                     @Override
-                    public void onConfirmButton(Context context, String cricletype) {
+                    public void onConfirmButton(Context context, String content) {
                         // The choice is matched by the end of the returned text. Text matching
                         // none of the three leaves planType and the label unchanged.
-                        if (cricletype.endsWith("课前教案")) {
+                        if (content.endsWith("课前教案")) {
                             criclePublicTv.setText("课前教案");
                             planType = "0";
-                        } else if (cricletype.endsWith("课中教案")) {
+                        } else if (content.endsWith("课中教案")) {
                             criclePublicTv.setText("课中教案");
                             planType = "1";
-                        } else if (cricletype.endsWith("课后教案")) {
+                        } else if (content.endsWith("课后教案")) {
                             criclePublicTv.setText("课后教案");
                             planType = "2";
                         }
@@ -1066,7 +1067,7 @@ public class WtCreateTeachingPlanActivity extends BaseActivity implements EasyPe
             public void onSuccess(Object o) {
                 ETChooseClassBean etChooseClassBean = new ETChooseClassBean();
                 // 发送事件
-                ETEvent<ETChooseClassBean> etEvent = new ETEvent<ETChooseClassBean>(126, etChooseClassBean);
+                ETEvent<ETChooseClassBean> etEvent = new ETEvent<ETChooseClassBean>(EventCodeConstant.WT_FINNSH_PLAN, etChooseClassBean);
                 EventBus.getDefault().post(etEvent);
                 finish();
                 ToastUtils.show("创建成功");
@@ -1114,7 +1115,7 @@ public class WtCreateTeachingPlanActivity extends BaseActivity implements EasyPe
             public void onSuccess(Object o) {
                 ETChooseClassBean etChooseClassBean = new ETChooseClassBean();
                 // 发送事件
-                ETEvent<ETChooseClassBean> etEvent = new ETEvent<ETChooseClassBean>(126, etChooseClassBean);
+                ETEvent<ETChooseClassBean> etEvent = new ETEvent<ETChooseClassBean>(EventCodeConstant.WT_FINNSH_PLAN, etChooseClassBean);
                 EventBus.getDefault().post(etEvent);
                 finish();
                 ToastUtils.show("修改成功");
@@ -1143,9 +1144,9 @@ public class WtCreateTeachingPlanActivity extends BaseActivity implements EasyPe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 16061 re-runs the permission check. Every other result is handled only on
-        // RESULT_OK.
-        if (requestCode == 16061) {
+        // The settings dialog's request code re-runs the permission check. Every other result is
+        // handled only on RESULT_OK.
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 permissionsRequestAfter();

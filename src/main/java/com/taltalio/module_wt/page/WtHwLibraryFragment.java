@@ -19,6 +19,8 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -84,7 +86,7 @@ public class WtHwLibraryFragment extends BaseLazyFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteHomeworkMessage(ETEvent<ETWtHomeworkLibrary> message) {
-        if (message.code == 108) {
+        if (message.code == EventCodeConstant.WT_DELETE_HOMEWORK) {
 
             int indexOfDelete = -1;
             // The whole list is scanned, so if ids repeat, the last match is removed. A null
@@ -102,7 +104,7 @@ public class WtHwLibraryFragment extends BaseLazyFragment {
             // This check runs even when nothing was removed. An emptied list shows the same code-6
             // empty state as an empty refresh.
             if (getHomeworkLibraryListAdapter().getData().size() == 0) {
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 6);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_HOMEWORK_LIBRARY);
             }
 
         }
@@ -110,7 +112,7 @@ public class WtHwLibraryFragment extends BaseLazyFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageSaveHomework(ETEvent<Object> message) {
-        if (message.code == 111) {
+        if (message.code == EventCodeConstant.WT_SAVE_HOMEWORK) {
             saveHomeworkSuccessCallback();
         }
 
@@ -168,7 +170,7 @@ public class WtHwLibraryFragment extends BaseLazyFragment {
         pageNum = 1;
         // The first load and the retry tap show state 3 while the request is in flight. A
         // pull-to-refresh does not.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadHomeworkLibraryList(true);
     }
 
@@ -305,7 +307,7 @@ public class WtHwLibraryFragment extends BaseLazyFragment {
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMessage), 2);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMessage), ErrorHandlingConstant.LAYOUT_FAIL);
                             finishRefresh();
                         }
 
@@ -321,7 +323,7 @@ public class WtHwLibraryFragment extends BaseLazyFragment {
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMessage), 0);
+                            loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMessage), ErrorHandlingConstant.LAYOUT_ERROR);
                             finishRefresh();
                         }
                     }
@@ -339,7 +341,7 @@ public class WtHwLibraryFragment extends BaseLazyFragment {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(false);
                 getHomeworkLibraryListAdapter().setList(homeworkLibraryList);
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 6);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_HOMEWORK_LIBRARY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }

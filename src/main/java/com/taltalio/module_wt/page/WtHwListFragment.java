@@ -24,6 +24,8 @@ import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.request.ETRQHomework;
 import com.taltalio.commonsdk.api.request.ETRQPushHomework;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.SwipeItemLayout;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.dialog.DialogHint;
@@ -98,7 +100,7 @@ public class WtHwListFragment extends BaseLazyFragment {
     /**
      * 作业状态
      */
-    private int homeworkStatus = 0;
+    private int homeworkStatus = ETWtHomework.STATUS_ALL;
     /**
      * 是否完成作业批改
      */
@@ -109,7 +111,7 @@ public class WtHwListFragment extends BaseLazyFragment {
 
         // Event 113 reloads the list as a refresh, so the adapter contents are replaced rather
         // than appended.
-        if (event.code == 113) {
+        if (event.code == EventCodeConstant.WT_PUSH_HOMEWORK) {
             //推送作业完成
             loadPage();
         }
@@ -123,7 +125,7 @@ public class WtHwListFragment extends BaseLazyFragment {
 
         // This only sets a flag. The list is reloaded on the next lazy resume, when the user
         // returns to this page.
-        if (event.code == 114) {
+        if (event.code == EventCodeConstant.WT_ACTION_CORRECT_HOMEWORK) {
             //作业列表刷新
 
             isCorrected = true;
@@ -202,7 +204,7 @@ public class WtHwListFragment extends BaseLazyFragment {
 
         // The container is put into state 3 before the first request is made. A retry click runs
         // this again from page 1.
-        loadingErrorHandling.loadFail(null, 3);
+        loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         networkLoadHomeworkList(true);
     }
 
@@ -312,7 +314,7 @@ public class WtHwListFragment extends BaseLazyFragment {
         // Only in-progress (2) and ended (3) homework gets the stronger warning that submitted
         // data will be deleted. Not-started homework, including items with missing times, gets the
         // plain question.
-        if (homeworkStatus != 1 && (homeworkStatus == 2 || homeworkStatus == 3)) {
+        if (homeworkStatus != ETWtHomework.STATUS_NOT_START && (homeworkStatus == ETWtHomework.STATUS_START || homeworkStatus == ETWtHomework.STATUS_END)) {
             //进行中或已结束
             msg = "所有已提交的作业数据将会被删除，您是否确认删除？";
         }
@@ -358,7 +360,7 @@ public class WtHwListFragment extends BaseLazyFragment {
                 // cleared.
                 getCourseWtStudyWorkListAdapter().setList(list);
 
-                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 //加载更多无数据
                 finishLoadMoreWithNoMoreData();
@@ -423,18 +425,18 @@ public class WtHwListFragment extends BaseLazyFragment {
 
             if (currentTimeInMillis < startTimeInMillis) {
 
-                return 1;
+                return ETWtHomework.STATUS_NOT_START;
             } else if (currentTimeInMillis >= startTimeInMillis && currentTimeInMillis <= endTimeInMillis) {
 
-                return 2;
+                return ETWtHomework.STATUS_START;
             } else if (currentTimeInMillis > endTimeInMillis) {
 
-                return 3;
+                return ETWtHomework.STATUS_END;
             }
         }
 
         // A missing or empty start or end time falls through to 1 (not started).
-        return 1;
+        return ETWtHomework.STATUS_NOT_START;
     }
 
     /**
@@ -552,7 +554,7 @@ public class WtHwListFragment extends BaseLazyFragment {
                     pageNum = 1;
 
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                     finishRefresh();
                 }
             }
@@ -569,7 +571,7 @@ public class WtHwListFragment extends BaseLazyFragment {
                     pageNum = 1;
 
                     ivRefresh.setEnableLoadMore(false);
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                     finishRefresh();
                 }
             }

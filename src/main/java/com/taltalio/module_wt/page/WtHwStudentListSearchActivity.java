@@ -24,6 +24,8 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.editText.ClearEditTextSearch;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
@@ -70,7 +72,7 @@ public class WtHwStudentListSearchActivity extends BaseActivity implements OnIdL
     public void onMessageCorrectHomework(ETEvent<Object> event){
         // Only code 114 sets the flag. The reload waits for onResume, so it runs once this page is
         // visible again.
-        if(event.code == 114){
+        if(event.code == EventCodeConstant.WT_ACTION_CORRECT_HOMEWORK){
             this.isCorrected = true;
         }
     }
@@ -224,7 +226,7 @@ public class WtHwStudentListSearchActivity extends BaseActivity implements OnIdL
         //加载页码
         this.pageNum = 1;
         //显示loading
-        this.loadingErrorHandling.loadFail(null, 3);
+        this.loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         //网络加载第一页
         networkLoadStudentList(true);
     }
@@ -291,7 +293,7 @@ public class WtHwStudentListSearchActivity extends BaseActivity implements OnIdL
                     // inside that list.
                     eventStudent.studentList = studentListAdapter.getData();
                     eventStudent.currentSelectPosition = currentSelectPosition;
-                    ETEvent<ETEventStudent> event = new ETEvent<>(106, eventStudent);
+                    ETEvent<ETEventStudent> event = new ETEvent<>(EventCodeConstant.COURSE_WT_STUDY_HOMEWORK_STUDENT_LIST, eventStudent);
                     // The event is sticky, so the correcting page still receives it when it
                     // registers after this post. It stays until it is removed or replaced by
                     // another 106 event.
@@ -351,7 +353,7 @@ public class WtHwStudentListSearchActivity extends BaseActivity implements OnIdL
                     //禁止上拉加载
                     ivRefresh.setEnableLoadMore(false);
                     //重置异常状态
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errInfo), 2);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errInfo), ErrorHandlingConstant.LAYOUT_FAIL);
                     //关闭刷新设置
                     finishRefresh();
                 }
@@ -371,7 +373,7 @@ public class WtHwStudentListSearchActivity extends BaseActivity implements OnIdL
                     //禁止上拉加载
                     ivRefresh.setEnableLoadMore(false);
                     //重置异常状态
-                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errInfo), 0);
+                    loadingErrorHandling.loadFail(new ETErrorHandlingInfo(errCode, errInfo), ErrorHandlingConstant.LAYOUT_ERROR);
                     //关闭刷新设置
                     finishRefresh();
                 }
@@ -393,7 +395,7 @@ public class WtHwStudentListSearchActivity extends BaseActivity implements OnIdL
                 //清空数据
                 getStudentListAdapter().setList(studentList);
                 //数据为空
-                this.loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), 1);
+                this.loadingErrorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 //加载完毕
                 finishLoadMoreWithNoMoreData();

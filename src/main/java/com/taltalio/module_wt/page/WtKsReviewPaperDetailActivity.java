@@ -18,6 +18,8 @@ import com.taltalio.commonsdk.api.request.ETRQKs;
 import com.taltalio.commonsdk.api.request.ETRQSubmitReviewPaper;
 import com.taltalio.commonsdk.api.response.ETRPAnswerCard;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.dialog.DialogHint;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
@@ -122,7 +124,7 @@ public class WtKsReviewPaperDetailActivity extends CommonTitleActivity implement
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(ETEvent<EventAnswerCard> event) {
-        if (event.code == 137) {
+        if (event.code == EventCodeConstant.KS_ANSWER_CARD_PAPER) {
             // The data comes with the event, so the next onResume must not refetch the header.
             isNeedUpdateReviewPaperInfo = false;
             mAnswerCardData = event.data.answerCard;
@@ -145,7 +147,7 @@ public class WtKsReviewPaperDetailActivity extends CommonTitleActivity implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventSubmitOnly(ETEvent<Object> event) {
         // Code 139 closes this screen, whatever the event data is.
-        if(event.code == 139){
+        if(event.code == EventCodeConstant.KS_SUBMIT_ONLY){
             finish();
         }
     }
@@ -267,7 +269,7 @@ public class WtKsReviewPaperDetailActivity extends CommonTitleActivity implement
      */
     private void loadPageWithFirst() {
         ivPageContainer.setBackgroundColor(ResUtils.parseColor(R.color.colorWhite));
-        getErrorHandling().loadFail(null, 3);
+        getErrorHandling().loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         requestAnswerCardData();
     }
 
@@ -533,12 +535,12 @@ public class WtKsReviewPaperDetailActivity extends CommonTitleActivity implement
 
                     @Override
                     public void onFail(int code, String error) {
-                        getErrorHandling().loadFail(new ETErrorHandlingInfo(code, error), 2);
+                        getErrorHandling().loadFail(new ETErrorHandlingInfo(code, error), ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable throwable, int code, String error) {
-                        getErrorHandling().loadFail(new ETErrorHandlingInfo(code, error), 0);
+                        getErrorHandling().loadFail(new ETErrorHandlingInfo(code, error), ErrorHandlingConstant.LAYOUT_ERROR);
                     }
 
                 });

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.request.ETdiscussAddInfo;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.GridSpacingItemDecoration;
 import com.taltalio.commonsdk.dialog.CommonSelectDialog;
 import com.taltalio.commonsdk.entity.ETChooseClassBean;
@@ -113,7 +113,7 @@ public class WtTopicSettingActivity extends CommonTitleActivity implements OnIdL
     public void onGetMessage(ETEvent<ETChooseClassBean> event) {
         // Code 124 carries the class choice. The list is cleared first, so a new choice replaces
         // the old selection instead of adding to it.
-        if (event.code == 124) {
+        if (event.code == EventCodeConstant.WT_CHOOSE_CLASS) {
             classList.clear();
             iskaifang = event.data.iskaifang;
             bean = event.data;
@@ -233,7 +233,7 @@ public class WtTopicSettingActivity extends CommonTitleActivity implements OnIdL
                 // The activity finishes before event 125 is posted with null data. Subscribers
                 // treat it as a signal to refresh, not as a source of topic data.
                 finish();
-                ETEvent<ETdiscussAddInfo> event = new ETEvent<ETdiscussAddInfo>(125, null);
+                ETEvent<ETdiscussAddInfo> event = new ETEvent<ETdiscussAddInfo>(EventCodeConstant.WT_FINNSH, null);
                 EventBus.getDefault().post(event);
             }
 
@@ -278,7 +278,7 @@ public class WtTopicSettingActivity extends CommonTitleActivity implements OnIdL
             public void onSuccess(Object o) {
                 ToastUtils.show("编辑成功");
                 finish();
-                ETEvent<ETdiscussAddInfo> event = new ETEvent<ETdiscussAddInfo>(125, null);
+                ETEvent<ETdiscussAddInfo> event = new ETEvent<ETdiscussAddInfo>(EventCodeConstant.WT_FINNSH, null);
                 EventBus.getDefault().post(event);
             }
 
@@ -431,11 +431,10 @@ public class WtTopicSettingActivity extends CommonTitleActivity implements OnIdL
 
                 //获取图片路径
                 List<String> list = new ArrayList<>();
-                // Compressed paths are used. Each selected item must be a LocalMedia, or the cast
-                // fails.
+                // Compressed paths are used.
                 if (eTdiscussAddInfo.getSelectList() != null) {
                     for (int i = 0; i < eTdiscussAddInfo.getSelectList().size(); i++) {
-                        list.add(((LocalMedia) eTdiscussAddInfo.getSelectList().get(i)).getCompressPath());
+                        list.add(eTdiscussAddInfo.getSelectList().get(i).getCompressPath());
                     }
                 }
                 // A topic with an id is edited directly and keeps its attachments as they are. A

@@ -20,6 +20,8 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.EtScoreWeightBaseList;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -153,7 +155,7 @@ public class WtZHJXChooseClassActivity extends CommonTitleActivity implements On
                 data.classnum = dataChoose.size();
                 // Event 140 carries the selected items and their count. The page finishes right
                 // after posting it.
-                ETEvent<ETZHJXChooseClassBean> Event = new ETEvent<>(140,data);
+                ETEvent<ETZHJXChooseClassBean> Event = new ETEvent<>(EventCodeConstant.WT_CHOOSE_ZHJX_CLASS,data);
                 EventBus.getDefault().post(Event);
                 finish();
             }
@@ -172,7 +174,7 @@ public class WtZHJXChooseClassActivity extends CommonTitleActivity implements On
 
     private void loadPageForFirst() {
         // Puts the container into state 3 with no info object before the request starts.
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         loadPage();
     }
 
@@ -220,7 +222,7 @@ public class WtZHJXChooseClassActivity extends CommonTitleActivity implements On
                 ivRefresh.setEnableLoadMore(false);
                 checkString = "";
                 getWorkWtListAdapter().setList(dataList);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无数据"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 finishLoadMoreWithNoMoreData();
             }
@@ -293,8 +295,7 @@ public class WtZHJXChooseClassActivity extends CommonTitleActivity implements On
                 checkString = pageAdjustWeek.toString();
             }
         }
-        String check1 = checkString;
-        if (check1.indexOf("0") == -1) {
+        if (checkString.indexOf("0") == -1) {
             isAll(true, checkString.length());
         } else {
             // countStr accumulates into selectNumber, so it is reset right before the call.
@@ -365,7 +366,7 @@ public class WtZHJXChooseClassActivity extends CommonTitleActivity implements On
             @Override
             public void onSuccess(Object baseData) {
                 ToastUtils.show("发布成功");
-                ETEvent<Object> event = new ETEvent<>(133,null);
+                ETEvent<Object> event = new ETEvent<>(EventCodeConstant.PX_PLAN_NOTICE_PUSH_SUCCESS,null);
                 EventBus.getDefault().post(event);
                 finish();
             }
@@ -445,13 +446,13 @@ public class WtZHJXChooseClassActivity extends CommonTitleActivity implements On
                         // A failure reply goes to errorHandling as state 2 with the server's code
                         // and message; an error in onError goes as state 0.
                         finishRefresh();
-                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                     }
 
                     @Override
                     public void onError(Throwable ex, int code, String msg) {
                         finishRefresh();
-                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                        errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                     }
                 });
     }

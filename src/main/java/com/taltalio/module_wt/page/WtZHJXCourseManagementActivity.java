@@ -16,6 +16,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.EtTeachCourseDetl;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.cusView.ZJYGradientTextView;
 import com.taltalio.commonsdk.dialog.DialogHint;
@@ -65,7 +66,7 @@ public class WtZHJXCourseManagementActivity extends CommonTitleActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNoticePushSuccess(ETEvent<Object> event) {
-        if (event.code == 141) {
+        if (event.code == EventCodeConstant.WT_WEIGHT_SUCCESS) {
             finish();
         }
 
@@ -162,10 +163,10 @@ public class WtZHJXCourseManagementActivity extends CommonTitleActivity {
         etrqCommonCourse.courseId = id;
         Api.subscribeResponse(ApiService.getApiTeaching().coursedetl(HttpRequestUtils.body(etrqCommonCourse)), WtZHJXCourseManagementActivity.this, null, new OnNetWorkResponse<EtTeachCourseDetl>() {
             @Override
-            public void onSuccess(EtTeachCourseDetl ListString) {
+            public void onSuccess(EtTeachCourseDetl courseDetl) {
                 // The response must be non-null, because its fields are read directly.
-                wtZhjxCourseCoursename.setText(ListString.courseName);
-                wtZhjxCourseFullname.setText("主讲教师:" + ListString.fullName);
+                wtZhjxCourseCoursename.setText(courseDetl.courseName);
+                wtZhjxCourseFullname.setText("主讲教师:" + courseDetl.fullName);
 
                 //加载封面
                 if (EmptyUtils.isNotNull(currentIdInfo.cover)) {

@@ -19,6 +19,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQNotificationWt;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETNoticeStudent;
 import com.taltalio.commonsdk.errorhandling.ErrorHandling;
@@ -67,7 +68,7 @@ public class AnswerStatisticsListFragmentB extends BaseLazyFragment {
     protected void start() {
         // The loading state (3) goes up before the first request, so the overlay covers the list
         // while page one is fetched.
-        errorHandling.loadFail(new ETErrorHandlingInfo(), 3);
+        errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_LOAD);
         networkGetReadStudents(true);
     }
 
@@ -139,7 +140,7 @@ public class AnswerStatisticsListFragmentB extends BaseLazyFragment {
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 2);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(code, message), ErrorHandlingConstant.LAYOUT_FAIL);
                             finishRefresh();
                         }
                     }
@@ -154,7 +155,7 @@ public class AnswerStatisticsListFragmentB extends BaseLazyFragment {
                         } else {
                             pageNum = 1;
                             ivRefresh.setEnableLoadMore(false);
-                            errorHandling.loadFail(new ETErrorHandlingInfo(state, message), 0);
+                            errorHandling.loadFail(new ETErrorHandlingInfo(state, message), ErrorHandlingConstant.LAYOUT_ERROR);
                             finishRefresh();
                         }
                     }
@@ -175,7 +176,7 @@ public class AnswerStatisticsListFragmentB extends BaseLazyFragment {
                 // Replaces the old rows with the empty list so earlier students do not stay under
                 // the empty state (1).
                 getAnswerListAdapter().setList(schoolDepartmentList);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 // An empty later page marks the end of the list.
                 finishLoadMoreWithNoMoreData();
@@ -238,7 +239,7 @@ public class AnswerStatisticsListFragmentB extends BaseLazyFragment {
             public void onFail(View containerView, int errorStatus, ETErrorHandlingInfo msg) {
                 // Status values: 0 no network, 1 empty, 2 request failed, 3 loading. Each branch
                 // wires only the views of that status's layout.
-                if (errorStatus == 1) { // 数据为空
+                if (errorStatus == ErrorHandlingConstant.LAYOUT_EMPTY) { // 数据为空
 
                     ImageView ivEmptyData = containerView.findViewById(com.taltalio.commonsdk.R.id.iv_img);
                     TextView tvEmptyHint = containerView.findViewById(com.taltalio.commonsdk.R.id.iv_msg);
@@ -252,7 +253,7 @@ public class AnswerStatisticsListFragmentB extends BaseLazyFragment {
 
                         }
                     });
-                } else if (errorStatus == 2) { // 获取数据失败
+                } else if (errorStatus == ErrorHandlingConstant.LAYOUT_FAIL) { // 获取数据失败
                     ImageView ivFailure = containerView.findViewById(com.taltalio.commonsdk.R.id.iv_img);
                     TextView tvFailReason = containerView.findViewById(com.taltalio.commonsdk.R.id.iv_msg);
                     ImageView ivReloadingButton = containerView.findViewById(com.taltalio.commonsdk.R.id.iv_reload_button);
@@ -266,13 +267,13 @@ public class AnswerStatisticsListFragmentB extends BaseLazyFragment {
                             if (firstLoadSuccess == 1) {
                                 autoRefresh();
                             } else {
-                                errorHandling.loadFail(new ETErrorHandlingInfo(), 3);
+                                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_LOAD);
                                 networkGetReadStudents(true);
                             }
                         }
                     });
 
-                } else if (errorStatus == 0) { // 没有网络
+                } else if (errorStatus == ErrorHandlingConstant.LAYOUT_ERROR) { // 没有网络
                     ImageView ivNetwork = containerView.findViewById(com.taltalio.commonsdk.R.id.iv_img);
                     TextView tvNetworkReason = containerView.findViewById(com.taltalio.commonsdk.R.id.iv_msg);
                     ImageView ivReloading = containerView.findViewById(com.taltalio.commonsdk.R.id.iv_reload_button);
@@ -286,13 +287,13 @@ public class AnswerStatisticsListFragmentB extends BaseLazyFragment {
                             if (firstLoadSuccess == 1) {
                                 autoRefresh();
                             } else {
-                                errorHandling.loadFail(new ETErrorHandlingInfo(), 3);
+                                errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_LOAD);
                                 networkGetReadStudents(true);
                             }
                         }
                     });
 
-                } else if (errorStatus == 3) { // 加载数据中
+                } else if (errorStatus == ErrorHandlingConstant.LAYOUT_LOAD) { // 加载数据中
 
                     ImageView firstLoadImg = containerView.findViewById(com.taltalio.commonsdk.R.id.first_load_img);
                     TextView firstLoadTxt = containerView.findViewById(com.taltalio.commonsdk.R.id.first_load_txt);

@@ -26,6 +26,8 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCircle;
 import com.taltalio.commonsdk.api.response.EtAllTopicList;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DGJVideoPlayer;
 import com.taltalio.commonsdk.cusView.RoundTextView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
@@ -122,7 +124,7 @@ public abstract class QZHTQzFragment extends BaseLazyFragment {
     private void loadPageForFirst() {
         // The container is reset with loadFail(null, 3) before the request. The result later
         // replaces this with loadSuccess or loadFail(..., 1).
-        errorHandling.loadFail(null, 3);
+        errorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         loadPage();
     }
 
@@ -456,7 +458,7 @@ public abstract class QZHTQzFragment extends BaseLazyFragment {
                 list.get(pos).getData().ifFocus = 1;
                 ToastUtils.show("关注成功");
                 // After a follow, the whole feed reloads from page 1. A cancel only updates the
-                // row in place and posts ETEvent(117, 0).
+                // row in place and posts ETEvent(QUANZI_ALLTOPIC_FRAGMENT, 0).
                 loadPage();
             }
 
@@ -484,7 +486,7 @@ public abstract class QZHTQzFragment extends BaseLazyFragment {
                 textView.setTextColor(getContext().getResources().getColor(R.color.colorFC3F33));
                 textView.setBackgroundResource(R.drawable.ic_stoke_conner_fcf3ff);
                 list.get(pos).getData().ifFocus = 0;
-                EventBus.getDefault().post(new ETEvent<>(117, 0));
+                EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.QUANZI_ALLTOPIC_FRAGMENT, 0));
             }
 
             @Override
@@ -570,7 +572,7 @@ public abstract class QZHTQzFragment extends BaseLazyFragment {
                 ivRefresh.setEnableLoadMore(false);
                 list.clear();
                 getTopicWtListAdapter().setList(list);
-                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), 1);
+                errorHandling.loadFail(new ETErrorHandlingInfo("暂无课程"), ErrorHandlingConstant.LAYOUT_EMPTY);
             } else {
                 // On an empty later page the footer is marked as having no more data, and pageNum
                 // keeps its incremented value.

@@ -16,6 +16,8 @@ import com.blankj.utilcode.util.FragmentUtils;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.CommonConstant;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.entity.ETCSPlayResource;
 import com.taltalio.commonsdk.entity.ETCurrentIdInfo;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -203,13 +205,13 @@ public class SgActivity extends BaseActivity implements OnCSPlayResourceListener
                 // gives SgPlayerNormalFragment.
                 loadPlayerByCoursewareFormat(null);
                 // The last argument differs by path: 2 for a server failure, 0 for a thrown error.
-                errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errStr), 2);
+                errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errStr), ErrorHandlingConstant.LAYOUT_FAIL);
             }
 
             @Override
             public void onError(Throwable e, int errCode, String errStr) {
                 loadPlayerByCoursewareFormat(null);
-                errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errStr), 0);
+                errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errStr), ErrorHandlingConstant.LAYOUT_ERROR);
             }
 
         });
@@ -447,9 +449,9 @@ public class SgActivity extends BaseActivity implements OnCSPlayResourceListener
         if (EmptyUtils.isNullOrEmpty(data.mediaType)) {
             return true;
         } else {
-            if (data.transStatus == 1) {
+            if (data.transStatus == CommonConstant.RESOURCE_TRANS_STATUS_SUCCESS) {
                 return EmptyUtils.isNullOrEmpty(data.transId);
-            } else if (data.transStatus == 3 || data.transStatus == 2) {
+            } else if (data.transStatus == CommonConstant.RESOURCE_TRANS_STATUS_ING || data.transStatus == CommonConstant.RESOURCE_TRANS_STATUS_FAIL) {
                 return true;
             } else {
                 return EmptyUtils.isNullOrEmpty(data.fileId);
