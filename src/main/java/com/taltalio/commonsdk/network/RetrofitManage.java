@@ -9,6 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -47,10 +49,10 @@ public class RetrofitManage {
     }
 
     /**
-     * 修复 SSLPeerUnverifiedException
+     * 主机名按系统默认规则校验
      */
     public RetrofitManage repairSSLPeerUnverifiedException() {
-        getCommonClient().hostnameVerifier(SSLUtils.createInsecureHostnameVerifier());
+        getCommonClient().hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         return this;
     }
 
