@@ -200,10 +200,10 @@ public class CenterLabelDialog extends BaseDialog {
             public void onLabelitem(ETRGetLabelAll.LabelsBean item, int position) {
 
                 // Tapping an already chosen label (matched by labelName) removes it. Any other
-                // label is added only while fewer than 4 are chosen. Example: with 4 chosen, a new
-                // label shows the toast, and a chosen one is removed. This outer else is reached
-                // only when more than 4 labels were passed in.
-                if (etMyCenterLabelLists.size() <= 4) {
+                // label is added only while fewer than maxNumber are chosen. Example: with 4 of 4
+                // chosen, a new label shows the toast, and a chosen one is removed. This outer else
+                // is reached only when more than maxNumber labels were passed in.
+                if (etMyCenterLabelLists.size() <= maxNumber) {
                     boolean istrue = false;
                     for (int i = 0; i < etMyCenterLabelLists.size(); i++) {
                         if (item.labelName.equals(etMyCenterLabelLists.get(i).labelName)) {
@@ -216,15 +216,15 @@ public class CenterLabelDialog extends BaseDialog {
                     if (istrue) {
                         etMyCenterLabelLists.remove(item);
                     } else {
-                        if (etMyCenterLabelLists.size() >=4){
-                            Toast.makeText(getContext(), "标签个数不能超过4个", Toast.LENGTH_SHORT).show();
+                        if (etMyCenterLabelLists.size() >=maxNumber){
+                            Toast.makeText(getContext(), "标签个数不能超过" + maxNumber + "个", Toast.LENGTH_SHORT).show();
                         }else {
                             etMyCenterLabelLists.add(item);
                         }
                     }
                     getMyMainCenterLabelAdapter().setList(etMyCenterLabelLists);
                 } else {
-                    Toast.makeText(getContext(), "标签个数不能超过4个", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "标签个数不能超过" + maxNumber + "个", Toast.LENGTH_SHORT).show();
                 }
 
             }
