@@ -26,11 +26,11 @@ public class DGJRefreshView extends SmartRefreshLayout implements OnDGJListRefre
     }
 
     /**
-     * Delegates to finishRefreshWithNoMoreData.
+     * Delegates to finishLoadMoreWithNoMoreData.
      */
     @Override
     public void finishLoadMoreWithNoMoreDataWithDGJ() {
-        finishRefreshWithNoMoreData();
+        finishLoadMoreWithNoMoreData();
     }
 
     @Override
