@@ -39,6 +39,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 /** A teacher writes a course notice (type, title, content from a template, a whole class) and sends it now (the class's student gets it) or schedules it for later (the student gets it once its time has come); its recipients are the class's current members. */
@@ -77,13 +78,28 @@ public class NotificationWtCreateTest {
 
     /** From the teacher's course notices: a new 作业通知 "第二章作业" with a template's content, sent to this class. */
     private Activity writeNotice(String className) throws Exception {
+        return writeNotice(className, true);
+    }
+
+    /** As above; without types the server is down while the form opens, so its type list fails. */
+    private Activity writeNotice(String className, boolean types) throws Exception {
         Activity list = NotificationWtTest.openCourseNotices(host);
-        list.findViewById(R.id.iv_title_right_create).performClick();
-        Activity create = host.waitForNext(3000);
-        host.passTime(500);
-        // the server's type list (an answer of its own) relabels the tiles, resets the chosen type and is read on sending
-        host.waitFor(() -> WtHost.field(create, "typeList") != null, 5000);
-        assertEquals("日常通知", ((TextView) create.findViewById(R.id.iv_notification_wt_type_one)).getText().toString());
+        BackendServer server = BackendServer.shared();
+        int port = java.net.URI.create(server.baseUrl()).getPort();
+        if (!types) server.stop();
+        Activity create;
+        try {
+            list.findViewById(R.id.iv_title_right_create).performClick();
+            create = host.waitForNext(3000);
+            host.passTime(types ? 500 : 1500);
+        } finally {
+            if (!types) server.start(port);
+        }
+        if (types) {
+            // the server's type list (an answer of its own) relabels the tiles, resets the chosen type and is read on sending
+            host.waitFor(() -> WtHost.field(create, "typeList") != null, 5000);
+            assertEquals("日常通知", ((TextView) create.findViewById(R.id.iv_notification_wt_type_one)).getText().toString());
+        }
         create.findViewById(R.id.iv_notification_wt_zuoye).performClick();
         ((EditText) create.findViewById(R.id.iv_create_homework_edit)).setText("第二章作业");
 
@@ -135,6 +151,14 @@ public class NotificationWtCreateTest {
         assertEquals("请各位同学按时完成本周作业。", ((TextView) detail.findViewById(com.taltalio.module_wt.R.id.iv_notice_content)).getText().toString());
         pupil.waitFor(() -> readStatus(pupil, "第二章作业") == 1, 5000);
         assertEquals(1, readStatus(pupil, "第二章作业"));
+    }
+
+    @Test
+    public void sendingWithoutTheTypeListShowsTheServersAnswer() throws Exception {
+        Activity create = writeNotice("Java 1班", false);
+        create.findViewById(R.id.iv_bottom_button).performClick();
+        assertEquals("请选择通知类型", host.waitForToast("请选择通知类型", 5000));
+        assertFalse(create.isFinishing());
     }
 
     @Test

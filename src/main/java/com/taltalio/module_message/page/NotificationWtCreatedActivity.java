@@ -138,8 +138,8 @@ public class NotificationWtCreatedActivity extends CommonTitleActivity implement
      */
     private String typeName = "考试通知";
     /**
-     * Stays null until noticeTypeList succeeds. getTypeId reads it without a null check, so
-     * sending depends on the list having loaded.
+     * Stays null until noticeTypeList succeeds. getTypeId then finds no type, so a send carries
+     * an empty typeId.
      */
     private List<ETNotificationWtType> typeList;
 
@@ -793,9 +793,11 @@ public class NotificationWtCreatedActivity extends CommonTitleActivity implement
     }
 
     /**
-     * Returns "" when typeName matches no entry, so the request then carries an empty typeId.
+     * Returns "" when typeName matches no entry or the type list has not loaded, so the request
+     * then carries an empty typeId.
      */
     private String getTypeId() {
+        if (typeList == null) return "";
         for (int i = 0; i < typeList.size(); i++) {
             if (typeName.equals(typeList.get(i).typeName)) {
                 return typeList.get(i).typeId;
