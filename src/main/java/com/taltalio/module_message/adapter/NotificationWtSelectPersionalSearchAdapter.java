@@ -48,14 +48,14 @@ public class NotificationWtSelectPersionalSearchAdapter extends BaseQuickAdapter
         } else if (item.isSelected == 0) {
             helper.setImageResource(R.id.iv_sel_target_tip, R.drawable.ic_notification_wt_sel_target_up_unsel);
         }
+        ImageView iv_student_avatar = helper.getView(R.id.iv_student_avatar);
+        ImageManager.getInstance().displayImageDefaultHeader(getContext(), DGJUrlUtils.parseHeaderImageUrl(item.portraitId), iv_student_avatar);
         // Rows without a match keep the plain text set above. An empty key passes because indexOf
         // returns 0.
         if(content.indexOf(searchContent) == -1) return;
         TextView tv = helper.getView(R.id.iv_sel_target_name);
         SpannableString str = matcherSearchText(content, searchContent);
         tv.setText(str);
-        ImageView iv_student_avatar = helper.getView(R.id.iv_student_avatar);
-        ImageManager.getInstance().displayImageDefaultHeader(getContext(), DGJUrlUtils.parseHeaderImageUrl(item.portraitId), iv_student_avatar);
     }
 
     /**
