@@ -169,6 +169,13 @@ public class PxClassTest {
         see(MainHost.root(roster), "张晓雨");
         host.clickText(MainHost.root(roster), "已移除(1)");
         see(MainHost.root(roster), "王磊");
+        // the device is turned: the roster is rebuilt on the removed tab and lists it again
+        Activity[] turned = new Activity[1];
+        host.onEachCreated(a -> turned[0] = a);
+        roster.recreate();
+        host.waitFor(() -> turned[0] != null, 3000);
+        assertNotNull(turned[0]);
+        see(MainHost.root(turned[0]), "王磊");
     }
 
     @Test

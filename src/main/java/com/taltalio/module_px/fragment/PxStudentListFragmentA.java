@@ -62,6 +62,9 @@ public class PxStudentListFragmentA extends BaseLazyFragment {
         return onIdListener;
     }
 
+    public PxStudentListFragmentA() {
+    }
+
     public PxStudentListFragmentA(boolean isDel) {
         this.isDel = isDel;
     }
