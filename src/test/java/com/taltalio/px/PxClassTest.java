@@ -1,9 +1,11 @@
 package com.taltalio.px;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
@@ -144,6 +146,35 @@ public class PxClassTest {
         // the rejected applicant's plan detail offers applying again
         host.close();
         see(MainHost.root(host.tap(host.trainingHome("13800000003", "Trainee@123"), "2026 年新教师培训计划")), "重新报名");
+    }
+
+    /** Swipes the pager from right to left across most of its width. */
+    private void swipeLeft(View pager) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f, from = pager.getWidth() * 0.9f, to = pager.getWidth() * 0.1f;
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 8; i++) pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 8, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, to, y, 0));
+        host.passTime(500);
+    }
+
+    @Test
+    public void batchModeHoldsTheTabsUntilCancelled() throws Exception {
+        Activity cls = planClass();
+        cls.findViewById(R.id.go_to_ass_cri_list).performClick();
+        Activity audit = host.next("audit");
+        see(MainHost.root(audit), "王磊");
+        ViewPager pager = audit.findViewById(R.id.iv_viewpager);
+        host.passTime(1000);
+        host.clickText(MainHost.root(audit), "批量");
+        see(MainHost.root(audit), "取消");
+        swipeLeft(pager);
+        assertEquals(0, pager.getCurrentItem());
+        host.passTime(1000);
+        host.clickText(MainHost.root(audit), "取消");
+        see(MainHost.root(audit), "批量");
+        swipeLeft(pager);
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test

@@ -154,7 +154,7 @@ public class PxAuditStudentListActivity extends BaseActivity implements OnIdList
                 isBatch = false;
                 allSelectLl.setVisibility(View.GONE);
                 isBatch = false;
-                ivViewpager.setCanScroll(false);
+                ivViewpager.setCanScroll(true);
                 ivTitleMoreButton.setText("批量");
                 ivTitleMoreButton.setTextColor(ResUtils.parseColor(R.color.color333333));
                 ivTitleMoreButton.setBackgroundColor(ResUtils.parseColor(R.color.colorWhite));
@@ -231,13 +231,13 @@ public class PxAuditStudentListActivity extends BaseActivity implements OnIdList
                 if (allSelectLl.isShown()) {
                     allSelectLl.setVisibility(View.GONE);
                     isBatch = false;
-                    ivViewpager.setCanScroll(false);
+                    ivViewpager.setCanScroll(true);
                     ivTitleMoreButton.setText("批量");
                     ivTitleMoreButton.setTextColor(ResUtils.parseColor(R.color.color333333));
                     ivTitleMoreButton.setBackgroundColor(ResUtils.parseColor(R.color.colorWhite));
                 } else {
                     allSelectLl.setVisibility(View.VISIBLE);
-                    ivViewpager.setCanScroll(true);
+                    ivViewpager.setCanScroll(false);
                     isBatch = true;
                     ivTitleMoreButton.setText("取消");
                     ivTitleMoreButton.setTextColor(ResUtils.parseColor(R.color.colorWhite));
