@@ -339,7 +339,7 @@ final class PxTraining {
                 v.addProperty("taskProgress", v.get("isFinish").getAsString().equals("1") ? "100" : "0");
                 out.add(v);
             }
-            return out;
+            return Area.page(c, out).get("data");
         });
         a.on("api/v1/ts/app/sign/scanCodeSignIn", c -> {
             String uid = a.user(c).get("id").getAsString();

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.taltalio.Backend;
 import com.taltalio.backend.BackendServer;
 import com.taltalio.commonsdk.api.ApiService;
@@ -148,10 +149,19 @@ public class PxLearnerTest {
     @Test
     public void signInByScannedCode() throws Exception {
         Activity list = signList();
+        // scrolling past the one sign-in asks for the next page, which adds none
+        see(MainHost.root(list), "第一次集中培训签到");
+        RecyclerView rows = list.findViewById(R.id.iv_list);
+        ((SmartRefreshLayout) list.findViewById(R.id.iv_refresh)).autoLoadMore();
+        host.passTime(2000);
+        assertEquals(1, rows.getChildCount());
         QRCodeActivity qr = (QRCodeActivity) host.tap(MainHost.root(list), "第一次集中培训签到");
         qr.onScanQRCodeSuccess("SIGN2026A,2026-12-31 23:59");
         assertTrue(qr.isFinishing());
         assertEquals("签到成功", host.waitForToast("签到成功", 5000));
+        // the list reloads from its first page, the sign-in still listed
+        host.passTime(1000);
+        assertNotNull(MainHost.findText(MainHost.root(list), "第一次集中培训签到"));
     }
 
     @Test

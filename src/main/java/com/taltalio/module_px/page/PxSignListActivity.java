@@ -336,7 +336,7 @@ public class PxSignListActivity extends CommonTitleActivity implements OnIdListe
                     public void onSuccess(Object data) {
                         ToastUtils.show("签到成功");
                         // Reloads the list as a refresh so the signed-in state is shown.
-                        networkSignList(true);
+                        loadPage();
                     }
 
                     @Override
@@ -361,6 +361,7 @@ public class PxSignListActivity extends CommonTitleActivity implements OnIdListe
         signList.classId = getCurrentIdInfo().classId;
         signList.studentId = UserManager.getInstance().getCurrentUserId();
         signList.planId = getCurrentIdInfo().planId;
+        signList.pageNum = pageNum;
 
         Api.subscribeResponse(ApiService.getApiTraining().getSignInList(HttpRequestUtils.body(signList)), this, null,
 
