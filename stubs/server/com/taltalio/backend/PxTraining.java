@@ -367,7 +367,7 @@ final class PxTraining {
                         "taskProgress", String.valueOf(CourseStudy.percent(plan ? ((PeixunArea) a).planProgress(owner, uid) : CourseStudy.courseProgress(p.course, uid, owner))),
                         "istag", MainSeed.str(en, "classId").equals(c.str("classId"))));
             }
-            return out;
+            return Area.page(c, out).get("data");
         });
         a.on("api/v1/ts/app/portal/course/getCourseAssessmentInfo", c -> {
             String uid = a.user(c).get("id").getAsString(), id = Area.need(c, "courseId", "缺少课程");

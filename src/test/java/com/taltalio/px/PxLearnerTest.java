@@ -110,6 +110,11 @@ public class PxLearnerTest {
         assertEquals("PxSwitchingClassesActivity", sw.getClass().getSimpleName());
         see(MainHost.root(sw), "2026春季一期");
         see(MainHost.root(sw), "当前完成进度：35%");
+        // scrolling past my two classes asks for the next page, which adds none
+        RecyclerView mine = sw.findViewById(R.id.iv_list);
+        ((SmartRefreshLayout) sw.findViewById(R.id.iv_refresh)).autoLoadMore();
+        host.passTime(2000);
+        assertEquals(2, mine.getChildCount());
         sw.findViewById(R.id.iv_title_more_button).performClick();
         RecyclerView classes = sw.findViewById(R.id.iv_select_class_list);
         host.waitFor(() -> classes.getChildCount() > 0, 5000);

@@ -241,7 +241,7 @@ public class PxSwitchingClassesActivity extends CommonTitleActivity implements O
                 /**
                  * 重新加载
                  */
-                networkLoadCourseList(true);
+                loadPage();
             }
 
             @Override
@@ -591,6 +591,7 @@ public class PxSwitchingClassesActivity extends CommonTitleActivity implements O
         rq.courseId = getCurrentIdInfo().courseId;
         rq.studentId = UserManager.getInstance().getCurrentUserId();
         rq.classId = getCurrentIdInfo().classId;
+        rq.pageNum = pageNum;
         Api.subscribeResponse(ApiService.getApiTraining().getCourseClass(HttpRequestUtils.body(rq)), this, null, new OnNetWorkResponse<List<ETCourseClass>>() {
             @Override
             public void onSuccess(List<ETCourseClass> data) {
