@@ -175,12 +175,14 @@ public class CircleArea extends Area {
         // members
         on("api/v1/circle/memberList", c -> {
             JsonObject q = memberOf(c);
+            String key = c.str("searchName");
             JsonArray out = new JsonArray();
             for (String level : new String[]{"0", "1", "2"}) {
                 for (JsonElement e : q.getAsJsonArray("members")) {
                     JsonObject m = e.getAsJsonObject();
                     if ("1".equals(str(m, "ifAudit")) && level.equals(str(m, "identity"))) {
                         String id = str(m, "userId");
+                        if (key != null && !key.isEmpty() && !name(id).contains(key)) continue;
                         out.add(obj("memberId", id, "memberName", name(id), "memberAvatar", avatar(id), "unitName", unit(id),
                                 "userIdentity", level, "userIdentityName", level.equals("0") ? "圈主" : level.equals("1") ? "副圈主" : "成员"));
                     }

@@ -72,7 +72,7 @@ public class CircleManageTest {
         assertFalse(QuanziHost.shows(m, "张晓雨"));
     }
 
-    /** Vice owners: from the member page the owner makes a member vice owner (the count goes up) and takes the role back (it goes down, the row offers 设为副圈主 again). */
+    /** Vice owners: from the member page the owner makes a member vice owner (the count goes up) and takes the role back (it goes down, the row offers 设为副圈主 again); the search lists only members whose name matches. */
     @Test
     public void ownerAppointsViceOwner() throws Exception {
         host.openManage(host.openQuanZi("teacher01", "Teacher@123"), "Java 学习圈").findViewById(R.id.iv_member_manage).performClick();
@@ -99,6 +99,10 @@ public class CircleManageTest {
         ForegroundColorSpan[] marks = ((Spanned) found.getText()).getSpans(0, found.length(), ForegroundColorSpan.class);
         assertEquals(1, marks.length);
         assertEquals(1, ((Spanned) found.getText()).getSpanStart(marks[0]));
+        field.setText("王");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.waitFor(() -> !QuanziHost.shows(QuanziHost.root(search), "张晓雨"), 3000);
+        assertFalse(QuanziHost.shows(QuanziHost.root(search), "张晓雨"));
     }
 
     /** Join audit: the teacher applies to the audited circle; its owner sees two pending, approves the teacher, rejects the student. */

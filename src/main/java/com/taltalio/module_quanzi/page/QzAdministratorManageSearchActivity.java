@@ -165,10 +165,11 @@ public class QzAdministratorManageSearchActivity extends BaseActivity {
     }
 
     private void networkLoadMemberList(boolean isRefresh) {
-        // Only circleId is sent, with no page, size or query. The reply is shown as one unpaged
-        // list.
+        // Only circleId and the query are sent, with no page or size. The reply is shown as one
+        // unpaged list.
         Map<String,Object> map = new HashMap<>();
         map.put("circleId",circleId);
+        map.put("searchName",searchContent);
 
         Api.subscribeResponse(ApiService.getApiCircle().memberList(HttpRequestUtils.body(map)),
                 this, null, new OnNetWorkResponse<ETRPPagination<ETCricleMemberList>>() {
