@@ -1,6 +1,7 @@
 package com.taltalio.module_px.fragment;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,6 +43,7 @@ import java.util.Objects;
  * activity on every request instead of being fixed at construction.
  */
 public class PxStudentListFragmentA extends BaseLazyFragment {
+    private static final String MARK_IS_DEL = "isDel";
 
     @BindView(R2.id.iv_student_list)
     RecyclerView ivStudentList;
@@ -67,6 +69,9 @@ public class PxStudentListFragmentA extends BaseLazyFragment {
 
     public PxStudentListFragmentA(boolean isDel) {
         this.isDel = isDel;
+        Bundle args = new Bundle();
+        args.putBoolean(MARK_IS_DEL, isDel);
+        setArguments(args);
     }
 
     @Override
@@ -182,6 +187,7 @@ public class PxStudentListFragmentA extends BaseLazyFragment {
      */
     @Override
     protected void onInit() {
+        if (getArguments() != null) isDel = getArguments().getBoolean(MARK_IS_DEL);
         /** 初始化页面反馈处理 */
         setupErrorHandling();
         /** 设置学员列表 */
