@@ -1,5 +1,6 @@
 package com.taltalio.module_course.page.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -45,6 +46,8 @@ import java.util.List;
  * ivContentContainer.
  */
 public class CourseInterestListForMineFragment extends BaseLazyFragment {
+    private static final String MARK_TYPE = "type";
+
     @BindView(R2.id.iv_content_container)
     LinearLayout ivContentContainer;
     @BindView(R2.id.iv_refresh)
@@ -53,7 +56,8 @@ public class CourseInterestListForMineFragment extends BaseLazyFragment {
     RecyclerView ivCourseList;
 
     /**
-     * Sent as courseStatus in every request of this fragment.
+     * Sent as courseStatus in every request of this fragment. Kept in the arguments too, so a
+     * fragment the system rebuilds asks for the same status.
      */
     private int type;
     /**
@@ -67,8 +71,14 @@ public class CourseInterestListForMineFragment extends BaseLazyFragment {
     //0 until the first successful load, then 1
     private int firstLoadSuccess = 0;
 
+    public CourseInterestListForMineFragment() {
+    }
+
     public CourseInterestListForMineFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt(MARK_TYPE, type);
+        setArguments(args);
     }
 
     @Override
@@ -78,6 +88,7 @@ public class CourseInterestListForMineFragment extends BaseLazyFragment {
 
     @Override
     protected void onInit() {
+        if (getArguments() != null) type = getArguments().getInt(MARK_TYPE);
         // errorHandling must exist before start() shows the first-load cover.
         setupErrorHandling();
         setupInterestCourseList();
