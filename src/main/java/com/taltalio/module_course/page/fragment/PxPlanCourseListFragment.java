@@ -1,5 +1,6 @@
 package com.taltalio.module_course.page.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,13 +27,28 @@ import com.taltalio.module_course.R;
  */
 public class PxPlanCourseListFragment extends CommonListLazyFragment<ETInterestCourse, PxPlanCourseListAdapter> {
 
-    private final String releaseStatus;
+    private static final String MARK_RELEASE_STATUS = "releaseStatus";
+
+    private String releaseStatus;
+
+    public PxPlanCourseListFragment() {
+    }
 
     /**
      * Fixed for the fragment's lifetime and sent unchanged as releaseStatus on every page request.
+     * Kept in the arguments too, so a fragment the system rebuilds asks for the same status.
      */
     public PxPlanCourseListFragment(String releaseStatus) {
         this.releaseStatus = releaseStatus;
+        Bundle args = new Bundle();
+        args.putString(MARK_RELEASE_STATUS, releaseStatus);
+        setArguments(args);
+    }
+
+    @Override
+    protected void onInit() {
+        super.onInit();
+        if (getArguments() != null) releaseStatus = getArguments().getString(MARK_RELEASE_STATUS);
     }
 
     @Override
