@@ -58,6 +58,28 @@ public class PlanCourseTest {
         assertNotNull(host.waitForText(root, "周岚", 3000));
     }
 
+    /** 师资展示 opened while the network is down shows the error cover; its reload, once the network is back, shows the teachers. */
+    @Test
+    public void planTeachersShowOnReloadAfterFailure() throws Exception {
+        Activity detail = host.tap(CourseHost.root(host.fromTrainingHome("培训计划")), "2026 年新教师培训计划");
+        android.view.View root = CourseHost.root(detail);
+        assertNotNull(host.waitForText(root, "负责人：李明", 3000));
+        // the teachers' page, so that only its own cover is read and tapped
+        android.view.View page = ((androidx.fragment.app.FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.taltalio.module_course.page.fragment.CoursePlanTeacherFragment).findFirst().get().getView();
+        BackendServer server = BackendServer.shared();
+        int port = java.net.URI.create(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            host.clickText(root, "师资展示");
+            assertNotNull(host.waitForText(page, "点击重新加载", 5000));
+        } finally {
+            server.start(port);
+        }
+        host.clickText(page, "点击重新加载");
+        assertNotNull(host.waitForText(page, "周岚", 3000));
+    }
+
     /** The plan detail's outline gives a learner's course task the learner's progress of the course. */
     @Test
     public void planOutlineShowsMyCourseProgress() throws Exception {

@@ -168,6 +168,7 @@ public class CoursePlanTeacherFragment extends BaseLazyFragment {
             errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
         } else {
             getTeacherListAdapter().setList(dataList);
+            errorHandling.loadSuccess();
         }
     }
 }
