@@ -58,19 +58,22 @@ public class PlanCourseTest {
         assertNotNull(host.waitForText(root, "周岚", 3000));
     }
 
-    /** 师资展示 opened while the network is down shows the error cover; its reload, once the network is back, shows the teachers. */
+    /** 计划大纲 and 师资展示 opened while the network is down show the error cover; its reload, once the network is back, shows the outline and the teachers. */
     @Test
-    public void planTeachersShowOnReloadAfterFailure() throws Exception {
+    public void planOutlineAndTeachersShowOnReloadAfterFailure() throws Exception {
         Activity detail = host.tap(CourseHost.root(host.fromTrainingHome("培训计划")), "2026 年新教师培训计划");
         android.view.View root = CourseHost.root(detail);
         assertNotNull(host.waitForText(root, "负责人：李明", 3000));
-        // the teachers' page, so that only its own cover is read and tapped
-        android.view.View page = ((androidx.fragment.app.FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.taltalio.module_course.page.fragment.CoursePlanTeacherFragment).findFirst().get().getView();
+        // the outline's and the teachers' pages, so that only a page's own cover is read and tapped
+        java.util.List<androidx.fragment.app.Fragment> pages = ((androidx.fragment.app.FragmentActivity) detail).getSupportFragmentManager().getFragments();
+        android.view.View outline = pages.stream().filter(f -> f instanceof com.taltalio.module_course.page.fragment.CoursePlanCatalogFragment).findFirst().get().getView();
+        android.view.View page = pages.stream().filter(f -> f instanceof com.taltalio.module_course.page.fragment.CoursePlanTeacherFragment).findFirst().get().getView();
         BackendServer server = BackendServer.shared();
         int port = java.net.URI.create(server.baseUrl()).getPort();
         server.stop();
         try {
+            host.clickText(root, "计划大纲");
+            assertNotNull(host.waitForText(outline, "点击重新加载", 5000));
             host.clickText(root, "师资展示");
             assertNotNull(host.waitForText(page, "点击重新加载", 5000));
         } finally {
@@ -78,6 +81,9 @@ public class PlanCourseTest {
         }
         host.clickText(page, "点击重新加载");
         assertNotNull(host.waitForText(page, "周岚", 3000));
+        host.clickText(root, "计划大纲");
+        host.clickText(outline, "点击重新加载");
+        assertNotNull(host.waitForText(outline, "模块一 教学基本功", 3000));
     }
 
     /** The plan detail's outline gives a learner's course task the learner's progress of the course. */

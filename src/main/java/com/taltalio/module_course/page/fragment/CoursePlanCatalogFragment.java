@@ -109,6 +109,7 @@ public class CoursePlanCatalogFragment extends BaseLazyFragment {
             errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
         } else {
             getCatalogListAdapter().setList(baseNodes);
+            errorHandling.loadSuccess();
         }
     }
 
