@@ -181,6 +181,7 @@ public class CourseWtTeacherFragment extends BaseLazyFragment {
             errorHandling.loadFail(new ETErrorHandlingInfo(), ErrorHandlingConstant.LAYOUT_EMPTY);
         } else {
             getTeacherListAdapter().setList(list);
+            errorHandling.loadSuccess();
         }
     }
 
