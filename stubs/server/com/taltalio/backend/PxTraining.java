@@ -339,7 +339,7 @@ final class PxTraining {
                 v.addProperty("taskProgress", v.get("isFinish").getAsString().equals("1") ? "100" : "0");
                 out.add(v);
             }
-            return out;
+            return Area.page(c, out).get("data");
         });
         a.on("api/v1/ts/app/sign/scanCodeSignIn", c -> {
             String uid = a.user(c).get("id").getAsString();
@@ -367,7 +367,7 @@ final class PxTraining {
                         "taskProgress", String.valueOf(CourseStudy.percent(plan ? ((PeixunArea) a).planProgress(owner, uid) : CourseStudy.courseProgress(p.course, uid, owner))),
                         "istag", MainSeed.str(en, "classId").equals(c.str("classId"))));
             }
-            return out;
+            return Area.page(c, out).get("data");
         });
         a.on("api/v1/ts/app/portal/course/getCourseAssessmentInfo", c -> {
             String uid = a.user(c).get("id").getAsString(), id = Area.need(c, "courseId", "缺少课程");
