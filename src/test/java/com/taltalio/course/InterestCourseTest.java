@@ -92,11 +92,7 @@ public class InterestCourseTest {
         Activity mine = host.studyMore(com.taltalio.module_study.R.id.iv_course_more, "CourseInterestListForMineActivity");
         assertNotNull(host.waitForText(CourseHost.root(mine), "上次进度:  第一章 Java 概述1.2 第一个程序", 3000));
         // the device is turned: the screen is rebuilt with its tabs and lists my courses again
-        Activity[] turned = new Activity[1];
-        host.onEachCreated(a -> turned[0] = a);
-        mine.recreate();
-        host.waitFor(() -> turned[0] != null, 3000);
-        mine = turned[0];
+        mine = host.rebuild(mine);
         assertNotNull(host.waitForText(CourseHost.root(mine), "上次进度:  第一章 Java 概述1.2 第一个程序", 3000));
         Activity home = host.tap(CourseHost.root(mine), "Java 程序设计");
         assertEquals("CourseInterestStudyHomeActivity", home.getClass().getSimpleName());

@@ -96,12 +96,9 @@ public class ResourceTest {
         host.clickText(root, "引用课程");
         assertNotNull(host.waitForText(root, "Java 程序设计", 3000));
         // the device is turned: the screen is rebuilt with its tabs and shows the resource again
-        Activity[] turned = new Activity[1];
-        host.onEachCreated(a -> turned[0] = a);
-        vr.recreate();
-        host.waitFor(() -> turned[0] != null, 3000);
-        assertNotNull(turned[0]);
-        assertNotNull(host.waitForText(MainHost.root(turned[0]), "虚拟焊接实训", 3000));
+        Activity turned = host.rebuild(vr);
+        assertNotNull(turned);
+        assertNotNull(host.waitForText(MainHost.root(turned), "虚拟焊接实训", 3000));
     }
 
     @Test

@@ -79,11 +79,7 @@ public class TeacherPlanTest {
         host.clickText(CourseHost.root(list), "未发布");
         assertNotNull(host.waitForText(CourseHost.root(list), "创建时间：2026-02-23", 3000));
         // the device is turned: the screen is rebuilt with its tabs and lists the courses again
-        Activity[] turned = new Activity[1];
-        host.onEachCreated(a -> turned[0] = a);
-        list.recreate();
-        host.waitFor(() -> turned[0] != null, 3000);
-        list = turned[0];
+        list = host.rebuild(list);
         assertNotNull(host.waitForText(CourseHost.root(list), "创建时间：2026-02-23", 3000));
         host.clickText(CourseHost.root(list), "全部");
         Activity home = host.tap(CourseHost.root(list), "Java 程序设计");

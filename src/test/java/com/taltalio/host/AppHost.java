@@ -125,6 +125,15 @@ public class AppHost {
         });
     }
 
+    /** Turns the device: the screen is rebuilt; returns the new one, or null after 3 s. */
+    public Activity rebuild(Activity screen) {
+        Activity[] turned = new Activity[1];
+        onEachCreated(a -> turned[0] = a);
+        screen.recreate();
+        waitFor(() -> turned[0] != null, 3000);
+        return turned[0];
+    }
+
     /** Passes time until a screen is started, then opens it; returns null after the timeout. */
     public Activity waitForNext(long timeoutMillis) throws ClassNotFoundException {
         long end = System.currentTimeMillis() + timeoutMillis;

@@ -201,12 +201,9 @@ public class PxClassTest {
         host.clickText(MainHost.root(roster), "已移除(1)");
         see(MainHost.root(roster), "王磊");
         // the device is turned: the roster is rebuilt on the removed tab and lists it again
-        Activity[] turned = new Activity[1];
-        host.onEachCreated(a -> turned[0] = a);
-        roster.recreate();
-        host.waitFor(() -> turned[0] != null, 3000);
-        assertNotNull(turned[0]);
-        see(MainHost.root(turned[0]), "王磊");
+        Activity turned = host.rebuild(roster);
+        assertNotNull(turned);
+        see(MainHost.root(turned), "王磊");
     }
 
     @Test
