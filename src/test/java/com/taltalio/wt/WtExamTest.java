@@ -295,6 +295,25 @@ public class WtExamTest {
     }
 
     @Test
+    public void teacherSortsScoresLowestFirst() throws Exception {
+        Activity list = host.tile("考试");
+        see(MainHost.root(list), "Java 第一单元测验");
+        tapRow(list, "Java 第一单元测验");
+        host.clickInDialog(list, "按钮列表", "考试成绩");
+        Activity scores = host.waitForNext(3000);
+        host.clickText(MainHost.root(scores), "学生成绩");
+        see(MainHost.root(scores), "陈思远");
+        scores.findViewById(R.id.iv_cancel_btn).performClick();
+        host.clickInDialog(scores, "活动筛选", "排名倒序");
+        dialog(scores).findViewById(com.taltalio.commonsdk.R.id.iv_acitivity_exam_submit).performClick();
+        // the list reloads with both scores, the lower one first
+        RecyclerView rows = scores.findViewById(R.id.iv_list);
+        host.waitFor(() -> rows.getChildCount() == 2 && MainHost.findText(rows.getChildAt(0), "刘佳") != null, 5000);
+        assertEquals(2, rows.getChildCount());
+        assertNotNull(MainHost.findText(rows.getChildAt(0), "刘佳"));
+    }
+
+    @Test
     public void teacherPreviewsPaper() throws Exception {
         Activity list = host.tile("考试");
         see(MainHost.root(list), "Java 第一单元测验");

@@ -277,9 +277,11 @@ public class WtKsExaminationFragment extends BaseLazyFragment {
                 viewHeight).setList(getList()).setList1(getList1()).setOnButtonClickListener(new ActivityExamScreenDialog.OnButtonClickListener() {
             @Override
             public void onConfirm(String s, String s1, String id, String passed) {
-                // The choice is only stored here; it applies to the next list request.
-                orderTypeId = id;
-                isPassed = passed;
+                activityTypeString = s;
+                activityStatusString = s1;
+                isPassed = id;
+                orderTypeId = passed;
+                loadPage();
             }
 
             @Override
