@@ -285,7 +285,11 @@ public class WtExamTest {
         Activity scores = host.waitForNext(3000);
         host.clickText(MainHost.root(scores), "学生成绩");
         see(MainHost.root(scores), "陈思远");
-        scores.findViewById(R.id.iv_search_button).performClick();
+        // the device is turned: the score screen is rebuilt with its tabs and lists the scores again
+        Activity turned = host.rebuild(scores);
+        host.clickText(MainHost.root(turned), "学生成绩");
+        see(MainHost.root(turned), "陈思远");
+        turned.findViewById(R.id.iv_search_button).performClick();
         Activity search = host.waitForNext(3000);
         android.widget.EditText box = search.findViewById(R.id.iv_search);
         box.setText("刘");

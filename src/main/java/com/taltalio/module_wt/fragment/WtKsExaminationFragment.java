@@ -1,5 +1,6 @@
 package com.taltalio.module_wt.fragment;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -51,6 +52,7 @@ import java.util.List;
  * 成绩列表 面页
  */
 public class WtKsExaminationFragment extends BaseLazyFragment {
+    private static final String MARK_ID = "id";
 
     @BindView(R2.id.iv_search_button)
     TextView ivSearchButton;
@@ -75,8 +77,26 @@ public class WtKsExaminationFragment extends BaseLazyFragment {
     private ErrorHandling<ETErrorHandlingInfo> errorHandling;
     private WtExaminationAdapter pxStudentAdapter;// 成绩列表适配器
 
+    public WtKsExaminationFragment() {
+    }
+
     public WtKsExaminationFragment(String id) {
         this.id = id;
+    }
+
+    /**
+     * The id is kept in the saved state, so a fragment the system rebuilds asks for the same exam.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) id = savedInstanceState.getString(MARK_ID);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(MARK_ID, id);
     }
 
     public OnIdListener getOnIdListener() {

@@ -2,6 +2,7 @@ package com.taltalio.module_wt.fragment;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -38,6 +39,7 @@ import java.util.List;
  * 考试情况
  */
 public class WtKsExaminationSituationFragment extends BaseLazyFragment {
+    private static final String MARK_ID = "id";
     String id = "";
 
     //及格人数
@@ -66,8 +68,26 @@ public class WtKsExaminationSituationFragment extends BaseLazyFragment {
 
 
 
+    public WtKsExaminationSituationFragment() {
+    }
+
     public WtKsExaminationSituationFragment(String id) {
         this.id = id;
+    }
+
+    /**
+     * The id is kept in the saved state, so a fragment the system rebuilds asks for the same exam.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) id = savedInstanceState.getString(MARK_ID);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(MARK_ID, id);
     }
 
 
