@@ -62,7 +62,7 @@ final class ExamScores {
                 out.get(i).addProperty("index", i + 1);
                 list.add(out.get(i));
             }
-            return list;
+            return Area.page(c, list).get("data");
         });
         a.on("app/exam/examScoreManager/delete", c -> {
             JsonObject p = paper(papers, Area.need(c, "id", "缺少答卷"));

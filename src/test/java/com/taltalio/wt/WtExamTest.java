@@ -296,6 +296,11 @@ public class WtExamTest {
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         see(MainHost.root(search), "刘佳");
         assertEquals(null, MainHost.findText(MainHost.root(search), "陈思远"));
+        // scrolling past the one result asks for the next page, which adds none
+        RecyclerView rows = search.findViewById(R.id.iv_search_result_list);
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) search.findViewById(R.id.iv_refresh)).autoLoadMore();
+        host.passTime(2000);
+        assertEquals(1, rows.getChildCount());
     }
 
     @Test

@@ -119,6 +119,7 @@ public class WtKsExaminaationSearchResultActivity extends BaseSearchResultActivi
         Request.orderTypeId = "0";
         Request.keyword = searchContent;
         Request.isPassed = "";
+        Request.pageNum = pageNum;
         Api.subscribeResponse(ApiService.getApiExam().examScoreManager(HttpRequestUtils.body(Request)), this, null, new OnNetWorkResponse<List<ETWtKsExamScoreManager>>() {
             @Override
             public void onSuccess(List<ETWtKsExamScoreManager> data) {
