@@ -29,6 +29,6 @@ public class ETWtKsSutList {
     public String school;
     public String className;
     public String classId;
-    public int id;
-    public int examId;
+    public String id;
+    public String examId;
 }
