@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** 我的 → 个人信息: the profile the server holds (faculty and major in their rows), a new signature, a label from
@@ -163,5 +164,30 @@ public class PersonalCenterTest {
         labels.getView().findViewById(com.taltalio.commonsdk.R.id.iv_title_more_button).performClick();
         assertEquals("修改成功", host.waitForToast("修改成功", 5000));
         assertEquals("教学,信息技术,编程", BackendServer.shared().findUser("userName", "teacher01").get("labels").getAsString());
+    }
+
+    /** Leaving the app while the label picker is open closes the picker unsaved; the profile comes back as it was. */
+    @Test
+    public void leavingTheAppClosesTheLabelPicker() throws Exception {
+        Activity main = host.loginToMain("teacher01", "Teacher@123");
+        host.clickText(MainHost.root(main), "我的");
+        host.clickText(MainHost.root(main), "个人信息");
+        Activity profile = host.waitForNext(3000);
+        host.waitForText(MainHost.root(profile), "讲师", 5000);
+        profile.findViewById(R.id.iv_personal_center_add).performClick();
+        androidx.fragment.app.FragmentManager fm = ((FragmentActivity) profile).getSupportFragmentManager();
+        host.waitFor(() -> fm.findFragmentByTag("选择分类") != null, 5000);
+        assertNotNull("no label picker", fm.findFragmentByTag("选择分类"));
+        android.app.Instrumentation app = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        app.callActivityOnPause(profile);
+        app.callActivityOnStop(profile);
+        app.callActivityOnSaveInstanceState(profile, new android.os.Bundle());
+        app.callActivityOnRestart(profile);
+        app.callActivityOnStart(profile);
+        app.callActivityOnResume(profile);
+        host.passTime(300);
+        assertNull(fm.findFragmentByTag("选择分类"));
+        assertFalse(profile.isFinishing());
+        assertEquals("教学,信息技术", BackendServer.shared().findUser("userName", "teacher01").get("labels").getAsString());
     }
 }

@@ -79,7 +79,7 @@ public class CenterLabelDialog extends BaseDialog {
         // The dialog is dismissed whenever the fragment stops. In that case oncloseClick is not
         // called, so the caller gets no result.
         super.onStop();
-        this.dismiss();
+        this.dismissAllowingStateLoss();
     }
 
     @Override
