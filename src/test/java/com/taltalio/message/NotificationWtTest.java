@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -157,6 +158,27 @@ public class NotificationWtTest {
         assertEquals("期中考试安排（更新）", serverNotice("cn-2").get("noticeTitle").getAsString());
         // only the title changed: the notice keeps its own type
         assertEquals("考试通知", serverNotice("cn-2").get("typeName").getAsString());
+    }
+
+    @Test
+    public void teacherRemovesARecipientWhileEditing() throws Exception {
+        Activity detail = openNotice("期中考试安排");
+        detail.findViewById(R.id.notification_detail_edit).performClick();
+        Activity edit = host.waitForNext(3000);
+        host.waitFor(() -> WtHost.field(edit, "typeList") != null, 5000);
+        edit.findViewById(R.id.iv_notification_show_hide_result_container).performClick();
+        host.passTime(300);
+        View chip = host.waitForText(MainHost.root(edit), "Java 2班", 3000);
+        while (!(chip.getParent() instanceof RecyclerView)) chip = (View) chip.getParent();
+        chip.performLongClick();
+        host.passTime(300);
+        DialogFragment confirm = (DialogFragment) ((FragmentActivity) edit).getSupportFragmentManager().findFragmentByTag("移除章节确认");
+        confirm.getView().findViewById(com.taltalio.commonsdk.R.id.iv_confirm_btn).performClick();
+        host.passTime(300);
+        edit.findViewById(R.id.iv_bottom_button).performClick();
+        assertEquals("发送成功", host.waitForToast("发送成功", 5000));
+        // the notice now goes to Java 1班 alone
+        assertEquals("[{\"id\":\"wtc-java-1\",\"className\":\"Java 1班\"}]", serverNotice("cn-2").get("userClassList").toString());
     }
 
     @Test

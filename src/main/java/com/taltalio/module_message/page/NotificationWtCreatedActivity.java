@@ -807,8 +807,8 @@ public class NotificationWtCreatedActivity extends CommonTitleActivity implement
     }
 
     /**
-     * The edit path writes into the injected notice in place. Unlike publishNewNotice, it does not
-     * rebuild the recipient lists, so they go out as they were passed in.
+     * The edit path writes into the injected notice in place. As in publishNewNotice, the
+     * recipient lists are rebuilt from ResultTarget.
      */
     public void appNoticeSend() {
         etSendNotice.setTypeId(getTypeId());
@@ -823,6 +823,7 @@ public class NotificationWtCreatedActivity extends CommonTitleActivity implement
             etSendNotice.setPublishState("2");
             etSendNotice.setPublishTime(ivSelectSendTimeTxt.getText().toString());
         }
+        setSelectUser(etSendNotice);
 
         Api.subscribeResponse(ApiService.getApiTeaching().appNoticeSend(
                 HttpRequestUtils.body(etSendNotice)
