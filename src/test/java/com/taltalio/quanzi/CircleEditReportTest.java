@@ -36,6 +36,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +110,30 @@ public class CircleEditReportTest {
         ETCricleStatus settings = Reply.call(host, ApiService.getApiCircle().getStatus(HttpRequestUtils.body(status))).result;
         assertEquals("0", settings.getIfJoinAudit());
         assertEquals(0, settings.getIfTopicAnony());
+    }
+
+    /** With the most labels (four) checked, tapping a checked label unchecks it; the form keeps the other three. */
+    @Test
+    public void labelCheckedAtTheCapCanBeUnchecked() throws Exception {
+        View root = host.openQuanZi("teacher01", "Teacher@123");
+        host.clickText(root, "圈子广场");
+        host.clickText(root, "我管理的");
+        View tab = host.row(root, "Java 学习圈", R.id.iv_qz_function_button, "管理");
+        while (tab.findViewById(R.id.iv_create_qz) == null) tab = (View) tab.getParent();
+        tab.findViewById(R.id.iv_create_qz).performClick();
+        Activity create = host.next("新建圈子");
+        host.waitFor(() -> QuanziHost.field(create, "etCricleLabelLists") != null, 5000);
+        create.findViewById(R.id.iv_create_cricle_label).performClick();
+        View labels = host.dialogView(create);
+        for (String label : new String[]{"Java", "考证", "读书", "电工", "读书"}) {
+            host.row(labels, label).performClick();
+            host.passTime(300);
+        }
+        labels.findViewById(com.taltalio.commonsdk.R.id.iv_title_more_button).performClick();
+        host.passTime(300);
+        View form = QuanziHost.root(create);
+        assertNotNull(host.waitForText(form, "电工", 3000));
+        assertNull(QuanziHost.findText(form, "读书"));
     }
 
     /** Edit circle: from the management hub the form is filled from the server; a new name is saved and listed in the square. */

@@ -99,9 +99,10 @@ public class CreatCricleLabelDialog extends BaseDialog {
             qzCricleLabelAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                    // A tap toggles an entry only while the adapter's count is below maxNumber; at
-                    // the cap a toast shows instead and no entry changes.
-                    if (qzCricleLabelAdapter.getCheckNum() < maxNumber) {
+                    // A tap toggles an entry while the adapter's count is below maxNumber, and a
+                    // checked entry can always be unchecked; at the cap a toast shows instead of
+                    // checking another entry.
+                    if (qzCricleLabelAdapter.getCheckNum() < maxNumber || qzCricleLabelAdapter.getData().get(position).isCheck()) {
                         qzCricleLabelAdapter.getData().get(position).setCheck(!qzCricleLabelAdapter.getData().get(position).isCheck());
                         qzCricleLabelAdapter.setCheckNum(0);
                         qzCricleLabelAdapter.notifyDataSetChanged();
