@@ -144,6 +144,30 @@ public class StudyPlayerTest {
         assertNotNull(host.waitForText(MainHost.root(again), "已学完", 3000));
     }
 
+    /** Another resource is chosen while a video plays: the position the left video reports is kept for that video. */
+    @Test
+    public void leftVideoKeepsItsOwnPosition() throws Exception {
+        Activity detail = host.studentWtDetail();
+        assertNotNull(host.waitForText(MainHost.root(detail), "马上学习", 5000));
+        CsBaseActivity study = (CsBaseActivity) host.tap(MainHost.root(detail), "马上学习");
+        View root = MainHost.root(study);
+        RecyclerView chapters = study.findViewById(com.taltalio.module_study.R.id.iv_first_list);
+        host.waitFor(() -> chapters.getAdapter().getItemCount() > 0, 5000);
+        host.clickText(root, "第一章 Java 概述");
+        host.clickText(root, "1.2 第一个程序");
+        host.clickText(root, "HelloWorld 演示");
+        host.waitFor(() -> study.getCurrentPlayerFragment() instanceof WtCsPlayerVideoFragment, 3000);
+        host.clickText(root, "1.1 Java 简介");
+        host.clickText(root, "Java 简介讲义");
+        host.waitFor(() -> study.getCurrentPlayerFragment() instanceof WtCsPlayerDocFragment, 3000);
+        // the video player, as it is left, reports its position: 29 of 60 s
+        ((WtCsActivity) study).saveOldVideoProgress(1, 29, 60, 30000, study.getCurrentPlayResourceInfo());
+        ETCourseWtCatalog first = WtHost.item(chapters, 0);
+        host.waitFor(() -> first.children.get(1).children.get(0).studyProgressDuration == 29, 3000);
+        assertEquals(29, first.children.get(1).children.get(0).studyProgressDuration);
+        assertEquals(0, first.children.get(0).children.get(0).studyProgressDuration);
+    }
+
     /** The clicks the statistics screen totals for this course and class, asked as that screen asks. */
     private int clicksCounted(ETCurrentIdInfo ids) {
         com.taltalio.commonsdk.api.request.ETRQCommonCourse rq = new com.taltalio.commonsdk.api.request.ETRQCommonCourse();

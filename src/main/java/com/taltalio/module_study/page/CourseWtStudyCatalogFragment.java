@@ -316,7 +316,6 @@ public class CourseWtStudyCatalogFragment extends BaseLazyFragment implements On
             if (mLastSelectResources != null) {
                 mLastSelectResources.recentlyLearned = 0;
             }
-            mLastSelectResources = mCurrentSelectResources;
 
             // A full refresh, because the old and new selection can sit in different chapters.
             getFirstListAdapter().notifyDataSetChanged();
@@ -324,6 +323,7 @@ public class CourseWtStudyCatalogFragment extends BaseLazyFragment implements On
             ETCourseWtStudySelectResources courseStudySelectResources = new ETCourseWtStudySelectResources();
             courseStudySelectResources.currentSelectResources = mCurrentSelectResources;
             courseStudySelectResources.lastSelectResources = mLastSelectResources;
+            mLastSelectResources = mCurrentSelectResources;
 
             EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.SELECT_COURSE_WT_STUDY_RES, courseStudySelectResources));
             networkClickLogAdd();
