@@ -47,12 +47,12 @@ final class ExamScores {
             for (JsonObject p : submitted(papers, x)) {
                 JsonObject row = row(s, seed, classes, x, p);
                 if (!keyword.isEmpty() && !str(row, "fullName").contains(keyword) && !str(row, "jobNum").contains(keyword)) continue;
-                if (passed != null && !passed.isEmpty() && !passed.equals(str(row, "isPassed"))) continue;
+                if (passed != null && !passed.isEmpty() && "0".equals(passed) != "1".equals(str(row, "isPassed"))) continue;
                 out.add(row);
             }
             String order = c.str("orderTypeId") == null ? "0" : c.str("orderTypeId");
-            if ("2".equals(order)) {
-                out.sort((p, q) -> Long.compare(Long.parseLong(str(q, "duration").isEmpty() ? "0" : str(q, "duration")), Long.parseLong(str(p, "duration").isEmpty() ? "0" : str(p, "duration"))));
+            if ("2".equals(order) || "3".equals(order)) {
+                out.sort((p, q) -> ("2".equals(order) ? -1 : 1) * Long.compare(Long.parseLong(str(p, "duration").isEmpty() ? "0" : str(p, "duration")), Long.parseLong(str(q, "duration").isEmpty() ? "0" : str(q, "duration"))));
             } else {
                 out.sort((p, q) -> "1".equals(order) ? Double.compare(p.get("score").getAsDouble(), q.get("score").getAsDouble())
                         : Double.compare(q.get("score").getAsDouble(), p.get("score").getAsDouble()));

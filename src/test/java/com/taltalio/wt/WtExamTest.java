@@ -304,7 +304,7 @@ public class WtExamTest {
     }
 
     @Test
-    public void teacherSortsScoresLowestFirst() throws Exception {
+    public void teacherSortsScoresLowestFirstThenFiltersPassed() throws Exception {
         Activity list = host.tile("考试");
         see(MainHost.root(list), "Java 第一单元测验");
         tapRow(list, "Java 第一单元测验");
@@ -320,6 +320,13 @@ public class WtExamTest {
         host.waitFor(() -> rows.getChildCount() == 2 && MainHost.findText(rows.getChildAt(0), "刘佳") != null, 5000);
         assertEquals(2, rows.getChildCount());
         assertNotNull(MainHost.findText(rows.getChildAt(0), "刘佳"));
+        // 及格 on top of that keeps only the passed score
+        scores.findViewById(R.id.iv_cancel_btn).performClick();
+        host.clickInDialog(scores, "活动筛选", "及格");
+        dialog(scores).findViewById(com.taltalio.commonsdk.R.id.iv_acitivity_exam_submit).performClick();
+        host.waitFor(() -> rows.getChildCount() == 1, 5000);
+        assertEquals(1, rows.getChildCount());
+        assertNotNull(MainHost.findText(rows.getChildAt(0), "陈思远"));
     }
 
     @Test
