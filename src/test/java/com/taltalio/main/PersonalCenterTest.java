@@ -149,12 +149,7 @@ public class PersonalCenterTest {
 
     @Test
     public void teacherAddsLabelFromTheServersGroups() throws Exception {
-        Activity main = host.loginToMain("teacher01", "Teacher@123");
-        host.clickText(MainHost.root(main), "我的");
-        host.clickText(MainHost.root(main), "个人信息");
-        Activity profile = host.waitForNext(3000);
-        host.waitForText(MainHost.root(profile), "讲师", 5000);
-        profile.findViewById(R.id.iv_personal_center_add).performClick();
+        Activity profile = labelPicker();
         DialogFragment labels = null;
         for (long end = System.currentTimeMillis() + 5000; labels == null && System.currentTimeMillis() < end; host.passTime(100)) {
             labels = (DialogFragment) ((FragmentActivity) profile).getSupportFragmentManager().findFragmentByTag("选择分类");
@@ -169,12 +164,7 @@ public class PersonalCenterTest {
     /** Leaving the app while the label picker is open closes the picker unsaved; the profile comes back as it was. */
     @Test
     public void leavingTheAppClosesTheLabelPicker() throws Exception {
-        Activity main = host.loginToMain("teacher01", "Teacher@123");
-        host.clickText(MainHost.root(main), "我的");
-        host.clickText(MainHost.root(main), "个人信息");
-        Activity profile = host.waitForNext(3000);
-        host.waitForText(MainHost.root(profile), "讲师", 5000);
-        profile.findViewById(R.id.iv_personal_center_add).performClick();
+        Activity profile = labelPicker();
         androidx.fragment.app.FragmentManager fm = ((FragmentActivity) profile).getSupportFragmentManager();
         host.waitFor(() -> fm.findFragmentByTag("选择分类") != null, 5000);
         assertNotNull("no label picker", fm.findFragmentByTag("选择分类"));
@@ -189,5 +179,16 @@ public class PersonalCenterTest {
         assertNull(fm.findFragmentByTag("选择分类"));
         assertFalse(profile.isFinishing());
         assertEquals("教学,信息技术", BackendServer.shared().findUser("userName", "teacher01").get("labels").getAsString());
+    }
+
+    /** The teacher's 个人信息 screen, with its label picker asked for (添加). */
+    private Activity labelPicker() throws Exception {
+        Activity main = host.loginToMain("teacher01", "Teacher@123");
+        host.clickText(MainHost.root(main), "我的");
+        host.clickText(MainHost.root(main), "个人信息");
+        Activity profile = host.waitForNext(3000);
+        host.waitForText(MainHost.root(profile), "讲师", 5000);
+        profile.findViewById(R.id.iv_personal_center_add).performClick();
+        return profile;
     }
 }

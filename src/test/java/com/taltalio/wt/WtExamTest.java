@@ -278,13 +278,7 @@ public class WtExamTest {
 
     @Test
     public void teacherSearchesScoresByName() throws Exception {
-        Activity list = host.tile("考试");
-        see(MainHost.root(list), "Java 第一单元测验");
-        tapRow(list, "Java 第一单元测验");
-        host.clickInDialog(list, "按钮列表", "考试成绩");
-        Activity scores = host.waitForNext(3000);
-        host.clickText(MainHost.root(scores), "学生成绩");
-        see(MainHost.root(scores), "陈思远");
+        Activity scores = studentScores();
         // the device is turned: the score screen is rebuilt with its tabs and lists the scores again
         Activity turned = host.rebuild(scores);
         host.clickText(MainHost.root(turned), "学生成绩");
@@ -305,13 +299,7 @@ public class WtExamTest {
 
     @Test
     public void teacherSortsScoresLowestFirstThenFiltersPassed() throws Exception {
-        Activity list = host.tile("考试");
-        see(MainHost.root(list), "Java 第一单元测验");
-        tapRow(list, "Java 第一单元测验");
-        host.clickInDialog(list, "按钮列表", "考试成绩");
-        Activity scores = host.waitForNext(3000);
-        host.clickText(MainHost.root(scores), "学生成绩");
-        see(MainHost.root(scores), "陈思远");
+        Activity scores = studentScores();
         scores.findViewById(R.id.iv_cancel_btn).performClick();
         host.clickInDialog(scores, "活动筛选", "排名倒序");
         dialog(scores).findViewById(com.taltalio.commonsdk.R.id.iv_acitivity_exam_submit).performClick();
@@ -463,5 +451,17 @@ public class WtExamTest {
         host.passTime(1000);
         host.clickText(card.findViewById(R.id.iv_list), "判断题");
         assertEquals(false, card.isFinishing());
+    }
+
+    /** The 学生成绩 tab of the first unit test's score screen, opened from the exam list. */
+    private Activity studentScores() throws Exception {
+        Activity list = host.tile("考试");
+        see(MainHost.root(list), "Java 第一单元测验");
+        tapRow(list, "Java 第一单元测验");
+        host.clickInDialog(list, "按钮列表", "考试成绩");
+        Activity scores = host.waitForNext(3000);
+        host.clickText(MainHost.root(scores), "学生成绩");
+        see(MainHost.root(scores), "陈思远");
+        return scores;
     }
 }
