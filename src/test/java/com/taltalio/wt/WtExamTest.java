@@ -278,20 +278,43 @@ public class WtExamTest {
 
     @Test
     public void teacherSearchesScoresByName() throws Exception {
-        Activity list = host.tile("考试");
-        see(MainHost.root(list), "Java 第一单元测验");
-        tapRow(list, "Java 第一单元测验");
-        host.clickInDialog(list, "按钮列表", "考试成绩");
-        Activity scores = host.waitForNext(3000);
-        host.clickText(MainHost.root(scores), "学生成绩");
-        see(MainHost.root(scores), "陈思远");
-        scores.findViewById(R.id.iv_search_button).performClick();
+        Activity scores = studentScores();
+        // the device is turned: the score screen is rebuilt with its tabs and lists the scores again
+        Activity turned = host.rebuild(scores);
+        host.clickText(MainHost.root(turned), "学生成绩");
+        see(MainHost.root(turned), "陈思远");
+        turned.findViewById(R.id.iv_search_button).performClick();
         Activity search = host.waitForNext(3000);
         android.widget.EditText box = search.findViewById(R.id.iv_search);
         box.setText("刘");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         see(MainHost.root(search), "刘佳");
         assertEquals(null, MainHost.findText(MainHost.root(search), "陈思远"));
+        // scrolling past the one result asks for the next page, which adds none
+        RecyclerView rows = search.findViewById(R.id.iv_search_result_list);
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) search.findViewById(R.id.iv_refresh)).autoLoadMore();
+        host.passTime(2000);
+        assertEquals(1, rows.getChildCount());
+    }
+
+    @Test
+    public void teacherSortsScoresLowestFirstThenFiltersPassed() throws Exception {
+        Activity scores = studentScores();
+        scores.findViewById(R.id.iv_cancel_btn).performClick();
+        host.clickInDialog(scores, "活动筛选", "排名倒序");
+        dialog(scores).findViewById(com.taltalio.commonsdk.R.id.iv_acitivity_exam_submit).performClick();
+        // the list reloads with both scores, the lower one first
+        RecyclerView rows = scores.findViewById(R.id.iv_list);
+        host.waitFor(() -> rows.getChildCount() == 2 && MainHost.findText(rows.getChildAt(0), "刘佳") != null, 5000);
+        assertEquals(2, rows.getChildCount());
+        assertNotNull(MainHost.findText(rows.getChildAt(0), "刘佳"));
+        // 及格 on top of that keeps only the passed score
+        scores.findViewById(R.id.iv_cancel_btn).performClick();
+        host.clickInDialog(scores, "活动筛选", "及格");
+        dialog(scores).findViewById(com.taltalio.commonsdk.R.id.iv_acitivity_exam_submit).performClick();
+        host.waitFor(() -> rows.getChildCount() == 1, 5000);
+        assertEquals(1, rows.getChildCount());
+        assertNotNull(MainHost.findText(rows.getChildAt(0), "陈思远"));
     }
 
     @Test
@@ -428,5 +451,17 @@ public class WtExamTest {
         host.passTime(1000);
         host.clickText(card.findViewById(R.id.iv_list), "判断题");
         assertEquals(false, card.isFinishing());
+    }
+
+    /** The 学生成绩 tab of the first unit test's score screen, opened from the exam list. */
+    private Activity studentScores() throws Exception {
+        Activity list = host.tile("考试");
+        see(MainHost.root(list), "Java 第一单元测验");
+        tapRow(list, "Java 第一单元测验");
+        host.clickInDialog(list, "按钮列表", "考试成绩");
+        Activity scores = host.waitForNext(3000);
+        host.clickText(MainHost.root(scores), "学生成绩");
+        see(MainHost.root(scores), "陈思远");
+        return scores;
     }
 }
