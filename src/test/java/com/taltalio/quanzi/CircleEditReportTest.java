@@ -61,10 +61,7 @@ public class CircleEditReportTest {
     @Test
     public void teacherCreatesCircleWithCover() throws Exception {
         View root = host.openQuanZi("teacher01", "Teacher@123");
-        host.clickText(root, "圈子广场");
-        host.clickText(root, "我管理的");
-        View tab = host.row(root, "Java 学习圈", R.id.iv_qz_function_button, "管理");
-        while (tab.findViewById(R.id.iv_create_qz) == null) tab = (View) tab.getParent();
+        View tab = managedTab(root);
         tab.findViewById(R.id.iv_create_qz).performClick();
         Activity create = host.next("新建圈子");
         assertTrue(create instanceof QzCreateCricleActivity);
@@ -116,10 +113,7 @@ public class CircleEditReportTest {
     @Test
     public void labelCheckedAtTheCapCanBeUnchecked() throws Exception {
         View root = host.openQuanZi("teacher01", "Teacher@123");
-        host.clickText(root, "圈子广场");
-        host.clickText(root, "我管理的");
-        View tab = host.row(root, "Java 学习圈", R.id.iv_qz_function_button, "管理");
-        while (tab.findViewById(R.id.iv_create_qz) == null) tab = (View) tab.getParent();
+        View tab = managedTab(root);
         tab.findViewById(R.id.iv_create_qz).performClick();
         Activity create = host.next("新建圈子");
         host.waitFor(() -> QuanziHost.field(create, "etCricleLabelLists") != null, 5000);
@@ -192,5 +186,14 @@ public class CircleEditReportTest {
         assertEquals("u-trainee-1", filed.get("businessAuthor").getAsString());
         assertEquals(1, filed.getAsJsonArray("fjList").size()); // the uploaded picture goes along as an attachment
         assertArrayEquals(Base64.getDecoder().decode(QuanziHost.PNG), BackendServer.shared().fileByName(filed.get("imgIds").getAsString()).data);
+    }
+
+    /** The square's "我管理的" tab, the view holding its list and the new-circle button. */
+    private View managedTab(View root) throws Exception {
+        host.clickText(root, "圈子广场");
+        host.clickText(root, "我管理的");
+        View tab = host.row(root, "Java 学习圈", R.id.iv_qz_function_button, "管理");
+        while (tab.findViewById(R.id.iv_create_qz) == null) tab = (View) tab.getParent();
+        return tab;
     }
 }
