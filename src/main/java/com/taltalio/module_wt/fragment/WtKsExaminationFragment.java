@@ -454,6 +454,7 @@ public class WtKsExaminationFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(Object etTeachingSensorHistory) {
                 Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
+                loadPage();
             }
 
             @Override
