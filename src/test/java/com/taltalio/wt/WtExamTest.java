@@ -233,6 +233,17 @@ public class WtExamTest {
     }
 
     @Test
+    public void teacherSendsAPaperBackAndItsScoreLeavesTheList() throws Exception {
+        Activity scores = scoreSheet("陈思远", "2/3");
+        dialog(scores).findViewById(R.id.iv_exam_spch_button).performClick();
+        confirm(scores, "删除历史弹框");
+        View root = MainHost.root(scores);
+        host.waitFor(() -> MainHost.findText(root, "陈思远") == null, 5000);
+        assertEquals(null, MainHost.findText(root, "陈思远"));
+        see(root, "刘佳");
+    }
+
+    @Test
     public void teacherDeletesAScore() throws Exception {
         Activity scores = scoreSheet("陈思远", "2/3");
         dialog(scores).findViewById(R.id.iv_exam_spsc_button).performClick();

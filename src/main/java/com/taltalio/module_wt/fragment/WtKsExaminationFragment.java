@@ -427,6 +427,7 @@ public class WtKsExaminationFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(Object etTeachingSensorHistory) {
                 Toast.makeText(getActivity(), "打回成功", Toast.LENGTH_SHORT).show();
+                loadPage();
             }
 
             @Override
