@@ -42,7 +42,7 @@ public class CourseStatisticsTest {
     }
 
     /** A call of the app's API by another user (what a student did before the teacher looks). */
-    static void post(String userName, String path, String json) throws Exception {
+    public static void post(String userName, String path, String json) throws Exception {
         BackendServer s = BackendServer.shared();
         java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(s.baseUrl() + path).openConnection();
         http.setRequestMethod("POST");

@@ -272,6 +272,26 @@ public class WtExamTest {
     }
 
     @Test
+    public void teacherTapsTheEmptyScoreListAndItLoadsAgain() throws Exception {
+        Activity scores = studentScores();
+        scores.findViewById(R.id.iv_cancel_btn).performClick();
+        host.clickInDialog(scores, "活动筛选", "及格");
+        dialog(scores).findViewById(com.taltalio.commonsdk.R.id.iv_acitivity_exam_submit).performClick();
+        View root = MainHost.root(scores);
+        host.waitFor(() -> MainHost.findText(root, "刘佳") == null, 5000);
+        host.clickText(root, "陈思远");
+        dialog(scores).findViewById(R.id.iv_exam_spsc_button).performClick();
+        confirm(scores, "删除历史弹框");
+        see(root, "成绩列表为空");
+        // meanwhile 刘佳's paper is marked elsewhere and now passes
+        com.taltalio.course.CourseStatisticsTest.post("teacher01", "api/exam/app/exam/markExamPaper/teacher/mark",
+                "{\"answerPaperId\":\"ap-2\",\"markForms\":[{\"subquestionId\":\"es-4\",\"score\":15}]}");
+        host.passTime(1000);
+        host.clickText(root, "成绩列表为空");
+        see(root, "刘佳");
+    }
+
+    @Test
     public void teacherSearchesOwnExams() throws Exception {
         Activity list = host.tile("考试");
         View root = MainHost.root(list);

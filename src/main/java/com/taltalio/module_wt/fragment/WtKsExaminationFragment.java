@@ -269,7 +269,7 @@ public class WtKsExaminationFragment extends BaseLazyFragment {
         errorHandling.setContainerView(ivContentContainer, new OnCommonErrorHandlingCallback() {
             @Override
             protected void onClickCommon(ImageView imageView, TextView textView) {
-                setStudentList();
+                loadPage();
             }
 
             @Override
