@@ -94,6 +94,25 @@ public class WtActivityTest {
     }
 
     @Test
+    public void voteResultsOpenedWhileOfflineShowReloadThatLoadsThem() throws Exception {
+        View list = openList(false);
+        see(list, "你最想深入学习的主题");
+        BackendServer server = BackendServer.shared();
+        int port = java.net.URI.create(server.baseUrl()).getPort();
+        server.stop();
+        View detail;
+        try {
+            host.clickText(list, "你最想深入学习的主题");
+            detail = MainHost.root(host.waitForNext(3000));
+            see(detail, "点击重新加载");
+        } finally {
+            server.start(port);
+        }
+        host.clickText(detail, "点击重新加载");
+        see(detail, "B.多线程");
+    }
+
+    @Test
     public void studentVotesOnce() throws Exception {
         View list = openList(true);
         see(list, "你最想深入学习的主题");

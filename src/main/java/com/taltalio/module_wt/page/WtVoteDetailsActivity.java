@@ -289,7 +289,8 @@ public class WtVoteDetailsActivity extends BaseActivity implements OnIdListener 
     }
     private void getVoteDetails() {
         // The container is put into state 3 before the request. The success handler replaces it
-        // with loadSuccess, or with state 1 when there are no options.
+        // with loadSuccess, or with state 1 when there are no options; the failure handlers with
+        // state 2 or 0.
         loadingErrorHandling.loadFail(null, ErrorHandlingConstant.LAYOUT_LOAD);
         ETRQIm etrqIm = new ETRQIm();
         etrqIm.id=getCurrentIdInfo().activityId;
@@ -297,6 +298,7 @@ public class WtVoteDetailsActivity extends BaseActivity implements OnIdListener 
                 WtVoteDetailsActivity.this, null, new OnNetWorkResponse<ETActivityVote>() {//网络请求响应监听
                     @Override
                     public void onError(Throwable t, int code, String msg) {
+                        loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
                     }
 
                     @Override
@@ -325,6 +327,7 @@ public class WtVoteDetailsActivity extends BaseActivity implements OnIdListener 
                     }
                     @Override
                     public void onFail(int code, String msg) {
+                        loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
                     }
                 });
     }
@@ -342,6 +345,7 @@ public class WtVoteDetailsActivity extends BaseActivity implements OnIdListener 
                 new OnNetWorkResponse<ETActivityVote>() {//网络请求响应监听
             @Override
             public void onError(Throwable t, int code, String msg) {
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_ERROR);
             }
 
             @Override
@@ -376,6 +380,7 @@ public class WtVoteDetailsActivity extends BaseActivity implements OnIdListener 
             }
             @Override
             public void onFail(int code, String msg) {
+                loadingErrorHandling.loadFail(new ETErrorHandlingInfo(code, msg), ErrorHandlingConstant.LAYOUT_FAIL);
             }
         });
     }
