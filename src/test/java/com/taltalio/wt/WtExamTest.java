@@ -203,6 +203,27 @@ public class WtExamTest {
         assertEquals(null, MainHost.findText(root, "Java 期中考试"));
     }
 
+    @Test
+    public void teacherOpensScoresOfAnExamStartedTodayFromTodaysExams() throws Exception {
+        Activity list = host.tile("考试");
+        see(MainHost.root(list), "Java 期中考试");
+        tapRow(list, "Java 期中考试");
+        host.clickInDialog(list, "按钮列表", "立即开始");
+        confirm(list, "删除历史弹框");
+        assertEquals("考试开启成功", host.waitForToast("考试开启成功", 5000));
+        // today's exams as the exam list's 今日 banner opens them for the exams one created
+        com.taltalio.commonsdk.manager.StartManager.actionStartWtKsTodayExamList((com.taltalio.commonsdk.entity.ETCurrentIdInfo) MainHost.field(list, "currentIdInfo"), 1);
+        Activity today = host.waitForNext(3000);
+        see(MainHost.root(today), "Java 期中考试");
+        assertEquals("进行中", status(today, "Java 期中考试"));
+        host.passTime(1000);
+        tapRow(today, "Java 期中考试");
+        host.clickInDialog(today, "按钮列表", "考试成绩");
+        Activity scores = host.waitForNext(3000);
+        assertNotNull("no score screen", scores);
+        see(MainHost.root(scores), "学生成绩");
+    }
+
     /** The action sheet of a student's score on the exam's score screen (submitted/should take as shown). */
     private Activity scoreSheet(String student, String count) throws Exception {
         Activity list = host.tile("考试");

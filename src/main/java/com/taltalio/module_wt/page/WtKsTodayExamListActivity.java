@@ -379,9 +379,9 @@ public class WtKsTodayExamListActivity extends CommonTitleActivity implements On
                             self.dismiss();
                         } else if ("5".equals(buttonTag)) {
                             //考试成绩
-                            if(type==0||type==1) {
+                            if(type==2) {
                                 StartManager.actionStartWtKsExamInationList(examId);
-                            }else if(type!=2) {
+                            }else if(type!=0&&type!=1) {
                                 StartManager.actionStartWtKsExamInationList(examId);
                             }
                             self.dismiss();
