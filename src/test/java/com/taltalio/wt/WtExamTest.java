@@ -327,6 +327,25 @@ public class WtExamTest {
     }
 
     @Test
+    public void teacherOpensScoresOfARunningExamFromSearch() throws Exception {
+        Activity list = host.tile("考试");
+        see(MainHost.root(list), "Java 第一单元测验");
+        list.findViewById(R.id.iv_title_more_button_search).performClick();
+        Activity search = host.waitForNext(3000);
+        android.widget.EditText box = search.findViewById(R.id.iv_search);
+        box.setText("单元");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        see(MainHost.root(search), "进行中");
+        host.passTime(1000);
+        search.findViewById(R.id.item_wt_exam_chaozuo).performClick();
+        host.passTime(300);
+        host.clickInDialog(search, "按钮列表", "考试成绩");
+        Activity scores = host.waitForNext(3000);
+        assertNotNull("no score screen", scores);
+        see(MainHost.root(scores), "学生成绩");
+    }
+
+    @Test
     public void teacherFiltersOwnExamsByState() throws Exception {
         Activity list = host.tile("考试");
         View root = MainHost.root(list);

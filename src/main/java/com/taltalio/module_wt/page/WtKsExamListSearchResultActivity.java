@@ -316,11 +316,11 @@ public class WtKsExamListSearchResultActivity extends BaseSearchResultActivity<E
                             StartManager.actionStartExam(examId, examName, false, answerPaperId);
                             dialog.dismiss();
                         } else if ("5".equals(key)) {//考试成绩
-                            // Key "5" opens the score list for every type except 2. For type 2 it
-                            // only dismisses the dialog.
-                            if (type == 0 || type == 1) {//等待
+                            // Key "5" opens the score list for every type except 0 and 1, whose
+                            // score button is grey. For those it only dismisses the dialog.
+                            if (type == 2) {//已开考
                                 StartManager.actionStartWtKsExamInationList(examId);
-                            } else if (type != 2) {
+                            } else if (type != 0 && type != 1) {
                                 StartManager.actionStartWtKsExamInationList(examId);
                             }
                             dialog.dismiss();
