@@ -179,6 +179,8 @@ public class TeachingArea extends Area {
                         "publishTime", str(n, "publishTime"), "readStatus", n.getAsJsonObject("readUserIds").has(str(me, "id")) ? 1 : 0);
                 group.getAsJsonArray("list").add(item);
             }
+            // a paged request (pageSize > 0) gets that page of each type's list
+            if (c.num("pageSize", 0) > 0) for (JsonElement g : groups) g.getAsJsonObject().add("list", page(c, g.getAsJsonObject().getAsJsonArray("list")).get("data"));
             return groups;
         });
         // a student opening one (type "1") has read it
