@@ -140,18 +140,17 @@ public class WtCourseNoticeListFragment extends CommonListLazyFragment<ETWtCours
                 if(noticeList != null){
                     for (ETRPWtCourseNotice noticeInfo : noticeList) {
                         // The response groups notices by publish type. Only the group whose
-                        // publishTypeId equals this fragment's argument is loaded, and its size
-                        // becomes the total. For example, 7 items show "共计7条通知", and a null list
-                        // counts as 0.
+                        // publishTypeId equals this fragment's argument is loaded, and the rows
+                        // loaded so far become the total. For example, 7 items show "共计7条通知",
+                        // and a null list counts as 0.
                         if(noticeInfo.publishTypeId.equals(getNoticeId()) ) {
                             found = true;
-                            setNoticeTotalNumber(noticeInfo.list == null ? 0 : noticeInfo.list.size());
                             getListLoadHelper().loadDataByRefresh(isRefresh , noticeInfo.list);
+                            setNoticeTotalNumber(getListAdapter().getData().size());
+                            // A page shorter than the page size is the last one.
+                            if(noticeInfo.list == null || noticeInfo.list.size() < request.pageSize) finishLoadMoreWithNoMoreData();
                         }
                     }
-                    // Load-more ends after every non-null response, so the list holds the items of
-                    // a single response.
-                    finishLoadMoreWithNoMoreData();
                 }
                 if(!found){
                     if(isRefresh) setNoticeTotalNumber(0);
