@@ -190,6 +190,28 @@ public class WtZhjxTest {
         assertEquals("设置成功", host.waitForToast("设置成功", 5000));
     }
     @Test
+    @Config(qualifiers = "w400dp-h4000dp")
+    public void pickingATopicScoreKeepsEditedWeights() throws Exception {
+        management().findViewById(R.id.wt_zhjx_course_chengji_weight).performClick();
+        Activity weights = host.waitForNext(3000);
+        see(MainHost.root(weights), "学生成绩及格线");
+        weight(weights, "课后作业成绩").setText("45");
+        weight(weights, "学生成绩及格线").setText("65");
+        row(weights, "讨论").findViewById(R.id.item_wt_course_weight_timetwo).performClick();
+        host.passTime(300);
+        View picker = ((DialogFragment) ((FragmentActivity) weights).getSupportFragmentManager().findFragmentByTag("选择开始时间线")).requireView();
+        android.widget.ListView wheel = picker.findViewById(com.taltalio.commonsdk.R.id.wheelview1);
+        View three = MainHost.findText(wheel, "3");
+        wheel.performItemClick(three, wheel.getPositionForView(three), 0);
+        host.passTime(100);
+        picker.findViewById(com.taltalio.commonsdk.R.id.confirm).performClick();
+        host.passTime(1000);
+        assertEquals("3", ((android.widget.TextView) row(weights, "讨论").findViewById(R.id.item_wt_course_weight_timetwo)).getText().toString());
+        assertEquals("45", weight(weights, "课后作业成绩").getText().toString());
+        assertEquals("65", weight(weights, "学生成绩及格线").getText().toString());
+    }
+
+    @Test
     public void teacherSyncsWeightsToAnotherClass() throws Exception {
         management().findViewById(R.id.wt_zhjx_course_chengji_weight).performClick();
         Activity weights = host.waitForNext(3000);

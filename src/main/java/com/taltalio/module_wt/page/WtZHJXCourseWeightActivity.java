@@ -376,12 +376,11 @@ public class WtZHJXCourseWeightActivity extends BaseActivity {
                     public void onConfirmButton(DGJWheelDialog dialog, String value) {
                         if (type == 1) {
                             getWorkWtListAdapter().setTime1(value);
-                            // Reloads the current class. The picked score survives because of the
-                            // isfirst guard.
-                            network(currentIdInfo.courseId, classid);
+                            // Redraws the rows with the picked score, keeping the unsaved edits.
+                            getWorkWtListAdapter().setList(vosBeans);
                         } else {
                             getWorkWtListAdapter().setTime2(value);
-                            network(currentIdInfo.courseId, classid);
+                            getWorkWtListAdapter().setList(vosBeans);
                         }
                     }
 
@@ -732,8 +731,7 @@ public class WtZHJXCourseWeightActivity extends BaseActivity {
                 getWorkWtListAdapter().setLists(beans);
                 getWorkWtListAdapter().setIfAudit(data.isSync + "");
                 // Reply and publish scores come from the server only on the first load. Later
-                // reloads (class switch, after a score pick) keep what the user chose instead of
-                // overwriting it.
+                // reloads (class switch) keep what the user chose instead of overwriting it.
                 if (isfirst == 0) {
                     getWorkWtListAdapter().setTime1(data.replyTopicScore + "");
                     getWorkWtListAdapter().setTime2(data.publishTopicScore + "");
