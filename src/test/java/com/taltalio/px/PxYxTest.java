@@ -62,8 +62,11 @@ public class PxYxTest {
         StartManager.actionPxWorkHall("0", "sec-stu", "sec-tea");
         Activity hall = host.next("work hall");
         assertNotNull(host.waitForText(PxHost.root(hall), "课表查询", 3000));
+        // the device is turned: the hall is rebuilt with its tabs, lists the applications again and searches its section
+        Activity turned = host.rebuild(hall);
+        assertNotNull(host.waitForText(PxHost.root(turned), "课表查询", 3000));
         host.passTime(1000);
-        hall.findViewById(R.id.iv_title_right).performClick();
+        turned.findViewById(R.id.iv_title_right).performClick();
         Activity apps = host.next("application search");
         search(apps, "成绩");
         assertNotNull(host.waitForText(PxHost.root(apps), "成绩查询", 3000));

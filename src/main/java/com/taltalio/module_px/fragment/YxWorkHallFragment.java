@@ -1,6 +1,7 @@
 package com.taltalio.module_px.fragment;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -45,6 +46,8 @@ import java.util.List;
  * whether the shared adapter shows a list or a grid.
  */
 public class YxWorkHallFragment extends BaseLazyFragment {
+    private static final String MARK_SECTION_ID = "sectionId";
+    private static final String MARK_MODULE_TYPE = "moduleType";
 
     /**
      * Library module ids in R are not constants, so the annotations name R2; the binding class
@@ -99,11 +102,34 @@ public class YxWorkHallFragment extends BaseLazyFragment {
         return onIdListener;
     }
 
+    public YxWorkHallFragment() {
+    }
+
     public YxWorkHallFragment(String sectionId, String moduleType) {
         super();
         this.moduleType = moduleType;
         this.sectionId = sectionId;
 
+    }
+
+    /**
+     * The section and module type are kept in the saved state, so a fragment the system rebuilds
+     * lists the same section.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            sectionId = savedInstanceState.getString(MARK_SECTION_ID);
+            moduleType = savedInstanceState.getString(MARK_MODULE_TYPE);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(MARK_SECTION_ID, sectionId);
+        outState.putString(MARK_MODULE_TYPE, moduleType);
     }
 
     @Override
