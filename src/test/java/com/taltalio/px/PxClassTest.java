@@ -102,6 +102,10 @@ public class PxClassTest {
         Activity roster = host.next("roster");
         assertEquals("PxCourseStudentListActivity", roster.getClass().getSimpleName());
         see(MainHost.root(roster), "张晓雨");
+        // the device is turned: the roster is rebuilt with its tabs and lists the class again
+        Activity turned = host.rebuild(roster);
+        see(MainHost.root(turned), "张晓雨");
+        see(MainHost.root(turned), "已录取(1)");
     }
 
     @Test

@@ -64,6 +64,9 @@ public class PxCourseStudentListFragmentA extends BaseLazyFragment {
         return onIdListener;
     }
 
+    public PxCourseStudentListFragmentA() {
+    }
+
     /**
      * classId and the delete flag stay fixed for the fragment's lifetime. itemCountLisenter is
      * called on every successful response, so it must not be null.
