@@ -114,7 +114,10 @@ public class PxClassTest {
         cls.findViewById(R.id.go_to_ass_cri_list).performClick();
         Activity audit = host.next("audit");
         assertEquals("PxAuditStudentListActivity", audit.getClass().getSimpleName());
-        Activity person = host.tap(MainHost.root(audit), "王磊");
+        see(MainHost.root(audit), "王磊");
+        // the device is turned: the audit list is rebuilt with its tabs and opens the applicant again
+        Activity turned = host.rebuild(audit);
+        Activity person = host.tap(MainHost.root(turned), "王磊");
         assertEquals("PxPersonInfoActivity", person.getClass().getSimpleName());
         see(MainHost.root(person), "启航职业培训中心");
         // 是否住宿 reads the stored answer (否)

@@ -119,6 +119,9 @@ public class PxAuditStudentListFragmentA extends BaseLazyFragment {
         }
     }
 
+    public PxAuditStudentListFragmentA() {
+    }
+
     /**
      * currentIdInfo must not be null. classId is copied once here, so later changes on the info
      * object are not seen.
