@@ -232,6 +232,14 @@ public class PxDiscussTest {
         time.findViewById(R.id.iv_bottom_button).performClick();
         host.passTime(300);
         assertEquals("打开", text(create, R.id.create_discuss_conent));
+        // opened again before the topic is saved, the time screen shows the picks as it showed them
+        host.passTime(1000);
+        create.findViewById(R.id.create_discuss_conent).performClick();
+        Activity again = host.next("time setting");
+        assertEquals(start, text(again, R.id.dicuss_start_time));
+        assertEquals(end, text(again, R.id.dicuss_stop_time));
+        host.passTime(1000);
+        again.findViewById(R.id.iv_bottom_button).performClick();
         host.passTime(1000);
         create.findViewById(R.id.tv_title_save_button).performClick();
         assertEquals("创建成功", host.waitForToast("创建成功", 3000));

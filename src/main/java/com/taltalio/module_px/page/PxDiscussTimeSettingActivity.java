@@ -76,11 +76,11 @@ public class PxDiscussTimeSettingActivity extends BaseActivity implements OnIdLi
                 .init();
         ivTitle.setText("限时参与设置");
         // Stored times are shown with ":00" appended as seconds, so a stored "... 09:30" displays
-        // as "... 09:30:00".
+        // as "... 09:30:00". A time saved here already carries its seconds and is shown as it is.
         if (storyInfo.isTimeLimit == 1) {
             discussSwithTime.setChecked(true);
-            dicussStartTime.setText(storyInfo.startTime+":00");
-            dicussStopTime.setText(storyInfo.stopTime+":00");
+            dicussStartTime.setText(EmptyUtils.ifNullOrEmpty(storyInfo.startTime).length() > 16 ? storyInfo.startTime : storyInfo.startTime+":00");
+            dicussStopTime.setText(EmptyUtils.ifNullOrEmpty(storyInfo.stopTime).length() > 16 ? storyInfo.stopTime : storyInfo.stopTime+":00");
             dicussStartTime.setVisibility(View.VISIBLE);
             dicussStopTime.setVisibility(View.VISIBLE);
             isTimeLimit = 1;
