@@ -130,6 +130,27 @@ public class CircleEditReportTest {
         assertNull(QuanziHost.findText(form, "读书"));
     }
 
+    /** Turning the device with the label picker open rebuilds the new-circle form without a crash. */
+    @Test
+    public void turningTheDeviceWithTheLabelPickerOpen() throws Exception {
+        View root = host.openQuanZi("teacher01", "Teacher@123");
+        managedTab(root).findViewById(R.id.iv_create_qz).performClick();
+        Activity create = host.next("新建圈子");
+        host.waitFor(() -> QuanziHost.field(create, "etCricleLabelLists") != null, 5000);
+        create.findViewById(R.id.iv_create_cricle_label).performClick();
+        host.row(host.dialogView(create), "读书").performClick();
+        Activity turned = host.rebuild(create);
+        host.dialogView(turned).findViewById(com.taltalio.commonsdk.R.id.iv_title_more_button).performClick();
+        host.passTime(1000);
+        host.waitFor(() -> QuanziHost.field(turned, "etCricleLabelLists") != null, 5000);
+        turned.findViewById(R.id.iv_create_cricle_label).performClick();
+        View labels = host.dialogView(turned);
+        host.row(labels, "Java").performClick();
+        host.passTime(1000);
+        labels.findViewById(com.taltalio.commonsdk.R.id.iv_title_more_button).performClick();
+        assertNotNull(host.waitForText(QuanziHost.root(turned), "Java", 3000));
+    }
+
     /** Edit circle: from the management hub the form is filled from the server; a new name is saved and listed in the square. */
     @Test
     public void ownerRenamesCircle() throws Exception {

@@ -36,6 +36,17 @@ public class CreatCricleLabelDialog extends BaseDialog {
     private TextView labelBottom;
     private int maxNumber = 4; //标签规定可选的个数
 
+    // The framework rebuilds a shown picker with this after a rotation or a restart; the rebuilt
+    // one has no labels and reports nothing.
+    public CreatCricleLabelDialog() {
+        this(null, new ArrayList<>());
+        this.clickListener = new ClickListener() {
+            @Override
+            public void onItemClick(List<ETCricleLabelList> list) {
+            }
+        };
+    }
+
     public CreatCricleLabelDialog(Context con, List<ETCricleLabelList> list) {
         this.context = con;
         this.etCricleLabelLists = list;
