@@ -247,21 +247,13 @@ public class WtExamTest {
         dialog(scores).findViewById(R.id.iv_exam_spch_button).performClick();
         confirm(scores, "删除历史弹框");
         assertEquals("打回成功", host.waitForToast("打回成功", 5000));
+        View root = MainHost.root(scores);
+        host.waitFor(() -> MainHost.findText(root, "张晓雨") == null, 5000);
+        assertEquals(null, MainHost.findText(root, "张晓雨"));
         host.close();
         Activity list = studentList();
         tapRow(list, "Java 第一单元测验");
         see(MainHost.root(host.waitForNext(3000)), "进入考试");
-    }
-
-    @Test
-    public void teacherSendsAPaperBackAndItsScoreLeavesTheList() throws Exception {
-        Activity scores = scoreSheet("陈思远", "2/3");
-        dialog(scores).findViewById(R.id.iv_exam_spch_button).performClick();
-        confirm(scores, "删除历史弹框");
-        View root = MainHost.root(scores);
-        host.waitFor(() -> MainHost.findText(root, "陈思远") == null, 5000);
-        assertEquals(null, MainHost.findText(root, "陈思远"));
-        see(root, "刘佳");
     }
 
     @Test
@@ -270,6 +262,9 @@ public class WtExamTest {
         dialog(scores).findViewById(R.id.iv_exam_spsc_button).performClick();
         confirm(scores, "删除历史弹框");
         assertEquals("删除成功", host.waitForToast("删除成功", 5000));
+        View shown = MainHost.root(scores);
+        host.waitFor(() -> MainHost.findText(shown, "陈思远") == null, 5000);
+        assertEquals(null, MainHost.findText(shown, "陈思远"));
         host.close();
         Activity again = host.tile("考试");
         see(MainHost.root(again), "Java 第一单元测验");
@@ -279,17 +274,6 @@ public class WtExamTest {
         host.clickText(root, "学生成绩");
         see(root, "刘佳");
         assertEquals(null, MainHost.findText(root, "陈思远"));
-    }
-
-    @Test
-    public void teacherDeletesAScoreAndItLeavesTheList() throws Exception {
-        Activity scores = scoreSheet("陈思远", "2/3");
-        dialog(scores).findViewById(R.id.iv_exam_spsc_button).performClick();
-        confirm(scores, "删除历史弹框");
-        View root = MainHost.root(scores);
-        host.waitFor(() -> MainHost.findText(root, "陈思远") == null, 5000);
-        assertEquals(null, MainHost.findText(root, "陈思远"));
-        see(root, "刘佳");
     }
 
     @Test

@@ -189,6 +189,7 @@ public class WtZhjxTest {
         split.findViewById(R.id.confirm).performClick();
         assertEquals("设置成功", host.waitForToast("设置成功", 5000));
     }
+
     @Test
     @Config(qualifiers = "w400dp-h4000dp")
     public void pickingATopicScoreKeepsEditedWeights() throws Exception {
