@@ -203,6 +203,27 @@ public class WtExamTest {
         assertEquals(null, MainHost.findText(root, "Java 期中考试"));
     }
 
+    @Test
+    public void teacherOpensScoresOfAnExamStartedTodayFromTodaysExams() throws Exception {
+        Activity list = host.tile("考试");
+        see(MainHost.root(list), "Java 期中考试");
+        tapRow(list, "Java 期中考试");
+        host.clickInDialog(list, "按钮列表", "立即开始");
+        confirm(list, "删除历史弹框");
+        assertEquals("考试开启成功", host.waitForToast("考试开启成功", 5000));
+        // today's exams as the exam list's 今日 banner opens them for the exams one created
+        com.taltalio.commonsdk.manager.StartManager.actionStartWtKsTodayExamList((com.taltalio.commonsdk.entity.ETCurrentIdInfo) MainHost.field(list, "currentIdInfo"), 1);
+        Activity today = host.waitForNext(3000);
+        see(MainHost.root(today), "Java 期中考试");
+        assertEquals("进行中", status(today, "Java 期中考试"));
+        host.passTime(1000);
+        tapRow(today, "Java 期中考试");
+        host.clickInDialog(today, "按钮列表", "考试成绩");
+        Activity scores = host.waitForNext(3000);
+        assertNotNull("no score screen", scores);
+        see(MainHost.root(scores), "学生成绩");
+    }
+
     /** The action sheet of a student's score on the exam's score screen (submitted/should take as shown). */
     private Activity scoreSheet(String student, String count) throws Exception {
         Activity list = host.tile("考试");
@@ -226,6 +247,9 @@ public class WtExamTest {
         dialog(scores).findViewById(R.id.iv_exam_spch_button).performClick();
         confirm(scores, "删除历史弹框");
         assertEquals("打回成功", host.waitForToast("打回成功", 5000));
+        View root = MainHost.root(scores);
+        host.waitFor(() -> MainHost.findText(root, "张晓雨") == null, 5000);
+        assertEquals(null, MainHost.findText(root, "张晓雨"));
         host.close();
         Activity list = studentList();
         tapRow(list, "Java 第一单元测验");
@@ -238,6 +262,9 @@ public class WtExamTest {
         dialog(scores).findViewById(R.id.iv_exam_spsc_button).performClick();
         confirm(scores, "删除历史弹框");
         assertEquals("删除成功", host.waitForToast("删除成功", 5000));
+        View shown = MainHost.root(scores);
+        host.waitFor(() -> MainHost.findText(shown, "陈思远") == null, 5000);
+        assertEquals(null, MainHost.findText(shown, "陈思远"));
         host.close();
         Activity again = host.tile("考试");
         see(MainHost.root(again), "Java 第一单元测验");
@@ -247,6 +274,26 @@ public class WtExamTest {
         host.clickText(root, "学生成绩");
         see(root, "刘佳");
         assertEquals(null, MainHost.findText(root, "陈思远"));
+    }
+
+    @Test
+    public void teacherTapsTheEmptyScoreListAndItLoadsAgain() throws Exception {
+        Activity scores = studentScores();
+        scores.findViewById(R.id.iv_cancel_btn).performClick();
+        host.clickInDialog(scores, "活动筛选", "及格");
+        dialog(scores).findViewById(com.taltalio.commonsdk.R.id.iv_acitivity_exam_submit).performClick();
+        View root = MainHost.root(scores);
+        host.waitFor(() -> MainHost.findText(root, "刘佳") == null, 5000);
+        host.clickText(root, "陈思远");
+        dialog(scores).findViewById(R.id.iv_exam_spsc_button).performClick();
+        confirm(scores, "删除历史弹框");
+        see(root, "成绩列表为空");
+        // meanwhile 刘佳's paper is marked elsewhere and now passes
+        com.taltalio.course.CourseStatisticsTest.post("teacher01", "api/exam/app/exam/markExamPaper/teacher/mark",
+                "{\"answerPaperId\":\"ap-2\",\"markForms\":[{\"subquestionId\":\"es-4\",\"score\":15}]}");
+        host.passTime(1000);
+        host.clickText(root, "成绩列表为空");
+        see(root, "刘佳");
     }
 
     @Test
@@ -261,6 +308,25 @@ public class WtExamTest {
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         see(MainHost.root(search), "Java 期中考试");
         assertEquals(null, MainHost.findText(MainHost.root(search), "Java 第一单元测验"));
+    }
+
+    @Test
+    public void teacherOpensScoresOfARunningExamFromSearch() throws Exception {
+        Activity list = host.tile("考试");
+        see(MainHost.root(list), "Java 第一单元测验");
+        list.findViewById(R.id.iv_title_more_button_search).performClick();
+        Activity search = host.waitForNext(3000);
+        android.widget.EditText box = search.findViewById(R.id.iv_search);
+        box.setText("单元");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        see(MainHost.root(search), "进行中");
+        host.passTime(1000);
+        search.findViewById(R.id.item_wt_exam_chaozuo).performClick();
+        host.passTime(300);
+        host.clickInDialog(search, "按钮列表", "考试成绩");
+        Activity scores = host.waitForNext(3000);
+        assertNotNull("no score screen", scores);
+        see(MainHost.root(scores), "学生成绩");
     }
 
     @Test

@@ -269,7 +269,7 @@ public class WtKsExaminationFragment extends BaseLazyFragment {
         errorHandling.setContainerView(ivContentContainer, new OnCommonErrorHandlingCallback() {
             @Override
             protected void onClickCommon(ImageView imageView, TextView textView) {
-                setStudentList();
+                loadPage();
             }
 
             @Override
@@ -427,6 +427,7 @@ public class WtKsExaminationFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(Object etTeachingSensorHistory) {
                 Toast.makeText(getActivity(), "打回成功", Toast.LENGTH_SHORT).show();
+                loadPage();
             }
 
             @Override
@@ -454,6 +455,7 @@ public class WtKsExaminationFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(Object etTeachingSensorHistory) {
                 Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
+                loadPage();
             }
 
             @Override
