@@ -209,6 +209,17 @@ public class PxDiscussTest {
         host.passTime(200);
     }
 
+    /** The topic form's time window opens showing the given times, and is confirmed as it is. */
+    private void timesKept(Activity form, String start, String end) throws Exception {
+        form.findViewById(R.id.create_discuss_conent).performClick();
+        Activity kept = host.next("time setting");
+        assertEquals(start, text(kept, R.id.dicuss_start_time));
+        assertEquals(end, text(kept, R.id.dicuss_stop_time));
+        host.passTime(1000);
+        kept.findViewById(R.id.iv_bottom_button).performClick();
+        host.passTime(1000);
+    }
+
     /**
      * Job: create a topic with a time window, then open it: with no comments yet its header (title, author, deadline)
      * stays above 暂无评论; 编辑 shows the kept window as the time screen showed the picks, and saves it.
@@ -234,13 +245,7 @@ public class PxDiscussTest {
         assertEquals("打开", text(create, R.id.create_discuss_conent));
         // opened again before the topic is saved, the time screen shows the picks as it showed them
         host.passTime(1000);
-        create.findViewById(R.id.create_discuss_conent).performClick();
-        Activity again = host.next("time setting");
-        assertEquals(start, text(again, R.id.dicuss_start_time));
-        assertEquals(end, text(again, R.id.dicuss_stop_time));
-        host.passTime(1000);
-        again.findViewById(R.id.iv_bottom_button).performClick();
-        host.passTime(1000);
+        timesKept(create, start, end);
         create.findViewById(R.id.tv_title_save_button).performClick();
         assertEquals("创建成功", host.waitForToast("创建成功", 3000));
         host.resume(list);
@@ -261,13 +266,7 @@ public class PxDiscussTest {
         Activity edit = host.next("edit topic");
         host.passTime(300);
         assertEquals("打开", text(edit, R.id.create_discuss_conent));
-        edit.findViewById(R.id.create_discuss_conent).performClick();
-        Activity kept = host.next("time setting");
-        assertEquals(start, text(kept, R.id.dicuss_start_time));
-        assertEquals(end, text(kept, R.id.dicuss_stop_time));
-        host.passTime(1000);
-        kept.findViewById(R.id.iv_bottom_button).performClick();
-        host.passTime(1000);
+        timesKept(edit, start, end);
         edit.findViewById(R.id.tv_title_save_button).performClick();
         assertEquals("修改成功", host.waitForToast("修改成功", 3000));
     }

@@ -112,13 +112,8 @@ public class CircleEditReportTest {
     /** With the most labels (four) checked, tapping a checked label unchecks it; the form keeps the other three. */
     @Test
     public void labelCheckedAtTheCapCanBeUnchecked() throws Exception {
-        View root = host.openQuanZi("teacher01", "Teacher@123");
-        View tab = managedTab(root);
-        tab.findViewById(R.id.iv_create_qz).performClick();
-        Activity create = host.next("新建圈子");
-        host.waitFor(() -> QuanziHost.field(create, "etCricleLabelLists") != null, 5000);
-        create.findViewById(R.id.iv_create_cricle_label).performClick();
-        View labels = host.dialogView(create);
+        Activity create = newCircle();
+        View labels = labelPicker(create);
         for (String label : new String[]{"Java", "考证", "读书", "电工", "读书"}) {
             host.row(labels, label).performClick();
             host.passTime(300);
@@ -133,18 +128,12 @@ public class CircleEditReportTest {
     /** Turning the device with the label picker open rebuilds the new-circle form without a crash. */
     @Test
     public void turningTheDeviceWithTheLabelPickerOpen() throws Exception {
-        View root = host.openQuanZi("teacher01", "Teacher@123");
-        managedTab(root).findViewById(R.id.iv_create_qz).performClick();
-        Activity create = host.next("新建圈子");
-        host.waitFor(() -> QuanziHost.field(create, "etCricleLabelLists") != null, 5000);
-        create.findViewById(R.id.iv_create_cricle_label).performClick();
-        host.row(host.dialogView(create), "读书").performClick();
+        Activity create = newCircle();
+        host.row(labelPicker(create), "读书").performClick();
         Activity turned = host.rebuild(create);
         host.dialogView(turned).findViewById(com.taltalio.commonsdk.R.id.iv_title_more_button).performClick();
         host.passTime(1000);
-        host.waitFor(() -> QuanziHost.field(turned, "etCricleLabelLists") != null, 5000);
-        turned.findViewById(R.id.iv_create_cricle_label).performClick();
-        View labels = host.dialogView(turned);
+        View labels = labelPicker(turned);
         host.row(labels, "Java").performClick();
         host.passTime(1000);
         labels.findViewById(com.taltalio.commonsdk.R.id.iv_title_more_button).performClick();
@@ -207,6 +196,19 @@ public class CircleEditReportTest {
         assertEquals("u-trainee-1", filed.get("businessAuthor").getAsString());
         assertEquals(1, filed.getAsJsonArray("fjList").size()); // the uploaded picture goes along as an attachment
         assertArrayEquals(Base64.getDecoder().decode(QuanziHost.PNG), BackendServer.shared().fileByName(filed.get("imgIds").getAsString()).data);
+    }
+
+    /** The new-circle form, opened from 我管理的. */
+    private Activity newCircle() throws Exception {
+        managedTab(host.openQuanZi("teacher01", "Teacher@123")).findViewById(R.id.iv_create_qz).performClick();
+        return host.next("新建圈子");
+    }
+
+    /** The form's label picker, opened once the labels are loaded. */
+    private View labelPicker(Activity form) throws Exception {
+        host.waitFor(() -> QuanziHost.field(form, "etCricleLabelLists") != null, 5000);
+        form.findViewById(R.id.iv_create_cricle_label).performClick();
+        return host.dialogView(form);
     }
 
     /** The square's "我管理的" tab, the view holding its list and the new-circle button. */

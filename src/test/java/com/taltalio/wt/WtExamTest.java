@@ -218,10 +218,25 @@ public class WtExamTest {
         assertEquals("进行中", status(today, "Java 期中考试"));
         host.passTime(1000);
         tapRow(today, "Java 期中考试");
-        host.clickInDialog(today, "按钮列表", "考试成绩");
+        scoresFrom(today);
+    }
+
+    /** The search screen just opened, after typing the text and searching. */
+    private Activity search(String text) throws Exception {
+        Activity search = host.waitForNext(3000);
+        android.widget.EditText box = search.findViewById(R.id.iv_search);
+        box.setText(text);
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
+
+    /** 考试成绩 in the exam's action sheet opens the exam's score screen. */
+    private Activity scoresFrom(Activity list) throws Exception {
+        host.clickInDialog(list, "按钮列表", "考试成绩");
         Activity scores = host.waitForNext(3000);
         assertNotNull("no score screen", scores);
         see(MainHost.root(scores), "学生成绩");
+        return scores;
     }
 
     /** The action sheet of a student's score on the exam's score screen (submitted/should take as shown). */
@@ -229,8 +244,7 @@ public class WtExamTest {
         Activity list = host.tile("考试");
         see(MainHost.root(list), "Java 第一单元测验");
         tapRow(list, "Java 第一单元测验");
-        host.clickInDialog(list, "按钮列表", "考试成绩");
-        Activity scores = host.waitForNext(3000);
+        Activity scores = scoresFrom(list);
         View root = MainHost.root(scores);
         see(root, count);
         host.clickText(root, "学生成绩");
@@ -269,8 +283,7 @@ public class WtExamTest {
         Activity again = host.tile("考试");
         see(MainHost.root(again), "Java 第一单元测验");
         tapRow(again, "Java 第一单元测验");
-        host.clickInDialog(again, "按钮列表", "考试成绩");
-        View root = MainHost.root(host.waitForNext(3000));
+        View root = MainHost.root(scoresFrom(again));
         host.clickText(root, "学生成绩");
         see(root, "刘佳");
         assertEquals(null, MainHost.findText(root, "陈思远"));
@@ -302,10 +315,7 @@ public class WtExamTest {
         View root = MainHost.root(list);
         see(root, "Java 期中考试");
         list.findViewById(R.id.iv_title_more_button_search).performClick();
-        Activity search = host.waitForNext(3000);
-        android.widget.EditText box = search.findViewById(R.id.iv_search);
-        box.setText("期中");
-        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Activity search = search("期中");
         see(MainHost.root(search), "Java 期中考试");
         assertEquals(null, MainHost.findText(MainHost.root(search), "Java 第一单元测验"));
     }
@@ -315,18 +325,12 @@ public class WtExamTest {
         Activity list = host.tile("考试");
         see(MainHost.root(list), "Java 第一单元测验");
         list.findViewById(R.id.iv_title_more_button_search).performClick();
-        Activity search = host.waitForNext(3000);
-        android.widget.EditText box = search.findViewById(R.id.iv_search);
-        box.setText("单元");
-        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Activity search = search("单元");
         see(MainHost.root(search), "进行中");
         host.passTime(1000);
         search.findViewById(R.id.item_wt_exam_chaozuo).performClick();
         host.passTime(300);
-        host.clickInDialog(search, "按钮列表", "考试成绩");
-        Activity scores = host.waitForNext(3000);
-        assertNotNull("no score screen", scores);
-        see(MainHost.root(scores), "学生成绩");
+        scoresFrom(search);
     }
 
     @Test
@@ -350,10 +354,7 @@ public class WtExamTest {
         host.clickText(MainHost.root(turned), "学生成绩");
         see(MainHost.root(turned), "陈思远");
         turned.findViewById(R.id.iv_search_button).performClick();
-        Activity search = host.waitForNext(3000);
-        android.widget.EditText box = search.findViewById(R.id.iv_search);
-        box.setText("刘");
-        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Activity search = search("刘");
         see(MainHost.root(search), "刘佳");
         assertEquals(null, MainHost.findText(MainHost.root(search), "陈思远"));
         // scrolling past the one result asks for the next page, which adds none
@@ -524,8 +525,7 @@ public class WtExamTest {
         Activity list = host.tile("考试");
         see(MainHost.root(list), "Java 第一单元测验");
         tapRow(list, "Java 第一单元测验");
-        host.clickInDialog(list, "按钮列表", "考试成绩");
-        Activity scores = host.waitForNext(3000);
+        Activity scores = scoresFrom(list);
         host.clickText(MainHost.root(scores), "学生成绩");
         see(MainHost.root(scores), "陈思远");
         return scores;
