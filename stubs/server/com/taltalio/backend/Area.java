@@ -34,8 +34,8 @@ public abstract class Area {
         }
     }
 
-    /** Result of calls that succeed without data (the app's map step refuses a null result). */
-    protected static final Object OK = new JsonObject();
+    /** Result of calls that succeed without data: the reply then has no result field. */
+    protected static final Object OK = null;
 
     protected final BackendServer server;
     private final Map<String, Handler> routes = new LinkedHashMap<>();

@@ -109,6 +109,12 @@ public class ApiReplyTest {
         reply.await(host);
         assertEquals(reply.toString(), "success", reply.kind);
         assertEquals(BackendServer.shared().fileAddress(), reply.result.getConfig().getPublicresource());
+
+        // code 0 without a result: a success with no data
+        Reply<ETRPFileAddressNew> noResult = call(host, gongYongAt(serve(200, "{\"code\":0,\"message\":\"\"}"))
+                .getFileAddress(HttpRequestUtils.body(addressType())));
+        assertEquals(noResult.toString(), "success", noResult.kind);
+        assertNull(noResult.result);
     }
 
     @Test
@@ -164,11 +170,5 @@ public class ApiReplyTest {
         Reply<Object> timeout = call(host, Single.error(new SocketTimeoutException("timeout")));
         assertEquals(-1003, (int) timeout.code);
         assertEquals("连接超时", timeout.message);
-
-        // code 0 without a result: the map step refuses null
-        Reply<ETRPFileAddressNew> noResult = call(host, gongYongAt(serve(200, "{\"code\":0,\"message\":\"\",\"result\":null}"))
-                .getFileAddress(HttpRequestUtils.body(addressType())));
-        assertEquals(-1004, (int) noResult.code);
-        assertEquals("未知错误", noResult.message);
     }
 }

@@ -102,7 +102,7 @@ public class Api {
             @Override
             protected void onNetworkSuccess(T data) {
                 if (response != null) {
-                    response.onSuccess(data);
+                    response.onSuccess(data == HttpResponseFunction.EMPTY ? null : data);
                 }
             }
 
