@@ -48,6 +48,9 @@ public class PlanCourseTest {
         // the plan's row: its classes and the day it was set up
         assertNotNull(host.waitForText(CourseHost.root(list), "班级数量2个", 3000));
         assertNotNull(CourseHost.findText(CourseHost.root(list), "创建时间：2026-03-01"));
+        // the device is turned: the rebuilt list opens the plan
+        list = host.rebuild(list);
+        assertNotNull(host.waitForText(CourseHost.root(list), "2026 年新教师培训计划", 3000));
         Activity detail = host.tap(CourseHost.root(list), "2026 年新教师培训计划");
         assertEquals("CoursePlanDetailActivity", detail.getClass().getSimpleName());
         android.view.View root = CourseHost.root(detail);
@@ -100,6 +103,8 @@ public class PlanCourseTest {
     @Test
     public void myPlansOpenStudyHome() throws Exception {
         Activity mine = host.studyMore(com.taltalio.module_study.R.id.iv_plan_more, "CoursePlanListForMineActivity");
+        assertNotNull(host.waitForText(CourseHost.root(mine), "2026 年新教师培训计划", 3000));
+        mine = host.rebuild(mine);
         Activity home = host.tap(CourseHost.root(mine), "2026 年新教师培训计划");
         assertEquals("CoursePlanStudyHomeActivity", home.getClass().getSimpleName());
         // my class and the plan's introduction

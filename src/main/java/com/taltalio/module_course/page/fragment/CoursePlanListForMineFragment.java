@@ -14,6 +14,9 @@ import okhttp3.RequestBody;
  */
 public class CoursePlanListForMineFragment extends CoursePlanListFragment {
 
+    public CoursePlanListForMineFragment() {
+    }
+
     public CoursePlanListForMineFragment(int status) {
         super(status);
     }

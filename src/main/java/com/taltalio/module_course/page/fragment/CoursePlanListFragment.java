@@ -1,5 +1,6 @@
 package com.taltalio.module_course.page.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,11 +29,30 @@ import okhttp3.RequestBody;
  * 培训计划列表（0 全部，1 未开始，2 进行中，3 已结束），点击进入计划详情
  */
 public class CoursePlanListFragment extends CommonListLazyFragment<ETPlanCourse, PxPlanListAdapter> {
+    private static final String MARK_STATUS = "status";
 
-    private final int status;
+    private int status;
+
+    public CoursePlanListFragment() {
+    }
 
     public CoursePlanListFragment(int status) {
         this.status = status;
+    }
+
+    /**
+     * The status is kept in the saved state, so a fragment the system rebuilds lists the same tab.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) status = savedInstanceState.getInt(MARK_STATUS);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(MARK_STATUS, status);
     }
 
     @Override
