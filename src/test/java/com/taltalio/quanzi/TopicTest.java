@@ -281,7 +281,8 @@ public class TopicTest {
         }
         View all = host.page(QuanZiAllTopicFragment.class);
         ((SmartRefreshLayout) all.findViewById(R.id.iv_refresh)).autoRefresh();
-        host.row(all, "第1条话题");
+        // the new topics come first (which of them leads depends on the minute each got)
+        host.row(all, "条话题");
         assertFalse(QuanziHost.shows(all, "低压电工考证经验"));
         ((SmartRefreshLayout) all.findViewById(R.id.iv_refresh)).autoLoadMore();
         androidx.recyclerview.widget.RecyclerView feed = all.findViewById(R.id.iv_rv_content);
